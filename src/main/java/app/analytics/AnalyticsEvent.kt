@@ -1,0 +1,27 @@
+package app.analytics
+
+/**
+ * Built only through Builder. toString prints the name and params.
+ */
+class AnalyticsEvent private constructor(private val name: String, private val params: Map<String, Any>) {
+
+    override fun toString() = "AnalyticsEvent{" +
+        "name='$name', " +
+        "params=$params" +
+    '}'
+
+    class Builder(private val name: String) {
+
+        private val params: MutableMap<String, Any> = mutableMapOf()
+
+        fun addParam(name: String, value: Any): Builder {
+            // Reusing a name replaces its earlier value.
+            params[name] = value
+            return this
+        }
+
+        fun build() = AnalyticsEvent(name, params)
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.bans.adapter
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BansHeaderBinding
+import app.recycler.ClickableViewHolder
+import com.fendelio.s.eltelio.R
+import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
+import ui.adapter.BaseSectionAdapter
+import ui.adapter.item.ExpandableItem
+import ui.adapter.item.FlexibleItem
+
+open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) : ExpandableItem() {
+    /**
+     * Equality and hashCode both depend only on the view model's ban.
+     */
+    override fun equals(other: Any?) = (other is BanCountryHeaderItem) && (other.banViewModel.ban == banViewModel.ban)
+
+    override fun createViewHolder(
+            view: View,
+            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+    ) = BanCountryHeaderViewHolder(
+            DataBindingUtil.getBinding(view)!!, view, adapter
+    )
+
+    override fun getLayoutRes() = R.layout.view_ban_country_header
+
+    override fun hashCode() = banViewModel.ban.hashCode()
+
+    override fun bindViewHolder(
+            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            holder: RecyclerView.ViewHolder,
+            position: Int,
+            payloads: MutableList<Any?>
+    ) {
+        // Every bind marks this item's model as expanded and sends toggle analytics.
+        val model = banViewModel
+        model.wasExpanded = true
+        model.sendToggleAnalytics()
+        // The bound view model comes from the item at this position, which can differ from this
+        // item.
+        val item = adapter.getItem(position) as BanCountryHeaderItem
+        val headerItem = item.banViewModel
+        (holder as BanCountryHeaderViewHolder).apply {
+            // The holder itself handles clicks on the content view.
+            contentView.setOnClickListener(holder)
+            binding.viewModel = headerItem
+            binding.executePendingBindings()
+        }
+    }
+
+    /**
+     * Kept in step with the view model so bound views see the same expanded state.
+     */
+    override fun setExpanded(expanded: Boolean) {
+        this.expanded = expanded
+        banViewModel.isExpanded = expanded
+    }
+
+    open inner class BanCountryHeaderViewHolder(val binding: BansHeaderBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : ClickableViewHolder(view, adapter, false)
+}

@@ -1,0 +1,52 @@
+package app.bans.adapter
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import bans.view.BanCountState
+import app.databinding.AbstractItemBinding
+import app.recycler.TouchSelectionViewHolder
+import com.fendelio.s.eltelio.R
+import ui.adapter.BaseSectionAdapter
+import ui.adapter.item.FlexibleItem
+import ui.adapter.item.ListItem
+
+class BanTextInfoItem(private val textInfo: BanCountState) : ListItem() {
+    /**
+     * Generated once per instance, so every item gets its own hash.
+     */
+    private val viewId = View.generateViewId()
+    /**
+     * Equal when the other item's text info has the same count; null and other types are unequal.
+     */
+    override fun equals(other: Any?) = other != null && (other as? BanTextInfoItem)?.textInfo?.count == textInfo.count
+
+    override fun createViewHolder(
+            view: View,
+            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+    ) = BanTextInfoViewHolder(
+            DataBindingUtil.getBinding(view)!!, view, adapter
+    )
+
+    override fun getLayoutRes() = R.layout.view_ban_text_info
+
+    override fun hashCode() = viewId
+
+    override fun bindViewHolder(
+            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            holder: RecyclerView.ViewHolder,
+            position: Int,
+            payloads: MutableList<Any?>
+    ) {
+        (holder as BanTextInfoViewHolder).bind()
+    }
+
+    inner class BanTextInfoViewHolder(val binding: AbstractItemBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : TouchSelectionViewHolder(view, adapter, false) {
+        // Binds the text info of the item that created this holder.
+        fun bind() {
+            // Executing pending bindings applies the text now instead of on the next frame.
+            binding.item = textInfo
+            binding.executePendingBindings()
+        }
+    }
+}

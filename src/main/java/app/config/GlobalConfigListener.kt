@@ -1,0 +1,31 @@
+package app.config
+
+import app.user.UserManager
+import com.fendelio.s.eltelio.config.GlobalUserConfigModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper
+import io.reactivex.subjects.ReplaySubject
+
+class GlobalConfigListener constructor(firebaseDatabase: FirebaseDatabase, val userManager: UserManager) : ValueEventListener {
+  val configSubject: ReplaySubject<GlobalUserConfigModel> = ReplaySubject.v<GlobalUserConfigModel>(1)
+
+  val configRef: DatabaseReference = firebaseDatabase.getReference("config")
+
+  /**
+   * Cancellation is only recorded. Nothing is emitted and the subject is not terminated.
+   */
+  override fun onCancelled(error: DatabaseError) = FirebaseCrashlytics.getInstance().recordException(error.toException())
+
+  /**
+   * When the check fails or conversion returns null, a default model is emitted instead, so each
+   * data change pushes exactly one value.
+   */
+  override fun onDataChange(data: DataSnapshot) = if (data.a()) configSubject.onNext(
+      CustomClassMapper.convertToCustomClass(data.a.c.value, GlobalUserConfigModel::class.java) ?: GlobalUserConfigModel())
+  else configSubject.onNext(GlobalUserConfigModel())
+}

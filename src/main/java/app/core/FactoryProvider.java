@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Only the provider is shared. Each get() returns a new DateProvider.
+ */
+public final class FactoryProvider implements f9.b_2 {
+    public static final class FactoryHolder {
+        public static final FactoryProvider instance = new FactoryProvider();
+    }
+
+    @Override
+    public Object get() {
+        return new DateProvider();
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+/**
+ * Mode 0 proceeds with the request and any other mode cancels it, so every non-zero mode acts as
+ * cancel.
+ */
+public final class PermissionClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final af.a_2 request;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        af.a_2 defaultConfig = this.request;
+        switch (this.mode) {
+        case 0:
+                    r5.b_2.I(defaultConfig, "$request");
+                    defaultConfig.proceed();
+            break;
+        default:
+                    r5.b_2.I(defaultConfig, "$request");
+                    defaultConfig.cancel();
+            break;
+        }
+    }
+
+    public PermissionClickListener(af.a_2 permissionRequest, int i) {
+        this.mode = i;
+        this.request = permissionRequest;
+    }
+}

@@ -1,0 +1,25 @@
+package app.database
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import app.reactive.CompletableCallback
+import app.logging.ErrorLogger
+
+class ValueEventListenerAdapter(
+    val callback: CompletableCallback
+) : ValueEventListener {
+    /**
+     * Cancellation is reported to the callback and also logged.
+     */
+    override fun onCancelled(error: DatabaseError) {
+        callback.onError(error.c())
+        ErrorLogger.e(error.c())
+    }
+    /**
+     * Any snapshot, even an empty one, completes the callback; its contents are not read.
+     */
+    override fun onDataChange(snapshot: DataSnapshot) {
+        callback.onComplete()
+    }
+}

@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a coordinator layout that wraps the included simple_toolbar layout. Its own dirty bits are
+ * 0x1, set when the toolbar reports field 0, and 0x2, set by z().
+ */
+public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Three slots, matching the count passed to mapBindings: slot 0 is the coordinator root,
+        // slot 1 the included toolbar and slot 2 the content frame.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"simple_toolbar"}, new int[]{1}, new int[]{com.fendelio.s.eltelio.R.layout.simple_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.facebook.R.id.content, 2);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ToolbarCoordinatorBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ToolbarCoordinatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (FrameLayout) bindings[2], (CoordinatorLayout) bindings[0], (ToolbarBinding) bindings[1]);
+        coordinatorLayout.setTag(null);
+        // the included toolbar reports back to this binding
+        ViewDataBinding binding = toolbar;
+        if (binding != null) {
+            binding.J = this;
+        }
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        z();
+    }
+
+    @Override
+    public boolean x() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (toolbar.x()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only local field 0, the toolbar, is observed; the constructor declares one local field.
+        if (localFieldId != 0) {
+            return false;
+        }
+        ToolbarBinding Toolbar = (ToolbarBinding) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void s() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+        toolbar.t();
+    }
+
+    @Override
+    public void z() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        toolbar.z();
+        I();
+    }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new BansUpdateWorkerInjectorFactory bound to the component's appComponent.
+ */
+public class ActivityBuilderProvider implements InstanceProvider<Object> {
+    public final AppComponent component;
+
+    public ActivityBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        AppComponent appComponent = this.component.appComponent;
+
+        return new BansUpdateWorkerInjectorFactory(appComponent, null);
+    }
+}

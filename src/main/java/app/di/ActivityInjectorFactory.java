@@ -1,0 +1,29 @@
+package app.di;
+
+import filters.FilterFragment;
+
+import dagger.android.AndroidInjector;
+
+import injection.ConstructorMarker;
+
+import presentation.PresentationModule;
+
+import java.util.Objects;
+
+public final class ActivityInjectorFactory implements AndroidInjector.Factory<FilterFragment> {
+    public final AppComponent component;
+
+    public ActivityInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+        this.component = appComponent;
+    }
+
+    /**
+     * Creates injectors for FilterFragment, each with a new PresentationModule. A null fragment
+     * throws NullPointerException here.
+     */
+    @Override
+    public AndroidInjector<FilterFragment> create(FilterFragment filterFragment) {
+        Objects.requireNonNull(filterFragment);
+        return new FragmentInjector(this.component, new PresentationModule(), filterFragment, null);
+    }
+}

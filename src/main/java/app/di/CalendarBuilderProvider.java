@@ -1,0 +1,19 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new DateTimeInjectorFactory bound to the component's appComponent.
+ */
+public class CalendarBuilderProvider implements InstanceProvider<Object> {
+    public final AppComponent component;
+
+    public CalendarBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new DateTimeInjectorFactory(this.component.appComponent, null);
+    }
+}

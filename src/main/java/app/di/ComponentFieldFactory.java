@@ -1,0 +1,20 @@
+package app.di;
+
+import app.inject.InstanceProvider;
+
+public class ComponentFieldFactory implements InstanceProvider<Object> {
+
+    public final AppComponent component;
+
+    public ComponentFieldFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Each call returns a new FirebaseMessagingServiceInjectorFactory tied to component.self.
+     */
+    @Override
+    public Object get() {
+        return new FirebaseMessagingServiceInjectorFactory(component.self, null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.di;
+
+import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+
+import java.util.Objects;
+
+import checks.NullChecks;
+import dagger.android.AndroidInjector;
+import app.datetime.DateTimePickerViewModel;
+import app.functions.ViewUtils;
+import modules.ScreenModule;
+
+/**
+ * Sets only viewModel. Unlike the activity injectors, it assigns no base fields and keeps no
+ * component.
+ */
+public final class DateTimeInjector implements AndroidInjector<DateTimeFragment> {
+    public final ScreenModule module;
+
+    public final DateTimeFragment dialog;
+
+    public DateTimeInjector(
+            AppComponent component,
+            ScreenModule module,
+            DateTimeFragment dialog,
+            ViewUtils svc) {
+        super();
+        this.module = module;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void inject(DateTimeFragment instance) {
+
+        // Reading the static field makes sure the class is initialized
+        final Object companion = DateTimePickerViewModel.Companion;
+
+        final ScreenModule module = this.module;
+        final DateTimeFragment dateTimePickerDialogFragment = this.dialog;
+
+        Objects.requireNonNull(module);
+
+        NullChecks.checkNotNull(dateTimePickerDialogFragment, "dateTimePickerDialogFragment");
+
+        // The view model wraps the stored dialog, not the instance passed to inject. A null dialog
+        // throws at the check above.
+        final DateTimePickerViewModel targetVm = new DateTimePickerViewModel(dateTimePickerDialogFragment);
+
+        instance.viewModel = targetVm;
+
+    }
+}

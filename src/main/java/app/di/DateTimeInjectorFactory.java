@@ -1,0 +1,33 @@
+package app.di;
+
+import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+
+import java.util.Objects;
+
+import dagger.android.AndroidInjector;
+import app.functions.ViewUtils;
+import modules.ScreenModule;
+
+/**
+ * Creates one DateTimeInjector per fragment, each with its own new ScreenModule.
+ */
+public final class DateTimeInjectorFactory implements AndroidInjector.Factory<DateTimeFragment> {
+    public final AppComponent component;
+
+    public DateTimeInjectorFactory(
+            AppComponent component,
+            ViewUtils svc) {
+
+        super();
+        this.component = component;
+    }
+
+    @Override
+    public AndroidInjector<DateTimeFragment> create(DateTimeFragment instance) {
+
+        // A null fragment throws NullPointerException here, before the injector is built.
+        Objects.requireNonNull(instance);
+
+        return new DateTimeInjector(this.component, new ScreenModule(), instance, null);
+    }
+}

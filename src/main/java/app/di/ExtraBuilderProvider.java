@@ -1,0 +1,20 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new BansUpdateServiceInjectorFactory bound to the component's appComponent.
+ */
+public class ExtraBuilderProvider implements InstanceProvider<Object> {
+
+    public final AppComponent component;
+
+    public ExtraBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return  new BansUpdateServiceInjectorFactory(this.component.appComponent, null);
+    }
+}

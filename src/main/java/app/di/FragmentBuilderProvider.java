@@ -1,0 +1,20 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new SettingsActivitySubcomponentBuilder bound to the component's
+ * appComponent.
+ */
+public class FragmentBuilderProvider implements InstanceProvider<Object> {
+    public final AppComponent component;
+
+    public FragmentBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new SettingsActivitySubcomponentBuilder(this.component.appComponent, null);
+    }
+}

@@ -1,0 +1,55 @@
+package app.di;
+
+import filters.FilterFragment;
+
+import storage.FiltersStorage;
+
+import dagger.android.AndroidInjector;
+
+import injection.ConstructorMarker;
+
+import app.premium.PremiumState;
+
+import app.user.UserManager;
+
+import presentation.PresentationModule;
+
+import filter.ui.FilterEditorViewModel;
+
+import java.util.Objects;
+
+import common.NullChecks;
+
+public final class FragmentInjector implements AndroidInjector<FilterFragment> {
+    public final FilterFragment fragment;
+    public final AppComponent component;
+    public final PresentationModule module;
+
+    public FragmentInjector(AppComponent appComponent, PresentationModule presentationModule, FilterFragment filterFragment, ConstructorMarker constructorMarker) {
+        this.component = appComponent;
+        this.module = presentationModule;
+        this.fragment = filterFragment;
+    }
+
+    /**
+     * Sets only the view model and premium state; none of the activity-level fields are set here.
+     */
+    @Override
+    public void inject(FilterFragment filterFragment) {
+        Object properties = FilterEditorViewModel.observedProperties;
+        PresentationModule presentationModule = this.module;
+        FilterFragment filterFragment2 = this.fragment;
+        Objects.requireNonNull(presentationModule);
+        NullChecks.checkParameter(filterFragment2, "fragment");
+        FiltersStorage filtersStorage = this.component.sessionProvider.get();
+        UserManager userManager = this.component.gsonProvider.get();
+        PremiumState premium = this.component.apiProvider.get();
+        // The view model gets the fragment captured by the constructor, not the inject argument.
+        FilterEditorViewModel viewModel = new FilterEditorViewModel(filterFragment2, filtersStorage, userManager, premium);
+
+        filterFragment.viewModel = viewModel;
+        // This is a second provider lookup. If the provider is unscoped, the fragment and its view
+        // model may hold different objects.
+        filterFragment.premiumState = this.component.apiProvider.get();
+    }
+}

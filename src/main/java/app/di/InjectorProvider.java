@@ -1,0 +1,19 @@
+package app.di;
+
+import di.InstanceSource;
+
+public class InjectorProvider implements InstanceSource<Object> {
+  public final AppComponent parentComponent;
+
+  public InjectorProvider(AppComponent appComponent) {
+    this.parentComponent = appComponent;
+  }
+
+  /**
+   * Each get() builds a new InjectorFactory over the parent component; nothing is cached.
+   */
+  @Override
+  public Object get() {
+    return new InjectorFactory(parentComponent.self, null);
+  }
+}

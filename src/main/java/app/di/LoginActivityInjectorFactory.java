@@ -1,0 +1,27 @@
+package app.di;
+
+import com.fendelio.s.eltelio.user.login.LoginActivity;
+
+import dagger.android.AndroidInjector;
+
+import injection.ConstructorMarker;
+
+import java.util.Objects;
+
+public final class LoginActivityInjectorFactory implements AndroidInjector.Factory<LoginActivity> {
+    public final AppComponent component;
+
+    public LoginActivityInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+        this.component = appComponent;
+    }
+
+    /**
+     * Rejects a null activity, then builds a new subcomponent for it. The trailing null fills the
+     * ConstructorMarker slot.
+     */
+    @Override
+    public AndroidInjector<LoginActivity> create(LoginActivity loginActivity) {
+        Objects.requireNonNull(loginActivity);
+        return new LoginActivitySubcomponent(this.component, loginActivity, null);
+    }
+}

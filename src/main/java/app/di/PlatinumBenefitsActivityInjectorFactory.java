@@ -1,0 +1,34 @@
+package app.di;
+
+import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity;
+
+import java.util.Objects;
+
+import checks.NullChecks;
+import dagger.android.AndroidInjector;
+import app.functions.ViewUtils;
+
+/**
+ * Creates one PlatinumBenefitsActivityInjector per activity, each with a new NullChecks instance
+ * as its module.
+ */
+public final class PlatinumBenefitsActivityInjectorFactory implements AndroidInjector.Factory<PlatinumBenefitsActivity> {
+    public final AppComponent component;
+
+    public PlatinumBenefitsActivityInjectorFactory(
+            AppComponent component,
+            ViewUtils svc) {
+
+        super();
+        this.component = component;
+    }
+
+    @Override
+    public AndroidInjector<PlatinumBenefitsActivity> create(PlatinumBenefitsActivity instance) {
+
+        // A null activity throws NullPointerException here, before the injector is built.
+        Objects.requireNonNull(instance);
+
+        return new PlatinumBenefitsActivityInjector(this.component, new NullChecks(), instance, null);
+    }
+}

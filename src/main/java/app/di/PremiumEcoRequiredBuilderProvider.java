@@ -1,0 +1,20 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() builds a new PremiumEcoRequiredInjectorFactory bound to the component's appComponent;
+ * nothing is cached.
+ */
+public class PremiumEcoRequiredBuilderProvider implements InstanceProvider<Object> {
+    public final AppComponent component;
+
+    public PremiumEcoRequiredBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new PremiumEcoRequiredInjectorFactory(this.component.appComponent, null);
+    }
+}

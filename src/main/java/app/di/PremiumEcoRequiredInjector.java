@@ -1,0 +1,63 @@
+package app.di;
+
+import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment;
+
+import app.dispatch.BenefitsRepository;
+import inject.DoubleCheck;
+import inject.InstanceFactory;
+import inject.Provider;
+import marker.ConstructorMarker;
+import premiumbuy.PremiumBuyViewModel;
+import premiumbuy.PremiumDialogListener;
+import app.premium2.SubscriptionSelectionViewModel;
+import subscription.SubscriptionSelectionViewModel_Factory;
+
+/**
+ * Injector for one PremiumEcoRequiredDialogFragment. Its providers are built once in the
+ * constructor and reused by every inject call.
+ */
+public final class PremiumEcoRequiredInjector implements dagger.android.AndroidInjector {
+
+    public final AppComponent appComponent;
+
+    public Provider<PremiumEcoRequiredDialogFragment> fragmentProvider;
+
+    public Provider<PremiumDialogListener> dialogListenerProvider;
+
+    public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
+
+    public Provider<SubscriptionSelectionViewModel> subsViewModelProvider;
+
+    @Override
+    public void inject(Object object) {
+        PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment = (PremiumEcoRequiredDialogFragment) object;
+
+        premiumEcoRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
+        premiumEcoRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
+        premiumEcoRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
+        premiumEcoRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
+        premiumEcoRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
+        // A new BenefitsRepository is built on every inject call, which queries
+        // premiumRepositoryProvider a second time.
+        premiumEcoRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
+        premiumEcoRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+    }
+
+    public PremiumEcoRequiredInjector(AppComponent appComponent, PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment, ConstructorMarker marker) {
+        this.appComponent = appComponent;
+        // Wraps the fragment so that the switching provider can pass it to the bindings it
+        // creates.
+        InstanceFactory instanceFactory = new InstanceFactory<>(premiumEcoRequiredDialogFragment);
+        this.fragmentProvider = instanceFactory;
+        // 18 selects the binding this switching provider creates
+        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 18));
+        Object obj = DoubleCheck.UNINITIALIZED;
+        // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
+        // DoubleCheck is not wrapped a second time.
+        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : new DoubleCheck(listenerProvider);
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        // This gives the subscription view model the same per-injector caching, starting from the
+        // shared factory instance.
+        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : new DoubleCheck(viewModelProvider);
+    }
+}

@@ -1,0 +1,63 @@
+package app.di;
+
+import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment;
+
+import app.dispatch.BenefitsRepository;
+import inject.DoubleCheck;
+import inject.InstanceFactory;
+import inject.Provider;
+import marker.ConstructorMarker;
+import premiumbuy.PremiumBuyViewModel;
+import premiumbuy.PremiumDialogListener;
+import app.premium2.SubscriptionSelectionViewModel;
+import subscription.SubscriptionSelectionViewModel_Factory;
+
+/**
+ * Injector for one PremiumPlatinumRequiredDialogFragment. Its providers are built once in the
+ * constructor and reused by every inject call.
+ */
+public final class PremiumPlatinumRequiredInjector implements dagger.android.AndroidInjector {
+
+    public final AppComponent appComponent;
+
+    public Provider<PremiumPlatinumRequiredDialogFragment> fragmentProvider;
+
+    public Provider<PremiumDialogListener> dialogListenerProvider;
+
+    public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
+
+    public Provider<SubscriptionSelectionViewModel> subsViewModelProvider;
+
+    @Override
+    public void inject(Object object) {
+        PremiumPlatinumRequiredDialogFragment premiumPlatinumRequiredDialogFragment = (PremiumPlatinumRequiredDialogFragment) object;
+
+        premiumPlatinumRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
+        premiumPlatinumRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
+        premiumPlatinumRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
+        premiumPlatinumRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
+        // A new BenefitsRepository is built on every inject call, and premiumRepositoryProvider is
+        // then queried again for premiumManager.
+        premiumPlatinumRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
+        premiumPlatinumRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
+        premiumPlatinumRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+    }
+
+    public PremiumPlatinumRequiredInjector(AppComponent appComponent, PremiumPlatinumRequiredDialogFragment premiumPlatinumRequiredDialogFragment, ConstructorMarker marker) {
+        this.appComponent = appComponent;
+        // Wraps the fragment so that the switching provider can pass it to the bindings it
+        // creates.
+        InstanceFactory instanceFactory = new InstanceFactory<>(premiumPlatinumRequiredDialogFragment);
+        this.fragmentProvider = instanceFactory;
+        // 19 selects the binding this switching provider creates
+        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 19));
+        Object obj = DoubleCheck.UNINITIALIZED;
+        // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
+        // DoubleCheck is not wrapped a second time.
+        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : new DoubleCheck(listenerProvider);
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        // This gives the subscription view model the same per-injector caching, starting from the
+        // shared factory instance.
+        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : new DoubleCheck(viewModelProvider);
+    }
+}

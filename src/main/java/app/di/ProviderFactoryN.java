@@ -1,0 +1,20 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new ActivityInjectorFactory bound to the component's appComponent.
+ */
+public class ProviderFactoryN implements InstanceProvider<Object> {
+
+    public final AppComponent component;
+
+    public ProviderFactoryN(AppComponent appComponent) {
+        this.component = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new ActivityInjectorFactory(this.component.appComponent, null);
+    }
+}

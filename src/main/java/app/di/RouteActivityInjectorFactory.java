@@ -1,0 +1,29 @@
+package app.di;
+
+import com.fendelio.eltelio.roads.RouteActivity;
+
+import dagger.android.AndroidInjector;
+
+import injection.ConstructorMarker;
+
+import screen.ScreenModule;
+
+import java.util.Objects;
+
+public final class RouteActivityInjectorFactory implements AndroidInjector.Factory<RouteActivity> {
+    public final AppComponent component;
+
+    public RouteActivityInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+        this.component = appComponent;
+    }
+
+    /**
+     * Each injector gets its own new ScreenModule. A null activity throws NullPointerException
+     * before anything is built.
+     */
+    @Override
+    public AndroidInjector<RouteActivity> create(RouteActivity routeActivity) {
+        Objects.requireNonNull(routeActivity);
+        return new RouteActivityInjector(this.component, new ScreenModule(), routeActivity, null);
+    }
+}

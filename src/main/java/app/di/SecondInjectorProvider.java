@@ -1,0 +1,19 @@
+package app.di;
+
+import di.InstanceSource;
+
+public class SecondInjectorProvider implements InstanceSource<Object> {
+  public final AppComponent parentComponent;
+
+  public SecondInjectorProvider(AppComponent appComponent) {
+    this.parentComponent = appComponent;
+  }
+
+  /**
+   * Each get() builds a new SecondInjectorFactory over the parent component; nothing is cached.
+   */
+  @Override
+  public Object get() {
+    return new SecondInjectorFactory(parentComponent.self, null);
+  }
+}

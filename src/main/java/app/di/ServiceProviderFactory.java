@@ -1,0 +1,20 @@
+package app.di;
+
+import app.inject.InstanceProvider;
+
+public class ServiceProviderFactory implements InstanceProvider<Object> {
+
+    public final AppComponent component;
+
+    public ServiceProviderFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Each call returns a new IxsaLixInjectorFactory tied to component.self.
+     */
+    @Override
+    public Object get() {
+        return new IxsaLixInjectorFactory(component.self, null);
+    }
+}

@@ -1,0 +1,67 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.fendelio.s.eltelio.BansForTrucksApplication;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.squareup.moshi.Moshi;
+import converter.MoshiJsonConverterFactory;
+import di.InstanceFactory;
+import app.lifecycle.LifecycleEventEmitter;
+import location.LocationModule;
+import network.NetworkModule;
+import provision.ValueSupplier;
+import support.NullChecks;
+
+import java.util.Objects;
+
+/**
+ * providerId picks the branch. module must be the module type that branch casts to, and delegate
+ * must supply the matching input.
+ */
+public final class SingletonFactory implements InstanceFactory {
+  public final int providerId;
+  public final Object module;
+  public final ValueSupplier delegate;
+
+  public SingletonFactory(Object module, ValueSupplier delegate, int providerId) {
+    this.providerId = providerId;
+    this.module = module;
+    this.delegate = delegate;
+  }
+
+  @Override
+  public Object get() {
+    switch (providerId) {
+      case 0: {
+        ApplicationModule applicationModule = (ApplicationModule) module;
+        Application application = (BansForTrucksApplication) delegate.get();
+        Objects.requireNonNull(applicationModule);
+        // Each get() registers another emitter with the application, so calling it twice leaves
+        // two registered emitters.
+        LifecycleEventEmitter emitter = new LifecycleEventEmitter();
+        application.registerActivityLifecycleCallbacks(emitter);
+        return emitter;
+      }
+      case 1: {
+        NetworkModule networkModule = (NetworkModule) module;
+        Moshi moshi = (Moshi) delegate.get();
+        Objects.requireNonNull(networkModule);
+        NullChecks.checkParameterNotNull(moshi, "moshi");
+        return new MoshiJsonConverterFactory(moshi, false, false, false);
+      }
+      // Any id other than 0 or 1 builds a location client from the context.
+      default: {
+        LocationModule locationModule = (LocationModule) module;
+        Context context = (Context) delegate.get();
+        Objects.requireNonNull(locationModule);
+        NullChecks.checkParameterNotNull(context, "context");
+        Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+        return new FusedLocationProviderClient(context);
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new PremiumPlatinumRequiredInjectorFactory bound to the component's
+ * appComponent.
+ */
+public class TermsBuilderProvider implements InstanceProvider<Object> {
+    public final AppComponent component;
+
+    public TermsBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new PremiumPlatinumRequiredInjectorFactory(this.component.appComponent, null);
+    }
+}

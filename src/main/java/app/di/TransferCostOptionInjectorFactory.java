@@ -1,0 +1,24 @@
+package app.di;
+
+import com.fendelio.s.eltelio.premium.transfer.TransferCostOptionActivity;
+
+import java.util.Objects;
+
+import marker.ConstructorMarker;
+
+public final class TransferCostOptionInjectorFactory implements dagger.android.AndroidInjector.Factory {
+    public final AppComponent appComponent;
+
+    public TransferCostOptionInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public dagger.android.AndroidInjector create(Object o) {
+        TransferCostOptionActivity activity = (TransferCostOptionActivity) o;
+        Objects.requireNonNull(activity);
+        // This constructor takes no marker argument, and the injector it creates does not keep the
+        // activity.
+        return new TransferCostOptionInjector(appComponent, activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get() returns a new PromotionInjectorFactory bound to the component's appComponent.
+ */
+public class ViewModelBuilderProvider implements InstanceProvider<Object> {
+    public final AppComponent component;
+
+    public ViewModelBuilderProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return new PromotionInjectorFactory(this.component.appComponent, null);
+    }
+}

@@ -1,0 +1,130 @@
+package app.di.providers;
+
+import android.content.Context;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+
+import com.fendelio.s.eltelio.location.LocationRepositoryImpl;
+
+import ge.t_2;
+import ge.w_2;
+
+import java.util.Objects;
+import java.util.Set;
+
+import app.location.TableDefaults;
+
+import app.auth.UnauthorizedRefreshInterceptor;
+
+/**
+ * caseId 0 and 2 both build the unauthorized-refresh interceptor, and 1 and 3 both build the
+ * client with interceptors. Any other value builds LocationRepositoryImpl.
+ */
+public final class ServicesFactory implements f9.b_2 {
+    /**
+     * This is typed Object because caseIds 0–3 cast it to ServicesModule and the default casts it
+     * to TableDefaults. Passing the wrong type throws ClassCastException.
+     */
+    public final Object module;
+    public final fb.a_2 firstProvider;
+    public final fb.a_2 secondProvider;
+    public final int caseId;
+
+    public ServicesFactory(Object module, fb.a_2 xProvider, fb.a_2 yProvider, int id) {
+        caseId = id;
+        this.module = module;
+        this.firstProvider = xProvider;
+        this.secondProvider = yProvider;
+    }
+
+    /**
+     * Both branches are identical, so the result does not depend on caseId.
+     */
+    public t_2 createSessionService() {
+        switch (caseId) {
+            case 0: {
+                ServicesModule servicesModule = (ServicesModule) module;
+                // Both providers are resolved before the module check, so their get() runs even
+                // when module is null.
+                auth.token.TokenPrefs appTokenStorage = (auth.token.TokenPrefs) firstProvider.get();
+                app.user.UserManager userManager = (app.user.UserManager) secondProvider.get();
+                Objects.requireNonNull(servicesModule);
+                r5.b_2.I(appTokenStorage, "appTokenStorage");
+                r5.b_2.I(userManager, "userManager");
+                return new UnauthorizedRefreshInterceptor(appTokenStorage, userManager);
+            }
+            default: {
+                ServicesModule servicesModule = (ServicesModule)module;
+                auth.token.TokenPrefs storage = (auth.token.TokenPrefs) firstProvider.get();
+                app.user.UserManager manager = (app.user.UserManager)secondProvider.get();
+                Objects.requireNonNull(servicesModule);
+                r5.b_2.I(storage, "appTokenStorage");
+                r5.b_2.I(manager, "userManager");
+                return new UnauthorizedRefreshInterceptor(storage, manager);
+            }
+        }
+    }
+
+    public w_2 createHttpClient() {
+        switch (caseId) {
+            case 1: {
+                ServicesModule servicesModule = (ServicesModule) module;
+                w_2 client = (w_2) firstProvider.get();
+                // This is an unchecked cast. The second provider must supply a Set of t_2.
+                Set<t_2> interceptors = (Set<t_2>) secondProvider.get();
+                Objects.requireNonNull(servicesModule);
+                r5.b_2.I(client, "defaultClient");
+                r5.b_2.I(interceptors, "interceptors");
+                // The builder is seeded from the default client. Interceptors are appended in the
+                // Set's iteration order. With an empty set, nothing is added.
+                w_2.b_2 builder = new w_2.b_2(client);
+                for (t_2 interceptor : interceptors) {
+                    builder.a(interceptor);
+                }
+                return new w_2(builder);
+            }
+            default: {
+                ServicesModule servicesModule = (ServicesModule) module;
+                w_2 client = (w_2) firstProvider.get();
+                Set<t_2> interceptors = (Set<t_2>) secondProvider.get();
+                Objects.requireNonNull(servicesModule);
+                r5.b_2.I(client, "defaultClient");
+                r5.b_2.I(interceptors, "interceptors");
+                w_2.b_2 builder = new w_2.b_2(client);
+                for (t_2 interceptor : interceptors) {
+                    builder.a(interceptor);
+                }
+                return new w_2(builder);
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        switch (caseId) {
+            case 0: {
+                return createSessionService();
+            }
+            case 1: {
+                return createHttpClient();
+            }
+            case 2: {
+                return createSessionService();
+            }
+            case 3: {
+                return createHttpClient();
+            }
+            default: {
+                // Only this branch uses the module as TableDefaults and the providers as Context
+                // and FusedLocationProviderClient.
+                TableDefaults mod = (TableDefaults) module;
+                Context context = (Context) firstProvider.get();
+                FusedLocationProviderClient client = (FusedLocationProviderClient) secondProvider.get();
+                Objects.requireNonNull(mod);
+                r5.b_2.I(context, "context");
+                r5.b_2.I(client, "fusedLocationProviderClient");
+                return new LocationRepositoryImpl(context, client);
+            }
+        }
+    }
+}

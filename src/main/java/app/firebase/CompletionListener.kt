@@ -1,0 +1,21 @@
+package app.firebase
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import logging.ErrorLogger
+import emitters.CompletableCallback
+
+class CompletionListener(private val callback: CompletableCallback) : ValueEventListener {
+
+    override fun onCancelled(error: DatabaseError) {
+        callback.onError(error.c())
+        ErrorLogger.log(error.c())
+    }
+
+    /**
+     * Completes on any data change, ignoring the snapshot's content, even when nothing is stored.
+     */
+    override fun onDataChange(snapshot: DataSnapshot) = callback.onComplete()
+
+}

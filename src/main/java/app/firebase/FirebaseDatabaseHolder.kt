@@ -1,0 +1,8 @@
+package app.firebase
+
+import com.google.firebase.database.FirebaseDatabase
+
+/**
+ * Carries a single FirebaseDatabase instance and holds no other state.
+ */
+class FirebaseDatabaseHolder(val database: FirebaseDatabase)

@@ -1,0 +1,79 @@
+package app.firebase;
+
+import com.fendelio.s.eltelio.bans.freemium.LimitType;
+import com.fendelio.s.eltelio.bans.freemium.PlusLimitType;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import ja.FetchListener;
+import ja.FetchRequest;
+
+/**
+ * One class serves two roles. The constructor used decides the real types behind owner and
+ * limitType. Each interface method works only for instances built by its matching constructor.
+ */
+public final class LimitSyncTask implements FetchListener, SynchronizationGuard.CriticalSection {
+
+    public final Object owner;
+    public final long window;
+    public final Object limitType;
+    // 0 reads a PlusLimitType limit, any other value a LimitType limit
+    public final int mode;
+
+    /**
+     * Mode 0 requires a PlusLimitType. Any other mode requires a LimitType, or consume throws
+     * ClassCastException.
+     */
+    public LimitSyncTask(FirebaseDatabaseHolder owner, long window, Enum limitType, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.window = window;
+        this.limitType = limitType;
+    }
+
+    @Override
+    public void consume(FetchRequest request) {
+        if (mode != 0) {
+            this.fetchLimit(request);
+        } else {
+            this.fetchPlusLimit(request);
+        }
+    }
+
+    /**
+     * The enum's name() is passed, so renaming a constant changes the string sent.
+     */
+    private void fetchPlusLimit(final FetchRequest request) {
+        ((FirebaseDatabaseHolder) this.owner).database.b("limits").e(String.valueOf(this.window)).e(((PlusLimitType) this.limitType).name()).b(new FreemiumPlusLimitListener(request));
+    }
+
+    private void fetchLimit(final FetchRequest request) {
+        ((FirebaseDatabaseHolder) this.owner).database.b("limits").e(String.valueOf(this.window)).e(((LimitType) this.limitType).name()).b(new FreemiumLimitListener(request));
+    }
+
+    /**
+     * Mode 2 makes consume take the LimitType branch, and the cast fails there. Instances built
+     * here are for execute only.
+     */
+    public LimitSyncTask(Uploader uploader, TransportContext transportContext, long delay) {
+        this.mode = 2;
+        this.owner = uploader;
+        this.limitType = transportContext;
+        this.window = delay;
+    }
+
+    @Override
+    public Object execute() {
+        return this.scheduleNextCall();
+    }
+
+    /**
+     * The delay is added to the value from g.a(). For example, a delay of 1000 with a() returning
+     * 5000 passes 6000.
+     */
+    private Void scheduleNextCall() {
+        ((Uploader) this.owner).c.Q((TransportContext) this.limitType, this.window + ((Uploader) this.owner).g.a());
+        return null;
+    }
+}

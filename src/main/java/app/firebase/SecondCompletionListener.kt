@@ -1,0 +1,21 @@
+package app.firebase
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import logging.ErrorLogger
+import emitters.CompletableCallback
+
+class SecondCompletionListener(private val callback: CompletableCallback) : ValueEventListener {
+
+    override fun onCancelled(error: DatabaseError) {
+        callback.onError(error.c())
+        ErrorLogger.log(error.c())
+    }
+
+    /**
+     * Any data change signals completion; the snapshot itself is never read.
+     */
+    override fun onDataChange(snapshot: DataSnapshot) = callback.onComplete()
+
+}

@@ -1,0 +1,219 @@
+package app.premium
+
+import app.user.UserManager
+import com.fendelio.s.eltelio.bans.repository.model.BanType
+import com.google.android.gms.auth.api.accounttransfer.a_2
+import eu.alvizo.util.RxFunctions
+import disposables.Disposable
+import functions.Consumer
+import io.reactivex.subjects.ReplaySubject
+import schedulers.Schedulers
+import subscriptions.SubscriptionsStorage
+
+class PremiumState(
+	private val userManager: UserManager,
+	private val premiumStorage : PremiumStorage,
+	private val subscriptionsStorage: SubscriptionsStorage,
+	filtersStorage: app.filters.FiltersStorage
+) {
+	/**
+	 * Values reach these subjects only through notifyStates and the setters, so a stored flag
+	 * changed elsewhere is not seen by observers until one of them runs.
+	 */
+	private val freeSubject = ReplaySubject.v<Boolean>(1)
+	private val premiumSubject = ReplaySubject.v<Boolean>(1)
+	private val ixsaLixSubject = ReplaySubject.v<Boolean>(1)
+	private val platinumSubject = ReplaySubject.v<Boolean>(1)
+	private val adsSubject = ReplaySubject.v<Boolean>(1)
+	
+	companion object {
+		val regularBanTypes = listOf(
+			BanType.NONE, BanType.RANGE, BanType.HOLIDAY
+		)
+		val cityBanTypes = listOf(
+			BanType.CITY, BanType.ECOLOGICAL
+		)
+	}
+	
+	val isWithOneOldPremium: Boolean
+	get() = premiumStorage.prefs.getBoolean("is_with_one_old_premium", false)
+	
+	/**
+	 * Checks eco city premium, which is also granted by platinum, forced plus or a subscription
+	 */
+	val isIxsaLixPremium: Boolean
+	get() {
+		val prefs = premiumStorage.prefs
+		val premiumIxsaLix = prefs.getBoolean("premium_eco_city", false)
+		// An active subscription grants this on its own, as it does for platinum and premium.
+		return premiumIxsaLix || isPlatinum ||
+				userManager.isForcePremiumPlus ||
+				subscriptionsStorage.hasActiveSubscription()
+	}
+	
+	/**
+	 * Needs consent, in-app premium enabled, no premium and the freemium flag; eco city premium
+	 * removes ads only when plus-removing-ads is set.
+	 */
+	val isAdsEnabled: Boolean
+	get() = 
+		userManager.isConsentAccepted && 
+		isPremiumInAppEnabled &&
+		!isPremium &&
+		(!isPlusRemovingAds || !isIxsaLixPremium) &&
+		premiumStorage.prefs.getBoolean("enabled_ads_for_freemium", false)
+	
+	/**
+	 * Same gate as isAdsEnabled, but with its own fullscreen flag.
+	 */
+	val isFullscreenAdsEnabled: Boolean
+	get() = 
+		userManager.isConsentAccepted && 
+		isPremiumInAppEnabled &&
+		!isPremium &&
+		(!isPlusRemovingAds || !isIxsaLixPremium) &&
+		premiumStorage.prefs.getBoolean("enabled_ads_fullscreen_for_freemium", false)
+	
+	val isOpenAdditionalInfoLimited: Boolean
+	get() = 
+		premiumStorage.prefs.getBoolean("enable_limit_of_open_additional_info", false)
+	
+	/**
+	 * Defaults to true, so platinum is supported until the flag is stored as false.
+	 */
+	val isPlatinumSupported: Boolean
+	get() {
+		return userManager.userStorage.prefs.getBoolean("support_premium_platinum", true)
+	}
+	
+	
+	/**
+	 * Defaults to true when the flag was never stored.
+	 */
+	val isPremiumInAppEnabled: Boolean
+	get() {
+		val prefs = premiumStorage.prefs
+		return prefs.getBoolean("enabled_premium_in_app", true)
+	}
+	
+	/**
+	 * Checks if filter with eco city type only available in premium mode
+	 */
+	val isIxsaLixOnlyInPremium: Boolean
+	get() {
+		val prefs = premiumStorage.prefs
+		return prefs.getBoolean("filter_eco_city_only_in_premium", false)
+	}
+	
+	/**
+	 * Checks if platinum is stored, granted by a subscription or forced
+	 */
+	val isPlatinum: Boolean
+	get() {
+		val prefs = premiumStorage.prefs
+		val premiumPlatinum= prefs.getBoolean("premium_platinum", false)
+		// Platinum implies isPremium and isIxsaLixPremium, since both check it.
+		return premiumPlatinum ||
+				subscriptionsStorage.hasActiveSubscription() ||
+				userManager.isForcePremiumPlatinum
+	}
+	
+	/**
+	 * Is user able to use all functions which require premium
+	 */
+	val isPremium: Boolean
+	get() {
+		val prefs = premiumStorage.prefs
+		val premium = prefs.getBoolean("premium", false)
+		
+		val userPrefs = userManager.userStorage.prefs
+		return premium ||
+				isPlatinum ||
+				userPrefs.getBoolean("force_premium_gold", false) ||
+				subscriptionsStorage.hasActiveSubscription()
+	}
+	
+	val isPlusRemovingAds: Boolean
+	get() = premiumStorage.prefs.getBoolean("premium_plus_remove_ads", false)
+	
+	/**
+	 * Shows the eco city on main list or not
+	 */
+	val shouldShowIxsaLixOnMainList: Boolean
+	get() {
+		return when {
+			// A non-premium user always sees eco city here when it is premium-only, whatever their
+			// own setting.
+			isIxsaLixOnlyInPremium && !isPremium -> true
+			else -> {
+				val userPrefs = userManager.userStorage.prefs
+				userPrefs.getBoolean("show_eco_city_on_main_list", true)
+			}
+		}
+	}
+	
+	/**
+	 * Each state is recomputed from storage; a platinum change affects all three, so setPlatinum
+	 * calls this.
+	 */
+	fun notifyStates() {
+		platinumSubject.b(isPlatinum)
+		premiumSubject.b(isPremium)
+		ixsaLixSubject.b(isIxsaLixPremium)
+	}
+	
+	fun observeIxsaLix(dispose: Consumer<Boolean>): Disposable {
+		return ixsaLixSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+	}
+	
+	fun observePlatinum(dispose: Consumer<Boolean>): Disposable {
+		return platinumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+	}
+	
+	fun observePremium(dispose: Consumer<Boolean>): Disposable {
+		return premiumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+	}
+	
+	fun setPremiumIxsaLix(premiumIxsaLix: Boolean) {
+		// Compares against the full effective state, so when platinum or a subscription already
+		// grants eco city, passing false stores nothing.
+		val premiumEco = isIxsaLixPremium != (premiumIxsaLix || userManager.isForcePremiumPlus)
+		if (premiumEco) {
+			a_2.v(
+				premiumStorage.prefs,
+				"premium_eco_city",
+				premiumIxsaLix || userManager.isForcePremiumPlus
+			)
+			ixsaLixSubject.b(isIxsaLixPremium)
+		}
+	}
+	
+	fun setPlatinum(premiumPlatinum: Boolean) {
+		// The force flag is ORed into the stored value, so forced platinum cannot be cleared here.
+		val isPlat = isPlatinum != (premiumPlatinum || userManager.isForcePremiumPlatinum)
+		if (isPlat) {
+			premiumStorage.prefs.edit()
+				.putBoolean("premium_platinum", premiumPlatinum || userManager.isForcePremiumPlatinum)
+				.apply()
+			notifyStates()
+		}
+	}
+	
+	fun setPremium(premium: Boolean) {
+		val hasChanged = isPremium != (premium || userManager.userStorage.prefs.getBoolean("force_premium_gold", false))
+		if (hasChanged) {
+			a_2.v(
+				premiumStorage.prefs,
+				"premium",
+				premium || userManager.isForcePremiumPlus
+			)
+			premiumSubject.b(isPremium)
+		}
+	}
+	
+	val usesNativeAds: Boolean
+	get()  = userManager.userStorage.prefs.getBoolean("use_native_ads", false)
+	
+	val usesNativeAdsInBanList: Boolean
+	get()  = userManager.userStorage.prefs.getBoolean("use_native_ads_in_ban_list", false)
+}

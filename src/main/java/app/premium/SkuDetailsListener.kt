@@ -1,0 +1,34 @@
+package app.premium
+
+import billing.BillingClient
+import billing.BillingItem
+import com.anjlab.android.iab.v6.SkuDetails
+import com.fendelio.s.eltelio.premium.BillingManager
+import reactive.FetchRequest
+
+class SkuDetailsListener(
+	private val callback : FetchRequest<List<BillingItem>>,
+	private val manager: BillingManager
+)
+:	BillingClient.SkuDetailsCallback {
+	
+	override fun onError(errorMessage: String?) = callback.onError(
+		IllegalStateException(errorMessage)
+	)
+	
+	/**
+	 * A null list is treated as empty, so success is reported with no items rather than an error.
+	 */
+	override fun onSkuDetails(skuDetails: List<SkuDetails>?) {
+		
+		val detailsList = skuDetails.orEmpty()
+		
+		callback.onSuccess(
+			detailsList.map {
+				// Items the billing client cannot match, or every item while the client is null,
+				// are dropped.
+				manager.billingClient?.findItem(it.h())
+			}.filterNotNull()
+		)
+	}
+}

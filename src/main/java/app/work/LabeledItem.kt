@@ -1,0 +1,10 @@
+package app.work
+
+/**
+ * Exposes a label and a detail string for each implementing item.
+ */
+interface LabeledItem {
+
+	val label: String
+	val detail: String
+}

@@ -1,0 +1,24 @@
+package com.fendelio.eltelio.bans
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+/**
+ * Forwards each fullscreen ad event to the fragment's adHelper without handling it here.
+ */
+class BanFullScreenContentCallback(
+    private val fragment: BansFragment
+): FullScreenContentCallback() {
+
+    override fun a() {
+        fragment.adHelper.listener.onAdClosed()
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        fragment.adHelper.onAdFailedToShow(adError)
+    }
+
+    override fun c() {
+        fragment.adHelper.onAdShowed()
+    }
+}

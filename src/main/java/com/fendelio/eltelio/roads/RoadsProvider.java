@@ -1,0 +1,19 @@
+package com.fendelio.eltelio.roads;
+
+public final class RoadsProvider implements f9.b_2 {
+    
+    /**
+     * Builds a new RoadsManager on every call and caches nothing.
+     */
+    @Override
+    public Object get() {
+        return new RoadsManager();
+    }
+    
+    
+    public static final class Holder {
+        
+        public static final RoadsProvider instance = new RoadsProvider();
+    }
+    
+}

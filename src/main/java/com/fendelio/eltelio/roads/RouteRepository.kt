@@ -1,0 +1,31 @@
+package com.fendelio.eltelio.roads
+
+import api.HereApiService
+import com.fendelio.s.eltelio.bans.repository.BanProvider
+import com.fendelio.s.eltelio.countries.repository.CountryProvider
+import com.fendelio.s.eltelio.roads.model.Route
+import ja.t_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+
+class RouteRepository(
+        val hereApiService: HereApiService,
+        val countryProvider: CountryProvider,
+        val banProvider: BanProvider,
+        val routeRepositoryCache: RouteRepositoryCache
+) {
+
+    /**
+     * Pairs search attributes with a t_2 of routes; null when nothing is set.
+     */
+    var pendingRoutes: Pair<FindRoutesAttributes, t_2<List<Route>>>? = null
+
+    /**
+     * Null in, null out. The local time is read in the device zone, so 10:00 in a +01:00 zone is
+     * written ending in "T10:00:00+01:00".
+     */
+    fun formatDateTime(time: LocalDateTime?) =
+            time?.let { ZonedDateTime.of(it, ZoneId.systemDefault()) }?.let(DateTimeFormatter.ISO_OFFSET_DATE_TIME::format)
+}

@@ -1,0 +1,34 @@
+package com.fendelio.eltelio.roads
+
+import com.fendelio.s.eltelio.roads.model.Route
+import org.threeten.bp.LocalDateTime
+
+/**
+ * View contract for the route screen: progress, loading, results, empty and error states, and
+ * navigation.
+ */
+interface RouteScreen {
+
+    fun showProgress(progress: Int)
+
+    fun hideProgress()
+
+    fun showDate(date: LocalDateTime)
+
+    fun showRoutes(routes: List<Route>)
+
+    fun showError()
+
+    fun navigateBack()
+
+    fun showRouteDetail(route: Route)
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showEmpty()
+
+    fun clearRoutes()
+
+}

@@ -1,0 +1,60 @@
+package com.fendelio.s.eltelio.bans.viewmodel
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import bindings.bindable
+import bindings.bindableProperty
+import java.util.Date
+
+class BanAdViewModel(
+    val adKey: Int,
+    useNativeAds: Boolean,
+) : BaseObservable() {
+
+    var simplifiedView: Boolean by bindable(false)
+
+    @get:Bindable
+    var showCircle: Boolean by bindableProperty(false) { it && simplifiedView }
+
+    @get:Bindable
+    var showLineEnd: Boolean by bindableProperty(false) { it && simplifiedView }
+
+    @get:Bindable
+    var nativeAds by bindable(useNativeAds)
+
+    var lastRefresh = Date()
+
+    /**
+     * Equality and hashing use adKey alone, so view flags and lastRefresh never affect list
+     * diffing or set membership.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Comparing javaClass makes a subclass instance never equal to this class, even with the
+        // same adKey.
+        if (other?.javaClass != javaClass) return false
+
+        other as BanAdViewModel
+
+        if (adKey != other.adKey) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return adKey
+    }
+
+    fun isRefreshDue(): Boolean {
+        val last = lastRefresh
+        val nowPlus5Second = Date()
+        nowPlus5Second.time = nowPlus5Second.time + 5 * 1000
+        return if (last.after(nowPlus5Second)) {
+            lastRefresh = Date()
+            true
+        } else {
+            false
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.fendelio.s.eltelio.bans.viewmodel
+
+import androidx.databinding.BaseObservable
+import app.analytics.AnalyticsLogger
+import app.analytics2.BanHeaderClicksEvent
+import app.analytics2.BanHeaderVisibilityEvent
+import app.bans.BanListState
+import app.bans.BanViewController
+import app.core.DateTimeUtils
+import app.premium.PremiumState
+import com.fendelio.s.eltelio.analytics.SessionAnalytics
+import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
+import com.fendelio.s.eltelio.bans.model.Ban
+import com.fendelio.s.eltelio.common.databinding.ObservableBindingProperty
+
+class BansHeaderViewModel(
+    val ban: Ban,
+    override val subItems: List<Ban>,
+    val groupIndex: Int,
+    val pageIndex: Int,
+    val position: Int,
+    val isHighlighted: Boolean,
+    override val isExpandable: Boolean,
+    val banViewController: BanViewController,
+    override val filter: HoursRangeFilter?
+) : BaseObservable(), BanListState {
+    /**
+     * Counts only sub-items whose type is in PremiumState.regularBanTypes, e.g. five sub-items
+     * with two of those types gives 2; empty subItems gives 0.
+     */
+    var visibleSubItemCount = subItems.filter { it.type in PremiumState.regularBanTypes }.size
+
+    // Identifies this header in session analytics events
+    private val uuid by lazy { "${ban.id}_${DateTimeUtils.formatDay(ban.day)}" }
+    var wasExpanded = false
+
+    /**
+     * Every change through this property sends three events: a generic click, a session click and
+     * a session visibility event, all keyed by uuid.
+     */
+    var expanded by ObservableBindingProperty(false, this) {
+        AnalyticsLogger.logEvent("ban_header_click", mutableMapOf<String, Any>("expanded" to expanded), null)
+        SessionAnalytics.logEvent(BanHeaderClicksEvent(uuid))
+        sendToggleAnalytics()
+    }
+
+    fun sendToggleAnalytics() {
+        // Reports wasExpanded alongside the current expanded value.
+        SessionAnalytics.logEvent(BanHeaderVisibilityEvent(uuid, wasExpanded, expanded))
+    }
+}

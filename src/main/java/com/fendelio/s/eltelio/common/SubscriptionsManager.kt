@@ -1,0 +1,43 @@
+package com.fendelio.s.eltelio.common
+
+import android.content.Context
+import app.functions.ViewUtils
+import hf.a_2
+import la.b_2
+import app.premium.PremiumState
+import service.SubscriptionsService
+import subscriptions.LicenceRequests
+import subscriptions.SubscriptionsStorage
+
+class SubscriptionsManager(
+    private val context: Context,
+    private val premiumManager: PremiumState,
+    private val subscriptionsStorage: SubscriptionsStorage,
+    private val subscriptionsService: SubscriptionsService,
+) {
+    private var subscriptionJob: b_2? = null
+
+    fun updateSubscriptionsStatus() {
+        // Any earlier job is passed to i() before the field is replaced, so it only ever holds the
+        // latest request.
+        subscriptionJob?.i()
+        subscriptionJob = ViewUtils.applySchedulers(subscriptionsService.getLicences(LicenceRequests.create(context)))
+                .subscribe({ licences ->
+                    licences.body()?.maxByOrNull { it.expiryDate }?.let {
+                        // apply() updates the in-memory preferences at once, so notifyStates
+                        // already reads the new values.
+                        subscriptionsStorage.sharedPreferences.edit()
+                                .putBoolean("is_Platinum_active", true)
+                                .putLong("expired_plus_active", it.expiryDate)
+                                .apply()
+
+                        // Update premium manager
+                        premiumManager.notifyStates()
+                    }
+                }) { a_2.b.d(it) }
+    }
+
+    fun finalize() {
+        subscriptionJob?.i()
+    }
+}

@@ -1,0 +1,40 @@
+package com.fendelio.s.eltelio.common.databinding
+
+import com.fendelio.s.eltelio.BR
+import hf.a_2
+
+object PropertyNameToResourceIdMapper {
+
+    /**
+     * Built once, on first use, from the int fields of BR, keyed by field name.
+     */
+    private val nameToResourceIdMapCache: Map<String, Int> by lazy {
+        BR::class.java.fields
+                .filter { it.type == Int::class.javaPrimitiveType }
+                .map {
+                    val name = it.name
+                    val resourceId = BR::class.java.getDeclaredField(name).getInt(it)
+                    name to resourceId
+                }
+                .toMap()
+    }
+
+    fun getResivedId(name: String): Int {
+        // An "is" prefix is dropped and the next letter upper-cased, so isVisible looks up
+        // Visible.
+        val key = if (name.startsWith("is")) {
+            "${name.substring(2, 3)[0].uppercase()}${name.substring(3)}"
+        } else {
+            name
+        }
+
+        // 0 means no match. It is logged and still returned.
+        val result: Int = nameToResourceIdMapCache[key] ?: 0
+
+        if (result == 0) {
+            a_2.b.c("Couldn't find data binding id for name: $name ($key)")
+        }
+
+        return result
+    }
+}

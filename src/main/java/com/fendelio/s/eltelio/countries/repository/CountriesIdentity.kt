@@ -1,0 +1,12 @@
+package com.fendelio.s.eltelio.countries.repository
+
+import com.fendelio.s.eltelio.countries.model.Country
+
+/**
+ * Returns the list unchanged, so flattenAsObservable emits each country singly for sorting.
+ */
+class CountriesIdentity : Function1<List<Country>, List<Country>> {
+    override fun invoke(countries: List<Country>): List<Country> {
+        return countries
+    }
+}

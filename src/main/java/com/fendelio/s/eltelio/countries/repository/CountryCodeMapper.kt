@@ -1,0 +1,12 @@
+package com.fendelio.s.eltelio.countries.repository
+
+import com.fendelio.s.eltelio.countries.model.Country
+
+/**
+ * Lets map build each Country through the provider's createCountry.
+ */
+class CountryCodeMapper(private val provider: CountryProvider) : Function1<String, Country> {
+    override fun invoke(countryCode: String): Country {
+        return provider.createCountry(countryCode)
+    }
+}

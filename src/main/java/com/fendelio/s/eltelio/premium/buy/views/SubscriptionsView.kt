@@ -1,0 +1,52 @@
+package com.fendelio.s.eltelio.premium.buy.views
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import app.databinding.SubscriptionOptionsBaseBinding
+import app.premium2.SubscriptionSelectionViewModel
+
+class SubscriptionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val binding: SubscriptionOptionsBaseBinding
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        // attachToParent is true, so the inflated layout is added as a child of this view.
+        binding = SubscriptionOptionsBaseBinding.inflate(inflater, this, true)
+    }
+
+    fun setVm(vm: SubscriptionSelectionViewModel) {
+        binding.subscriptionModel = vm
+        // Every setter assigns one binding variable and then calls binding.u(); new setters follow
+        // the same pattern.
+        binding.u()
+    }
+
+    fun setPrimaryBackgroundColor(color: Int) {
+        binding.primaryBackgroundColor = color
+        binding.u()
+    }
+
+    fun setAccentColor(color: Int) {
+        binding.accentColor = color
+        binding.u()
+    }
+
+    fun setAccentBackground(accentBackground: Drawable) {
+        binding.accentBackground = accentBackground
+        binding.u()
+    }
+
+    fun setAccentPromotionColor(color: Int?) {
+        binding.accentPromotionColor = color
+        binding.u()
+    }
+
+    fun setAccentPromotionBackground(drawable: Drawable?) {
+        binding.accentPromotionBackground = drawable
+        binding.u()
+    }
+}

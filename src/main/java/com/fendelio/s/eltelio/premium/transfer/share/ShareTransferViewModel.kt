@@ -1,0 +1,46 @@
+package com.fendelio.s.eltelio.premium.transfer.share
+
+import android.util.Patterns
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.fendelio.s.eltelio.common.SubscriptionsManager
+import managers.ShareManager
+import util.resource.Releasable
+
+class ShareTransferViewModel(
+        private val subscriptionsManager: SubscriptionsManager,
+        private val manager: Releasable?,
+        val shareManager: ShareManager,
+        val contacts: MutableList<String>?
+) : ViewModel() {
+
+    val firstName = MutableLiveData<String>("")
+    val lastName = MutableLiveData<String>("")
+    val email = MutableLiveData<String>("")
+
+    private val emailValid = MediatorLiveData<Boolean>()
+    val submitEnabled = MediatorLiveData<Boolean>()
+
+    init {
+        emailValid.addSource(email) {
+            emailValid.value = Patterns.EMAIL_ADDRESS.matcher(it).matches()
+        }
+        // Any change to the email check or either name recomputes the button state.
+        submitEnabled.addSource(emailValid) { updateSubmitEnabled() }
+        submitEnabled.addSource(firstName) { updateSubmitEnabled() }
+        submitEnabled.addSource(lastName) { updateSubmitEnabled() }
+    }
+
+    private fun updateSubmitEnabled() {
+        // The button is enabled only when the email matches the pattern and both names are
+        // non-empty. A null emailValid, before the email has been checked, counts as invalid.
+        submitEnabled.value = emailValid.value == true && !firstName.value.isNullOrEmpty() && !lastName.value.isNullOrEmpty()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+
+}

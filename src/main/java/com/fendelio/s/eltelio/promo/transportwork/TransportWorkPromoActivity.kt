@@ -1,0 +1,89 @@
+package com.fendelio.s.eltelio.promo.transportwork
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.fendelio.s.eltelio.R
+import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
+import com.fendelio.s.eltelio.common.ConsentManager
+import com.fendelio.s.eltelio.common.ShareManager
+import com.fendelio.s.eltelio.common.activity.ActivityDelegate
+import com.fendelio.s.eltelio.common.activity.BaseActivity
+import com.fendelio.s.eltelio.common.activity.NavigationViewDelegate
+import com.fendelio.s.eltelio.databinding.ActivityPromoTransportworkBinding
+import com.fendelio.s.eltelio.navigation.BottomNavigationListener
+import javax.inject.Inject
+
+class TransportWorkPromoActivity : BaseActivity(), TransportWorkPromoViewController {
+
+    @Inject
+    lateinit var vm: TransportWorkPromoViewModel
+
+    @Inject
+    lateinit var consentManager: ConsentManager
+
+    @Inject
+    lateinit var shareManager: ShareManager
+
+    @Inject
+    lateinit var freemiumLimitManager: FreemiumLimitManager
+
+    /**
+     * Lazy because the injected fields are lateinit and only set after construction. Building this
+     * list in a field initializer would read them before injection.
+     */
+    override val activityDelegates: List<ActivityDelegate> by lazy {
+        listOf(
+            NavigationViewDelegate(
+                shareManager,
+                navigationHelper,
+                consentManager,
+                navigationState
+            )
+        )
+    }
+
+    private lateinit var binding: ActivityPromoTransportworkBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(
+            this,
+            R.layout.activity_promo_transportwork
+        )
+
+        binding.setVm(vm)
+
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.let {
+            it.m(true)
+            it.q(f.b.m.a.d(this).apply {
+                b(Color.WHITE)
+            })
+        }
+
+        // Select this screen's tab before attaching the listener, so the preselection does not
+        // trigger navigation back here.
+        binding.bottomNavigationView.setSelectedItemId(R.id.transportwork)
+        binding.bottomNavigationView.setOnNavigationItemSelectedListener(
+            BottomNavigationListener(this, navigationHelper, navigationState, freemiumLimitManager, navigationConfig)
+        )
+    }
+
+    override fun goToApplicationInstallPage() {
+        // The referrer value is percent-encoded (%3D, %26) so its own = and & stay inside it
+        // instead of splitting the market URL's query.
+        f.c0.a.s(
+            this,
+            "market://details?id=eu.transportwork&referrer=utm_source%3DBansForTrucks%26utm_medium%3Dpromo_transportwork",
+            R.string.google_play_missing
+        )
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Disables the transition animation when this activity is reused with a new intent.
+        overridePendingTransition(0, 0)
+    }
+}

@@ -1,0 +1,28 @@
+package com.fendelio.s.eltelio.rating.request
+
+import com.fendelio.s.eltelio.rating.model.FeedbackModel
+import completable.Completables
+import app.database.DatabaseHolder
+import rx.Completable
+import app.user.UserManager
+import app.core.DateProvider
+import app.core.DateTimeUtils
+import java.util.Date
+
+class SendFeedbackRequest(
+        private val firestore: DatabaseHolder,
+        private val dateProvider: DateProvider,
+        private val userManager: UserManager) {
+
+    /**
+     * The timestamp is taken when this is called, not when the Completable is subscribed. With no
+     * user profile, nothing is saved and Completables.EMPTY is returned.
+     */
+    fun sendFeedback(feedback: String): Completable = userManager.userProfile?.let { user ->
+        firestore.saveCompletable(FeedbackModel(
+                user.userId,
+                feedback,
+                DateTimeUtils.formatDate(DateTimeUtils.toDateTime(Date())))
+        )
+    } ?: Completables.EMPTY
+}

@@ -1,0 +1,20 @@
+package com.fendelio.s.eltelio.terms.request
+
+import com.fendelio.s.eltelio.terms.model.TermsModel
+import io.reactivex.internal.operators.single.SingleCreate
+import ja.t_2
+import store.FetchTermsOnSubscribe
+import store.FirestoreClient
+import app.user.UserManager
+
+class GetTermsRequest(private val firestore: FirestoreClient,
+                      private val userManager: UserManager) {
+
+    /**
+     * With no user profile, no store fetch is built; an IllegalStateException is passed on
+     * instead.
+     */
+    fun getTerms(): t_2<TermsModel> = userManager.getUserProfile()
+        ?.let { SingleCreate<TermsModel>(FetchTermsOnSubscribe(firestore, it.userId)) }
+        ?: t_2.j(IllegalStateException("User is not logged"))
+}

@@ -1,0 +1,36 @@
+package com.fendelio.s.eltelio.terms.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.p_2
+
+import com.fendelio.eltelio.bans.report.DispatchingCallback
+import com.fendelio.s.eltelio.terms.manager.TermsManager
+import countries.ConsumerAdapter
+
+import disposables.Disposable
+
+class TermsViewModel(val termsManager: TermsManager) : ViewModel() {
+	var disposable: Disposable? = null
+
+	val termsSendingData = p_2<Boolean>()
+	val termsSending: LiveData<Boolean> = termsSendingData
+
+	val termsSendFailedData = p_2<Boolean>()
+	val termsSendFailed: LiveData<Boolean> = termsSendFailedData
+
+	public override fun onCleared() {
+		disposable?.dispose()
+	}
+
+	fun sendAcceptTerms() {
+		// The subscription is kept so onCleared can dispose it; a new call overwrites the field,
+		// so only the latest one gets disposed.
+		disposable =
+			termsManager.termsService.sendTerms().doOnComplete(DispatchingCallback(termsManager, 6))
+				.subscribe(DispatchingCallback(this, 7), ConsumerAdapter({ _: Throwable ->
+					termsSendFailedData.k(true)
+					termsSendingData.k(false)
+				}, 29))
+	}
+}

@@ -1,0 +1,14 @@
+package com.fendelio.s.eltelio.user.login
+
+import resources.BanCalendarBaseBinding
+
+class LoginValidator(val resourceProvider: BanCalendarBaseBinding) {
+	companion object {
+		/**
+		 * The limits match suggestUsername: 3 to 30 letters, digits, underscores or hyphens.
+		 */
+		val usernameRegex = "^[a-zA-Z0-9_-]{3,30}$".toRegex()
+		val emailRegex =
+			"^[a-zA-Z0-9._%+-]{1,256}+@[a-zA-Z0-9][a-zA-Z0-9.-]{0,64}\\.[a-zA-Z0-9][a-zA-Z0-9-]{0,25}$".toRegex()
+	}
+}

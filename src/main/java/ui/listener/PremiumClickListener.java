@@ -1,0 +1,52 @@
+package ui.listener;
+
+import android.view.View;
+
+import com.fendelio.s.eltelio.main.BansNavigationView;
+import com.fendelio.s.eltelio.promo.premium.model.PremiumType;
+
+import rb.l_2;
+
+/**
+ * One class serves four buttons. kind 0 maps to GOLD, 1 to PLUS, 2 to PLATINUM_BENEFITS, and any
+ * other value to PREMIUM.
+ */
+public final class PremiumClickListener implements View.OnClickListener {
+    public final int kind;
+    public final l_2 listener;
+
+    public PremiumClickListener(l_2 premiumListener, int i) {
+        this.kind = i;
+        this.listener = premiumListener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Each case only picks the type. The listener always receives exactly one PremiumType per
+        // click.
+        int i = this.kind;
+        l_2 premiumListener = this.listener;
+        switch (i) {
+            case 0:
+                int goldBinding = BansNavigationView.iconBinding;
+                r5.b_2.I(premiumListener, "$premiumListener");
+                premiumListener.invoke(PremiumType.GOLD);
+                return;
+            case 1:
+                int plusBinding = BansNavigationView.iconBinding;
+                r5.b_2.I(premiumListener, "$premiumListener");
+                premiumListener.invoke(PremiumType.PLUS);
+                return;
+            case 2:
+                int platinumBinding = BansNavigationView.iconBinding;
+                r5.b_2.I(premiumListener, "$premiumListener");
+                premiumListener.invoke(PremiumType.PLATINUM_BENEFITS);
+                return;
+            default:
+                int premiumBinding = BansNavigationView.iconBinding;
+                r5.b_2.I(premiumListener, "$premiumListener");
+                premiumListener.invoke(PremiumType.PREMIUM);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ui.timerange
+
+/**
+ * Actions the view model can ask the picker dialog to perform.
+ */
+interface TimeRangeCallbacks {
+    fun dismissPicker()
+    fun resetToHours()
+}

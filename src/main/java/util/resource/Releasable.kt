@@ -1,0 +1,8 @@
+package util.resource
+
+interface Releasable {
+    /**
+     * Releases whatever the implementation holds.
+     */
+    fun close()
+}
