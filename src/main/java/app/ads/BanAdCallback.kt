@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import core.Unit
 import analytics.AnalyticsLogger
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import callbacks.Callback
 import java.util.Locale
 

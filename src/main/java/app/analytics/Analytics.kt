@@ -11,6 +11,7 @@ object Analytics {
         }
     }
 
+    @JvmStatic
     fun track(analyticsEvent: AnalyticsEvent) {
         listeners.forEach { it.onEvent(analyticsEvent) }
     }

@@ -5,6 +5,9 @@ package app.analytics
  */
 class AnalyticsEvent private constructor(private val name: String, private val params: Map<String, Any>) {
 
+    // The third argument is unused; callers pass null.
+    constructor(name: String, params: Map<String, Any>, unused: Any? = null) : this(name, params)
+
     override fun toString() = "AnalyticsEvent{" +
         "name='$name', " +
         "params=$params" +

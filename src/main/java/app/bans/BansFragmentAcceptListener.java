@@ -3,7 +3,7 @@ package app.bans;
 import com.fendelio.eltelio.bans.BansFragment;
 import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
 import app.bans.adapter.BansSectionAdapter;
-import b5.FiltersStorage;
+import storage.FiltersStorage;
 import na.Consumer;
 
 import r5.NullChecks;

@@ -13,11 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.dates.CalendarDay;
-import app.lifecycle.LiveState;
+import core.LiveState;
 import app.navigation.CalendarNavigator;
 import app.premium.PremiumState;
 import app.user.UserManager;
-import app.util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.views.CalendarView;
 
 /**

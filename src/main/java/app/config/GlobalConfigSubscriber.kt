@@ -5,7 +5,7 @@ import app.user.UserManager
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.google.firebase.database.Query
 import com.google.firebase.database.core.ValueEventRegistration
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import disposables.Disposable
 import eu.alvizo.util.RxFunctions
 

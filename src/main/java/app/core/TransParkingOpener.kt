@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.functions.ViewUtils
 import app.injection.AppInjector
 import com.fendelio.s.eltelio.R

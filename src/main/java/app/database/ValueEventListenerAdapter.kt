@@ -4,7 +4,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import app.reactive.CompletableCallback
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 class ValueEventListenerAdapter(
     val callback: CompletableCallback

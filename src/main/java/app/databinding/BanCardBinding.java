@@ -26,7 +26,7 @@ import com.fendelio.s.eltelio.countries.model.Country;
 import bindingids.BindingTags;
 import listeners.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
-import position.ScreenPosition;
+import ui.ScreenPosition;
 import viewadapters.BindingAdapters;
 
 /**

@@ -205,9 +205,9 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             case 2: {
                 BanViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? true : false)) {
-                    ScreenPosition.of(rootLayout);
+                    ScreenPosition.fromView(rootLayout);
                     // The report action receives the on-screen position of the whole row.
-                    viewModel.reportBan(ScreenPosition.of(rootLayout));
+                    viewModel.reportBan(ScreenPosition.fromView(rootLayout));
                 }
                 break;
             }

@@ -132,7 +132,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
         if (report != null) {
             AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder("filer_clicked");
             report.addEventParams(eventBuilder);
-            Analytics.log(eventBuilder.build());
+            Analytics.track(eventBuilder.build());
             report.setFilterApplied(true);
             report.submitEvent.call();
         }

@@ -146,8 +146,8 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
             if (hasViewModel) {
                 // The position is taken from the root layout at click time, so it reflects any
                 // movement since binding.
-                ScreenPosition.of(this.rootLayout);
-                ScreenPosition position = ScreenPosition.of(this.rootLayout);
+                ScreenPosition.fromView(this.rootLayout);
+                ScreenPosition position = ScreenPosition.fromView(this.rootLayout);
                 viewModel.banViewController.onBanClicked(viewModel.ban, position);
             }
             break;

@@ -259,7 +259,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                     LinkedHashMap map = new LinkedHashMap<>();
                     // The event is logged before the availability check, so clicks on an
                     // unavailable feature are still counted.
-                    Analytics.logEvent(new AnalyticsEvent("filter_view_gvm_click", map, null));
+                    Analytics.track(new AnalyticsEvent("filter_view_gvm_click", map, null));
                     // While the feature is unavailable the selection stays as it is and the view
                     // model is told instead.
                     if (!viewModel.isFeatureAvailable()) {
@@ -276,7 +276,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                 FilterEditorViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     LinkedHashMap map = new LinkedHashMap<>();
-                    Analytics.logEvent(new AnalyticsEvent("filter_view_axis_click", map, null));
+                    Analytics.track(new AnalyticsEvent("filter_view_axis_click", map, null));
                     if (!viewModel.isFeatureAvailable()) {
                         viewModel.onFeatureUnavailable();
                     } else {
@@ -291,7 +291,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                 FilterEditorViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     LinkedHashMap map = new LinkedHashMap<>();
-                    Analytics.logEvent(new AnalyticsEvent("filter_view_trailer_click", map, null));
+                    Analytics.track(new AnalyticsEvent("filter_view_trailer_click", map, null));
                     if (!viewModel.isFeatureAvailable()) {
                         viewModel.onFeatureUnavailable();
                     } else {
@@ -306,7 +306,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                 FilterEditorViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     LinkedHashMap map = new LinkedHashMap<>();
-                    Analytics.logEvent(new AnalyticsEvent("filter_view_adr_click", map, null));
+                    Analytics.track(new AnalyticsEvent("filter_view_adr_click", map, null));
                     if (!viewModel.isFeatureAvailable()) {
                         viewModel.onFeatureUnavailable();
                     } else {

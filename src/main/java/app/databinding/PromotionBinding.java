@@ -22,7 +22,7 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion;
 import com.fendelio.s.eltelio.promo.premium.viewmodel.PromotionViewModel;
 
 import app.adapters.BindingAdapters;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.callback.ClickHandler;
 import app.formatting.TextFormatter;
 import app.tags.BindingTags;

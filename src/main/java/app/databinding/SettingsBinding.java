@@ -17,7 +17,7 @@ import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.settings.SettingsItemView;
 
 import licenses.LicensesFragment;
-import logging.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import settings.SettingsFragment;
 import strings.StringUtils;
 

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.callback.ClickHandler;
 import app.tags.BindingTags;
 import app.viewmodel.PromoViewModelHolder;

@@ -6,9 +6,9 @@ import app.functions.ViewUtils
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
-import state.LiveState
+import core.LiveState
 
-class DateTimePickerViewModel(private val callback: DateTimeCallback): BaseObservable(), LiveState {
+class DateTimePickerViewModel(private val callback: DateTimeCallback): BaseObservable(), LiveState<Parcelable> {
     var datePickerVisible: Boolean
         get() = datePickerVisibleProperty.getValue(this, properties[0])
         set(value) = datePickerVisibleProperty.setValue(this, properties[0], value)

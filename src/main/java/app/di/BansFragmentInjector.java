@@ -17,7 +17,7 @@ import app.bans.BansFragmentData;
 import app.bans.BansUpdateNotifier;
 import app.countries.CountryFlags;
 import app.filters.FiltersRepository;
-import app.filters.FiltersStorage;
+import storage.FiltersStorage;
 import app.functions.ViewUtils;
 import app.manager.ShareManager;
 import app.premium.PremiumManager;

@@ -14,7 +14,7 @@ class PremiumState(
 	private val userManager: UserManager,
 	private val premiumStorage : PremiumStorage,
 	private val subscriptionsStorage: SubscriptionsStorage,
-	filtersStorage: app.filters.FiltersStorage
+	filtersStorage: storage.FiltersStorage
 ) {
 	/**
 	 * Values reach these subjects only through notifyStates and the setters, so a stored flag

@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable
 import app.analytics.AnalyticsEvent
 import app.functions.ViewUtils
 import app.premium.PremiumState
-import app.state.LiveState
-import app.storage.FiltersStorage
+import core.LiveState
+import storage.FiltersStorage
 import app.user.UserManager
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.filter.model.AdrFilter

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.RadialTimePickerBinding
 import base.BaseDialogFragment
-import base.LiveState
+import core.LiveState
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
 import di.AppInjector

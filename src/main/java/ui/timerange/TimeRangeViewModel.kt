@@ -1,7 +1,7 @@
 package ui.timerange
 
 import androidx.databinding.a_2
-import base.LiveState
+import core.LiveState
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
 import kotlin.collections.CollectionsKt___CollectionsKt

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.bans.api.BanApi
 import app.database.SuggestionAdapter
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import com.fendelio.s.eltelio.bans.repository.BanRepository
 import com.fendelio.s.eltelio.bans.repository.BansUpdateManagerStorage
 import com.fendelio.s.eltelio.bans.repository.model.AdditionalInfo

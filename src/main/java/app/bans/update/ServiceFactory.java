@@ -21,7 +21,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import subscriptions.SubscriptionsStorage;
 
-import filters.FiltersStorage;
+import storage.FiltersStorage;
 
 import remoteconfig.RemoteConfigFetcher;
 

@@ -14,7 +14,7 @@ import app.databinding.PromotionBaseBinding
 import app.user.UserManager
 import billing.BillingItem
 import injection.AppInjector
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.anjlab.android.iab.v6.SkuDetails
 import com.fendelio.s.eltelio.R
 import com.app.eltelio.common.activity.BaseActivity

@@ -7,7 +7,7 @@ import app.bans.adapter.BanItem
 import app.bans.adapter.BanTextInfoItem
 import app.bans.adapter.BansSectionAdapter
 import app.core.AdsUtils
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.user.UserManager
 import bans.controller.BanViewController

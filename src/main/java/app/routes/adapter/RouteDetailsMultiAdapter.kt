@@ -10,7 +10,7 @@ import app.databinding.AdBinding2
 import app.databinding.ProfileBinding
 import app.bans.adapter.Recyclable
 import app.core.AdsUtils
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.recycler.MultiTypeAdapter
 import app.routes.BanRouteItem

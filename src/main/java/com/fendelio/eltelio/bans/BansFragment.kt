@@ -3,7 +3,7 @@ package com.fendelio.eltelio.bans
 import app.user.UserManager
 import app.bans.adapter.BansSectionAdapter
 import ads.AdHelper
-import analytics.AnalyticsHelper
+import analytics.AnalyticsLogger as AnalyticsHelper
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -30,8 +30,8 @@ import app.bans.BansPreDrawListener
 import app.bans.IxsaLixDismissListener
 import app.bans.HasRootView
 import base.BaseFragment
-import base.LiveState
-import base.ScreenPosition
+import core.LiveState
+import ui.ScreenPosition
 import app.databinding.BansBaseBinding
 import app.calendar.CalendarState
 import com.facebook.internal.i_2

@@ -20,10 +20,10 @@ import com.fendelio.s.eltelio.roads.model.Route
 import com.fendelio.s.eltelio.roads.model.RouteFilter
 import com.fendelio.s.eltelio.roads.model.RouteRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dispatch.LiveState
+import core.LiveState
 import extensions.applySchedulers
 import extensions.databinding
-import filters.FiltersStorage
+import storage.FiltersStorage
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
 import location.LocationRepository
@@ -105,12 +105,12 @@ class SearchViewModel(
             userManager.userStorage.preferences, "show_eco_city_on_routes_list", showIxsaLixBans)
     }
 
-    override fun onSaveInstanceState(): RouteState {
+    override fun saveState(): RouteState {
         val state = RouteSearchState(startPlace, endPlace, ownLocation, routes)
         return RouteState(state, searchDate, departureSearch, loading)
     }
 
-    override fun onRestoreInstanceState(data: RouteState) {
+    override fun restoreState(data: RouteState) {
         val routeState = data.start
 
         // A place already chosen before restore is kept, and only empty slots are filled from

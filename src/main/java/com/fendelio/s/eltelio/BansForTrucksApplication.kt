@@ -54,7 +54,7 @@ import net.sqlcipher.database.SQLiteDatabase
 import providers.ProvidersModule
 import referrer.ReferrerClient
 import retrofit2.HttpException
-import rxutils.applySchedulers
+import extensions.applySchedulers
 import tracking.AnalyticsListener
 import app.user.UserManager
 import app.user.UserProfileSource

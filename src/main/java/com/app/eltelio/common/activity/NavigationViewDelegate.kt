@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
 import managers.ConsentManager
 import managers.ShareManager
 import app.premium.PremiumState
-import schedulers.AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 import app.user.UserManager
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package com.app.eltelio.common.activity
 
 import android.os.Bundle
 import android.os.Parcelable
-import managers.LiveState
+import core.LiveState
 
 abstract class ViewModelActivity : BaseActivity() {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import app.functions.ViewUtils
-import viewmodel.LiveState
+import core.LiveState
 
 class ViewModelCallbacks<T : Parcelable>(val viewModel: LiveState<T>) : ActivityCallbacks {
 

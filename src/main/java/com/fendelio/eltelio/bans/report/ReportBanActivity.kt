@@ -19,8 +19,8 @@ import com.google.android.material.snackbar.Snackbar
 import app.databinding.ReportBinding
 import dialogs.ConfirmationDialogFragment
 import app.core.ActivityNavigator
-import viewstate.LiveState
-import viewstate.ScreenPosition
+import core.LiveState
+import ui.ScreenPosition
 
 /**
  * Screen for reporting a ban. It finishes with RESULT_OK after a successful send, and with
@@ -185,7 +185,7 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
         fun launchReport(activity: Activity, ban: Ban?, itemPosition: ScreenPosition?) {
             val report = Intent(activity, ReportBanActivity::class.java)
                     .putExtra("ban_report_key", ban)
-            val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemPosition!!.x, itemPosition!!.y)
+            val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, itemPosition!!.view, itemPosition!!.transitionName)
             ActivityCompat.startActivityForResult(activity, report, 4574, optionsCompat.toBundle())
         }
     }

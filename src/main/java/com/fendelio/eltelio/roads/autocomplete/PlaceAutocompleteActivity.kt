@@ -22,7 +22,7 @@ import dialogs.createConfirmDialog
 import dialogs.createMessageDialog
 import javax.inject.Inject
 import permissions.dispatcher.PermissionUtils
-import state.LiveState
+import core.LiveState
 import utils.LOCATION_PERMISSIONS
 
 /**

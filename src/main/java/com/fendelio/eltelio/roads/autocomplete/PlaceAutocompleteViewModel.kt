@@ -16,9 +16,9 @@ import io.reactivex.subjects.PublishSubject
 import logging.ErrorLogger
 import repository.LocationRepository
 import repository.SuggestionRepository
-import state.LiveState
-import utils.applyObservableSchedulers
-import utils.applySchedulers
+import core.LiveState
+import extensions.applySchedulers as applyObservableSchedulers
+import extensions.applySchedulers
 import utils.bindable
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package com.fendelio.s.eltelio.analytics
 import android.os.Handler
 import android.os.Looper
 import logging.ErrorLogger
-import tracking.AnalyticsEventSource
+import eventsource.AnalyticsEventSource
 
 /**
  * Реализация простой системы сбора аналитики на клиенте.
@@ -19,7 +19,7 @@ object SessionAnalytics {
         // Keeps one merged event per event class; merge receives the previous value, or null for
         // that class's first event.
         events[event.javaClass] = events[event.javaClass]
-            .let(event::merge)
+            .let(event::mergeWith)
 
         ErrorLogger
             .tag("session_analytics")

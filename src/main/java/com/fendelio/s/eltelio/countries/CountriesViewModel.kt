@@ -27,7 +27,7 @@ class CountriesViewModel(private val countryProvider: CountryProvider,
                          premiumManager: PremiumState,
                          private val filterHelper: FilterHelper) : BaseObservable(),
                                                                    CountriesListener,
-                                                                   LiveState {
+                                                                   LiveState<Parcelable> {
 
     /**
      * Set only after a load succeeds, so later onStart calls neither reload nor append the same

@@ -16,7 +16,7 @@ import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
 import ia.AppInjector
-import n5.ScreenPosition
+import ui.ScreenPosition
 import app.core.ActivityNavigator
 import app.bans.BansFragmentData
 import app.bans.HasRootView

@@ -25,7 +25,7 @@ import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
-import core.ScreenPosition
+import ui.ScreenPosition
 import core.ShareManager
 import daybans.CountriesSheet
 import daybans.CountryBanDateArgs

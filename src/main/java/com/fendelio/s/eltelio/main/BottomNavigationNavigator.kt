@@ -2,7 +2,7 @@ package com.fendelio.s.eltelio.main
 
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.core.AdsUtils
 import app.core.TransParkingOpener
 import app.dialog.ConfirmationDialogFragment

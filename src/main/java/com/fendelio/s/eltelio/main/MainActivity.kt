@@ -42,11 +42,11 @@ import com.suddenh4x.ratingdialog.preferences.RatingThreshold
 import g3.BillingItem
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
-import hf.ErrorLogger
+import logging.ErrorLogger
 import i6.FirebaseNotificationHandler
 import ia.AppInjector
 import remoteconfig.RemoteConfigFetcher
-import ka.Schedulers
+import schedulers.Schedulers
 import la.Disposable
 import n5.ConsentManager
 import n5.ShareManager
@@ -56,7 +56,7 @@ import auth.exchange.DrawableIds
 import auth.exchange.StringIds
 import auth.login.ExchangeView
 import auth.login.LoginFlow
-import r5.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.core.ActivityNavigator
 import dialog.AdDialogFragment
 import app.bans.HasRootView
@@ -490,7 +490,7 @@ class MainActivity : BaseActivity(),
 
     public override fun onRatingConfirmed(rating: Float) {
         // Without a user profile, userId is logged as 0.
-        Analytics.log(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
+        Analytics.track(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
 
         AppInjector.openStore(this)
     }

@@ -3,7 +3,7 @@ package com.fendelio.s.eltelio.main
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
-import app.analytics.trackEvent
+import analytics.logEvent as trackEvent
 import app.core.TransParkingOpener
 import app.functions.ViewUtils
 import app.services.ConsentManager

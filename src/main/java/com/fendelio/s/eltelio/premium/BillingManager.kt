@@ -149,7 +149,7 @@ class BillingManager(
         refreshPurchases()
 
         // True when a premium or eco city subscription is owned. Platinum alone leaves it false.
-        com.google.android.gms.auth.api.accounttransfer.PreferenceUtils.putBoolean(
+        com.google.android.gms.auth.api.accounttransfer.a_2.v(
             premiumManager.premiumStorage.preferences,
             "is_with_one_old_premium",
             hasPremiumSubscription() || hasIxsaLixSubscription()
@@ -309,7 +309,7 @@ class BillingManager(
             }
 
             override fun onPurchasesSuccess() {
-                com.google.android.gms.auth.api.accounttransfer.PreferenceUtils.putBoolean(
+                com.google.android.gms.auth.api.accounttransfer.a_2.v(
                     premiumManager.premiumStorage.preferences,
                     "is_with_one_old_premium",
                     hasPremiumSubscription() || hasIxsaLixSubscription()

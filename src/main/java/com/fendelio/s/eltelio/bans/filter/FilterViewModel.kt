@@ -21,7 +21,7 @@ import filter.ui.FilterEditorViewModel
 import filter.ui.FilterView
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.premium.PremiumState
 import state.StateHolder
 import storage.FiltersStorage

@@ -6,10 +6,10 @@ import app.premium.PremiumState
 import com.fendelio.s.eltelio.bans.model.FreemiumLimit
 import com.fendelio.s.eltelio.bans.model.FreemiumPlusLimit
 import com.google.android.gms.auth.api.accounttransfer.a_2
-import log.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
-import reactive.applySchedulers
+import extensions.applySchedulers
 
 /**
  * Keeps freemium usage counters in the "LIMIT_DATA" preferences and, for non-premium users, resets

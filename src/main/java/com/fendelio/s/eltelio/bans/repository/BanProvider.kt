@@ -8,7 +8,7 @@ import io.reactivex.Single
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import schedulers.AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 import sorting.SortKey
 import app.core.CompositeComparator
 import utils.toLocalDate

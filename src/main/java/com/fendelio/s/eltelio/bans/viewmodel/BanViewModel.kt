@@ -8,7 +8,7 @@ import com.fendelio.s.eltelio.bans.model.BanSubType
 import com.fendelio.s.eltelio.bans.model.EmissionClass
 import com.fendelio.s.eltelio.bans.model.EngineType
 import extensions.bindingProperty
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import ui.ScreenPosition
 import app.user.UserManager
 import app.core.TimeParser

@@ -1,7 +1,7 @@
 package com.fendelio.s.eltelio.bans.viewmodel
 
 import androidx.databinding.BaseObservable
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.analytics2.BanHeaderClicksEvent
 import app.analytics2.BanHeaderVisibilityEvent
 import app.bans.BanListState

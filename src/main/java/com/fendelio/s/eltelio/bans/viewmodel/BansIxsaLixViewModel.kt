@@ -13,7 +13,7 @@ import com.fendelio.s.eltelio.bans.repository.BanProvider
 import com.fendelio.s.eltelio.bans.repository.model.BanType
 import extensions.bindingProperty
 import extensions.observeOnMain
-import filters.FiltersStorage
+import storage.FiltersStorage
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.premium.PremiumState

@@ -21,7 +21,7 @@ import com.fendelio.s.eltelio.R
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.databinding.FragmentDateTimePickerBinding
 import com.fendelio.s.eltelio.utils.databinding.observe
-import dialog.LiveState
+import core.LiveState
 import dialog.ResultDialogFragment
 import injection.AppInjector
 import org.threeten.bp.LocalDate

@@ -13,7 +13,7 @@ import app.bans.IxsaLixDismissListener
 import app.databinding.AbstractRouteDetailsBinding
 import app.ixsalix.IxsaLixActivityData
 import core.LiveState
-import core.ScreenPosition
+import ui.ScreenPosition
 import app.routes.adapter.RouteDetailsMultiAdapter
 import com.fendelio.s.eltelio.R
 import com.app.eltelio.common.activity.ViewModelActivity
@@ -25,7 +25,7 @@ import com.fendelio.eltelio.bans.BanInfoActivity
 import bans.BanViewController
 import com.fendelio.eltelio.bans.report.ReportBanActivity
 import dialog.ConfirmationDialogFragment
-import filters.FiltersStorage
+import storage.FiltersStorage
 import routes.BanRouteItem
 import routes.RouteDetailsView
 import javax.inject.Inject

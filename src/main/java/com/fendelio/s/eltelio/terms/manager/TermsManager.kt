@@ -6,7 +6,7 @@ import com.fendelio.s.eltelio.terms.request.SendTermsRequest
 import io.reactivex.subjects.ReplaySubject
 import la.b_2
 import logging.ErrorLogger
-import reactive.applySchedulers
+import extensions.applySchedulers
 
 class TermsManager(val termsRequest: GetTermsRequest,
                    val sendTermsRequest: SendTermsRequest) {

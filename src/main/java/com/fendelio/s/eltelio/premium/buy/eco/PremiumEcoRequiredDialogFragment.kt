@@ -32,7 +32,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.text.DecimalFormat
 import java.util.Locale
 import javax.inject.Inject
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.premium.PremiumState
 import premiumdialog.PremiumBuyViewModel
 import premiumdialog.PremiumDialog
@@ -79,7 +79,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         setStyle(STYLE_NORMAL, R.style.DialogFragmentTheme)
 
-        Analytics.log(AnalyticsEvent("show_plus_premium_required", LinkedHashMap<String, Any>(), null))
+        Analytics.track(AnalyticsEvent("show_plus_premium_required", LinkedHashMap<String, Any>(), null))
 
         // A disposed CompositeDisposable disposes anything added to it later, so a new one is made
         // on each create.
@@ -269,7 +269,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
     override fun onProductPurchased(productId: String, details: BillingItem?) {
         // A missing profile logs userId 0 and a missing purchase time logs an empty string.
-        Analytics.log(AnalyticsEvent("purchased",
+        Analytics.track(AnalyticsEvent("purchased",
             mapOf(
                 "userId" to (userRepository.currentProfile()?.userId ?: 0L),
                 "productId" to productId,
@@ -279,7 +279,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         )
         val item = subsViewModel.getSelectedSubscription()
         // A PLUS item with month 6 logs click_and_purchase_PLUS_month_count_6.
-        Analytics.log(AnalyticsEvent("click_and_purchase_${item.premiumType.name}_month_count_${item.month}",
+        Analytics.track(AnalyticsEvent("click_and_purchase_${item.premiumType.name}_month_count_${item.month}",
             mapOf(
                 "country" to Locale.getDefault().country,
                 "language" to Locale.getDefault().language
@@ -303,7 +303,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
     }
 
     override fun onNextClicked() {
-        Analytics.log(AnalyticsEvent("click_plus_next_button",
+        Analytics.track(AnalyticsEvent("click_plus_next_button",
             mapOf(
                 "country" to Locale.getDefault().country,
                 "language" to Locale.getDefault().language

@@ -30,8 +30,8 @@ import java.text.DecimalFormat
 import java.util.Locale
 import javax.inject.Inject
 import app.dialog.DismissListener
-import logging.AnalyticsLogger
-import logs.ErrorLogger
+import analytics.AnalyticsLogger
+import logging.ErrorLogger
 import premiumdialog.PremiumBuyViewModel
 import premiumdialog.PremiumDialog
 import premiumdialog.PremiumDialogListener
@@ -39,7 +39,7 @@ import app.promo.dialog.PromotionDialogFragment
 import app.promotions.PromotionRepository
 import app.dispatch.BenefitsRepository
 import rx.Disposable
-import rx.DisposableBag
+import disposables.DisposableBag
 import app.premium2.SubscriptionSelectionViewModel
 
 class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener, BillingListener {
