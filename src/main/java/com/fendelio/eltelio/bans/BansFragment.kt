@@ -51,7 +51,7 @@ import com.fendelio.s.eltelio.eco.IxsaLixActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
-import com.fendelio.s.eltelio.utils.databinding.observeProperty
+import com.fendelio.s.eltelio.utils.databinding.observe as observeProperty
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
-import binding.bindable
+import extensions.bindable
 import com.fendelio.s.eltelio.BR
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager

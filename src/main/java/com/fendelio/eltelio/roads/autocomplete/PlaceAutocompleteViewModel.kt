@@ -19,7 +19,7 @@ import repository.SuggestionRepository
 import core.LiveState
 import extensions.applySchedulers as applyObservableSchedulers
 import extensions.applySchedulers
-import utils.bindable
+import extensions.bindable
 import java.util.concurrent.TimeUnit
 
 /**

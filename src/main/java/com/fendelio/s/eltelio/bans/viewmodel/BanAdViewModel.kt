@@ -2,8 +2,8 @@ package com.fendelio.s.eltelio.bans.viewmodel
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import bindings.bindable
-import bindings.bindableProperty
+import extensions.bindable
+import extensions.bindingProperty as bindableProperty
 import java.util.Date
 
 class BanAdViewModel(

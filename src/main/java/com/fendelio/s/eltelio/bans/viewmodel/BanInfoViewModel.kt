@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger
 import android.text.TextUtils
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import bindings.bindable
+import extensions.bindable
 import bindings.isTranslationHidden
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager

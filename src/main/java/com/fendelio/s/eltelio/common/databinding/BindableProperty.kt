@@ -6,7 +6,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 @SuppressLint("RestrictedApi")
-internal class BindableProperty<T>(
+class BindableProperty<T>(
         initialValue: T,
         private val dataBinding: BaseObservable,
         val connectedProperties: IntArray = intArrayOf(),
@@ -40,6 +40,8 @@ internal class BindableProperty<T>(
     override fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
         return oldValue != newValue
     }
+
+    operator fun provideDelegate(thisRef: Any?, property: KProperty<*>) = bindTo(dataBinding, property)
 
     fun bindTo(binding: BaseObservable?, property: KProperty<*>): BindableProperty<T> {
         val originalPropertyName = property.name
