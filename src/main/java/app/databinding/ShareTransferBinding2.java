@@ -18,7 +18,7 @@ import androidx.lifecycle.o_2;
 import androidx.lifecycle.p_2;
 
 import click.ClickHandler;
-import share.ShareManager;
+import core.ShareManager;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.premium.transfer.share.ShareTransferViewModel;

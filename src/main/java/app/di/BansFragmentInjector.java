@@ -19,7 +19,7 @@ import app.countries.CountryFlags;
 import app.filters.FiltersRepository;
 import storage.FiltersStorage;
 import app.functions.ViewUtils;
-import app.manager.ShareManager;
+import core.ShareManager;
 import app.premium.PremiumManager;
 import app.user.UserManager;
 import app.util.Checks;

@@ -56,7 +56,7 @@ import marker.ConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
 import screens.InjectedScreen;
 import ui.timerange.TimeRangePickerFragment;
-import utils.AppPreferences;
+import common.ResourceProvider;
 import widgets.InjectedWidget;
 
 import dagger.android.AndroidInjector;
@@ -77,7 +77,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   public InstanceSource<LoginActivity> activityFactory;
   public InstanceSource<LoginViewController> authProvider;
   public InstanceSource<UserTokenApi> apiServiceProvider;
-  public InstanceSource<AppPreferences> preferencesProvider3;
+  public InstanceSource<ResourceProvider> preferencesProvider3;
   public InstanceSource<LoginValidator> loginPresenterProvider;
   public InstanceSource<AccountState> userManagerProvider;
   public InstanceSource<LoginViewModel> loginViewModelProvider;

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.database.DatabaseHolder;
 import app.functions.ViewUtils;
-import app.manager.ConsentManager;
+import managers.ConsentManager;
 import app.settings.BanSettingsRepository;
 import app.user.UserManager;
 import app.util.Checks;

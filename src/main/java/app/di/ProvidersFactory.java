@@ -33,8 +33,8 @@ import user.api.UserProfileApi;
 import app.user.MoshiHolder;
 import app.user.UserManager;
 import app.user.UserStorage;
-import utils.AppPreferences;
-import utils.ShareManager;
+import common.ResourceProvider;
+import core.ShareManager;
 import utils.TicketManager;
 import watchlist.WatchlistTokenApi;
 
@@ -103,7 +103,7 @@ public final class ProvidersFactory implements InstanceFactory {
       case 3:
         return new FirebaseDatabaseHolder((FirebaseDatabase) delegate.get());
       case 4:
-        return new AppPreferences((Context) delegate.get());
+        return new ResourceProvider((Context) delegate.get());
       case 5:
         return new ShareManager((Context) delegate.get());
       case 6:
@@ -169,7 +169,7 @@ public final class ProvidersFactory implements InstanceFactory {
       case 22:
         return new MoshiHolder((Moshi) delegate.get());
       case 23:
-        return new LoginValidator((AppPreferences) delegate.get());
+        return new LoginValidator((ResourceProvider) delegate.get());
       case 24:
         return new AdsPrefs((Context) delegate.get());
       // Every id above 24 falls through to this branch.

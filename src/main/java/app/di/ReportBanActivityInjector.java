@@ -21,8 +21,8 @@ import injection.ConstructorMarker;
 
 import app.user.UserManager;
 
-import helpers.ResourceProvider;
-import helpers.ShareManager;
+import common.ResourceProvider;
+import core.ShareManager;
 
 import presentation.PresentationModule;
 

@@ -10,7 +10,7 @@ import com.fendelio.s.eltelio.roads.model.Route;
 import marker.ConstructorMarker;
 import support.NullChecks;
 import app.user.UserManager;
-import utils.ShareManager;
+import core.ShareManager;
 
 import dagger.android.AndroidInjector;
 

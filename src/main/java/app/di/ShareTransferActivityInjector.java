@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.functions.ViewUtils;
-import app.manager.ShareManager;
+import core.ShareManager;
 import app.settings.BanSettingsRepository;
 import app.user.UserManager;
 import app.util.Checks;

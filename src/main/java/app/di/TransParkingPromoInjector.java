@@ -5,7 +5,7 @@ import com.fendelio.s.eltelio.promo.transparking.TransParkingPromoActivity;
 import java.util.Objects;
 
 import checks.NullChecks;
-import consent.ConsentManager;
+import managers.ConsentManager;
 import marker.ConstructorMarker;
 import modules.ActivityModule;
 import promo.PromoViewModelHolder;

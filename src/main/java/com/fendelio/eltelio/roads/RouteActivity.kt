@@ -41,9 +41,9 @@ import org.threeten.bp.LocalDateTime
 import permissions.dispatcher.PermissionUtils
 
 import analytics.logEvent
-import core.ConsentManager
+import managers.ConsentManager
 import core.OnResultListener
-import core.ResourceProvider
+import common.ResourceProvider
 import core.ShareManager
 import dialogs.MessageDialog
 import helpers.showNonDismissableDialog

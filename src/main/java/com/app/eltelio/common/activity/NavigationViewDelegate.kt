@@ -33,7 +33,7 @@ import ui.listener.PremiumClickListener
 import header.PremiumVisibilityUpdater
 import kotlin.jvm.internal.Ref
 import managers.ConsentManager
-import managers.ShareManager
+import core.ShareManager
 import app.premium.PremiumState
 import schedulers.Schedulers as AppSchedulers
 import app.user.UserManager

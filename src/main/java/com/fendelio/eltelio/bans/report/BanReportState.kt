@@ -12,7 +12,7 @@ import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.LiveState
 import core.ShareManager
-import core.StringProvider
+import common.ResourceProvider as StringProvider
 import io.reactivex.disposables.Disposables
 
 class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: FreemiumLimitManager, private val reportBanRequest: ReportBanRequest, private val stringProvider: StringProvider, private val navigator: ReportBanView, private val shareManager: ShareManager) : BaseObservable(), LiveState {

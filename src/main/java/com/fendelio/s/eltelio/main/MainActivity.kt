@@ -48,8 +48,8 @@ import ia.AppInjector
 import remoteconfig.RemoteConfigFetcher
 import schedulers.Schedulers
 import la.Disposable
-import n5.ConsentManager
-import n5.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import auth.exchange.DrawableIds

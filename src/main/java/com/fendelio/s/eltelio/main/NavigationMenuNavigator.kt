@@ -6,8 +6,8 @@ import android.view.MenuItem
 import analytics.logEvent as trackEvent
 import app.core.TransParkingOpener
 import app.functions.ViewUtils
-import app.services.ConsentManager
-import app.services.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import app.user.UserManager
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.countries.AllCountriesActivity

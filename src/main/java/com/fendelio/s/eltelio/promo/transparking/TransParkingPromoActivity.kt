@@ -16,7 +16,7 @@ import drawable.DrawerArrowDrawable
 import injector.AppInjector
 import javax.inject.Inject
 import managers.ConsentManager
-import managers.ShareManager
+import core.ShareManager
 import promo.PromoViewModelHolder
 import promo.StoreLinkOpener
 import app.functions.ViewUtils

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
-import com.fendelio.s.eltelio.common.ConsentManager
-import com.fendelio.s.eltelio.common.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import com.fendelio.s.eltelio.common.activity.ActivityDelegate
 import com.fendelio.s.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.common.activity.NavigationViewDelegate

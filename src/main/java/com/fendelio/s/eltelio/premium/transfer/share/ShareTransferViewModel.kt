@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.fendelio.s.eltelio.common.SubscriptionsManager
-import managers.ShareManager
+import core.ShareManager
 import util.resource.Releasable
 
 class ShareTransferViewModel(

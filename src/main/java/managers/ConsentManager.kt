@@ -1,0 +1,25 @@
+package managers
+
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.user.UserManager
+import com.fendelio.s.eltelio.R
+
+/**
+ * Asks whether the ads may be personalised and keeps the answer in the user's settings. It stands
+ * in for the ad network's consent form, which is not served here.
+ */
+class ConsentManager(private val activity: Activity, private val userManager: UserManager) {
+
+    fun setConsent(accepted: Boolean) = userManager.setConsent(accepted)
+
+    /** Asks once; with force, asks again even after an answer. */
+    fun showConsentForm(force: Boolean) {
+        if (!force && userManager.isConsentAccepted) return
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.consent_question)
+            .setPositiveButton(android.R.string.ok) { _, _ -> setConsent(true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> setConsent(false) }
+            .show()
+    }
+}
