@@ -10,7 +10,7 @@ public final class ConsumingTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        SimpleDateFormat dateFormat = ActivityNavigator.dateFormat;
+        SimpleDateFormat dateFormat = DateTimeUtils.getDateFormat();
         // Returning true consumes every touch, so the view's own touch handling and click
         // listeners never see the event.
         return true;

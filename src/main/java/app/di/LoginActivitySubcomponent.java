@@ -1,7 +1,7 @@
 package app.di;
 
 import account.AccountState;
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.facebook.CallbackManager;
 import com.fendelio.eltelio.bans.BanInfoActivity;
 import com.fendelio.eltelio.bans.BansFragment;

@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.database.DatabaseHolder;
 import app.functions.ViewUtils;
 import managers.ConsentManager;
-import app.settings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import app.user.UserManager;
 import app.util.Checks;
 import auth.login.AccountChoiceMarker;

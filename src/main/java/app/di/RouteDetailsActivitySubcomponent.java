@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.fendelio.eltelio.roads.RouteRepository;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsViewModel;

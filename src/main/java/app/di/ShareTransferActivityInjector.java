@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.functions.ViewUtils;
 import core.ShareManager;
-import app.settings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import app.user.UserManager;
 import app.util.Checks;
 import dagger.android.AndroidInjector;

@@ -13,7 +13,7 @@ import com.fendelio.s.eltelio.bans.model.EmissionClass
 import com.fendelio.s.eltelio.bans.model.EngineType
 import com.fendelio.s.eltelio.bans.repository.BansTranslationManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.core.ActivityNavigator
+import app.functions.ViewUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.premium.PremiumState
 import ui.BanInfoCallback
@@ -28,7 +28,7 @@ class BanInfoViewModel(
 ) : BaseObservable() {
 
     @get:Bindable
-    val date: String by bindable(ActivityNavigator.formatDate(ban.day))
+    val date: String by bindable(ViewUtils.formatDate(ban.day))
 
     /**
      * Must stay declared above isMapAvailable and translatable, whose initializers read currentBan
