@@ -40,7 +40,7 @@ import com.fendelio.s.eltelio.user.login.LoginViewModel;
 import com.fendelio.s.eltelio.user.login.LoginViewModelFactory;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.collect.ImmutableMap;
-import confirmation.ConfirmationDialogFragment;
+import app.dialog.ConfirmationDialogFragment;
 import di.CachingSource;
 import di.FixedSource;
 import di.InstanceSource;

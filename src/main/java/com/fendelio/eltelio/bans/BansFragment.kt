@@ -56,7 +56,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
-import dialogs.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import disposables.DisposableBag
 import app.core.AdsUtils
 import app.core.AnimationHeightListener

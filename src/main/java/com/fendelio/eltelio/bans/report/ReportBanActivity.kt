@@ -17,7 +17,7 @@ import com.fendelio.s.eltelio.bans.model.Ban
 import com.app.eltelio.common.activity.ViewModelActivity
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ReportBinding
-import dialogs.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import app.core.ActivityNavigator
 import core.LiveState
 import ui.ScreenPosition

@@ -7,7 +7,7 @@ import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
 import app.databinding.CoordinatorContentBinding
-import fragments.BaseFragment
+import base.BaseFragment
 import navigation.ActivityDelegateProvider
 import preferences.SettingsViewModel
 

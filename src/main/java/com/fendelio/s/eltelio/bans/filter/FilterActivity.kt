@@ -26,7 +26,7 @@ import com.app.eltelio.common.activity.ViewModelCallbacks
 import com.fendelio.s.eltelio.countries.model.Country
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
-import dialog.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import filter.ui.CountryItemMapper
 import filter.ui.DynamicParamChangeListener
 import filter.ui.FilterNavigator

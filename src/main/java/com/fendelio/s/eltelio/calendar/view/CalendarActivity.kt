@@ -18,7 +18,7 @@ import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import app.databinding.CalendarViewBinding
-import dialog.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import app.functions.ViewUtils
 import java.util.Calendar
 import java.util.Date

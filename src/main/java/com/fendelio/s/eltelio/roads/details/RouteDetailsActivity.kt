@@ -24,7 +24,7 @@ import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.eltelio.bans.BanInfoActivity
 import bans.BanViewController
 import com.fendelio.eltelio.bans.report.ReportBanActivity
-import dialog.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import storage.FiltersStorage
 import routes.BanRouteItem
 import routes.RouteDetailsView
