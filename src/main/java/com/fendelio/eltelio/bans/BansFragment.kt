@@ -99,9 +99,9 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     private lateinit var snackbarContainerProvider: HasRootView
     private var stickyHeaderHelper: StickySecondaryHeaderHelper? = null
     private var pendingBan: Ban? = null
-    private var interstitialAd: InterstitialAd? = null
+    internal var interstitialAd: InterstitialAd? = null
     private val adHelper = AdHelper(this)
-    private var pendingAdAction: AdAction? = null
+    internal var pendingAdAction: AdAction? = null
     private var disposables = DisposableBag()
     private val overScrollListener = UpdateProgressListener()
     private var scrollPosition: Int = -1
@@ -671,7 +671,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         )
     }
 
-    private fun openFilter() {
+    internal fun openFilter() {
         AnalyticsHelper.logEvent("open_filter_view_clicked", LinkedHashMap(), null)
         val intent = Intent(requireContext(), FilterActivity::class.java)
         intent.putExtra("hide_countries", false)

@@ -1,0 +1,33 @@
+package com.facebook.login
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+
+/**
+ * The app's own dialog button listener (it sits in this library package under this name): kind
+ * picks what the button does with target, a context.
+ */
+class a_2(private val target: Any, private val kind: Int) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val context = target as Context
+        when (kind) {
+            // "Update" on the required-update dialog: the app's store page, on the web without
+            // a store app.
+            3 -> try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
+            } catch (e: ActivityNotFoundException) {
+                context.startActivity(Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+            }
+            // "Yes" on a permission rationale the system no longer asks for: the app's settings,
+            // where the permission can be granted.
+            4 -> context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.packageName, null)))
+        }
+    }
+}
