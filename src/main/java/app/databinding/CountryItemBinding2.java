@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
-import banlist.BanRouteItem;
+import routes.BanRouteItem;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.model.Ban;
 import com.fendelio.s.eltelio.countries.model.Country;

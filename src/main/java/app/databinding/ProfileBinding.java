@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import items.BanRouteItem;
+import routes.BanRouteItem;
 
 /**
  * Base for a profile layout with avatar, name, icon and list, bound to a BanRouteItem through

@@ -13,7 +13,7 @@ import app.core.AdsUtils
 import storage.FiltersStorage
 import app.premium.PremiumState
 import app.recycler.MultiTypeAdapter
-import app.routes.BanRouteItem
+import routes.BanRouteItem
 import app.user.UserManager
 import bans.controller.BanViewController
 import com.fendelio.s.eltelio.R
