@@ -20,10 +20,6 @@ class TextNormalizer(isNumericCheck: Boolean) {
 		var offset = 0
 		for (i in 0 until length) {
 			val temp = input[i]
-			try {
-				CharacterMapper.mapChar(temp, true)
-			} catch (ignored: Exception) {
-			}
 			// NFKD splits accents off their base letter, for example "é" becomes "e" plus a
 			// combining mark, and the pattern then strips the mark. Ligatures such as "ﬁ" expand
 			// to "fi".

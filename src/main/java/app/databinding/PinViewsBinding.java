@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bans.BanListState;
+import banlist.BanListState;
 
 /**
  * Binds no data: it observes no fields, and s() changes no view.

@@ -3,7 +3,7 @@ package bans.view
 import androidx.databinding.BaseObservable
 import binding.BindingComponent
 import com.fendelio.s.eltelio.bans.model.Ban
-import controllers.BanViewController
+import banlist.BanViewController
 import kotlin.reflect.KProperty
 
 class BanIxsaLixViewModel(

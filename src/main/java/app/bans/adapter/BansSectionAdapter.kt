@@ -3,7 +3,7 @@ package app.bans.adapter
 import android.os.Message
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.bans.controller.BanViewController
+import banlist.BanViewController
 import app.core.AdsUtils
 import storage.FiltersStorage
 import app.premium.PremiumState

@@ -10,7 +10,7 @@ import app.core.AdsUtils
 import storage.FiltersStorage
 import app.premium.PremiumState
 import app.user.UserManager
-import bans.controller.BanViewController
+import banlist.BanViewController
 import bans.view.BanCountState
 import bans.view.BanIxsaLixViewModel
 import com.fendelio.s.eltelio.R

@@ -15,7 +15,7 @@ import app.premium.PremiumState
 import app.recycler.MultiTypeAdapter
 import routes.BanRouteItem
 import app.user.UserManager
-import bans.controller.BanViewController
+import banlist.BanViewController
 import com.fendelio.s.eltelio.R
 import dialog.RouteClickListener
 

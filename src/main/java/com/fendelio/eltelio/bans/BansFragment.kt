@@ -61,7 +61,7 @@ import disposables.DisposableBag
 import app.core.AdsUtils
 import app.core.AnimationHeightListener
 import injection.AppInjector
-import lists.BanListListener
+import banlist.BanListListener
 import logging.ErrorLogger
 import schedulers.Schedulers
 import app.callbacks.ProgressListener
@@ -71,7 +71,7 @@ import ui.timerange.TimeRangeDatePickerArgs
 import ui.timerange.TimeRangePickerFragment
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import views.BanViewController
+import banlist.BanViewController
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -153,7 +153,7 @@ class IxsaLixActivity : BaseActivity(),
         }
     }
 
-    override fun updateBans(bans: List<BanViewModel>) {
+    override fun showBans(bans: List<BanViewModel>) {
         // The list is replaced whole and redrawn without item diffing.
         banAdapter.bans.clear()
         banAdapter.bans.addAll(bans.toMutableList())

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.fendelio.s.eltelio.R
 import app.databinding.DualLinearBinding
-import ui.BanListState
+import banlist.BanListState
 import utils.dpToPx
 
 class BansAvailableHoursView(ctx: Context, attrs: AttributeSet)

@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable
 import analytics.AnalyticsLogger
 import app.analytics2.BanHeaderClicksEvent
 import app.analytics2.BanHeaderVisibilityEvent
-import app.bans.BanListState
-import app.bans.BanViewController
+import banlist.BanListState
+import banlist.BanViewController
 import app.core.DateTimeUtils
 import app.premium.PremiumState
 import com.fendelio.s.eltelio.analytics.SessionAnalytics

@@ -22,7 +22,7 @@ import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
 import com.fendelio.s.eltelio.eco.IxsaLixActivity
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.eltelio.bans.BanInfoActivity
-import bans.BanViewController
+import banlist.BanViewController
 import com.fendelio.eltelio.bans.report.ReportBanActivity
 import app.dialog.ConfirmationDialogFragment
 import storage.FiltersStorage
