@@ -18,8 +18,8 @@ abstract class HidingBarBehavior<V : View>(context: Context, attrs: AttributeSet
     private var currentOffset: Int? = null
 
     override fun onStartNestedScroll(
-            coordinatorLayout: CoordinatorLayout?,
-            child: V?,
+            coordinatorLayout: CoordinatorLayout,
+            child: V,
             directTargetChild: View,
             target: View,
             axes: Int,
