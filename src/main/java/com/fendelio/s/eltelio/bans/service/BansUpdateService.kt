@@ -31,7 +31,7 @@ class BansUpdateService : Service() {
         AppInjector.inject(this)
         super.onCreate()
         ErrorLogger.channel("db_update").log("BansUpdateService: started")
-        bansUpdateNotifier.text.post("bans-update-started")
+        bansUpdateNotifier.text.emit("bans-update-started")
         val bansCallback = DispatchingCallback(this, 0)
         // The disposable is kept so onDestroy can cancel the update. doFinally runs bansCallback
         // once, after success, error or dispose.

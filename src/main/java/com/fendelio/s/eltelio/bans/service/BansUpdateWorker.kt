@@ -30,11 +30,11 @@ class BansUpdateWorker(
     override fun doWork(): Result {
         return try {
             hf.a_2.c("db_update").f("BansUpdateWorker: started")
-            bansUpdateNotifier.text.b("bans-update-started")
+            bansUpdateNotifier.text.emit("bans-update-started")
             val isUpdated = bansUpdateManager.syncUpdates()
             // Only reached when syncUpdates returns normally; an exception leaves the started
             // state posted.
-            bansUpdateNotifier.text.b("bans-update-ended")
+            bansUpdateNotifier.text.emit("bans-update-ended")
             hf.a_2.c("db_update").f("BansUpdateWorker: end")
             // False lets WorkManager retry later, while an exception ends as failure with no
             // retry.
