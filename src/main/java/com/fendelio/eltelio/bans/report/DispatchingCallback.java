@@ -1,42 +1,21 @@
 package com.fendelio.eltelio.bans.report;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.c0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.GraphResponse;
-import com.facebook.appevents.internal.FileDownloadTask;
-import com.facebook.appevents.ml.ModelManager;
-import com.facebook.gamingservices.ContextChooseDialog;
-import com.facebook.gamingservices.ContextCreateDialog;
-import com.facebook.gamingservices.ContextSwitchDialog;
-import com.facebook.gamingservices.cloudgaming.DaemonRequest;
-import com.facebook.internal.ImageRequest;
-import com.facebook.internal.ImageResponse;
-import com.facebook.login.LoginClient;
-import com.facebook.login.LoginFragment;
-import com.facebook.login.widget.ProfilePictureView;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.eltelio.bans.BanInfoActivity;
 import com.fendelio.s.eltelio.bans.service.BansUpdateService;
 import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
 import com.app.eltelio.common.activity.BaseActivity;
-import com.fendelio.s.eltelio.common.time.DateTimePickerFragment;
 import com.fendelio.s.eltelio.config.GlobalUserConfigModel;
 import com.fendelio.s.eltelio.countries.CountriesViewModel;
 import com.fendelio.s.eltelio.countries.model.Country;
@@ -53,12 +32,6 @@ import com.fendelio.s.eltelio.terms.view.TermsActivity;
 import com.fendelio.s.eltelio.terms.viewmodel.TermsViewModel;
 import com.fendelio.s.eltelio.user.login.LoginActivity;
 import com.fendelio.s.eltelio.user.login.LoginViewModel;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
@@ -67,44 +40,19 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.firebase.appcheck.interop.InternalAppCheckTokenProvider;
-import com.google.firebase.auth.internal.InternalAuthProvider;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.inappmessaging.CommonTypesProto;
-import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
-import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager;
-import com.google.firebase.inappmessaging.internal.CampaignCacheClient;
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksFactory;
-import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.firebase.inappmessaging.internal.Logging;
-import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector;
-import com.google.firebase.inappmessaging.internal.RateLimitProto;
-import com.google.firebase.inappmessaging.internal.RateLimiterClient;
-import com.google.firebase.inappmessaging.internal.TestDeviceHelper;
-import com.google.firebase.inappmessaging.internal.injection.modules.ProgrammaticContextualTriggerFlowableModule;
-import com.google.firebase.inappmessaging.internal.time.Clock;
-import com.google.firebase.inappmessaging.model.InAppMessage;
-import com.google.firebase.inappmessaging.model.TriggeredInAppMessage;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.internal.firebase.inappmessaging.v1.CampaignProto;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
+import androidx.appcompat.widget.PopupMenu;
+import com.fendelio.s.eltelio.main.BansNavigationView;
 
 import app.config.GlobalConfigSubscriber;
+import app.functions.DrawableUtils;
 
 import countrylist.CountryItem;
 import countrylist.CountryItemMapper;
-
-import d8.m_2;
 
 import dates.DateConverter;
 
@@ -118,15 +66,9 @@ import ja.n_2;
 import ja.u_2;
 import ja.w_2;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
@@ -140,23 +82,19 @@ import signin.GoogleSignInEvent;
 
 import app.user.UserManager;
 
-import v0.j_2;
-
 import app.bans.BansUpdateNotifier;
 
 /**
  * Shared callback for many listener types; {@code kind} selects the behaviour for the wrapped {@code target}.
  */
-public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, ComponentFactory, na.d_2, x0.d_2,
-        FileDownloadTask.Callback, DaemonRequest.Callback, LoginClient.OnCompletedListener, ImageRequest.Callback,
-        GoogleMap.SnapshotReadyCallback, m_2, w_2, c0_2.a_2, BottomNavigationView.OnNavigationItemReselectedListener,
-        OnCanceledListener, androidx.activity.result.b_2, SynchronizationGuard.CriticalSection, j_2,
-        Deferred.DeferredHandler, na.g_2, n_2, ja.i_2, na.a_2, na.e_2 {
+public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, na.d_2,
+        GoogleMap.SnapshotReadyCallback, OnDateSelectedListener, w_2, BottomNavigationView.OnNavigationItemReselectedListener,
+        OnCanceledListener, androidx.activity.result.b_2, n_2, na.a_2, na.e_2, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Each interface method reads this value on its own, so the same number means different things
-     * in different methods. Any kind a method does not list falls to its default branch, so target
-     * must then be of that branch's type.
+     * in different methods. A kind a method does not list goes to its default branch, or, in a
+     * method without one, does nothing.
      */
     public final int kind;
 
@@ -183,34 +121,6 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     @Override
     public void accept(Object o) {
         switch (this.kind) {
-            case 0: {
-                g3.i_2 processor = (g3.i_2) this.target;
-                Boolean restored = (Boolean) o;
-                // The processed flag is set before the restored check, so it is set on every call,
-                // even when nothing was restored.
-                processor.i = true;
-                if (restored) {
-                    String key = processor.b() + ".products.restored.v2_6";
-                    SharedPreferences preferences = processor.a();
-                    if (preferences != null) {
-                        SharedPreferences.Editor editor = preferences.edit();
-                        editor.putBoolean(key, true);
-                        // commit() writes synchronously, so the restored flag is stored before
-                        // handler.a() runs. When restored, a() runs first and then b(); otherwise
-                        // only b() runs.
-                        editor.commit();
-                    }
-                    g3.i_2.f_2 handler = processor.g;
-                    if (handler != null) {
-                        handler.a();
-                    }
-                }
-                g3.i_2.f_2 handler = processor.g;
-                if (handler != null) {
-                    handler.b();
-                }
-                return;
-            }
             case 1: {
                 BansViewModel viewModel = (BansViewModel) this.target;
                 Boolean value = (Boolean) o;
@@ -221,7 +131,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                     }
                 }
                 // This event is sent in every case, whether or not the filter was reset above.
-                viewModel.bansUpdateNotifier.events.b("bans-update-filter");
+                viewModel.bansUpdateNotifier.events.emit("bans-update-filter");
                 return;
             }
             case 2: {
@@ -312,110 +222,17 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 }
                 return;
             }
-            case 7: {
-                FirebaseInAppMessaging inAppMessaging = (FirebaseInAppMessaging) this.target;
-                TriggeredInAppMessage message = (TriggeredInAppMessage) o;
-                FirebaseInAppMessagingDisplay display = inAppMessaging.d;
-                // With no display registered, the triggered message is dropped without being
-                // shown.
-                if (display != null) {
-                    InAppMessage inAppMessage = message.a;
-                    DisplayCallbacksFactory factory = inAppMessaging.a;
-                    String triggeringEvent = message.b;
-                    display.displayMessage(inAppMessage,
-                            new DisplayCallbacksImpl(factory.a, factory.b, factory.c, factory.d, factory.e, factory.f,
-                                    factory.g, factory.h, inAppMessage, triggeringEvent));
-                }
-                return;
-            }
-            case 8:
-                ((TaskCompletionSource) this.target).b(o);
-                return;
-            case 9: {
-                CampaignProto.ThickContent content = (CampaignProto.ThickContent) this.target;
-                Boolean impressed = (Boolean) o;
-                if (content.H().equals(CampaignProto.ThickContent.PayloadCase.VANILLA_PAYLOAD)) {
-                    Logging.b(String.format("Already impressed campaign %s ? : %s", content.K().F(), impressed));
-                } else if (content.H().equals(CampaignProto.ThickContent.PayloadCase.EXPERIMENTAL_PAYLOAD)) {
-                    Logging.b(String.format("Already impressed experiment %s ? : %s", content.F().F(), impressed));
-                }
-                return;
-            }
-            case 10: {
-                AnalyticsEventsManager manager = (AnalyticsEventsManager) this.target;
-                FetchEligibleCampaignsResponse response = (FetchEligibleCampaignsResponse) o;
-                Objects.requireNonNull(manager);
-                HashSet triggers = new HashSet<>();
-                Iterator<CampaignProto.ThickContent> iterator = response.G().iterator();
-                while (iterator.hasNext()) {
-                    for (CommonTypesProto.TriggeringCondition condition : iterator.next().J()) {
-                        // Empty trigger names are skipped, and the set drops duplicates across
-                        // campaigns.
-                        if (!TextUtils.isEmpty(condition.D().E())) {
-                            triggers.add(condition.D().E());
-                        }
-                    }
-                }
-                // This branch only logs when there are more than 50 triggers; the whole set is
-                // passed on below.
-                if (triggers.size() > 50) {
-                    Logging.b("Too many contextual triggers defined - limiting to 50");
-                }
-                Logging.a("Updating contextual triggers for the following analytics events: " + triggers);
-                manager.c.a(triggers);
-                return;
-            }
-            default: {
-                TestDeviceHelper helper = (TestDeviceHelper) this.target;
-                FetchEligibleCampaignsResponse response = (FetchEligibleCampaignsResponse) o;
-                if (!helper.b) {
-                    // The fresh-install state is cleared once d reaches 5, counting only fetches
-                    // made while c was still true.
-                    if (helper.c && ++helper.d >= 5) {
-                        helper.c = false;
-                        helper.a.b("fresh_install", false);
-                    }
-                    // The first campaign with G() true marks the device and returns at once. After
-                    // that, b stays true and later fetches skip this block entirely.
-                    for (CampaignProto.ThickContent content : response.G()) {
-                        if (content.G()) {
-                            helper.b = true;
-                            helper.a.b("test_device", true);
-                            Logging.b("Setting this device as a test device");
-                            return;
-                        }
-                    }
-                }
-                return;
-            }
         }
     }
 
     @Override
     public Object apply(Object o) {
         switch (this.kind) {
-            case 0: {
+            default: {
                 CountryItemMapper mapper = (CountryItemMapper) this.target;
                 Country country = (Country) o;
-                Drawable flag = sb.i_2.v(mapper.context, country.getFlag());
+                Drawable flag = DrawableUtils.getDrawable(mapper.context, country.getFlag());
                 return new CountryItem(country, flag, mapper.selection, false);
-            }
-            case 1: {
-                TaskCompletionSource source = (TaskCompletionSource) this.target;
-                Throwable error = (Throwable) o;
-                // a() takes an Exception, so a Throwable that is not one, such as an Error, is
-                // wrapped in a RuntimeException first.
-                if (error instanceof Exception) {
-                    source.a((Exception) error);
-                } else {
-                    source.a(new RuntimeException(error));
-                }
-                return ua.b_2.c;
-            }
-            default: {
-                RateLimiterClient client = (RateLimiterClient) this.target;
-                RateLimitProto.RateLimit limit = (RateLimitProto.RateLimit) o;
-                return client.a.b(limit).e(new com.google.firebase.inappmessaging.internal.a_2(client, limit, 4));
             }
         }
     }
@@ -471,18 +288,12 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public boolean d(View view, j_2.a_2 arguments) {
-        BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
-        return handleView.c();
-    }
-
-    @Override
-    public void e(MaterialCalendarView view, d8.b_2 day, boolean selected) {
-        DateTimePickerFragment fragment = (DateTimePickerFragment) this.target;
+    public void onDateSelected(MaterialCalendarView view, CalendarDay day, boolean selected) {
+        DateTimePickerDialogFragment fragment = (DateTimePickerDialogFragment) this.target;
         // The month field is shifted by one before the date is built, so 0 becomes 1. The time of
         // day is kept from the current value.
-        fragment.getViewModel().setDateTime(LocalDateTime.h0(LocalDate.o0(day.c, day.d + 1, day.f),
-                fragment.getViewModel().getDateTime().K()));
+        fragment.vm.setSelectedDateTime(LocalDateTime.of(LocalDate.of(day.getYear(), day.getMonth() + 1, day.getDay()),
+                fragment.vm.getSelectedDateTime().toLocalTime()));
     }
 
     @Override
@@ -518,26 +329,6 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void h(Provider provider) {
-        // Kinds 22 and 23 set the token provider on their target; every other kind stores the
-        // provided value on the analytics connector.
-        switch (this.kind) {
-            case 22:
-                ((AndroidAppCheckTokenProvider) this.target).b.set((InternalAppCheckTokenProvider) provider.get());
-                return;
-            case 23:
-                ((AndroidAuthTokenProvider) this.target).b.set((InternalAuthProvider) provider.get());
-                return;
-            default: {
-                ProxyAnalyticsConnector connector = (ProxyAnalyticsConnector) this.target;
-                Objects.requireNonNull(connector);
-                connector.a = provider.get();
-                return;
-            }
-        }
-    }
-
-    @Override
     public void i(MenuItem item) {
         // Kind 12 forwards a reselect to the fragment in R.id.content when it supports it; every
         // other kind scrolls the route list back to position 0.
@@ -559,8 +350,11 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void j(ja.h emitter) {
-        Objects.requireNonNull(((ProgrammaticContextualTriggerFlowableModule) this.target).a);
+    public boolean onMenuItemClick(MenuItem item) {
+        // Kind 11: the drawer header's menu, whose one item logs the user out.
+        BansNavigationView view = (BansNavigationView) this.target;
+        view.userManager.logout();
+        return true;
     }
 
     @Override
@@ -594,44 +388,6 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
         }
     }
 
-    public boolean l(x0.e_2 contentInfo, int flags, Bundle opts) {
-        View view = (View) this.target;
-        int sdkInt = Build.VERSION.SDK_INT;
-        boolean handled = false;
-        // The read-URI permission is requested only on API 25 and above, and only when flag bit 1
-        // is set. If the request throws, the content is reported as not handled.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
-            try {
-                contentInfo.a.b();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return handled;
-            }
-            InputContentInfo info = (InputContentInfo) contentInfo.a.d();
-            if (opts == null) {
-                opts = new Bundle();
-            } else {
-                // The caller's bundle is copied, not changed, before the content info is added.
-                opts = new Bundle(opts);
-            }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-        }
-        ClipData clip = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.a()));
-        u0.c_2.b_2 builder;
-        if (sdkInt >= 31) {
-            builder = new u0.c_2.a_2(clip, 2);
-        } else {
-            builder = new u0.c_2.c_3(clip, 2);
-        }
-        builder.a(contentInfo.a.c());
-        builder.setExtras(opts);
-        // Handled is reported only when this call returns null.
-        if (u0.c0_2.l(view, builder.build()) == null) {
-            handled = true;
-        }
-        return handled;
-    }
-
     @Override
     public void onSuccess(Object o) {
         switch (this.kind) {
@@ -659,7 +415,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 BansUpdateService service = (BansUpdateService) this.target;
                 BansUpdateNotifier notifier = service.bansUpdateNotifier;
                 // The ended event goes out before the service stops itself.
-                notifier.events.b("bans-update-ended");
+                notifier.events.emit("bans-update-ended");
                 service.stopSelf();
                 return;
             }
@@ -708,150 +464,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 viewModel.finishLogin();
                 return;
             }
-            default:
-                DisplayCallbacksImpl.d((DisplayCallbacksImpl) this.target);
-                return;
         }
     }
 
-    @Override
-    public boolean test(Object o) {
-        switch (this.kind) {
-            case 24: {
-                CampaignCacheClient client = (CampaignCacheClient) this.target;
-                FetchEligibleCampaignsResponse response = (FetchEligibleCampaignsResponse) o;
-                Objects.requireNonNull(client);
-                long expiration = response.F();
-                long now = client.c.a();
-                File cacheFile = new File(client.b.getApplicationContext().getFilesDir(),
-                        "fiam_eligible_campaigns_cache_file");
-                // A non-zero expiration from the response takes precedence over the file age. With
-                // no expiration and no cache file, the check passes.
-                if (expiration != 0L) {
-                    if (now < expiration) {
-                        return true;
-                    }
-                } else {
-                    if (!cacheFile.exists()) {
-                        return true;
-                    }
-                    // The cache file is treated as fresh for one day after its last write. For
-                    // example, lastModified 1,000 ms keeps it valid while now is below 86,401,000
-                    // ms.
-                    long lastModified = cacheFile.lastModified();
-                    // without an expiration the cache is valid for one day
-                    if (now < TimeUnit.DAYS.toMillis(1L) + lastModified) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-            case 25: {
-                InAppMessageStreamManager manager = (InAppMessageStreamManager) this.target;
-                CampaignProto.ThickContent content = (CampaignProto.ThickContent) o;
-                // When this flag is set, the time window is not checked at all.
-                if (manager.k.b) {
-                    return true;
-                }
-                Clock clock = manager.d;
-                long start;
-                long end;
-                if (content.H().equals(CampaignProto.ThickContent.PayloadCase.VANILLA_PAYLOAD)) {
-                    start = content.K().G();
-                    end = content.K().D();
-                } else if (content.H().equals(CampaignProto.ThickContent.PayloadCase.EXPERIMENTAL_PAYLOAD)) {
-                    start = content.F().G();
-                    end = content.F().D();
-                } else {
-                    return false;
-                }
-                long now = clock.a();
-                // Both bounds are exclusive, so a campaign is rejected exactly at its start or end
-                // time. Payload types other than the two handled here are always rejected.
-                return now > start && now < end;
-            }
-            default: {
-                String event = (String) this.target;
-                CampaignProto.ThickContent content = (CampaignProto.ThickContent) o;
-                // For ON_FOREGROUND, any campaign with G() true matches without its trigger list
-                // being checked.
-                if (event.equals("ON_FOREGROUND") && content.G()) {
-                    return true;
-                }
-                for (CommonTypesProto.TriggeringCondition condition : content.J()) {
-                    // A condition matches by the string of E() or by D().E() equal to the event
-                    // name.
-                    if (condition.E().toString().equals(event) || condition.D().E().equals(event)) {
-                        Logging.a(String.format("The event %s is contained in the list of triggers", event));
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }
-    }
-
-    @Override
-    public Object u() {
-        switch (this.kind) {
-            case 17:
-                return ((EventStore) this.target).w();
-            case 18:
-                ((Uploader) this.target).i.a();
-                return null;
-            case 19:
-                return ((ClientHealthMetricsStore) this.target).e();
-            default: {
-                WorkInitializer initializer = (WorkInitializer) this.target;
-                // Every context returned by e0() is scheduled with the value 1.
-                for (TransportContext context : initializer.b.e0()) {
-                    initializer.c.a(context, 1);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        switch (this.kind) {
-            // Both branches return the same target regardless of kind.
-            case 0:
-                return this.target;
-            default:
-                return this.target;
-        }
-    }
-
-    @Override
-    public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).a((List) this.target, file);
-    }
-
-    @Override
-    public void onCompleted(GraphResponse response) {
-        // Kinds 3 and 4 go to the choose and create dialogs; every other kind goes to the switch
-        // dialog.
-        switch (this.kind) {
-            case 3:
-                ContextChooseDialog.b((ContextChooseDialog) this.target, response);
-                return;
-            case 4:
-                ContextCreateDialog.b((ContextCreateDialog) this.target, response);
-                return;
-            default:
-                ContextSwitchDialog.b((ContextSwitchDialog) this.target, response);
-                return;
-        }
-    }
-
-    @Override
-    public void onCompleted(ImageResponse response) {
-        ProfilePictureView.a((ProfilePictureView) this.target, response);
-    }
-
-    @Override
-    public void onCompleted(LoginClient.Result result) {
-        LoginFragment.E((LoginFragment) this.target, result);
-    }
 }
