@@ -10,7 +10,7 @@ import com.fendelio.s.eltelio.bans.model.Ban;
 import ui.timerange.TimeRangeDatePickerArgs;
 import ui.timerange.TimeRangePickerFragment;
 
-import r5.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds act only for premium users: kind 0 opens ban info, others open the time range picker.
@@ -36,8 +36,8 @@ public final class BanDetailDismissListener implements DialogInterface.OnDismiss
 				bf = this.fragment;
 				Ban b = ban;
 				int i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
-				NullChecks.requireParameter(b, "$ban");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(b, "$ban");
 				if (bf.getPremiumManager().isPremium()) {
 					bf.openBanInfoActivity(b);
 				}
@@ -46,8 +46,8 @@ public final class BanDetailDismissListener implements DialogInterface.OnDismiss
 				bf = this.fragment;
 				Ban b1 = ban;
 				int i1 = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
-				NullChecks.requireParameter(b1, "$ban");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(b1, "$ban");
 				if (bf.getPremiumManager().isPremium()) {
 					// The picker starts from the ban's country code and day.
 					TimeRangeDatePickerArgs tr = new TimeRangeDatePickerArgs(b1.getCountry().getCode(), b1.getDay());
@@ -57,7 +57,7 @@ public final class BanDetailDismissListener implements DialogInterface.OnDismiss
 					trp.setArguments(bundle);
 					// The child manager ties the picker to this fragment's lifecycle.
 					FragmentManager manager = bf.getChildFragmentManager();
-					NullChecks.requireValue(manager, "getChildFragmentManager(...)");
+					Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
 					// Kind 2 refreshes the bans adapter once the picker is dismissed.
 					trp.showWithDismissListener(manager, new BansFragmentDismissListener(bf, 2));
 				}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.fendelio.eltelio.bans.BanInfoActivity;
 
-import r5.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 recreates when premium, kind 1 when subscribed; other kinds reload the view model when
@@ -28,7 +28,7 @@ public final class BanInfoDismissListener implements DialogInterface.OnDismissLi
 			case 0:
 				it = activity;
 				i = BanInfoActivity.defaultFlags;
-				NullChecks.requireParameter(it, "this$0");
+				Intrinsics.checkNotNullParameter(it, "this$0");
 				if (it.getPremiumManager().isPremium()) {
 					// Recreating rebuilds the activity so the updated premium state is shown.
 					it.recreate();
@@ -37,7 +37,7 @@ public final class BanInfoDismissListener implements DialogInterface.OnDismissLi
 			case 1:
 				it = activity;
 				i = BanInfoActivity.defaultFlags;
-				NullChecks.requireParameter(it, "this$0");
+				Intrinsics.checkNotNullParameter(it, "this$0");
 				if (it.getPremiumManager().isSubscribed()) {
 					it.recreate();
 				}
@@ -45,7 +45,7 @@ public final class BanInfoDismissListener implements DialogInterface.OnDismissLi
 			default:
 				it = activity;
 				i = BanInfoActivity.defaultFlags;
-				NullChecks.requireParameter(it, "this$0");
+				Intrinsics.checkNotNullParameter(it, "this$0");
 				if (it.getPremiumManager().isPremium()) {
 					it.getViewModel().reload();
 				}

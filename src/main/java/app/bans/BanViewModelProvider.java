@@ -1,11 +1,11 @@
 package app.bans;
 
-import f9.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new factory; only the provider itself is shared.
  */
-public final class BanViewModelProvider implements ObjectFactory {
+public final class BanViewModelProvider implements Factory {
 	
 	/**
 	 * INSTANCE is created on first access to this holder.

@@ -6,7 +6,7 @@ import app.bans.adapter.BansSectionAdapter;
 import b5.FiltersStorage;
 import na.Consumer;
 
-import r5.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 2 ignore the value and refresh; kind 3 handles ads, other kinds clear eco filters.
@@ -31,10 +31,10 @@ public final class BansFragmentAcceptListener implements Consumer {
 				bf = fragment;
 				b = (Boolean)it;
 				int i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -43,10 +43,10 @@ public final class BansFragmentAcceptListener implements Consumer {
 				bf = fragment;
 				b = (Boolean) it;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -55,10 +55,10 @@ public final class BansFragmentAcceptListener implements Consumer {
 				bf = fragment;
 				b = (Boolean)it;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -67,9 +67,9 @@ public final class BansFragmentAcceptListener implements Consumer {
 				bf = fragment;
 				b = (Boolean)it;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				// A null Boolean is rejected here rather than failing while unboxing below.
-				NullChecks.requireNotNull(b);
+				Intrinsics.checkNotNull(b);
 				// Ads load only when enabled and none is held yet, so an existing interstitial is
 				// kept.
 				if (b && bf.interstitialAd == null) {
@@ -83,7 +83,7 @@ public final class BansFragmentAcceptListener implements Consumer {
 				bf = fragment;
 				b = (Boolean)it;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				// No null check here, so a null value throws NullPointerException on unboxing.
 				if (!b) {
 					FiltersStorage fs = bf.getFiltersStorage();

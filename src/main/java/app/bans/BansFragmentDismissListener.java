@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendelio.eltelio.bans.BansFragment;
 
-import r5.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.bans.adapter.BansSectionAdapter;
 
 /**
@@ -31,11 +31,11 @@ public final class BansFragmentDismissListener implements DialogInterface.OnDism
 			case 0:
 				fragment = this.fragment;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				adapter = fragment.bansAdapter;
 				// A dismissal before bansAdapter is set ends in an exception, not a refresh.
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -43,14 +43,14 @@ public final class BansFragmentDismissListener implements DialogInterface.OnDism
 			case 1:
 				fragment = this.fragment;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				if (fragment.getPremiumManager().isPremium()) {
 					// The spinner is rebuilt first, then every row is redrawn rather than
 					// refreshed.
 					fragment.prepareQuickFilterSpinner();
 					RecyclerView.Adapter listAdapter = fragment.bansAdapter;
 					if (listAdapter == null) {
-						NullChecks.throwUninitialized("bansAdapter");
+						Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 						throw null;
 					}
 					listAdapter.notifyDataSetChanged();
@@ -59,10 +59,10 @@ public final class BansFragmentDismissListener implements DialogInterface.OnDism
 			default:
 				fragment = this.fragment;
 				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				adapter = fragment.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();

@@ -12,7 +12,7 @@ import app.ixsalix.IxsaLixActivityData;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt___CollectionsKt;
-import r5.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owner is a BansFragment for kind 0 and a RouteDetailsActivity otherwise; a mismatched owner
@@ -40,9 +40,9 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				List c = city;
 				List e = eco;
 				int i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
-				NullChecks.requireParameter(c, "$city");
-				NullChecks.requireParameter(e, "$eco");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(c, "$city");
+				Intrinsics.checkNotNullParameter(e, "$eco");
 				if (bf.getPremiumManager().isSubscribed()) {
 					// Requires a subscription; the ban is m1 of z1 over both lists, which must be
 					// non-null.
@@ -54,13 +54,13 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				List c1 = city;
 				List e1 = eco;
 				int i1 = RouteDetailsActivity.DEFAULT_INDEX;
-				NullChecks.requireParameter(rda, "this$0");
-				NullChecks.requireParameter(c1, "$city");
-				NullChecks.requireParameter(e1, "$eco");
+				Intrinsics.checkNotNullParameter(rda, "this$0");
+				Intrinsics.checkNotNullParameter(c1, "$city");
+				Intrinsics.checkNotNullParameter(e1, "$eco");
 				if (rda.getPremiumManager().isSubscribed()) {
 					Ban ban = (Ban)CollectionsKt___CollectionsKt.m1(CollectionsKt___CollectionsKt.z1(c1, e1));
 					// A null ban is rejected before any intent is built.
-					NullChecks.requireParameter(ban, "ban");
+					Intrinsics.checkNotNullParameter(ban, "ban");
 					Intent intent = new Intent(rda, IxsaLixActivity.class);
 					intent.putExtra("ECO_CITY_BAN_DATA", new IxsaLixActivityData(ban));
 					// Request code 5429 identifies this launch when the result comes back to

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Only the provider is shared. Each get() returns a new DateProvider.
  */
-public final class FactoryProvider implements f9.b_2 {
+public final class FactoryProvider implements dagger.internal.Factory {
     public static final class FactoryHolder {
         public static final FactoryProvider instance = new FactoryProvider();
     }

@@ -4,6 +4,7 @@ import com.fendelio.s.eltelio.R;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes style the template with the accent colour and then show the ad, so the mode does not
@@ -17,7 +18,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         switch (this.mode) {
         case 0:
-                    r5.b_2.I(templateView, "$template");
+                    Intrinsics.checkNotNullParameter(templateView, "$template");
                     // Each load builds a fresh style object, so no style state is shared between
                     // loads.
                     NativeTemplateStyle a2 = new NativeTemplateStyle.Builder().a;
@@ -26,7 +27,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                     templateView.setNativeAd(nativeAd);
             break;
         default:
-                    r5.b_2.I(templateView, "$template");
+                    Intrinsics.checkNotNullParameter(templateView, "$template");
                     NativeTemplateStyle a3 = new NativeTemplateStyle.Builder().a;
                     a3.a = R.color.colorAccent;
                     templateView.setStyles(a3);

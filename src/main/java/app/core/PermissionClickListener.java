@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 proceeds with the request and any other mode cancels it, so every non-zero mode acts as
@@ -15,11 +16,11 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         af.a_2 defaultConfig = this.request;
         switch (this.mode) {
         case 0:
-                    r5.b_2.I(defaultConfig, "$request");
+                    Intrinsics.checkNotNullParameter(defaultConfig, "$request");
                     defaultConfig.proceed();
             break;
         default:
-                    r5.b_2.I(defaultConfig, "$request");
+                    Intrinsics.checkNotNullParameter(defaultConfig, "$request");
                     defaultConfig.cancel();
             break;
         }

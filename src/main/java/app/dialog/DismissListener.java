@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.premium.PremiumState;
 
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 closes the fragment's dialog once premium is active; any other mode forwards the dismiss
@@ -21,19 +22,19 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         DialogInterface.OnDismissListener dismissListener = null;
         switch (this.mode) {
         case 0:
-                    r5.b_2.I(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     premiumState3 = fragment.premiumManager;
                     if (premiumState3 == null) {
                         // The throw after this call is only reached if the call returns, so a
                         // missing premiumManager never falls through to isPremium.
-                        r5.b_2.K0("premiumManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("premiumManager");
                         throw null;
                     } else if (premiumState3.isPremium()) {
                         fragment.dismissDialog();
                     }
             break;
         default:
-                    r5.b_2.I(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     dismissListener = fragment.dismissListener;
                     // With no listener set, the dismiss is simply dropped.
                     if (dismissListener != null) {

@@ -10,8 +10,8 @@ import com.fendelio.s.eltelio.bans.freemium.GetPlusLimitRequest;
 import com.fendelio.s.eltelio.bans.freemium.SendLimitRequest;
 import com.fendelio.s.eltelio.bans.freemium.SendPlusLimitRequest;
 
-import f9.ObjectFactory;
-import fb.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.premium.PremiumState;
 import app.core.DateProvider;
 
@@ -19,7 +19,7 @@ import app.core.DateProvider;
  * Every get() call builds a new FreemiumLimitManager and asks each provider again. Nothing is
  * cached, so separate callers receive separate managers.
  */
-public final class FreemiumLimitManagerProvider implements ObjectFactory<FreemiumLimitManager> {
+public final class FreemiumLimitManagerProvider implements Factory<FreemiumLimitManager> {
 
     public final Provider<Context> contextProvider;
     public final Provider<PremiumState> preferencesProvider;

@@ -6,14 +6,14 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import ja.FetchListener;
-import ja.FetchRequest;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * One class serves two roles. The constructor used decides the real types behind owner and
  * limitType. Each interface method works only for instances built by its matching constructor.
  */
-public final class LimitSyncTask implements FetchListener, SynchronizationGuard.CriticalSection {
+public final class LimitSyncTask implements SingleOnSubscribe, SynchronizationGuard.CriticalSection {
 
     public final Object owner;
     public final long window;
@@ -22,7 +22,7 @@ public final class LimitSyncTask implements FetchListener, SynchronizationGuard.
     public final int mode;
 
     /**
-     * Mode 0 requires a PlusLimitType. Any other mode requires a LimitType, or consume throws
+     * Mode 0 requires a PlusLimitType. Any other mode requires a LimitType, or subscribe throws
      * ClassCastException.
      */
     public LimitSyncTask(FirebaseDatabaseHolder owner, long window, Enum limitType, int mode) {
@@ -33,7 +33,7 @@ public final class LimitSyncTask implements FetchListener, SynchronizationGuard.
     }
 
     @Override
-    public void consume(FetchRequest request) {
+    public void subscribe(SingleEmitter request) {
         if (mode != 0) {
             this.fetchLimit(request);
         } else {
@@ -44,16 +44,16 @@ public final class LimitSyncTask implements FetchListener, SynchronizationGuard.
     /**
      * The enum's name() is passed, so renaming a constant changes the string sent.
      */
-    private void fetchPlusLimit(final FetchRequest request) {
+    private void fetchPlusLimit(final SingleEmitter request) {
         ((FirebaseDatabaseHolder) this.owner).database.b("limits").e(String.valueOf(this.window)).e(((PlusLimitType) this.limitType).name()).b(new FreemiumPlusLimitListener(request));
     }
 
-    private void fetchLimit(final FetchRequest request) {
+    private void fetchLimit(final SingleEmitter request) {
         ((FirebaseDatabaseHolder) this.owner).database.b("limits").e(String.valueOf(this.window)).e(((LimitType) this.limitType).name()).b(new FreemiumLimitListener(request));
     }
 
     /**
-     * Mode 2 makes consume take the LimitType branch, and the cast fails there. Instances built
+     * Mode 2 makes subscribe take the LimitType branch, and the cast fails there. Instances built
      * here are for execute only.
      */
     public LimitSyncTask(Uploader uploader, TransportContext transportContext, long delay) {

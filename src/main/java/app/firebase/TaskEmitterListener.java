@@ -7,17 +7,17 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import ja.CompletableCallback;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Forwards task callbacks to an emitter; the case index picks which callback checks for disposal first.
  */
 public final class TaskEmitterListener implements OnCompleteListener, OnCanceledListener, OnFailureListener {
 
-    public final CompletableCallback emitter;
+    public final CompletableEmitter emitter;
     public final int caseIndex;
 
-    public TaskEmitterListener(@NonNull CompletableCallback emitter, int caseIndex) {
+    public TaskEmitterListener(@NonNull CompletableEmitter emitter, int caseIndex) {
         this.emitter = emitter;
         this.caseIndex = caseIndex;
     }
@@ -137,34 +137,34 @@ public final class TaskEmitterListener implements OnCompleteListener, OnCanceled
     /**
      * The task is never inspected, so success and failure alike end in onComplete here.
      */
-    private static void onCompleteCase(@NonNull CompletableCallback emitter, @NonNull Task task) {
+    private static void onCompleteCase(@NonNull CompletableEmitter emitter, @NonNull Task task) {
         emitter.onComplete();
     }
 
-    private static void onCanceledCase(@NonNull CompletableCallback emitter) {
+    private static void onCanceledCase(@NonNull CompletableEmitter emitter) {
         emitter.onComplete();
     }
 
-    private static void onFailureCase(@NonNull CompletableCallback emitter, @NonNull Exception exception) {
+    private static void onFailureCase(@NonNull CompletableEmitter emitter, @NonNull Exception exception) {
         emitter.onError(exception);
     }
 
     /**
      * Skips the signal once the emitter is disposed. The unchecked variants signal it regardless.
      */
-    private static void onCompleteCase2(@NonNull CompletableCallback emitter, @NonNull Task task) {
+    private static void onCompleteCase2(@NonNull CompletableEmitter emitter, @NonNull Task task) {
         if (!emitter.isDisposed()) {
             emitter.onComplete();
         }
     }
 
-    private static void onCanceledCase2(@NonNull CompletableCallback emitter) {
+    private static void onCanceledCase2(@NonNull CompletableEmitter emitter) {
         if (!emitter.isDisposed()) {
             emitter.onComplete();
         }
     }
 
-    private static void onFailureCase2(@NonNull CompletableCallback emitter, @NonNull Exception exception) {
+    private static void onFailureCase2(@NonNull CompletableEmitter emitter, @NonNull Exception exception) {
         if (!emitter.isDisposed()) {
             emitter.onError(exception);
         }

@@ -1,28 +1,28 @@
 package app.network;
 
-import ge.d0_2;
-import ge.f0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Wraps one raw response with either a parsed body or an errorBody; success() always leaves
  * errorBody null.
  */
 public final class ApiResponse<T> {
-    public final d0_2 rawResponse;
+    public final Response rawResponse;
     public final T body;
-    public final f0_2 errorBody;
+    public final ResponseBody errorBody;
 
-    public ApiResponse(d0_2 rawResponse, T body, f0_2 errorBody) {
+    public ApiResponse(Response rawResponse, T body, ResponseBody errorBody) {
         this.rawResponse = rawResponse;
         this.body = body;
         this.errorBody = errorBody;
     }
 
     /**
-     * Throws IllegalArgumentException unless rawResponse.d() is true.
+     * Throws IllegalArgumentException unless rawResponse.isSuccessful() is true.
      */
-    public static <T> ApiResponse<T> success(T body, d0_2 rawResponse) {
-        if (rawResponse.d()) {
+    public static <T> ApiResponse<T> success(T body, Response rawResponse) {
+        if (rawResponse.isSuccessful()) {
             return new ApiResponse<>(rawResponse, body, null);
         } else {
             throw new IllegalArgumentException("rawResponse must be successful response");
@@ -31,7 +31,7 @@ public final class ApiResponse<T> {
 
     public boolean isSuccessful() {
         // Decided by the raw response alone; body may still be null.
-        return this.rawResponse.d();
+        return this.rawResponse.isSuccessful();
     }
 
     @Override

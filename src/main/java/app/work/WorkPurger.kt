@@ -2,7 +2,7 @@ package app.work
 
 import androidx.lifecycle.q_2
 import androidx.work.WorkManager
-import hf.a_2
+import timber.log.Timber
 import r2.j_2
 import app.model2.o_2
 
@@ -16,7 +16,7 @@ object WorkPurger {
 		// other states keep it registered.
 		state.f(object : q_2<j_2.b_2> {
 			override fun d(data: j_2.b_2?) {
-				a_2.c("Locations").f("Purge jobs state: $data")
+				Timber.tag("Locations").d("Purge jobs state: $data")
 				when (data) {
 					is j_2.b_2.c_2 -> {
 						workManager.f()

@@ -6,6 +6,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import fetching.FetchListener;
 import fetching.FetchRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * handler must be a TermsRepository when used as a FetchListener and a ConfigFetchHandler when
@@ -24,7 +25,7 @@ public final class FetchContinuation implements FetchListener, Continuation {
     public void onFetch(FetchRequest fetchRequest) {
         TermsRepository repository = (TermsRepository) this.handler;
         long j = this.timestamp;
-        r5.b_2.I(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         // The timestamp becomes a decimal child key under the fixed terms path.
         repository.database.reference("terms").child("2021-03-v1").child(String.valueOf(j)).addListener(new TermsListener(fetchRequest));
     }

@@ -7,6 +7,7 @@ import auth.login.LoginFlow;
 import com.fendelio.s.eltelio.main.MainActivity;
 
 import eu.alvizo.authorization.model.TokenExchangeDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 shows sign-in, and 1 completes a pending login. Any other value clears the stored account
@@ -28,7 +29,7 @@ public final class AuthDialogListener implements DialogInterface.OnClickListener
         switch (i2) {
             case 0:
                 MainActivity.Launcher launcher = MainActivity.Companion;
-                r5.b_2.I(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Every branch dismisses the dialog before acting.
                 dialogInterface.dismiss();
                 LoginFlow userExchangeViewModel = mainActivity.getUserExchangeViewModel();
@@ -36,7 +37,7 @@ public final class AuthDialogListener implements DialogInterface.OnClickListener
                 return;
             case 1:
                 MainActivity.Launcher launcher2 = MainActivity.Companion;
-                r5.b_2.I(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 dialogInterface.dismiss();
                 LoginFlow userExchangeViewModel2 = mainActivity.getUserExchangeViewModel();
                 TokenExchangeDto tokenExchangeDto = userExchangeViewModel2.pendingToken;
@@ -49,7 +50,7 @@ public final class AuthDialogListener implements DialogInterface.OnClickListener
                 return;
             default:
                 MainActivity.Launcher launcher3 = MainActivity.Companion;
-                r5.b_2.I(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 dialogInterface.dismiss();
                 LoginFlow userExchangeViewModel3 = mainActivity.getUserExchangeViewModel();
                 // The account store is cleared before navigating.

@@ -5,7 +5,8 @@ import android.view.View;
 import com.fendelio.s.eltelio.main.BansNavigationView;
 import com.fendelio.s.eltelio.promo.premium.model.PremiumType;
 
-import rb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves four buttons. kind 0 maps to GOLD, 1 to PLUS, 2 to PLATINUM_BENEFITS, and any
@@ -13,9 +14,9 @@ import rb.l_2;
  */
 public final class PremiumClickListener implements View.OnClickListener {
     public final int kind;
-    public final l_2 listener;
+    public final Function1 listener;
 
-    public PremiumClickListener(l_2 premiumListener, int i) {
+    public PremiumClickListener(Function1 premiumListener, int i) {
         this.kind = i;
         this.listener = premiumListener;
     }
@@ -25,26 +26,26 @@ public final class PremiumClickListener implements View.OnClickListener {
         // Each case only picks the type. The listener always receives exactly one PremiumType per
         // click.
         int i = this.kind;
-        l_2 premiumListener = this.listener;
+        Function1 premiumListener = this.listener;
         switch (i) {
             case 0:
                 int goldBinding = BansNavigationView.iconBinding;
-                r5.b_2.I(premiumListener, "$premiumListener");
+                Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.GOLD);
                 return;
             case 1:
                 int plusBinding = BansNavigationView.iconBinding;
-                r5.b_2.I(premiumListener, "$premiumListener");
+                Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.PLUS);
                 return;
             case 2:
                 int platinumBinding = BansNavigationView.iconBinding;
-                r5.b_2.I(premiumListener, "$premiumListener");
+                Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.PLATINUM_BENEFITS);
                 return;
             default:
                 int premiumBinding = BansNavigationView.iconBinding;
-                r5.b_2.I(premiumListener, "$premiumListener");
+                Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.PREMIUM);
                 return;
         }

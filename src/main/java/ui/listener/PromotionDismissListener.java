@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.fendelio.s.eltelio.main.MainActivity;
 import com.fendelio.s.eltelio.promo.premium.model.PremiumType;
 import com.fendelio.s.eltelio.promo.premium.model.Promotion;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionDismissListener implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
@@ -19,8 +20,8 @@ public final class PromotionDismissListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
         MainActivity mainActivity = this.activity;
         Promotion promotion = this.promotion;
-        r5.b_2.I(promotion, "$promotion");
-        r5.b_2.I(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(promotion, "$promotion");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The activity is recreated only when the promoted tier is now owned. PLATINUM_BENEFITS
         // and any other type never cause a recreate.
         if ((promotion.getPremiumType() == PremiumType.GOLD && mainActivity.getPremiumManager().hasGold()) || ((promotion.getPremiumType() == PremiumType.PLUS && mainActivity.getPremiumManager().hasPlus()) || (promotion.getPremiumType() == PremiumType.PREMIUM && mainActivity.getPremiumManager().hasPremium()))) {

@@ -1,6 +1,5 @@
 package app.bans.adapter
 
-import android.os.Message
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bans.controller.BanViewController
@@ -19,10 +18,10 @@ import com.fendelio.s.eltelio.bans.repository.model.BanType
 import com.fendelio.s.eltelio.bans.viewmodel.BanAdViewModel
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
-import ui.adapter.a_2
-import k9.b_2
-import k9.c_2
-import k9.f_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Date
 
 open class BansSectionAdapter(
@@ -31,18 +30,18 @@ open class BansSectionAdapter(
     private val premiumManager: PremiumState,
     private val filtersStorage: FiltersStorage,
     private val adsUtils: AdsUtils,
-    items: List<f_2<out RecyclerView.ViewHolder>>?,
+    items: List<IFlexible<out RecyclerView.ViewHolder>>?,
     listener: Any?,
     enableAsync: Boolean,
     private val adFrequency: Int,
-): a_2<f_2<out RecyclerView.ViewHolder>>(items, listener, enableAsync) {
+): FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>(items, listener, enableAsync) {
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
     private var bans: List<Ban> = emptyList()
 
-    open fun createAdItem(): f_2<*> {
+    open fun createAdItem(): IFlexible<*> {
         val banAdViewModel = BanAdViewModel(
             View.generateViewId(),
             premiumManager.usesNativeAdsInBanList()
@@ -52,10 +51,10 @@ open class BansSectionAdapter(
 
     open fun createDateHeader(date: Date): DateHeaderItem = DateHeaderItem(date)
 
-    open fun buildItems(banViewModels: List<BanViewModel>): List<f_2<*>> {
+    open fun buildItems(banViewModels: List<BanViewModel>): List<IFlexible<*>> {
         // Collect the country headers currently shown as expanded before the list is replaced, so
         // the rebuild can restore them.
-        val expandedHeaders = q.filter { V(it) }
+        val expandedHeaders = currentItems.filter { isExpanded(it) }
             .filterIsInstance<BanCountryHeaderItem>()
             .toHashSet()
 
@@ -126,10 +125,10 @@ open class BansSectionAdapter(
                                     emptyViewTextItem
                                 )
                             }
-                            e = availableItems
+                            setSubItems(availableItems)
                             // A HashSet lookup uses equals and hashCode. Expansion carries over
                             // only when the new header equals a previously expanded one.
-                            p(this in expandedHeaders)
+                            setExpanded(this in expandedHeaders)
                         }
                     } else {
                         val countryHeaderVm = BansHeaderViewModel(
@@ -151,7 +150,7 @@ open class BansSectionAdapter(
                                 }
                             }
 
-                            val persistedCountryChildren = childrenVms.toMutableList<b_2<*>>()
+                            val persistedCountryChildren = childrenVms.toMutableList<AbstractFlexibleItem<*>>()
 
                             if (ecologicalBans.isNotEmpty() || cityBans.isNotEmpty()) {
                                 val ixsaLixSection = BanIxsaLixHeaderItem(
@@ -200,11 +199,11 @@ open class BansSectionAdapter(
                                         }
                                     }
                                 }
-                                e = withAds
-                                p(this in expandedHeaders)
+                                setSubItems(withAds)
+                                setExpanded(this in expandedHeaders)
                             } else {
-                                e = persistedCountryChildren
-                                p(this in expandedHeaders)
+                                setSubItems(persistedCountryChildren)
+                                setExpanded(this in expandedHeaders)
                             }
                         }
                     }
@@ -213,10 +212,10 @@ open class BansSectionAdapter(
     }
 
     /**
-     * Items of type c_2 are skipped and do not advance the spacing. With adFrequency 5 and no c_2
+     * Items of type AbstractHeaderItem are skipped and do not advance the spacing. With adFrequency 5 and no header
      * items, ads land at indices 1, 6, 11, and the inserted ads count as slots.
      */
-    private fun List<f_2<*>>.placeAds(createAdItem: () -> f_2<*>): MutableList<f_2<*>> {
+    private fun List<IFlexible<*>>.placeAds(createAdItem: () -> IFlexible<*>): MutableList<IFlexible<*>> {
         var postsPositionOffset = DEFAULT_VALUE
         val flexibleItems = toMutableList()
         if (premiumManager.isAdsEnabled()) {
@@ -228,7 +227,7 @@ open class BansSectionAdapter(
                 var itemPosition = 0
                 // the size is read again on every pass, so the inserted ads are walked over too
                 while (++itemPosition <= flexibleItems.size) {
-                    if (flexibleItems[itemPosition - 1] is c_2) {
+                    if (flexibleItems[itemPosition - 1] is AbstractHeaderItem<*>) {
                         postsPositionOffset++
                         continue
                     }
@@ -246,13 +245,13 @@ open class BansSectionAdapter(
         // Both flags are forced on, so an unchanged ban list is still rebuilt and sent through the
         // animated path.
         setBans(bans, true, true)
-        a.b()
+        notifyDataSetChanged()
     }
 
-    override fun k(recyclerView: RecyclerView?) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
         // Recyclable items release their resources before the base class handles the call.
         currentItems.filterIsInstance<Recyclable>().forEach(Recyclable::recycle)
-        super.k(recyclerView)
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     fun setBans(newBans: List<Ban>, animateChanges: Boolean, forceSameSetReload: Boolean = false) {
@@ -269,27 +268,10 @@ open class BansSectionAdapter(
             val dailyHeader = createDateHeader(day)
             val dailyVms = dailyBans.map { BanViewModel(it, banViewController, userManager) }
             val children = buildItems(dailyVms).toMutableList()
-            listOf<f_2<*>>(dailyHeader) + children.toList()
+            listOf<IFlexible<*>>(dailyHeader) + children.toList()
         }
         .placeAds(::createAdItem)
-        .run {
-            when {
-                animateChanges -> {
-                    // Dropping any pending message 1 first leaves only the newest list queued on
-                    // z.
-                    z.removeMessages(1)
-                    z.sendMessage(Message.obtain(z, 1, this))
-                }
-                else -> {
-                    // The list is copied before it is handed on and stored as q.
-                    val newItems = ArrayList(this)
-                    b0(newItems)
-                    q = newItems
-                    a.b()
-                    Z?.a(M())
-                }
-            }
-        }
+        .run { updateDataSet(this, animateChanges) }
     }
 
 }

@@ -4,7 +4,7 @@ import com.fendelio.s.eltelio.bans.repository.BanRepository;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sqlite.SqlDatabase;
 import app.query.Property;
 import sqlquery.Criteria;
@@ -30,10 +30,10 @@ public final class BanDeleteTransaction implements Transaction {
 		Class cls = this.c;
 		Property property = this.property;
 		List list = this.values;
-		NullChecks.checkNotNullParameter(banRepository, "this$0");
-		NullChecks.checkNotNullParameter(cls, "$c");
-		NullChecks.checkNotNullParameter(property, "$property");
-		NullChecks.checkNotNullParameter(list, "$values");
+		Intrinsics.checkNotNullParameter(banRepository, "this$0");
+		Intrinsics.checkNotNullParameter(cls, "$c");
+		Intrinsics.checkNotNullParameter(property, "$property");
+		Intrinsics.checkNotNullParameter(list, "$values");
 		// Dereferences sqLiteProvider, so a null provider throws before any SQL runs.
 		banRepository.sqLiteProvider.getClass();
 		database.execSQL(new WhereClause(new FromClause(new DeleteStatement(), cls), new SqlCondition[]{new Criteria.InValues(property.newCriterion(), list, true, null)}).getQuery());

@@ -1,6 +1,6 @@
 package app.bans.update;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import functions.DescriptorPredicate;
 import reactive.Consumer;
 
@@ -22,12 +22,12 @@ public final class ConsumerWrapper implements Consumer {
 		switch (kind) {
 			case 0:
 				DescriptorPredicate callback = this.callback;
-				NullChecks.checkNotNullParameter(callback, "$tmp0");
+				Intrinsics.checkNotNullParameter(callback, "$tmp0");
 				callback.invoke(obj);
 				return;
 			default:
 				DescriptorPredicate callback2 = this.callback;
-				NullChecks.checkNotNullParameter(callback2, "$tmp0");
+				Intrinsics.checkNotNullParameter(callback2, "$tmp0");
 				callback2.invoke(obj);
 				return;
 		}

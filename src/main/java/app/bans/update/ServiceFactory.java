@@ -25,9 +25,9 @@ import filters.FiltersStorage;
 
 import remoteconfig.RemoteConfigFetcher;
 
-import factory.ObjectFactory;
+import dagger.internal.Factory;
 
-import provider.ValueProvider;
+import javax.inject.Provider;
 
 import routes.RoutesApi;
 
@@ -37,14 +37,14 @@ import sync.FirebaseSync;
  * Lazy factory for one of six services chosen by id. The four providers must supply the types that
  * id expects, in order, or get() throws ClassCastException.
  */
-public final class ServiceFactory implements ObjectFactory {
+public final class ServiceFactory implements Factory {
 	public final int id;
-	public final ValueProvider first;
-	public final ValueProvider second;
-	public final ValueProvider third;
-	public final ValueProvider fourth;
+	public final Provider first;
+	public final Provider second;
+	public final Provider third;
+	public final Provider fourth;
 
-	public ServiceFactory(ValueProvider first, ValueProvider second, ValueProvider third, ValueProvider fourth, int id) {
+	public ServiceFactory(Provider first, Provider second, Provider third, Provider fourth, int id) {
 		this.id = id;
 		this.first = first;
 		this.second = second;

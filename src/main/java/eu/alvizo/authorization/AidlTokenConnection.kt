@@ -8,7 +8,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import eu.alvizo.authorization.model.TokenConnectionData
 import eu.alvizo.authorization.model.TokenExchangeDto
-import hf.a_2
+import timber.log.Timber
 import auth.exchange.ExchangeCallback
 import auth.exchange.TokenExchangeInterface
 import auth.exchange.TokenExchanger
@@ -86,11 +86,11 @@ class AidlTokenConnection(
             unbindService()
             clearConnection()
             // A RemoteException is only logged, and onError is not called for it.
-            a_2.b.c("Can not make AIDL call to %s", tokenConnectionData.tokenService)
+            Timber.w("Can not make AIDL call to %s", tokenConnectionData.tokenService)
         } catch (e: Exception) {
             unbindService()
             clearConnection()
-            a_2.b.e(e, "Can not make AIDL call to %s", tokenConnectionData.tokenService)
+            Timber.e(e, "Can not make AIDL call to %s", tokenConnectionData.tokenService)
             onError(e)
         }
     }

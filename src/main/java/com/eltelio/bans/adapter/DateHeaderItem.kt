@@ -8,24 +8,25 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
-import ui.adapter.a_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import k9.c_2
-import k9.f_2
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import n5.refreshLayout
 import app.core.formatDate
 
 /**
  * This item represents the ban date.
  */
-open class DateHeaderItem(val date: Date) : c_2() {
+open class DateHeaderItem(val date: Date) : AbstractHeaderItem<DateHeaderItem.DateHeaderViewHolder>() {
 
     @LayoutRes
-    override fun d(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.view_ban_header
     }
 
@@ -43,7 +44,7 @@ open class DateHeaderItem(val date: Date) : c_2() {
         return date.hashCode()
     }
 
-    override fun k(adapter: a_2<f_2<RecyclerView.ViewHolder>>?, holder: RecyclerView.ViewHolder?,
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>?, holder: DateHeaderViewHolder?,
                    position: Int, payloads: List<Any>) {
         // The cast throws if the adapter passes any other holder type.
         val header = holder as DateHeaderViewHolder
@@ -52,7 +53,7 @@ open class DateHeaderItem(val date: Date) : c_2() {
         header.bindDate(date)
     }
 
-    override fun h(view: View, adapter: a_2<f_2<RecyclerView.ViewHolder>>): DateHeaderViewHolder {
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): DateHeaderViewHolder {
         // DataBindingUtil.bind returns null for a view without a binding layout, and the !! then
         // throws.
         return DateHeaderViewHolder(DataBindingUtil.bind(view)!!, view, adapter)
@@ -60,8 +61,8 @@ open class DateHeaderItem(val date: Date) : c_2() {
 
     open class DateHeaderViewHolder(val binding: ViewBanHeaderBinding,
                                     views: View,
-                                    adapter: a_2<out f_2<*>>)
-        : m9.c_2(views, adapter, true) {
+                                    adapter: FlexibleAdapter<out IFlexible<*>>)
+        : FlexibleViewHolder(views, adapter, true) {
 
         init {
             val dayFormat: DateFormat  = SimpleDateFormat("EEEE", Locale.getDefault()) // Monday, Thursday etc

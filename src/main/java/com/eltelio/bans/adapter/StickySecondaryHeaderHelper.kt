@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
-import ui.adapter.a_2
-import k9.g_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IHeader
 import kotlin.math.max
 import app.bans.adapter.BansSectionAdapter
 import app.bans.adapter.QueryPath
@@ -17,7 +17,7 @@ import app.bans.adapter.QueryPath
  */
 class StickySecondaryHeaderHelper(val adapter: BansSectionAdapter,
                                   val recyclerView: RecyclerView) : RecyclerView.OnScrollListener(),
-                                                                    a_2.m_2 {
+                                                                    FlexibleAdapter.OnStickyHeaderChangeListener {
 
     /**
      * Pixels; used to retry hit tests across the gap between cards.
@@ -43,11 +43,11 @@ class StickySecondaryHeaderHelper(val adapter: BansSectionAdapter,
      * A negative position clears the old header first. The item must be a DateHeaderItem or null,
      * or the cast throws.
      */
-    override fun a(position: Int, sectionIndex: Int) {
+    override fun onStickyHeaderChange(position: Int, sectionIndex: Int) {
         if (position < 0) {
             currentHeader?.bindHeaderModel(null, null)
         }
-        currentHeader = (adapter.L(position) as DateHeaderItem?)?.viewHolder
+        currentHeader = (adapter.getItem(position) as DateHeaderItem?)?.viewHolder
 
         updateStickyHeader(animate = false)
     }
@@ -66,21 +66,21 @@ class StickySecondaryHeaderHelper(val adapter: BansSectionAdapter,
             // Find header position if it is in touch range
             val headerPositionBounds = findHeaderViewAt(h.getHeaderHeight().toFloat())
             // The model comes from the item under the header's bottom edge, else the next item,
-            // else for a g_2 the item above. isBelowHeader is false when no child lies under the
+            // else for an IHeader the item above. isBelowHeader is false when no child lies under the
             // header.
             val (isBelowHeader: Boolean, newHeader: BansHeaderViewModel?) = if (headerPositionBounds != null){
                 val pos1 = headerPositionBounds.second
-                val item = adapter.L(pos1)
+                val item = adapter.getItem(pos1)
                 val first = item as? QueryPath
                 if (first?.data != null){
                    true to first.data as? BansHeaderViewModel
                 } else {
-                    val second = (adapter.L(pos1 + 1) as? QueryPath)
+                    val second = (adapter.getItem(pos1 + 1) as? QueryPath)
                     if (second?.data != null){
                         true to second.data as? BansHeaderViewModel
-                    } else if (item is g_2) {
+                    } else if (item is IHeader) {
                         // Take the header directly above the item
-                        val above = (adapter.L(pos1 - 1)) as? QueryPath
+                        val above = (adapter.getItem(pos1 - 1)) as? QueryPath
                         (above != null) to above?.data as? BansHeaderViewModel
                     } else true to null
                 }
@@ -97,10 +97,10 @@ class StickySecondaryHeaderHelper(val adapter: BansSectionAdapter,
                 // Check first visible position
                 val pos = findHeaderViewAt(0f)?.second ?: 0
 
-                // Skip if there is a g_2 item on top
-                if (adapter.L(pos) !is g_2 && adapter.L(pos + 1) !is g_2) {
+                // Skip if there is an IHeader item on top
+                if (adapter.getItem(pos) !is IHeader && adapter.getItem(pos + 1) !is IHeader) {
                     val (view, secondaryPosition) = bounds
-                    val item = adapter.L(secondaryPosition)
+                    val item = adapter.getItem(secondaryPosition)
                     if (item != null && (item as? QueryPath)?.data == null) {
                         // The offset is negative while the next view overlaps the sticky area,
                         // e.g. view.y 80 with stickyHeight 120 gives -40.
@@ -129,37 +129,7 @@ class StickySecondaryHeaderHelper(val adapter: BansSectionAdapter,
      * Detach from adapter and unregister from listeners
      */
     fun detach() {
-        val listener: Any = this
-        // Each adapter slot is cleared only when this helper implements the matching interface.
-        if (listener is a_2.i_2 || listener == a_2.i_2::class.java) {
-            adapter.X = null
-            for (holder in adapter.o()) {
-                holder.G().setOnClickListener(null)
-            }
-        }
-        if (listener is a_2.j_2 || listener == a_2.j_2::class.java) {
-            adapter.Y = null
-            for (holder in adapter.o()) {
-                holder.G().setOnLongClickListener(null)
-            }
-        }
-        if (listener is a_2.k_2 || listener == a_2.k_2::class.java) {
-            adapter.b0 = null
-        }
-        if (listener is a_2.l_2 || listener == a_2.l_2::class.java) {
-            adapter.c0 = null
-        }
-        if (listener is a_2.g_2 || listener == a_2.g_2::class.java) {
-            adapter.d0 = null
-        }
-        // Always applies: this helper is an a_2.m_2
-        adapter.e0 = null
-        if (listener is a_2.n_2 || listener == a_2.n_2::class.java) {
-            adapter.Z = null
-        }
-        if (listener is a_2.h || listener == a_2.h::class.java) {
-            adapter.a0 = null
-        }
+        adapter.removeListener(this)
         // After this, neither scrolling nor inserts and removals update the header.
         recyclerView.removeOnScrollListener(this)
         adapter.unregisterAdapterDataObserver(dataObserver)

@@ -41,6 +41,7 @@ import app.databinding.BanInfoBinding
 import navigator.BanInfoNavigator
 import app.premium.PremiumState
 import app.functions.ViewUtils
+import timber.log.Timber
 
 class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListener, OnMapReadyCallback {
 
@@ -152,7 +153,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         if (binding.mapView.visibility == View.VISIBLE
             && binding.mapView.getLocalVisibleRect(scrollBounds)
         ) {
-            hf.a_2.b.f("map view is visible on scrollView: $scrollBounds")
+            Timber.d("map view is visible on scrollView: $scrollBounds")
             val model = viewModel
             // Counts the map view only once per screen against the freemium limits
             if (!model.mapViewTracked) {
@@ -180,7 +181,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                 }
             }
         } else {
-            hf.a_2.b.a("map view is not visible on scrollView: $scrollBounds")
+            Timber.i("map view is not visible on scrollView: $scrollBounds")
         }
     }
 
@@ -282,7 +283,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        hf.a_2.b.a("onUserEarnedReward, amount: ${rewardItem.amount}, type: ${rewardItem.type}")
+        Timber.i("onUserEarnedReward, amount: ${rewardItem.amount}, type: ${rewardItem.type}")
         viewModel.translate()
     }
 

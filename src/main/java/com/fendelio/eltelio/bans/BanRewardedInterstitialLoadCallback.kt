@@ -4,6 +4,7 @@ import app.ads.BanAdCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+import timber.log.Timber
 
 class BanRewardedInterstitialLoadCallback(
     private val activity: BanInfoActivity
@@ -13,7 +14,7 @@ class BanRewardedInterstitialLoadCallback(
      * Clearing the field makes showFullscreenAd translate directly instead of showing an ad.
      */
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        hf.a_2.b.c("onAdFailedToLoad: ${adError.code}, ${adError.message}")
+        Timber.w("onAdFailedToLoad: ${adError.code}, ${adError.message}")
         activity.rewardedInterstitialAd = null
     }
 

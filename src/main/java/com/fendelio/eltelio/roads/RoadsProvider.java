@@ -1,6 +1,6 @@
 package com.fendelio.eltelio.roads;
 
-public final class RoadsProvider implements f9.b_2 {
+public final class RoadsProvider implements dagger.internal.Factory {
     
     /**
      * Builds a new RoadsManager on every call and caches nothing.

@@ -4,7 +4,7 @@ import api.HereApiService
 import com.fendelio.s.eltelio.bans.repository.BanProvider
 import com.fendelio.s.eltelio.countries.repository.CountryProvider
 import com.fendelio.s.eltelio.roads.model.Route
-import ja.t_2
+import io.reactivex.Single
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -18,9 +18,9 @@ class RouteRepository(
 ) {
 
     /**
-     * Pairs search attributes with a t_2 of routes; null when nothing is set.
+     * Pairs search attributes with a Single of routes; null when nothing is set.
      */
-    var pendingRoutes: Pair<FindRoutesAttributes, t_2<List<Route>>>? = null
+    var pendingRoutes: Pair<FindRoutesAttributes, Single<List<Route>>>? = null
 
     /**
      * Null in, null out. The local time is read in the device zone, so 10:00 in a +01:00 zone is

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.location.LocationResult
 import eu.alvizo.locations.Locations
-import hf.a_2
+import timber.log.Timber
 import locationdata.LocationReport
 import util.isInLocalUnitTest
 import java.util.Date
@@ -24,7 +24,7 @@ class LocationBroadcastReceiver : BroadcastReceiver() {
         }
         val locations = locationResult?.locations
         if (!locations.isNullOrEmpty()) {
-            a_2.c("Locations").f("Found ${locations.size} new location. Request type $action.")
+            Timber.tag("Locations").d("Found ${locations.size} new location. Request type $action.")
             // Coordinates outside -90..90 latitude or -180..180 longitude are dropped before
             // saving, so a fix with latitude 91.0 is never stored.
             val job = locations.filter {
@@ -47,7 +47,7 @@ class LocationBroadcastReceiver : BroadcastReceiver() {
                         it.packageName.startsWith("eu.transparking")
                     }
                     if (companionAppInstalled) {
-                        a_2.c("Locations").i("Stop scheduled location and synchronization from ${javaClass.name}.")
+                        Timber.tag("Locations").i("Stop scheduled location and synchronization from ${javaClass.name}.")
                         Locations.setupBackgroundServices()
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import eu.alvizo.locations.Locations
-import hf.a_2
+import timber.log.Timber
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ internal class RequestLocationWork(val context: Context, params: WorkerParameter
      */
     override fun doWork(): Result = runBlocking {
         try {
-            a_2.c("Locations").f("Request scheduled location")
+            Timber.tag("Locations").d("Request scheduled location")
             // Old locations are cleaned up before a new fix is requested.
             val job = Locations.locationsRepository.cleanupOldLocations(30)
             job.join()
@@ -34,7 +34,7 @@ internal class RequestLocationWork(val context: Context, params: WorkerParameter
         } catch (e: SecurityException) {
             // A SecurityException from the request is logged. Updates registered under the passive
             // action are removed, and the unique work name is passed to the work manager.
-            a_2.c("Locations").e(e, "Failed to request scheduled location")
+            Timber.tag("Locations").e(e, "Failed to request scheduled location")
             val context = context
             val application = Locations.application
             val locationClient = FusedLocationProviderClient(application)

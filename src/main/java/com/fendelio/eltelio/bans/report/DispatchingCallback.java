@@ -140,6 +140,7 @@ import signin.GoogleSignInEvent;
 
 import app.user.UserManager;
 
+import timber.log.Timber;
 import v0.j_2;
 
 import app.bans.BansUpdateNotifier;
@@ -279,7 +280,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 Boolean termsAccepted = (Boolean) o;
                 if (!termsAccepted) {
                     String message = "isSkipTerms: " + activity.getIntent().getBooleanExtra("skip_term", false);
-                    hf.a_2.b.f(message, new Object[0]);
+                    Timber.d(message, new Object[0]);
                     // A missing skip_term extra reads as false. Without the extra, an unaccepted
                     // user is sent to the terms screen, this activity finishes, and the remote
                     // config fetch is skipped.
@@ -463,7 +464,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 }
             }
             String message = new StringBuilder("login result: ").append(result.d).toString();
-            hf.a_2.b.c(message, new Object[0]);
+            Timber.w(message, new Object[0]);
             activity.getViewModel().onGoogleSignInResult(new GoogleSignInEvent(result));
         } else {
             activity.getViewModel().onGoogleSignInCanceled();

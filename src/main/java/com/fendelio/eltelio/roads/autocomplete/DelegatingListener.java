@@ -13,13 +13,15 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import ge.o_2;
 
-import rb.l_2;
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each interface method casts target to a different type. Only the method matching the stored
  * target may be called, and the others throw ClassCastException.
  */
-public final class DelegatingListener implements SearchView.l_2, na.g_2, ProgramaticContextualTriggers.Listener, MetricsLoggerClient.EngagementMetricsLoggerInterface, SuccessContinuation, o_2.b_2 {
+public final class DelegatingListener implements SearchView.l_2, Predicate, ProgramaticContextualTriggers.Listener, MetricsLoggerClient.EngagementMetricsLoggerInterface, SuccessContinuation, o_2.b_2 {
     public final Object target;
     
     public DelegatingListener(final Object target) {
@@ -29,7 +31,7 @@ public final class DelegatingListener implements SearchView.l_2, na.g_2, Program
     @Override
     public boolean test(final Object o) {
         // Unboxes the result, so a null return throws NullPointerException.
-        return (boolean)((l_2)this.target).invoke(o);
+        return (boolean)((Function1)this.target).invoke(o);
     }
     
     @Override

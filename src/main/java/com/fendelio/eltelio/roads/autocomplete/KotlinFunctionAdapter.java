@@ -1,17 +1,18 @@
 package com.fendelio.eltelio.roads.autocomplete;
 
-import ja.x_2;
-
-import rb.l_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One wrapper serves as both predicate and mapper. test unboxes a Boolean, so a null result
  * throws.
  */
-public final class KotlinFunctionAdapter implements na.e_2, na.g_2 {
-    public final l_2 function;
+public final class KotlinFunctionAdapter implements Function, Predicate {
+    public final Function1 function;
     
-    public KotlinFunctionAdapter(final l_2 function) {
+    public KotlinFunctionAdapter(final Function1 function) {
         this.function = function;
     }
     
@@ -22,6 +23,6 @@ public final class KotlinFunctionAdapter implements na.e_2, na.g_2 {
     
     @Override
     public Object apply(final Object o) {
-        return (x_2)this.function.invoke(o);
+        return (SingleSource)this.function.invoke(o);
     }
 }

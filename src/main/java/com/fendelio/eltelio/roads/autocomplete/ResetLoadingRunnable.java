@@ -1,6 +1,6 @@
 package com.fendelio.eltelio.roads.autocomplete;
 
-public final class ResetLoadingRunnable implements na.a_2 {
+public final class ResetLoadingRunnable implements io.reactivex.functions.Action {
     public final PlaceAutocompleteViewModel viewModel;
 
     public ResetLoadingRunnable(PlaceAutocompleteViewModel viewModel) {

@@ -2,8 +2,8 @@ package com.fendelio.s.eltelio.common
 
 import android.content.Context
 import app.functions.ViewUtils
-import hf.a_2
-import la.b_2
+import timber.log.Timber
+import io.reactivex.disposables.Disposable
 import app.premium.PremiumState
 import service.SubscriptionsService
 import subscriptions.LicenceRequests
@@ -15,12 +15,12 @@ class SubscriptionsManager(
     private val subscriptionsStorage: SubscriptionsStorage,
     private val subscriptionsService: SubscriptionsService,
 ) {
-    private var subscriptionJob: b_2? = null
+    private var subscriptionJob: Disposable? = null
 
     fun updateSubscriptionsStatus() {
-        // Any earlier job is passed to i() before the field is replaced, so it only ever holds the
+        // Any earlier job is disposed before the field is replaced, so it only ever holds the
         // latest request.
-        subscriptionJob?.i()
+        subscriptionJob?.dispose()
         subscriptionJob = ViewUtils.applySchedulers(subscriptionsService.getLicences(LicenceRequests.create(context)))
                 .subscribe({ licences ->
                     licences.body()?.maxByOrNull { it.expiryDate }?.let {
@@ -34,10 +34,10 @@ class SubscriptionsManager(
                         // Update premium manager
                         premiumManager.notifyStates()
                     }
-                }) { a_2.b.d(it) }
+                }) { Timber.e(it) }
     }
 
     fun finalize() {
-        subscriptionJob?.i()
+        subscriptionJob?.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.countries
 
-import la.Disposable
+import io.reactivex.disposables.Disposable
 
 // Marks the view model as loading once the subscription starts.
 internal class CountriesViewModelLoadCountries1(private val viewModel: CountriesViewModel) : Function1<Disposable, Unit> {

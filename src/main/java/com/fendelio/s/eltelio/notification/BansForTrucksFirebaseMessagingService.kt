@@ -17,6 +17,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import push.NotificationHandler
+import timber.log.Timber
 
 class BansForTrucksFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -61,7 +62,7 @@ class BansForTrucksFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(s: String) {
-        hf.a.b.a("new token received")
+        Timber.i("new token received")
     }
 
     override fun onCreate() {

@@ -7,6 +7,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import app.bans.StringStateHolder
 import app.bans.update.BansUpdater
+import timber.log.Timber
 
 class BansUpdateWorker(
         context: Context,
@@ -29,18 +30,18 @@ class BansUpdateWorker(
 
     override fun doWork(): Result {
         return try {
-            hf.a_2.c("db_update").f("BansUpdateWorker: started")
+            Timber.tag("db_update").d("BansUpdateWorker: started")
             bansUpdateNotifier.text.b("bans-update-started")
             val isUpdated = bansUpdateManager.syncUpdates()
             // Only reached when syncUpdates returns normally; an exception leaves the started
             // state posted.
             bansUpdateNotifier.text.b("bans-update-ended")
-            hf.a_2.c("db_update").f("BansUpdateWorker: end")
+            Timber.tag("db_update").d("BansUpdateWorker: end")
             // False lets WorkManager retry later, while an exception ends as failure with no
             // retry.
             if (isUpdated) Result.success() else Result.retry()
         } catch (e: Exception) {
-            hf.a_2.b.d(e)
+            Timber.e(e)
             Result.failure()
         }
     }

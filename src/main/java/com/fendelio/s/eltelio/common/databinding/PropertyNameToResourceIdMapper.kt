@@ -1,7 +1,7 @@
 package com.fendelio.s.eltelio.common.databinding
 
 import com.fendelio.s.eltelio.BR
-import hf.a_2
+import timber.log.Timber
 
 object PropertyNameToResourceIdMapper {
 
@@ -32,7 +32,7 @@ object PropertyNameToResourceIdMapper {
         val result: Int = nameToResourceIdMapCache[key] ?: 0
 
         if (result == 0) {
-            a_2.b.c("Couldn't find data binding id for name: $name ($key)")
+            Timber.w("Couldn't find data binding id for name: $name ($key)")
         }
 
         return result

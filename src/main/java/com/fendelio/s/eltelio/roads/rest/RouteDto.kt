@@ -1,11 +1,11 @@
 package com.fendelio.s.eltelio.roads.rest
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * alternativeRoutes may be null, not only empty; check before iterating.
  */
 class RouteDto(
-    @field:f_2(name = "mainRoute")          val mainRoute: RouteItemDto,
-    @field:f_2(name = "alternativeRoutes")  val alternativeRoutes: List<RouteItemDto>?
+    @field:Json(name = "mainRoute")          val mainRoute: RouteItemDto,
+    @field:Json(name = "alternativeRoutes")  val alternativeRoutes: List<RouteItemDto>?
 )

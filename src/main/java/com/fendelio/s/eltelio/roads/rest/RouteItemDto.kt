@@ -1,15 +1,15 @@
 package com.fendelio.s.eltelio.roads.rest
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * Property names match the annotation names; keep both in step when renaming.
  */
 data class RouteItemDto(
-    @field:f_2(name = "countries") val countries: List<String>,
-    @field:f_2(name = "bans") val bans: List<Long>,
-    @field:f_2(name = "distance") val distance: Long,
-    @field:f_2(name = "departure") val departure: String,
-    @field:f_2(name = "arrival") val arrival: String,
-    @field:f_2(name = "travelTime") val travelTime: Long
+    @field:Json(name = "countries") val countries: List<String>,
+    @field:Json(name = "bans") val bans: List<Long>,
+    @field:Json(name = "distance") val distance: Long,
+    @field:Json(name = "departure") val departure: String,
+    @field:Json(name = "arrival") val arrival: String,
+    @field:Json(name = "travelTime") val travelTime: Long
 )

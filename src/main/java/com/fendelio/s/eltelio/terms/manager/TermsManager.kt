@@ -4,31 +4,31 @@ import com.fendelio.s.eltelio.terms.model.TermsModel
 import com.fendelio.s.eltelio.terms.request.GetTermsRequest
 import com.fendelio.s.eltelio.terms.request.SendTermsRequest
 import io.reactivex.subjects.ReplaySubject
-import la.b_2
+import io.reactivex.disposables.Disposable
 import logging.ErrorLogger
 import reactive.applySchedulers
 
 class TermsManager(val termsRequest: GetTermsRequest,
                    val sendTermsRequest: SendTermsRequest) {
-    val termsSubject: ReplaySubject<Boolean> = ReplaySubject.v(1)
-    var subscription: b_2? = null
+    val termsSubject: ReplaySubject<Boolean> = ReplaySubject.createWithSize(1)
+    var subscription: Disposable? = null
 
     init {
         // Terms count as accepted once an accept timestamp was stored
         subscription = termsRequest.getTerms()
                 .applySchedulers()
-                .p({ it: TermsModel -> termsSubject.b(it.acceptTimestamp != 0L) },
+                .subscribe({ it: TermsModel -> termsSubject.onNext(it.acceptTimestamp != 0L) },
                    { it: Throwable ->
                        ErrorLogger.log(it)
                        // A failed fetch, including having no logged-in user, counts as not
                        // accepted.
-                       termsSubject.b(false) })
+                       termsSubject.onNext(false) })
     }
 
     /**
      * Runs only if this instance is garbage collected, which may never happen.
      */
     protected fun finalize() {
-        subscription?.i()
+        subscription?.dispose()
     }
 }

@@ -2,7 +2,7 @@ package com.fendelio.s.eltelio.terms.request
 
 import com.fendelio.s.eltelio.terms.model.TermsModel
 import io.reactivex.internal.operators.single.SingleCreate
-import ja.t_2
+import io.reactivex.Single
 import store.FetchTermsOnSubscribe
 import store.FirestoreClient
 import app.user.UserManager
@@ -14,7 +14,7 @@ class GetTermsRequest(private val firestore: FirestoreClient,
      * With no user profile, no store fetch is built; an IllegalStateException is passed on
      * instead.
      */
-    fun getTerms(): t_2<TermsModel> = userManager.getUserProfile()
+    fun getTerms(): Single<TermsModel> = userManager.getUserProfile()
         ?.let { SingleCreate<TermsModel>(FetchTermsOnSubscribe(firestore, it.userId)) }
-        ?: t_2.j(IllegalStateException("User is not logged"))
+        ?: Single.error(IllegalStateException("User is not logged"))
 }

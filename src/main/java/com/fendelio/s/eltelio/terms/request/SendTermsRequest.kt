@@ -2,6 +2,7 @@ package com.fendelio.s.eltelio.terms.request
 
 import com.fendelio.s.eltelio.terms.model.TermsModel
 import app.dispatch2.CallbackDispatcher
+import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableCreate
 import java.util.Date
 import store.FirestoreClient
@@ -16,12 +17,12 @@ class SendTermsRequest(private val firestore: FirestoreClient,
     /**
      * With no user profile, no store write is built.
      */
-    fun sendTerms(): ja.a_2 = userManager.getUserProfile()
+    fun sendTerms(): Completable = userManager.getUserProfile()
         ?.let {
             // One Date feeds both the millis and the formatted text, so they agree; those nonzero
             // millis are what TermsManager checks.
             val date = Date()
             val termsModel = TermsModel(it.userId, date.time, DateTimeUtils.formatDate(DateTimeUtils.toDateTime(date)))
             CompletableCreate(CallbackDispatcher(firestore, termsModel, 8))
-        } ?: sa.a_2.c
+        } ?: Completable.complete()
 }

@@ -1,28 +1,32 @@
 package com.fendelio.s.eltelio.user.login;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 
 import com.fendelio.s.eltelio.countries.model.Country;
 import com.fendelio.s.eltelio.location.model.Place;
 import com.fendelio.s.eltelio.user.model.UserProfile;
 
-import ja.x_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import rb.l_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 // Wraps a Kotlin function as an Rx callback or an observer; kind selects the call site and the result type.
-public final class FunctionAdapter implements na.d_2, na.e_2, q_2 {
+public final class FunctionAdapter implements Consumer, Function, Observer {
     /**
      * Only apply reads kind, where it picks the cast for the result. Kinds 3, 4 and 5 serve the
-     * countries stream as x_2, Iterable and Country.
+     * countries stream as SingleSource, Iterable and Country.
      */
     public final int kind;
     
-    public final l_2 function;
+    public final Function1 function;
     
-    public FunctionAdapter(final l_2 function, final int kind) {
+    public FunctionAdapter(final Function1 function, final int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -47,7 +51,7 @@ public final class FunctionAdapter implements na.d_2, na.e_2, q_2 {
     }
     
     @Override
-    public void d(final Object o) {
+    public void onChanged(final Object o) {
         // As in accept, each branch invokes the function the same way and discards the result.
         switch (this.kind) {
             case 0:
@@ -93,9 +97,9 @@ public final class FunctionAdapter implements na.d_2, na.e_2, q_2 {
             case 1:
                 return (List) this.function.invoke(o);
             case 2:
-                return (x_2) this.function.invoke(o);
+                return (SingleSource) this.function.invoke(o);
             case 3:
-                return (x_2) this.function.invoke(o);
+                return (SingleSource) this.function.invoke(o);
             case 4:
                 return (Iterable) this.function.invoke(o);
             case 5:
@@ -107,13 +111,13 @@ public final class FunctionAdapter implements na.d_2, na.e_2, q_2 {
             case 8:
                 return (Place) this.function.invoke(o);
             case 9:
-                return (hb.e_2) this.function.invoke(o);
+                return (Pair) this.function.invoke(o);
             case 10:
-                return (hb.e_2) this.function.invoke(o);
+                return (Pair) this.function.invoke(o);
             case 11:
-                return (hb.e_2) this.function.invoke(o);
+                return (Pair) this.function.invoke(o);
             case 12:
-                return (hb.e_2) this.function.invoke(o);
+                return (Pair) this.function.invoke(o);
             case 13:
                 return (List) this.function.invoke(o);
             case 14:
@@ -122,9 +126,9 @@ public final class FunctionAdapter implements na.d_2, na.e_2, q_2 {
                 return (List) this.function.invoke(o);
             case 16:
                 return (UserProfile) this.function.invoke(o);
-            // Any kind above 16, or a negative one, casts to ja.q_2.
+            // Any kind above 16, or a negative one, casts to ObservableSource.
             default:
-                return (ja.q_2) this.function.invoke(o);
+                return (ObservableSource) this.function.invoke(o);
         }
     }
     

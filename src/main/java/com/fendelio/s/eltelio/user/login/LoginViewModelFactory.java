@@ -5,30 +5,31 @@ import app.premium.PremiumState;
 import app.user.UserManager;
 import calendar.BanCalendarBaseBinding;
 import com.fendelio.s.eltelio.terms.manager.TermsManager;
+import javax.inject.Provider;
 import remoteconfig.RemoteConfigFetcher;
 
 /**
  * The constructor and get() take the providers in different orders. Each one is matched to
  * LoginViewModel by its type parameter.
  */
-public final class LoginViewModelFactory implements f9.b_2 {
-    public final fb.a_2<UserManager> analyticsTracker;
+public final class LoginViewModelFactory implements dagger.internal.Factory {
+    public final Provider<UserManager> analyticsTracker;
     
-    public final fb.a_2<LoginValidator> authRepository;
+    public final Provider<LoginValidator> authRepository;
     
-    public final fb.a_2<RemoteConfigFetcher> preferences;
+    public final Provider<RemoteConfigFetcher> preferences;
     
-    public final fb.a_2<PremiumState> remoteConfig;
+    public final Provider<PremiumState> remoteConfig;
     
-    public final fb.a_2<LoginViewController> sessionManager;
+    public final Provider<LoginViewController> sessionManager;
     
-    public final fb.a_2<TermsManager> termsManager;
+    public final Provider<TermsManager> termsManager;
     
-    public final fb.a_2<BanCalendarBaseBinding> termsStore;
+    public final Provider<BanCalendarBaseBinding> termsStore;
     
-    public final fb.a_2<UserTokenApi> userRepository;
+    public final Provider<UserTokenApi> userRepository;
     
-    public LoginViewModelFactory(final fb.a_2<LoginViewController> sessionManager, final fb.a_2<UserTokenApi> userRepository, final fb.a_2<UserManager> analyticsTracker, final fb.a_2<PremiumState> remoteConfig, final fb.a_2<LoginValidator> authRepository, final fb.a_2<BanCalendarBaseBinding> termsStore, final fb.a_2<RemoteConfigFetcher> preferences, final fb.a_2<TermsManager> termsManager) {
+    public LoginViewModelFactory(final Provider<LoginViewController> sessionManager, final Provider<UserTokenApi> userRepository, final Provider<UserManager> analyticsTracker, final Provider<PremiumState> remoteConfig, final Provider<LoginValidator> authRepository, final Provider<BanCalendarBaseBinding> termsStore, final Provider<RemoteConfigFetcher> preferences, final Provider<TermsManager> termsManager) {
         this.sessionManager = sessionManager;
         this.userRepository = userRepository;
         this.analyticsTracker = analyticsTracker;

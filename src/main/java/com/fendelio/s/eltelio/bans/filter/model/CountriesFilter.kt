@@ -3,9 +3,9 @@ package com.fendelio.s.eltelio.bans.filter.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.fendelio.s.eltelio.bans.model.Ban
-import v8.f_2
+import com.squareup.moshi.Json
 
-data class CountriesFilter(@f_2(name = "banned_countries") val bannedCountries: List<String>) : Filter,
+data class CountriesFilter(@Json(name = "banned_countries") val bannedCountries: List<String>) : Filter,
     Parcelable {
 
     /**

@@ -1,20 +1,20 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * value is the only nullable field here, so an entry may come without a number. The translations
  * map may be empty.
  */
 data class AdditionalInfoDto(
-  @field:f_2(name = "id")
+  @field:Json(name = "id")
   var id: Long,
-  @field:f_2(name = "type")
+  @field:Json(name = "type")
   var type: String,
-  @field:f_2(name = "text")
+  @field:Json(name = "text")
   var text: String,
-  @field:f_2(name = "value")
+  @field:Json(name = "value")
   var value: Double?,
-  @field:f_2(name = "translations")
+  @field:Json(name = "translations")
   var translations: Map<String, String>
 )

@@ -1,17 +1,17 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-nullable, so each entry needs a translation, a language and its englishText.
  */
 data class AdditionalInfoTranslationDto(
-  @field:f_2(name = "id")
+  @field:Json(name = "id")
   var id: Long,
-  @field:f_2(name = "translation")
+  @field:Json(name = "translation")
   var translation: String,
-  @field:f_2(name = "language")
+  @field:Json(name = "language")
   var language: String,
-  @field:f_2(name = "englishText")
+  @field:Json(name = "englishText")
   var englishText: String
 )

@@ -1,33 +1,33 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
 import com.fendelio.s.eltelio.common.DayOfWeek
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * Dates and times stay plain strings. days and additionalInformation are sets, so duplicate
  * entries collapse. banType and overlays may be null, and overlays defaults to null.
  */
 data class BanDto(
-        @field:f_2(name = "id")
+        @field:Json(name = "id")
         var id: Long,
-        @field:f_2(name = "type")
+        @field:Json(name = "type")
         var banType: BanTypeDto?,
-        @field:f_2(name = "countryCode")
+        @field:Json(name = "countryCode")
         var countryCode: String,
-        @field:f_2(name = "dateStart")
+        @field:Json(name = "dateStart")
         var dateStart: String,
-        @field:f_2(name = "dateEnd")
+        @field:Json(name = "dateEnd")
         var dateEnd: String,
-        @field:f_2(name = "timeStart")
+        @field:Json(name = "timeStart")
         var timeStart: String,
-        @field:f_2(name = "timeEnd")
+        @field:Json(name = "timeEnd")
         var timeEnd: String,
-        @field:f_2(name = "days")
+        @field:Json(name = "days")
         var days: Set<DayOfWeek>,
-        @field:f_2(name = "additionalInformation")
+        @field:Json(name = "additionalInformation")
         var additionalInformation: Set<AdditionalInfoDto>,
-        @field:f_2(name = "repeatable")
+        @field:Json(name = "repeatable")
         var repeatable: Boolean,
-        @field:f_2(name = "overlays")
+        @field:Json(name = "overlays")
         var overlays: List<OverlayDto>? = null
 )

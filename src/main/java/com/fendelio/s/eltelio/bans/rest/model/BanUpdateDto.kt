@@ -1,19 +1,19 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * Property names differ from the annotated names: id is banId, banType is type and updateTimestamp
  * is updateDate.
  */
 data class BanUpdateDto(
-  @field:f_2(name = "banId")
+  @field:Json(name = "banId")
   var id: Long,
-  @field:f_2(name = "type")
+  @field:Json(name = "type")
   var banType: BanTypeDto?,
-  @field:f_2(name = "updateType")
+  @field:Json(name = "updateType")
   var updateType: UpdateTypes,
-  @field:f_2(name = "updateDate")
+  @field:Json(name = "updateDate")
   var updateTimestamp: Long
 ) {
 

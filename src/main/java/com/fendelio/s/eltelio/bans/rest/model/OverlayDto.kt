@@ -1,17 +1,17 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * This is a plain class, not a data class, so equality is by reference and there is no copy().
  */
 class OverlayDto(
-  @field:f_2(name = "id")
+  @field:Json(name = "id")
   var id: Long,
 
-  @field:f_2(name = "type")
+  @field:Json(name = "type")
   var type: OverlayTypeDto,
 
-  @field:f_2(name = "path")
+  @field:Json(name = "path")
   var path: String
 )

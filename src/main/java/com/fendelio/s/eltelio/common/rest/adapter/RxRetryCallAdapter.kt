@@ -8,9 +8,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.CallAdapter
-import va.s_2
-import va.u_2
-import va.v_2
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable
+import io.reactivex.internal.operators.observable.ObservableSingleMaybe
+import io.reactivex.internal.operators.observable.ObservableSingleSingle
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 
@@ -41,17 +41,17 @@ class RxRetryCallAdapter<R>(private val delegate: CallAdapter<R, Any>) : CallAda
             // then are wrapped back into their own type.
             val observable = response.toObservable()
             val retryObservable = observable.retryWhen(retryWithDelay)
-            val singleWithRetry = v_2(retryObservable, null)
+            val singleWithRetry = ObservableSingleSingle(retryObservable, null)
             response = singleWithRetry
         } else if (response is Maybe<*>) {
             val observable = response.toObservable()
             val retryObservable = observable.retryWhen(retryWithDelay)
-            val maybeWithRetry = u_2(retryObservable)
+            val maybeWithRetry = ObservableSingleMaybe(retryObservable)
             response = maybeWithRetry
         } else if (response is Completable) {
             val observable = response.toObservable<Any>()
             val retryObservable = observable.retryWhen(retryWithDelay)
-            val completableWithRetry = s_2(retryObservable)
+            val completableWithRetry = ObservableIgnoreElementsCompletable(retryObservable)
             response = completableWithRetry
         } else if (response is Flowable<*>) {
             // Flowable fails here instead of being returned without a retry.

@@ -1,11 +1,11 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * label has no default, unlike SuggestionAddressDto, so it must always be supplied.
  */
 data class AddressDto(
-    @f_2(name = "label")
+    @Json(name = "label")
     var label: String
 )

@@ -1,13 +1,13 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
- * The f_2 names are capitalised, e.g. "Latitude", unlike the property names.
+ * The Json names are capitalised, e.g. "Latitude", unlike the property names.
  */
 data class DisplayPositionDto(
-    @f_2(name = "Latitude")
+    @Json(name = "Latitude")
     var latitude: Double,
-    @f_2(name = "Longitude")
+    @Json(name = "Longitude")
     var longitude: Double
 )

@@ -1,13 +1,13 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null with no defaults, so each must be supplied.
  */
 data class LocationDto(
-    @f_2(name = "Address")
+    @Json(name = "Address")
     var address: AddressDto,
-    @f_2(name = "DisplayPosition")
+    @Json(name = "DisplayPosition")
     var displayPosition: DisplayPositionDto
 )

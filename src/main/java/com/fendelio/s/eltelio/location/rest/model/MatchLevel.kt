@@ -1,27 +1,27 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
- * Each constant has a lower camel-case f_2 name that differs from the constant name.
+ * Each constant has a lower camel-case Json name that differs from the constant name.
  */
 enum class MatchLevel {
-    @f_2(name = "houseNumber")
+    @Json(name = "houseNumber")
     HOUSE_NUMBER,
-    @f_2(name = "intersection")
+    @Json(name = "intersection")
     INTERSECTION,
-    @f_2(name = "postalCode")
+    @Json(name = "postalCode")
     POSTAL_CODE,
-    @f_2(name = "district")
+    @Json(name = "district")
     DISTRICT,
-    @f_2(name = "city")
+    @Json(name = "city")
     CITY,
-    @f_2(name = "street")
+    @Json(name = "street")
     STREET,
-    @f_2(name = "county")
+    @Json(name = "county")
     COUNTY,
-    @f_2(name = "state")
+    @Json(name = "state")
     STATE,
-    @f_2(name = "country")
+    @Json(name = "country")
     COUNTRY
 }

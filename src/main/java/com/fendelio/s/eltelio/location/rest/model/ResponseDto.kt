@@ -1,11 +1,11 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
- * The f_2 name "View" is capitalised, unlike the property view.
+ * The Json name "View" is capitalised, unlike the property view.
  */
 data class ResponseDto(
-    @f_2(name = "View")
+    @Json(name = "View")
     var view: List<ViewDto>
 )

@@ -1,15 +1,15 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to an empty string, so an instance can be built without arguments.
  */
 data class SuggestionAddressDto(
-    @f_2(name = "label") var label: String = "",
-    @f_2(name = "street") var street: String = "",
-    @f_2(name = "houseNumber") var houseNumber: String = "",
-    @f_2(name = "city") var city: String = "",
-    @f_2(name = "country") var country: String = "",
-    @f_2(name = "postalCode") var postalCode: String = ""
+    @Json(name = "label") var label: String = "",
+    @Json(name = "street") var street: String = "",
+    @Json(name = "houseNumber") var houseNumber: String = "",
+    @Json(name = "city") var city: String = "",
+    @Json(name = "country") var country: String = "",
+    @Json(name = "postalCode") var postalCode: String = ""
 )

@@ -1,12 +1,12 @@
 package com.fendelio.s.eltelio.user.login.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json
 
 /**
- * Only token carries f_2, and every field can be reassigned after construction.
+ * Only token carries Json, and every field can be reassigned after construction.
  */
 data class UserTokenDto(
-    @field:f_2(name = "access_token") var token: String,
+    @field:Json(name = "access_token") var token: String,
     var userId: Long,
     var username: String
 )
