@@ -1,9 +1,9 @@
 package belbetor
 
-import androidx.work.d_2
-import androidx.work.impl.utils.futures.a_2
-import r2.h
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
-val TAG: String = h.g("ConstraintTrkngWrkr")
+val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
-fun setFailure(future: a_2<d_2.a_2>): Boolean = future.i(d_2.a_2.a_3())
+fun setFailure(future: SettableFuture<ListenableWorker.Result>): Boolean = future.set(ListenableWorker.Result.failure())

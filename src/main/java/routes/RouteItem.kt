@@ -38,10 +38,10 @@ class RouteItem(
 
     // Minutes are reduced modulo 60 and zero-padded to two digits. Distance is divided by 1000 for
     // the km figure.
-    val travelTime = Duration.j(route.travelTime)
+    val travelTime = Duration.ofSeconds(route.travelTime)
     summary = "%dh %02dm, %dkm".format(
-      travelTime.l(),
-      travelTime.n() % 60,
+      travelTime.toHours(),
+      travelTime.toMinutes() % 60,
       route.distance / 1000
     )
   }

@@ -4,7 +4,7 @@ import com.fendelio.eltelio.bans.BansFragment;
 import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
 import app.bans.adapter.BansSectionAdapter;
 import b5.FiltersStorage;
-import na.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

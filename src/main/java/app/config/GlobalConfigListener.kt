@@ -12,7 +12,7 @@ import com.google.firebase.database.core.utilities.encoding.CustomClassMapper
 import io.reactivex.subjects.ReplaySubject
 
 class GlobalConfigListener constructor(firebaseDatabase: FirebaseDatabase, val userManager: UserManager) : ValueEventListener {
-  val configSubject: ReplaySubject<GlobalUserConfigModel> = ReplaySubject.v<GlobalUserConfigModel>(1)
+  val configSubject: ReplaySubject<GlobalUserConfigModel> = ReplaySubject.createWithSize<GlobalUserConfigModel>(1)
 
   val configRef: DatabaseReference = firebaseDatabase.getReference("config")
 

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.view.InputEvent
 import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.measurement.d_2
-import app.measurement.e_2
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 
 /**
  * Suspend wrapper over the platform measurement calls. Each call suspends until the
@@ -19,8 +19,8 @@ abstract class MeasurementApi {
     abstract suspend fun registerSource(uri: Uri, inputEvent: InputEvent?)
     abstract suspend fun registerTrigger(uri: Uri)
     abstract suspend fun deleteRegistrations(request: DeletionRequest2)
-    abstract suspend fun registerWebSource(request: d_2)
-    abstract suspend fun registerWebTrigger(request: e_2)
+    abstract suspend fun registerWebSource(request: WebSourceRegistrationRequest)
+    abstract suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest)
 
     /**
      * The manager is fetched once, at construction, and shared by every call below.
@@ -52,13 +52,13 @@ abstract class MeasurementApi {
                 throw NullPointerException()
             }
 
-        override suspend fun registerWebSource(request: d_2) =
+        override suspend fun registerWebSource(request: WebSourceRegistrationRequest) =
             suspendCancellableCoroutine<Unit> {
                 // always fails with a NullPointerException
                 throw NullPointerException()
             }
 
-        override suspend fun registerWebTrigger(request: e_2) =
+        override suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) =
             suspendCancellableCoroutine<Unit> {
                 // always fails with a NullPointerException
                 throw NullPointerException()

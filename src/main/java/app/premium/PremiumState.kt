@@ -4,10 +4,10 @@ import app.user.UserManager
 import com.fendelio.s.eltelio.bans.repository.model.BanType
 import com.google.android.gms.auth.api.accounttransfer.a_2
 import eu.alvizo.util.RxFunctions
-import disposables.Disposable
-import functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.ReplaySubject
-import schedulers.Schedulers
 import subscriptions.SubscriptionsStorage
 
 class PremiumState(
@@ -20,11 +20,11 @@ class PremiumState(
 	 * Values reach these subjects only through notifyStates and the setters, so a stored flag
 	 * changed elsewhere is not seen by observers until one of them runs.
 	 */
-	private val freeSubject = ReplaySubject.v<Boolean>(1)
-	private val premiumSubject = ReplaySubject.v<Boolean>(1)
-	private val ixsaLixSubject = ReplaySubject.v<Boolean>(1)
-	private val platinumSubject = ReplaySubject.v<Boolean>(1)
-	private val adsSubject = ReplaySubject.v<Boolean>(1)
+	private val freeSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val premiumSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val ixsaLixSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val platinumSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val adsSubject = ReplaySubject.createWithSize<Boolean>(1)
 	
 	companion object {
 		val regularBanTypes = listOf(
@@ -157,21 +157,21 @@ class PremiumState(
 	 * calls this.
 	 */
 	fun notifyStates() {
-		platinumSubject.b(isPlatinum)
-		premiumSubject.b(isPremium)
-		ixsaLixSubject.b(isIxsaLixPremium)
+		platinumSubject.onNext(isPlatinum)
+		premiumSubject.onNext(isPremium)
+		ixsaLixSubject.onNext(isIxsaLixPremium)
 	}
 	
 	fun observeIxsaLix(dispose: Consumer<Boolean>): Disposable {
-		return ixsaLixSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+		return ixsaLixSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
 	fun observePlatinum(dispose: Consumer<Boolean>): Disposable {
-		return platinumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+		return platinumSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
 	fun observePremium(dispose: Consumer<Boolean>): Disposable {
-		return premiumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+		return premiumSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
 	fun setPremiumIxsaLix(premiumIxsaLix: Boolean) {
@@ -184,7 +184,7 @@ class PremiumState(
 				"premium_eco_city",
 				premiumIxsaLix || userManager.isForcePremiumPlus
 			)
-			ixsaLixSubject.b(isIxsaLixPremium)
+			ixsaLixSubject.onNext(isIxsaLixPremium)
 		}
 	}
 	
@@ -207,7 +207,7 @@ class PremiumState(
 				"premium",
 				premium || userManager.isForcePremiumPlus
 			)
-			premiumSubject.b(isPremium)
+			premiumSubject.onNext(isPremium)
 		}
 	}
 	

@@ -13,8 +13,8 @@ import io.reactivex.subjects.ReplaySubject
 class UserManager(
 	val userStorage: UserStorage
 ) : AuthRepository {
-	private val consentSubject = ReplaySubject.v<Boolean>(1)
-	private val loginSubject = ReplaySubject.v<Boolean>(1)
+	private val consentSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val loginSubject = ReplaySubject.createWithSize<Boolean>(1)
 
 	val isConsentAccepted: Boolean get() {
 		return userStorage.prefs.getBoolean("consent_accept", false)
@@ -22,7 +22,7 @@ class UserManager(
 
 	fun setConsent(value: Boolean) {
 		a_2.v(userStorage.prefs, "consent_accept", value)
-		consentSubject.b(value)
+		consentSubject.onNext(value)
 	}
 	
 	val isForcePremiumPlatinum: Boolean

@@ -1,28 +1,27 @@
 package app.work
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Observer
 import androidx.work.WorkManager
 import timber.log.Timber
-import r2.j_2
-import app.model2.o_2
+import androidx.work.Operation
 
 object WorkPurger {
 
 	@JvmStatic
 	fun purgeAllWork(workManager: WorkManager) {
-		val state = (workManager.a() as o_2).c
+		val state = workManager.cancelAllWork().state
 
-		// The observer unregisters itself on state c_2 (after calling workManager.f()) or a_2;
-		// other states keep it registered.
-		state.f(object : q_2<j_2.b_2> {
-			override fun d(data: j_2.b_2?) {
+		// The observer unregisters itself on state SUCCESS (after calling workManager.pruneWork()) or
+		// FAILURE; other states keep it registered.
+		state.observeForever(object : Observer<Operation.State> {
+			override fun onChanged(data: Operation.State) {
 				Timber.tag("Locations").d("Purge jobs state: $data")
 				when (data) {
-					is j_2.b_2.c_2 -> {
-						workManager.f()
-						state.i(this)
+					is Operation.State.SUCCESS -> {
+						workManager.pruneWork()
+						state.removeObserver(this)
 					}
-					is j_2.b_2.a_2 -> state.i(this)
+					is Operation.State.FAILURE -> state.removeObserver(this)
 				}
 			}
 		})

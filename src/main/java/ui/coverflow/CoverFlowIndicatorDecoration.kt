@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.common.views.CoverFlowLayoutManger
@@ -27,8 +28,8 @@ class CoverFlowIndicatorDecoration(context: Context) : RecyclerView.ItemDecorati
         // Uses the system display density, not the density of the passed context.
         val density = Resources.getSystem().displayMetrics.density
 
-        val dotColor = j0.a_2.d_2.a(context, R.color.benefits_image_item_dark_background)
-        val selectedDotColor = j0.a_2.d_2.a(context, R.color.white)
+        val dotColor = ContextCompat.getColor(context, R.color.benefits_image_item_dark_background)
+        val selectedDotColor = ContextCompat.getColor(context, R.color.white)
 
         dotPaint = Paint().apply {
             style = Paint.Style.FILL

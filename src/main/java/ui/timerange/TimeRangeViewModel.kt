@@ -4,7 +4,6 @@ import androidx.databinding.a_2
 import base.LiveState
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
-import kotlin.collections.CollectionsKt___CollectionsKt
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import storage.FiltersStorage
@@ -24,7 +23,7 @@ class TimeRangeViewModel(
      */
     var selectedIndex: Int by ViewUtils.observable(this, 0)
 
-    var selectedDateTime: LocalDateTime by ViewUtils.observable(this, LocalDateTime.g0(), 76)
+    var selectedDateTime: LocalDateTime by ViewUtils.observable(this, LocalDateTime.now(), 76)
 
     /**
      * Start and end cover the whole day unless a stored filter overrides them.
@@ -43,8 +42,7 @@ class TimeRangeViewModel(
         filtersStorage.read()
                 .filters.map { it as HoursRangeFilter }
                 .filter { it.countyCode == arguments.countryCode && it.day == arguments.day }
-                .let { CollectionsKt___CollectionsKt.N1(it) }
-                .let { CollectionsKt___CollectionsKt.o1(it) as HoursRangeFilter? }
+                .firstOrNull()
                 ?.apply {
                     this@TimeRangeViewModel.startTime = startHour
                     this@TimeRangeViewModel.endTime = endHour
@@ -53,7 +51,7 @@ class TimeRangeViewModel(
 
     fun updateValidity() {
         // Recomputed by the fragment after every hour or minute change.
-        isValidTime = startTime.M(endTime)
+        isValidTime = startTime.isBefore(endTime)
     }
 
     override fun onStart() {

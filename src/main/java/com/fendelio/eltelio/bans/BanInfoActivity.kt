@@ -294,7 +294,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         googleMap?.mapType = if (viewModel.isTranslatableType()) 4 else 1
         val uiSettings = map.uiSettings
         try {
-            uiSettings.a.e4(true)
+            uiSettings.isZoomControlsEnabled = true
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -342,7 +342,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
             FirebaseCrashlytics.getInstance().recordException(it)
         }
 
-        googleMap?.e {
+        googleMap?.setOnMapLoadedCallback {
             // Tracking starts only here, and visibility is checked once without waiting for a
             // scroll.
             isMapTracked = true
@@ -363,8 +363,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
 
         setSupportActionBar(binding.includedBar.toolbar)
         supportActionBar?.apply {
-            m(true)
-            p(R.drawable.ic_arrow_back)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         }
 
         // The MapView lifecycle is forwarded by hand from this activity's onCreate, onStart,
@@ -375,7 +375,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
 
     override fun onDestroy() {
         binding.mapView.onDestroy()
-        binding.adMediumTemplate.a()
+        binding.adMediumTemplate.destroyNativeAd()
         // Clearing the map makes the color getters fall back to the regular palette.
         googleMap = null
         super.onDestroy()

@@ -43,7 +43,7 @@ internal class RequestLocationWork(val context: Context, params: WorkerParameter
             val pendingIntent = PendingIntent.getBroadcast(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             locationClient.removeLocationUpdates(pendingIntent)
             val workManager = WorkManagerImpl.getInstance(context)
-            workManager.g("UNIQUE_LOCATION_WORK-61633e92-50f9-11ec-bf63-0242ac130002")
+            workManager.cancelUniqueWork("UNIQUE_LOCATION_WORK-61633e92-50f9-11ec-bf63-0242ac130002")
         }
         Result.success()
     }

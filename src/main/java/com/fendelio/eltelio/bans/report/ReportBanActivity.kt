@@ -41,13 +41,13 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
      */
     override fun showProgress() {
         val builder = AlertDialog.Builder(this)
-        builder.h(R.string.ask_for_message_title)
-                .c(R.string.ask_for_message)
-                .g(R.string.force_send) { _, _ ->
+        builder.setTitle(R.string.ask_for_message_title)
+                .setMessage(R.string.ask_for_message)
+                .setPositiveButton(R.string.force_send) { _, _ ->
                     reportBanViewModel.sendReport()
                 }
-                .e(R.string.correct) { _, _ -> }
-        dialog = builder.j()
+                .setNegativeButton(R.string.correct) { _, _ -> }
+        dialog = builder.show()
     }
 
     override fun onViewModelReady(savedInstanceState: Bundle?) {

@@ -14,8 +14,7 @@ import com.app.eltelio.common.activity.ViewModelCallbacks
 import com.fendelio.s.eltelio.countries.model.Country
 import app.core.ActivityNavigator
 import app.bans.BansFragmentData
-import va.FilterSource
-import va.ListSource
+import io.reactivex.Observable
 import app.countries.CountriesAdapter
 import app.countries.CountriesTouchListener
 import app.countries.CountriesView
@@ -51,7 +50,7 @@ class AllCountriesActivity : BaseActivity(), CountriesView {
     override fun showCountries(countries: List<Country>) {
         // Replaces the adapter's whole list and then returns to the top, so each new result starts
         // at the first country.
-        val filtered = FilterSource(ListSource(countries), DispatchingCallback(countriesAdapter, 0)).toList().blockingGet() as List<Country>
+        val filtered = Observable.fromIterable(countries).filter(DispatchingCallback(countriesAdapter, 0)).toList().blockingGet() as List<Country>
         countriesAdapter.countries.clear()
         countriesAdapter.countries.addAll(filtered)
         countriesAdapter.notifyDataSetChanged()

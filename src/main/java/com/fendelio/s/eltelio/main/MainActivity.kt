@@ -39,15 +39,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.suddenh4x.ratingdialog.AppRating
 import com.suddenh4x.ratingdialog.preferences.RatingThreshold
-import g3.BillingItem
+import com.anjlab.android.iab.v6.SkuDetails
+import timber.log.Timber
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
-import hf.ErrorLogger
 import i6.FirebaseNotificationHandler
 import ia.AppInjector
 import remoteconfig.RemoteConfigFetcher
-import ka.Schedulers
-import la.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import n5.ConsentManager
 import n5.ShareManager
 import app.analytics.Analytics
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity(),
 
         // The subscription is disposed in onDestroy. Each terms update re-runs requestConsent on
         // the main thread.
-        promotionDisposable = termsManager.termsUpdates.observeOn(Schedulers.mainThread())
+        promotionDisposable = termsManager.termsUpdates.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
             requestConsent()
         }
@@ -423,7 +423,7 @@ class MainActivity : BaseActivity(),
                 // update is skipped.
                 startService(Intent(this, BansUpdateService::class.java))
             } catch (exception: IllegalStateException) {
-                ErrorLogger.e(exception)
+                Timber.e(exception)
             }
 
         }
@@ -536,7 +536,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    override fun onProductPurchased(productId: String, billingItem: BillingItem?) {
+    override fun onProductPurchased(productId: String, billingItem: SkuDetails?) {
         //do nothing
     }
 

@@ -34,8 +34,7 @@ import filter.ui.FilterView
 import filter.ui.PremiumDialogCallback
 import filter.ui.SuggestionAdapter
 import storage.FiltersStorage
-import va.p_2
-import va.t_2
+import io.reactivex.Observable
 
 class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
@@ -270,7 +269,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
     override fun showCountries(availableCountries: List<Country>, selectedCountries: List<String>) {
         // Nothing is shown if this runs before onCreate creates the adapter.
         adapter?.let { adapter ->
-            val items = t_2(p_2(availableCountries), CountryItemMapper(adapter, selectedCountries)).u().f()
+            val items = Observable.fromIterable(availableCountries).map(CountryItemMapper(adapter, selectedCountries)).toList().blockingGet()
             // Replaces all items, then refreshes the whole list.
             adapter.items.clear()
             adapter.items.addAll(items)

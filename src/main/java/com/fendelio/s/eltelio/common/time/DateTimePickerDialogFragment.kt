@@ -10,12 +10,14 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.datetime.DateTimeCallback
 import app.datetime.DateTimePickerViewModel
 import app.datetime.LineCountPreDrawListener
 import app.datetime.PickerClickListener
 import calendar.DrawableDecorator
+import com.codetroopers.betterpickers.HapticFeedbackController
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
 import com.fendelio.eltelio.bans.report.DispatchingCallback
@@ -28,9 +30,12 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.format.DateTimeFormatter
-import z7.e_2
-import z7.g_2
-import z7.i_2
+import com.nineoldandroids.animation.Keyframe
+import com.nineoldandroids.animation.ObjectAnimator
+import com.nineoldandroids.animation.PropertyValuesHolder
+import com.nineoldandroids.view.animation.AnimatorProxy
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
 /**
@@ -50,7 +55,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
     lateinit var hourPickerDescription  : String
     lateinit var vm                     : DateTimePickerViewModel
     lateinit var binding: FragmentDateTimePickerBinding
-    private val disposables = la.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val DEFAULT_SELECTION = 0
@@ -72,7 +77,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
      * Index 0 highlights and pulses the hour label and index 1 the minute label.
      */
     fun animatePickerSwitch(index: Int, announce: Boolean, delayLabelAnim: Boolean) {
-        binding.radialPicker.d(index, announce)
+        binding.radialPicker.setCurrentItemShowing(index, announce)
 
         val labelToAnimate = when(index) {
             0 -> hourView
@@ -81,19 +86,19 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         hourView.setTextColor(if(index == 0) selectedColor else unselectedColor)
         minuteView.setTextColor(if(index == 1) selectedColor else unselectedColor)
 
-        val keyframe0 = e_2.a_2(0f, 1f)
-        val keyframe1 = e_2.a_2(0.275f, 0.85f)
-        val keyframe2 = e_2.a_2(0.69f, 1.1f)
-        val keyframe3 = e_2.a_2(1f, 1f)
-        val pulseAnimator = g_2.t(
-            if (c8.a_2.N) c8.a_2.g(labelToAnimate) else labelToAnimate,
-            i_2.f("scaleX", keyframe0, keyframe1, keyframe2, keyframe3),
-            i_2.f("scaleY", keyframe0, keyframe1, keyframe2, keyframe3))
-        pulseAnimator.v(544) // Duration for the full pulse animation
+        val keyframe0 = Keyframe.ofFloat(0f, 1f)
+        val keyframe1 = Keyframe.ofFloat(0.275f, 0.85f)
+        val keyframe2 = Keyframe.ofFloat(0.69f, 1.1f)
+        val keyframe3 = Keyframe.ofFloat(1f, 1f)
+        val pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
+            if (AnimatorProxy.NEEDS_PROXY) AnimatorProxy.wrap(labelToAnimate) else labelToAnimate,
+            PropertyValuesHolder.ofKeyframe("scaleX", keyframe0, keyframe1, keyframe2, keyframe3),
+            PropertyValuesHolder.ofKeyframe("scaleY", keyframe0, keyframe1, keyframe2, keyframe3))
+        pulseAnimator.setDuration(544) // Duration for the full pulse animation
         if (delayLabelAnim) {
-            pulseAnimator.I = 300
+            pulseAnimator.startDelay = 300
         }
-        pulseAnimator.g()
+        pulseAnimator.start()
     }
 
     /**
@@ -108,7 +113,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         if (announce) {
             return;
         }
-        vm.setSelectedDateTime(LocalDateTime.h0(vm.selectedDateTime.s0(), LocalTime.O(hour, vm.selectedDateTime.U())))
+        vm.setSelectedDateTime(LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(hour, vm.selectedDateTime.minute)))
     }
 
     fun setMinuteText(minute: Int, announce: Boolean){
@@ -121,7 +126,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         if (announce) {
             return;
         }
-        vm.setSelectedDateTime(LocalDateTime.h0(vm.selectedDateTime.s0(), LocalTime.O(vm.selectedDateTime.S(), minute)))
+        vm.setSelectedDateTime(LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(vm.selectedDateTime.hour, minute)))
     }
 
     /**
@@ -147,32 +152,32 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         binding.viewModel = vm
         // The argument is optional. Without it, vm keeps its current value.
         arguments?.getString("local_date_time")?.let {
-            vm.setSelectedDateTime(LocalDateTime.parse(it, DateTimeFormatter.j))
+            vm.setSelectedDateTime(LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME))
         }
 
         binding.calendarView.setOnDateChangedListener(DispatchingCallback(this, 9))
         binding.calendarView.state().edit().apply {
-            setMinimumDate(d8.b_2.h())
-            val day = LocalDate.n0().v0(30)
-            setMaximumDate(d8.b_2(day.b0(), day.Y() - 1, day.U()))
+            setMinimumDate(CalendarDay.today())
+            val day = LocalDate.now().plusDays(30)
+            setMaximumDate(CalendarDay.from(day.year, day.monthValue - 1, day.dayOfMonth))
         }.commit()
         binding.calendarView.let { view ->
-            j0.a_2.c_2.b(requireContext(), R.drawable.oval_red_stroke_background).also {
+            ContextCompat.getDrawable(requireContext(), R.drawable.oval_red_stroke_background).also {
                 view.addDecorator(DrawableDecorator(it))
             }
         }
         // Keeps the calendar selection in step with vm. The subscription is held in disposables
         // and released in onDestroy.
-        disposables.b(observe(vm, 77).q({
+        disposables.add(observe(vm, 77).subscribe({
             binding.calendarView.setSelectedDate(vm.selectedDateTime.let { dateTime ->
-                d8.b_2(dateTime.a0(), dateTime.W() - 1, com.fendelio.s.eltelio.R())
+                CalendarDay.from(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth)
             })
-        }, pa.a_2.e, pa.a_2.c, pa.a_2.d))
+        }))
 
         hourPickerDescription   = resources.getString(R.string.hour_picker_description)
         minutePickerDescription = resources.getString(R.string.minute_picker_description)
-        selectedColor           = j0.a_2.d_2.a(requireContext(), R.color.colorAccent)
-        unselectedColor         = j0.a_2.d_2.a(requireContext(), R.color.colorAccentHalfTransparent)
+        selectedColor           = ContextCompat.getColor(requireContext(), R.color.colorAccent)
+        unselectedColor         = ContextCompat.getColor(requireContext(), R.color.colorAccentHalfTransparent)
         // These lateinit labels must be assigned before animatePickerSwitch, setHourText or
         // setMinuteText run, so those calls come later.
         hourView                = binding.headerDivider.findViewById<View>(R.id.hours        ) as TextView
@@ -182,10 +187,10 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
 
         binding.headerDivider.findViewById<TextView>(R.id.ampm_label).visibility = View.GONE
 
-        val helper = i4.a_2(activity)
+        val helper = HapticFeedbackController(activity)
 
         binding.radialPicker.setOnValueSelectedListener(this)
-        binding.radialPicker.b(activity, helper, vm.selectedDateTime.S(), vm.selectedDateTime.U(), true)
+        binding.radialPicker.initialize(activity, helper, vm.selectedDateTime.hour, vm.selectedDateTime.minute, true)
         binding.calendarView.setWeekDayTextAppearance(R.style.CalendarDayTextApperance)
 
         // Restores which picker was showing. The key must match the one written in
@@ -213,7 +218,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
 
         activity?.apply {
             // The TypedArray is recycled right after the theme is applied.
-            obtainStyledAttributes(R.style.BansPickersDialogs, i4.h.BetterPickersDialogs)?.run {
+            obtainStyledAttributes(R.style.BansPickersDialogs, com.codetroopers.betterpickers.R.styleable.BetterPickersDialogs)?.run {
                 binding.radialPicker.setTheme(this)
                 recycle()
             }
@@ -221,15 +226,14 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
 
         // These calls run before the observer below subscribes, so their writes to vm don't come
         // back through it.
-        setHourText(vm.selectedDateTime.S(), false)
-        setMinuteText(vm.selectedDateTime.U(), false)
+        setHourText(vm.selectedDateTime.hour, false)
+        setMinuteText(vm.selectedDateTime.minute, false)
         // announce is true here so refreshing the labels and picker from vm never writes vm again.
-        disposables.b(observe(vm, 77).q({
-            setHourText(vm.selectedDateTime.S(), true)
-            setMinuteText(vm.selectedDateTime.U(), true)
-            binding.radialPicker.g(0, vm.selectedDateTime.S())
-            binding.radialPicker.g(1, vm.selectedDateTime.U())
-        }, pa.a_2.e, pa.a_2.c, pa.a_2.d))
+        disposables.add(observe(vm, 77).subscribe({
+            setHourText(vm.selectedDateTime.hour, true)
+            setMinuteText(vm.selectedDateTime.minute, true)
+            binding.radialPicker.setTime(vm.selectedDateTime.hour, vm.selectedDateTime.minute)
+        }))
 
         binding.timeTab.text.let { binding ->
             binding.viewTreeObserver.addOnPreDrawListener(LineCountPreDrawListener(binding, this))
@@ -243,7 +247,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
     override fun onDestroy() {
         super.onDestroy()
         // Releases both vm subscriptions made in onCreateView.
-        disposables.i()
+        disposables.dispose()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

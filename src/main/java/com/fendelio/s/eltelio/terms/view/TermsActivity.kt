@@ -13,7 +13,7 @@ import com.fendelio.s.eltelio.main.MainActivity
 import com.fendelio.s.eltelio.terms.viewmodel.TermsViewModel
 import app.databinding.TermsBinding
 import links.UrlClickSpan
-import s0.b_2
+import androidx.core.text.HtmlCompat
 
 class TermsActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class TermsActivity : BaseActivity() {
         binding.viewModel = viewModel
         setSupportActionBar(binding.simpleToolbar.simpleToolbar)
         val acceptText = getString(R.string.accept_the_terms, getString(R.string.terms), getString(R.string.privacy_policy))
-        val titleText = b_2.a(acceptText, 0)
+        val titleText = HtmlCompat.fromHtml(acceptText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         val ss = SpannableStringBuilder(titleText)
         // Swap the plain URL spans for in-app click handling
         ss.getSpans(0, titleText.length, URLSpan::class.java).forEach() {

@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	}
 
 	public override fun onStop() {
-		signInLauncher?.c()
+		signInLauncher?.unregister()
 		super.onStop()
 	}
 

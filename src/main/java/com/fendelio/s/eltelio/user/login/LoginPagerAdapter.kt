@@ -1,11 +1,11 @@
 package com.fendelio.s.eltelio.user.login
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class LoginPagerAdapter(fragmentManager: FragmentManager?) :
-	d0_2(fragmentManager, 1) {
-	override fun c(): Int {
+	FragmentStatePagerAdapter(fragmentManager, 1) {
+	override fun getCount(): Int {
 		return 6
 	}
 }

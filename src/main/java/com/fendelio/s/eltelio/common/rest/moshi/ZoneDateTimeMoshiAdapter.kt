@@ -11,10 +11,10 @@ class ZoneDateTimeMoshiAdapter {
     fun fromJson(zoneDateTimeString: String): ZonedDateTime {
         // Parse and format use the same formatter so values round-trip. Text that does not match
         // throws DateTimeParseException.
-        return ZonedDateTime.parse(zoneDateTimeString, DateTimeFormatter.k)
+        return ZonedDateTime.parse(zoneDateTimeString, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     }
 
     @ToJson
-    fun toJson(zonedDateTime: ZonedDateTime): String = zonedDateTime.format(DateTimeFormatter.k)
+    fun toJson(zonedDateTime: ZonedDateTime): String = zonedDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 
 }

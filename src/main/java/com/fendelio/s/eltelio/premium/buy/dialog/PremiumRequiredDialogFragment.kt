@@ -186,7 +186,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                         // The promotion dialog is shown only when both SKUs came back and the
                         // promoted one passes `j()`. Otherwise nothing is shown and this dialog
                         // stays as it is.
-                        if (originalDetails != null && newDetails != null && newDetails.j()) {
+                        if (originalDetails != null && newDetails != null && newDetails.haveIntroductoryPeriod) {
                             PromotionDialogFragment.newInstance(
                                 activePromotion,
                                 activity,
@@ -536,20 +536,20 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         val shortMonthName = getString(R.string.short_month)
         val df = DecimalFormat("0.00")
         val pricePerDayFormatted =
-            df.format(details.g() / month.toDouble()).replace(".", ",")
+            df.format(details.priceValue / month.toDouble()).replace(".", ",")
         val priceFormatted =
-            df.format(details.d() / month.toDouble()).replace(".", ",")
+            df.format(details.introductoryPriceValue / month.toDouble()).replace(".", ",")
         // True only when `c()` is non-null and non-empty.
-        val hasPromotionPrice = details.c()?.isNotEmpty() ?: false
+        val hasPromotionPrice = details.introductoryPriceText?.isNotEmpty() ?: false
         // "months" is used for 6 and 12, and "month" only for 1.
         val planet = getString(if (month > 1) R.string.months else R.string.month)
 
         return SubscriptionItem(
             month = month,
             periodStringResId = planet,
-            monthlyPricePerDay = "$pricePerDayFormatted ${details.b()}/$shortMonthName",
+            monthlyPricePerDay = "$pricePerDayFormatted ${details.currency}/$shortMonthName",
             monthlyDiscountName = discount,
-            monthlyPrice = "$priceFormatted ${details.b()}/$shortMonthName",
+            monthlyPrice = "$priceFormatted ${details.currency}/$shortMonthName",
             hasPromotionPrice = hasPromotionPrice,
             premiumType = PremiumType.GOLD
         )

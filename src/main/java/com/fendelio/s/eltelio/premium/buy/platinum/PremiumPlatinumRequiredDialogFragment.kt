@@ -86,9 +86,9 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         // monthsCount must be non-zero; callers pass 1, 6 or 12. For example, a value of 59.94
         // with monthsCount 6 formats as "9.99" and then becomes "9,99". The replace only changes
         // anything if the default locale already uses a dot.
-        val formattedPDiscountedMonthPrice = numberFormat.format(skuDetailsMonth.g() / monthsCount).replace(".", ",")
-        val formattedPMonthPrice = numberFormat.format(skuDetailsMonth.d() / monthsCount).replace(".", ",")
-        val tmpDiscount = skuDetailsMonth.c()
+        val formattedPDiscountedMonthPrice = numberFormat.format(skuDetailsMonth.priceValue / monthsCount).replace(".", ",")
+        val formattedPMonthPrice = numberFormat.format(skuDetailsMonth.introductoryPriceValue / monthsCount).replace(".", ",")
+        val tmpDiscount = skuDetailsMonth.introductoryPriceText
         // A null or empty value means no discount.
         val hasDiscount = tmpDiscount != null && tmpDiscount.isNotEmpty()
 
@@ -97,8 +97,8 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         // The plural title is used only when monthsCount is above 1.
         val title = getString(if (monthsCount > 1) R.string.months else R.string.month)
 
-        val pPrice = "$formattedPDiscountedMonthPrice ${skuDetailsMonth.b()}/$month"
-        val discountedPrice = "$formattedPMonthPrice ${skuDetailsMonth.b()}/$month"
+        val pPrice = "$formattedPDiscountedMonthPrice ${skuDetailsMonth.currency}/$month"
+        val discountedPrice = "$formattedPMonthPrice ${skuDetailsMonth.currency}/$month"
 
         return SubscriptionItem(monthsCount, title, pPrice, saving, discountedPrice, hasDiscount, premiumType)
     }
@@ -321,7 +321,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
                                 // The promotion dialog is shown only when both SKUs resolved and
                                 // the check on the promotional details passes.
                                 if (details != null && promoDetails != null) {
-                                    if (promoDetails.j()) {
+                                    if (promoDetails.haveIntroductoryPeriod) {
                                         PromotionDialogFragment.newInstance(promotion, context, details, promoDetails)?.showSafely(childFragmentManager, DismissListener(this, 0))
                                     }
                                 }
