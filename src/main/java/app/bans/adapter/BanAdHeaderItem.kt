@@ -6,15 +6,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AdsUtils
 import app.databinding.AdViewBinding
-import app.recycler.TouchSelectionViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BanAdViewModel
 import com.google.android.ads.nativetemplates.TemplateView
-import ui.adapter.BaseSectionAdapter
-import ui.adapter.item.FlexibleItem
-import ui.adapter.item.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val adsUtils: AdsUtils) : ListItem(), Recyclable {
+open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val adsUtils: AdsUtils) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), Recyclable {
     /**
      * Every template view this item has shown a native ad in; recycle destroys them.
      */
@@ -29,7 +29,7 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
      */
     override fun createViewHolder(
             view: View,
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanAdHeaderViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
     ).apply { updateAdVisibility(banViewModel.nativeAds2) }
@@ -42,7 +42,7 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
     override fun hashCode() = banViewModel.adKey
 
     override fun bindViewHolder(
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            adapter: FlexibleAdapter<IFlexible<*>>,
             holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: MutableList<Any?>
@@ -62,7 +62,7 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
         templateViews.clear()
     }
 
-    open inner class BanAdHeaderViewHolder(val binding: AdViewBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : TouchSelectionViewHolder(view, adapter, false) {
+    open inner class BanAdHeaderViewHolder(val binding: AdViewBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : FlexibleViewHolder(view, adapter, false) {
         val context: Context
         
         init {

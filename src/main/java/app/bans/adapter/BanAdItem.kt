@@ -6,16 +6,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AdsUtils
 import app.databinding.BanAdBinding
-import app.recycler.TouchSelectionViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BanAdViewModel
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
 import com.google.android.ads.nativetemplates.TemplateView
-import ui.adapter.BaseSectionAdapter
-import ui.adapter.item.FlexibleItem
-import ui.adapter.item.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: AdsUtils, private val headerViewModel: BansHeaderViewModel) : ListItem(), QueryPath, Recyclable {
+class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: AdsUtils, private val headerViewModel: BansHeaderViewModel) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath, Recyclable {
     /**
      * Template views this item has shown; recycle destroys and forgets them.
      */
@@ -32,7 +32,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
      */
     override fun createViewHolder(
             view: View,
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanAdViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
     ).apply { updateAdVisibility(viewModel.nativeAds2) }
@@ -42,7 +42,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
     override fun hashCode() = viewModel.adKey
 
     override fun bindViewHolder(
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            adapter: FlexibleAdapter<IFlexible<*>>,
             holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: MutableList<Any?>
@@ -55,7 +55,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
         templateViews.clear()
     }
 
-    inner class BanAdViewHolder(val binding: BanAdBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : TouchSelectionViewHolder(view, adapter, false) {
+    inner class BanAdViewHolder(val binding: BanAdBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : FlexibleViewHolder(view, adapter, false) {
         val context: Context
 
         init {
@@ -66,11 +66,11 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
         fun bind(position: Int) {
             // Header of the holder's current adapter position; null when the item belongs to no
             // section.
-            val header = selectionAdapter.getHeaderOf(selectionAdapter.getItem(safePosition))
+            val header = mAdapter.getExpandableOf(mAdapter.getItem(flexibleAdapterPosition))
             val index = if (header != null) {
                 // The item at this position must be among its header's sub-items, or first()
                 // throws NoSuchElementException.
-                val item = selectionAdapter.getItem(position) as BanAdItem
+                val item = mAdapter.getItem(position) as BanAdItem
                 header.subItems.filterIsInstance<BanAdItem>()
                     .filter { it.viewModel == item.viewModel }
                     .map { header.subItems.indexOf(it) }
@@ -78,7 +78,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
             } else -1
             // Inside a section the line end shows for the last sub-item, e.g. index 2 of 3;
             // without one, only for the adapter's last item.
-            viewModel.showLineEnd = if (header != null && index != -1) index == header.subItems.size - 1 else safePosition == selectionAdapter.itemCount - 1
+            viewModel.showLineEnd = if (header != null && index != -1) index == header.subItems.size - 1 else flexibleAdapterPosition == mAdapter.itemCount - 1
             
             binding.viewModel = viewModel
             binding.executePendingBindings()

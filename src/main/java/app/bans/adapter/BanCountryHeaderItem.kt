@@ -4,14 +4,14 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BansHeaderBinding
-import app.recycler.ClickableViewHolder
+import eu.davidea.viewholders.ExpandableViewHolder
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
-import ui.adapter.BaseSectionAdapter
-import ui.adapter.item.ExpandableItem
-import ui.adapter.item.FlexibleItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
-open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) : ExpandableItem() {
+open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) : AbstractExpandableItem<ExpandableViewHolder, IFlexible<*>>() {
     /**
      * Equality and hashCode both depend only on the view model's ban.
      */
@@ -19,7 +19,7 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
 
     override fun createViewHolder(
             view: View,
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanCountryHeaderViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
     )
@@ -29,8 +29,8 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
     override fun hashCode() = banViewModel.ban.hashCode()
 
     override fun bindViewHolder(
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
-            holder: RecyclerView.ViewHolder,
+            adapter: FlexibleAdapter<IFlexible<*>>,
+            holder: ExpandableViewHolder,
             position: Int,
             payloads: MutableList<Any?>
     ) {
@@ -54,9 +54,9 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
      * Kept in step with the view model so bound views see the same expanded state.
      */
     override fun setExpanded(expanded: Boolean) {
-        this.expanded = expanded
+        super.setExpanded(expanded)
         banViewModel.isExpanded = expanded
     }
 
-    open inner class BanCountryHeaderViewHolder(val binding: BansHeaderBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : ClickableViewHolder(view, adapter, false)
+    open inner class BanCountryHeaderViewHolder(val binding: BansHeaderBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : ExpandableViewHolder(view, adapter, false)
 }

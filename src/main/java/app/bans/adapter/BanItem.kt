@@ -4,15 +4,15 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BanBaseBinding
-import app.recycler.TouchSelectionViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
-import ui.adapter.BaseSectionAdapter
-import ui.adapter.item.FlexibleItem
-import ui.adapter.item.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-open class BanItem(private val banViewModel: BanViewModel, private val headerViewModel: BansHeaderViewModel? = null) : ListItem(), QueryPath {
+open class BanItem(private val banViewModel: BanViewModel, private val headerViewModel: BansHeaderViewModel? = null) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath {
     override val header: Any?
         get() = headerViewModel
 
@@ -23,7 +23,7 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
 
     override fun createViewHolder(
             view: View,
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
     )
@@ -33,7 +33,7 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
     override fun hashCode() = banViewModel.ban.hashCode()
 
     override fun bindViewHolder(
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            adapter: FlexibleAdapter<IFlexible<*>>,
             holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: MutableList<Any?>
@@ -41,8 +41,8 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
         // Binds the item at this position, not necessarily this instance.
         val item = adapter.getItem(position) as BanItem
         val model = item.banViewModel
-        (holder as BanViewHolder).let { it.selectionAdapter.let { selectionAdapter ->
-            val header = selectionAdapter.getHeaderOf(selectionAdapter.getItem(holder.safePosition))
+        (holder as BanViewHolder).let { adapter.let { selectionAdapter ->
+            val header = selectionAdapter.getExpandableOf(selectionAdapter.getItem(holder.flexibleAdapterPosition))
             // The model must be among its header's sub-items, or first() throws
             // NoSuchElementException.
             val index = if (header != null) {
@@ -54,7 +54,7 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
 
             // Line end shows for a section's last sub-item, e.g. index 3 of 4; without a section,
             // only for the adapter's last item.
-            if (header != null && index != -1) index == header.subItems.size - 1 else holder.safePosition == selectionAdapter.itemCount - 1
+            if (header != null && index != -1) index == header.subItems.size - 1 else holder.flexibleAdapterPosition == selectionAdapter.itemCount - 1
         }}.also{
             model.showLineEnd = it
         }
@@ -64,5 +64,5 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
         holder.binding.executePendingBindings()
     }
     
-    inner class BanViewHolder(val binding: BanBaseBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : TouchSelectionViewHolder(view, adapter, false)
+    inner class BanViewHolder(val binding: BanBaseBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : FlexibleViewHolder(view, adapter, false)
 }

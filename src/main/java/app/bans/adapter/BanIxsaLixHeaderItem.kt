@@ -4,15 +4,15 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardBinding
-import app.recycler.TouchSelectionViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel
 import bans.view.BanIxsaLixViewModel
-import ui.adapter.BaseSectionAdapter
-import ui.adapter.item.FlexibleItem
-import ui.adapter.item.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val headerViewModel: BansHeaderViewModel) : ListItem(), QueryPath {
+class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val headerViewModel: BansHeaderViewModel) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath {
     /**
      * The section view model this row is grouped under.
      */
@@ -26,7 +26,7 @@ class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val he
 
     override fun createViewHolder(
             view: View,
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanIxsaLixHeaderViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
     )
@@ -36,12 +36,13 @@ class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val he
     override fun hashCode() = city.hashCode()
 
     override fun bindViewHolder(
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            adapter: FlexibleAdapter<IFlexible<*>>,
             holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: MutableList<Any?>
     ) {
-        (holder as BanIxsaLixHeaderViewHolder).selectionAdapter.getItem(position)?.let {
+        holder as BanIxsaLixHeaderViewHolder
+        adapter.getItem(position)?.let {
             (it as BanIxsaLixHeaderItem)
         }?.let {
             // Binds the city of the item at this position; nothing is bound when getItem returns
@@ -51,5 +52,5 @@ class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val he
         }
     }
 
-    inner class BanIxsaLixHeaderViewHolder(val binding: CardBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : TouchSelectionViewHolder(view, adapter, false)
+    inner class BanIxsaLixHeaderViewHolder(val binding: CardBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : FlexibleViewHolder(view, adapter, false)
 }

@@ -5,13 +5,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import bans.view.BanCountState
 import app.databinding.AbstractItemBinding
-import app.recycler.TouchSelectionViewHolder
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.fendelio.s.eltelio.R
-import ui.adapter.BaseSectionAdapter
-import ui.adapter.item.FlexibleItem
-import ui.adapter.item.ListItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class BanTextInfoItem(private val textInfo: BanCountState) : ListItem() {
+class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     /**
      * Generated once per instance, so every item gets its own hash.
      */
@@ -23,7 +23,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : ListItem() {
 
     override fun createViewHolder(
             view: View,
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>
+            adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanTextInfoViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
     )
@@ -33,7 +33,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : ListItem() {
     override fun hashCode() = viewId
 
     override fun bindViewHolder(
-            adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+            adapter: FlexibleAdapter<IFlexible<*>>,
             holder: RecyclerView.ViewHolder,
             position: Int,
             payloads: MutableList<Any?>
@@ -41,7 +41,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : ListItem() {
         (holder as BanTextInfoViewHolder).bind()
     }
 
-    inner class BanTextInfoViewHolder(val binding: AbstractItemBinding, view: View, adapter: BaseSectionAdapter<out FlexibleItem<*>>) : TouchSelectionViewHolder(view, adapter, false) {
+    inner class BanTextInfoViewHolder(val binding: AbstractItemBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : FlexibleViewHolder(view, adapter, false) {
         // Binds the text info of the item that created this holder.
         fun bind() {
             // Executing pending bindings applies the text now instead of on the next frame.

@@ -248,7 +248,7 @@ open class BansSectionAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Recyclable items release their resources before the base class handles the call.
         currentItems.filterIsInstance<Recyclable>().forEach(Recyclable::recycle)
         super.onDetachedFromRecyclerView(recyclerView)

@@ -19,7 +19,7 @@ import com.fendelio.s.eltelio.bans.repository.model.BanType
 import com.fendelio.s.eltelio.bans.viewmodel.BanAdViewModel
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
 import java.util.Date
-import ui.items.FlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class BansRouteAdapter(
     banViewController: BanViewController,
@@ -30,7 +30,7 @@ class BansRouteAdapter(
     isSimplified: Boolean = false,
 ) : BansSectionAdapter(banViewController, userManager, premiumManager, filtersStorage, adsUtils, null, null, isSimplified, 10) {
 
-    override fun createAdItem(): FlexibleItem<*> =
+    override fun createAdItem(): IFlexible<*> =
         BanAdExtendedItem(BanAdViewModel(View.generateViewId(), premiumManager.usesNativeAdsInBanList).apply {
             simplifiedView = true
         }, adsUtils, null)
@@ -40,7 +40,7 @@ class BansRouteAdapter(
     /**
      * Displays only Standard bans in this adapter, ecological bans of city bans are displayed in a different header
      */
-    override fun buildItems(banViewModels: List<BanViewModel>): List<FlexibleItem<*>> {
+    override fun buildItems(banViewModels: List<BanViewModel>): List<IFlexible<*>> {
         // Ecological and city bans are gathered for the shared header; every other type is listed
         // as a standard ban below it.
         val ecoBans = banViewModels.map(BanViewModel::ban).filter { it.type == BanType.ECOLOGICAL }
@@ -62,7 +62,7 @@ class BansRouteAdapter(
                 noBansItem
             )
         }
-        val items: MutableList<FlexibleItem<*>> = bans.map {
+        val items: MutableList<IFlexible<*>> = bans.map {
             // Inside apply, `it` is still the BanViewModel from map, so simplifiedView is set on
             // the view model, not on the BanItem.
             BanItem(it).apply { it.simplifiedView = true }

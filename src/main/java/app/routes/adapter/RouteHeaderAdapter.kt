@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BanHeaderBaseBinding
 import com.fendelio.s.eltelio.R
 import com.eltelio.bans.adapter.DateHeaderItem
-import ui.adapter.BaseSectionAdapter
-import ui.items.FlexibleItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Date
 
 class RouteHeaderAdapter(date: Date?) : DateHeaderItem(date) {
 
-    override val layoutId: Int get() = R.layout.view_ban_route_header
+    override fun getLayoutRes(): Int = R.layout.view_ban_route_header
 
-    override fun createViewHolder(view: View, adapter: BaseSectionAdapter<FlexibleItem<RecyclerView.ViewHolder>>)
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>)
             : DateHeaderViewHolder {
         // Throws if the view was not inflated through data binding, because getBinding then
         // returns null.
@@ -25,13 +25,13 @@ class RouteHeaderAdapter(date: Date?) : DateHeaderItem(date) {
     inner class RouteHeaderViewHolder(
         val binding: BanHeaderBaseBinding,
         view: View,
-        adapter: BaseSectionAdapter<out FlexibleItem<*>>,
+        adapter: FlexibleAdapter<out IFlexible<*>>,
     ) : DateHeaderViewHolder(binding.viewBanHeader, view, adapter) {
 
         override fun bindDate(date: Date) {
             // Set on every bind because holders are recycled: the header at position 0 hides its
             // divider and all others show it.
-            binding.divider.visibility = if (safePosition == 0) View.INVISIBLE else View.VISIBLE
+            binding.divider.visibility = if (flexibleAdapterPosition == 0) View.INVISIBLE else View.VISIBLE
             super.bindDate(date)
         }
     }

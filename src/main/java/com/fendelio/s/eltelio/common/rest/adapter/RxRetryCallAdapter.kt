@@ -29,7 +29,7 @@ class RxRetryCallAdapter<R>(private val delegate: CallAdapter<R, Any>) : CallAda
         // One retry after 1000 ms, so a request runs at most twice, about a second apart.
         val retryWithDelay = RetryWithDelay(
                 maxRetries = 1,
-                retryDelayMillis = 1000L,
+                delayMillis = 1000L,
                 // Only socket timeouts are retried
                 shouldRetry = { e: Throwable -> e is SocketTimeoutException },
         )
