@@ -75,10 +75,10 @@ class RoutesAdapter(
   override fun onBindViewHolder(holder: MultiTypeAdapter.ViewHolder<ViewDataBinding>, position: Int) {
     val o = items[position]
     bind(holder.binding, o)
-    holder.binding.u()
+    holder.binding.executePendingBindings()
     val binding = holder.binding
     if(binding is ReportListBinding) {
-      binding.itemsRecycler.k0(0)
+      binding.itemsRecycler.scrollToPosition(0)
     }
 
   }

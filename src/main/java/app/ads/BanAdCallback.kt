@@ -5,7 +5,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import core.Unit
 import analytics.AnalyticsLogger
 import errorlog.ErrorLogger
-import callbacks.Callback
 import java.util.Locale
 
 /**
@@ -15,7 +14,7 @@ import java.util.Locale
 class BanAdCallback(
     val banId: Long,
     val eventPrefix: String,
-    val callback: Callback<Unit>
+    val callback: () -> Unit
 ) :
     FullScreenContentCallback() {
 

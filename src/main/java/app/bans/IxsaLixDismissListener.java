@@ -11,7 +11,7 @@ import app.ixsalix.IxsaLixActivityData;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,9 +44,9 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				Intrinsics.checkNotNullParameter(c, "$city");
 				Intrinsics.checkNotNullParameter(e, "$eco");
 				if (bf.getPremiumManager().isSubscribed()) {
-					// Requires a subscription; the ban is m1 of z1 over both lists, which must be
+					// Requires a subscription; the ban is the first of both lists joined, which must be
 					// non-null.
-					IxsaLixActivity.start(bf, (Ban)CollectionsKt___CollectionsKt.m1(CollectionsKt___CollectionsKt.z1(c, e)));
+					IxsaLixActivity.start(bf, (Ban)CollectionsKt.first(CollectionsKt.plus(c, e)));
 				}
 				return;
 			default:
@@ -58,7 +58,7 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				Intrinsics.checkNotNullParameter(c1, "$city");
 				Intrinsics.checkNotNullParameter(e1, "$eco");
 				if (rda.getPremiumManager().isSubscribed()) {
-					Ban ban = (Ban)CollectionsKt___CollectionsKt.m1(CollectionsKt___CollectionsKt.z1(c1, e1));
+					Ban ban = (Ban)CollectionsKt.first(CollectionsKt.plus(c1, e1));
 					// A null ban is rejected before any intent is built.
 					Intrinsics.checkNotNullParameter(ban, "ban");
 					Intent intent = new Intent(rda, IxsaLixActivity.class);

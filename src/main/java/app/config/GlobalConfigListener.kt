@@ -8,7 +8,6 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper
 import io.reactivex.subjects.ReplaySubject
 
 class GlobalConfigListener constructor(firebaseDatabase: FirebaseDatabase, val userManager: UserManager) : ValueEventListener {
@@ -25,7 +24,7 @@ class GlobalConfigListener constructor(firebaseDatabase: FirebaseDatabase, val u
    * When the check fails or conversion returns null, a default model is emitted instead, so each
    * data change pushes exactly one value.
    */
-  override fun onDataChange(data: DataSnapshot) = if (data.a()) configSubject.onNext(
-      CustomClassMapper.convertToCustomClass(data.a.c.value, GlobalUserConfigModel::class.java) ?: GlobalUserConfigModel())
+  override fun onDataChange(data: DataSnapshot) = if (data.exists()) configSubject.onNext(
+      data.getValue(GlobalUserConfigModel::class.java) ?: GlobalUserConfigModel())
   else configSubject.onNext(GlobalUserConfigModel())
 }

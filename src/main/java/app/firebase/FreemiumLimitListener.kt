@@ -4,7 +4,6 @@ import com.fendelio.s.eltelio.bans.model.FreemiumLimit
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.google.firebase.database.core.utilities.encoding.CustomClassMapper
 import logging.ErrorLogger
 import emitters.FetchRequest
 
@@ -14,8 +13,8 @@ class FreemiumLimitListener(private val callback: FetchRequest<FreemiumLimit>) :
      * The error goes to the callback first and is then logged.
      */
     override fun onCancelled(error: DatabaseError) {
-        callback.onError(error.c())
-        ErrorLogger.log(error.c())
+        callback.onError(error.toException())
+        ErrorLogger.log(error.toException())
     }
 
     /**
@@ -23,8 +22,8 @@ class FreemiumLimitListener(private val callback: FetchRequest<FreemiumLimit>) :
      * error.
      */
     override fun onDataChange(snapshot: DataSnapshot) {
-        if (snapshot.a()) {
-            val limit = CustomClassMapper.b(snapshot.a.c.value, FreemiumLimit::class.java)
+        if (snapshot.exists()) {
+            val limit = snapshot.getValue(FreemiumLimit::class.java)
             // Mapping can still yield null for a present snapshot, which is reported as an error
             // rather than a success.
             if (limit != null) {

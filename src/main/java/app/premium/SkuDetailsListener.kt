@@ -4,10 +4,10 @@ import billing.BillingClient
 import billing.BillingItem
 import com.anjlab.android.iab.v6.SkuDetails
 import com.fendelio.s.eltelio.premium.BillingManager
-import reactive.FetchRequest
+import io.reactivex.SingleEmitter
 
 class SkuDetailsListener(
-	private val callback : FetchRequest<List<BillingItem>>,
+	private val callback : SingleEmitter<List<BillingItem>>,
 	private val manager: BillingManager
 )
 :	BillingClient.SkuDetailsCallback {
@@ -27,7 +27,7 @@ class SkuDetailsListener(
 			detailsList.map {
 				// Items the billing client cannot match, or every item while the client is null,
 				// are dropped.
-				manager.billingClient?.findItem(it.h())
+				manager.billingClient?.findItem(it.productId)
 			}.filterNotNull()
 		)
 	}

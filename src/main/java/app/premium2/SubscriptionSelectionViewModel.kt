@@ -7,7 +7,7 @@ import com.fendelio.s.eltelio.promo.premium.model.PremiumType
 /**
  * Holds the three subscription options and which one is selected, defaulting to half year (2).
  */
-class SubscriptionSelectionViewModel : androidx.databinding.a_2() {
+class SubscriptionSelectionViewModel : androidx.databinding.BaseObservable() {
 
     // 1 = month, 2 = half year, 3 = year
     var selectedItem: Int by ViewUtils.boundOf(this, 2)

@@ -1,11 +1,11 @@
 package app.user
 
 import com.fendelio.s.eltelio.user.model.UserProfile
-import reactive.ProfileObservable
+import io.reactivex.Observable
 
 /**
  * The profile type is nullable, so observers must handle having no profile.
  */
 interface UserProfileSource {
-	fun observeProfile(): ProfileObservable<UserProfile?>
+	fun observeProfile(): Observable<UserProfile?>
 }

@@ -17,7 +17,7 @@ import base.LiveState
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
 import di.AppInjector
-import picker.PickerController
+import com.codetroopers.betterpickers.HapticFeedbackController
 import java.util.LinkedHashMap
 import javax.inject.Inject
 
@@ -33,11 +33,11 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
 
     /**
      * The listener is stored before showing so onDismiss can forward to it. Showing and the
-     * analytics event happen only when the R() check returns false.
+     * analytics event happen only when the manager's state is not saved yet.
      */
     fun showWithDismissListener(manager: FragmentManager, listener: DialogInterface.OnDismissListener?) {
         dismissListener = listener
-        if (!com.fendelio.s.eltelio.R()) {
+        if (!manager.isStateSaved) {
             super.show(manager, TimeRangePickerFragment::class.java.name)
             AnalyticsLogger.logEvent("show_time_range_for_hours_filter", LinkedHashMap(), null)
         }
@@ -45,7 +45,7 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
 
     override fun dismissPicker() { dismiss() }
 
-    override fun resetToHours() { binding.picker.d(HOUR_INDEX, true) }
+    override fun resetToHours() { binding.picker.setCurrentItemShowing(HOUR_INDEX, true) }
 
     //region Android
     override fun onAttach(context: Context) {
@@ -66,13 +66,13 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_time_range_picker, container,false)
         binding.viewModel = viewModel
 
-        val themeDark = PickerController(activity)
+        val themeDark = HapticFeedbackController(activity)
         binding.picker.setOnValueSelectedListener(this)
         // The dial starts from values read off selectedDateTime, not from startTime or endTime.
-        binding.picker.b(activity, themeDark, viewModel.selectedDateTime.S(),
-                viewModel.selectedDateTime.U(), true)
+        binding.picker.initialize(activity, themeDark, viewModel.selectedDateTime.hour,
+                viewModel.selectedDateTime.minute, true)
         // The picker always opens on the hour dial.
-        binding.picker.d(HOUR_INDEX, true)
+        binding.picker.setCurrentItemShowing(HOUR_INDEX, true)
         binding.picker.invalidate()
 
         return binding.root
@@ -98,7 +98,7 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
                         else -> viewModel.endTime = viewModel.endTime.withHour(time)
                     }
                     viewModel.updateValidity()
-                    if (autoAdvance) binding.picker.d(MINUTE_INDEX, true)
+                    if (autoAdvance) binding.picker.setCurrentItemShowing(MINUTE_INDEX, true)
                 }
             else -> {
                 when (viewModel.selectedIndex) {
@@ -106,7 +106,7 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
                     else -> viewModel.endTime = viewModel.endTime.withMinute(time)
                 }
                 viewModel.updateValidity()
-                if (autoAdvance) binding.picker.d(HOUR_INDEX, true)
+                if (autoAdvance) binding.picker.setCurrentItemShowing(HOUR_INDEX, true)
             }
         }
     }

@@ -1,6 +1,6 @@
 package ui.timerange
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import base.LiveState
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
@@ -14,7 +14,7 @@ class TimeRangeViewModel(
         val arguments: TimeRangeDatePickerArgs,
         val bansUpdateNotifier: StringStateHolder,
         val callbacks: TimeRangeCallbacks,
-        val filtersStorage: FiltersStorage) : a_2(), LiveState<Filter> {
+        val filtersStorage: FiltersStorage) : BaseObservable(), LiveState<Filter> {
 
     override fun getData(): Filter? = null
 

@@ -1,8 +1,8 @@
 package app.bans.update;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.DescriptorPredicate;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kind branches do the same thing: forward the item to callback. Any kind other than 0 takes
@@ -10,9 +10,9 @@ import reactive.Consumer;
  */
 public final class ConsumerWrapper implements Consumer {
 	public final int kind;
-	public final DescriptorPredicate callback;
+	public final Function1 callback;
 
-	public ConsumerWrapper(DescriptorPredicate callback, int kind) {
+	public ConsumerWrapper(Function1 callback, int kind) {
 		this.kind = kind;
 		this.callback = callback;
 	}
@@ -21,12 +21,12 @@ public final class ConsumerWrapper implements Consumer {
 	public final void accept(Object obj) {
 		switch (kind) {
 			case 0:
-				DescriptorPredicate callback = this.callback;
+				Function1 callback = this.callback;
 				Intrinsics.checkNotNullParameter(callback, "$tmp0");
 				callback.invoke(obj);
 				return;
 			default:
-				DescriptorPredicate callback2 = this.callback;
+				Function1 callback2 = this.callback;
 				Intrinsics.checkNotNullParameter(callback2, "$tmp0");
 				callback2.invoke(obj);
 				return;

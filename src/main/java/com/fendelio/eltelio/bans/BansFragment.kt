@@ -57,13 +57,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
 import dialogs.ConfirmationDialogFragment
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.core.AdsUtils
 import app.core.AnimationHeightListener
 import injection.AppInjector
 import lists.BanListListener
 import logging.ErrorLogger
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.ProgressListener
 import storage.FiltersStorage
 import app.premium.PremiumState
@@ -102,7 +102,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     private var interstitialAd: InterstitialAd? = null
     private val adHelper = AdHelper(this)
     private var pendingAdAction: AdAction? = null
-    private var disposables = DisposableBag()
+    private var disposables = CompositeDisposable()
     private val overScrollListener = UpdateProgressListener()
     private var scrollPosition: Int = -1
     private var snackbar: Snackbar? = null
@@ -138,7 +138,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     ): View {
         // A fresh bag is created for every new view, so the subscriptions added below belong to
         // this view.
-        disposables = DisposableBag()
+        disposables = CompositeDisposable()
 
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_bans, container, false
@@ -244,7 +244,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         disposables.add(
             bansViewModel.errorObservable
                 .throttleLast(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     val currentText = bansViewModel.updateStatus.getCount()
                     // The snackbar is built once and reused. Its text keeps the count read on
@@ -288,12 +288,12 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         disposables.add(premiumManager.onFullscreenAdsChanged(BansFragmentAcceptListener(this, 2)))
         disposables.add(
             userManager.userObservable
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BansFragmentAcceptListener(this, 3))
         )
         disposables.add(
             freemiumLimitManager.limitObservable
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BansFragmentAcceptListener(this, 4))
         )
     }

@@ -315,8 +315,8 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
     }
 
     override fun onDestroy() {
-        binding.adMediumTemplate.a()
-        binding.adSmallTemplate.a()
+        binding.adMediumTemplate.destroyNativeAd()
+        binding.adSmallTemplate.destroyNativeAd()
 
         // Dialogs still showing when the activity is destroyed would leak their window.
         rationaleDialog?.dismiss()

@@ -18,13 +18,13 @@ import app.core.AdsUtils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import di.AppInjector
-import disposables.DisposableBag
-import disposables.Releasable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import eu.alvizo.util.RxFunctions
 import injection.InjectorHost
 import javax.inject.Inject
 import app.premium.PremiumState
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import settings.BanSettingsRepository
 import app.user.UserManager
 
@@ -69,9 +69,9 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
     open val isTermsScreen: Boolean
         get() = this is TermsActivity
 
-    private var compositeDisposable: DisposableBag = DisposableBag()
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    private var userDisposable: Releasable? = null
+    private var userDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate. Fragments restored by super.onCreate can then
@@ -79,7 +79,7 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
         // read below.
         AppInjector.inject(this)
         super.onCreate(savedInstanceState)
-        compositeDisposable = DisposableBag()
+        compositeDisposable = CompositeDisposable()
         // A missing preference reads as false, so screens are FLAG_SECURE by default, which blocks
         // screenshots and screen recording.
         if (!userManager.settings.preferences.getBoolean("unlock_screenshot", false)) {
@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
         // Handled on the main thread because the callback touches this activity. The handle is
         // kept so onDestroy can release it.
         userDisposable = userManager.loginSubject
-            .observeOn(AppSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 DispatchingCallback(this, 2),
                 RxFunctions.onError,

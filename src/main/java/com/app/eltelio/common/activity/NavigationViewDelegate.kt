@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref
 import managers.ConsentManager
 import managers.ShareManager
 import app.premium.PremiumState
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.UserManager
 import java.util.Locale
 
@@ -195,7 +195,7 @@ class NavigationViewDelegate(
                 val premiumConsumer = PremiumVisibilityUpdater(isFreeTier, premiumManager, view)
                 // Observed on the main thread because the consumer changes view visibility.
                 view.premiumDisposable = premiumManager.premiumChanges
-                    .observeOn(AppSchedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         premiumConsumer,
                         RxFunctions.onError,

@@ -1,14 +1,14 @@
 package com.fendelio.eltelio.bans.report;
 
-import functions.RunnableAction;
+import io.reactivex.functions.Action;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action on a BanReportState. Kind 0 turns the progress flag off; any other kind shows
  * success.
  */
-public final class ReportBanRunnable implements RunnableAction {
+public final class ReportBanRunnable implements Action {
 
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class ReportBanRunnable implements RunnableAction {
                 BanReportState state = owner;
 
                 // Throws if the owner is null, before any state is touched.
-                CommonUtils.checkNotNullParameter(state, "this$0");
+                Intrinsics.checkNotNullParameter(state, "this$0");
 
                 state.progress.setValue(state, BanReportState.bindingProperties[3], Boolean.FALSE);
                 return;
@@ -34,7 +34,7 @@ public final class ReportBanRunnable implements RunnableAction {
             default: {
                 BanReportState state2 = owner;
 
-                CommonUtils.checkNotNullParameter(state2, "this$0");
+                Intrinsics.checkNotNullParameter(state2, "this$0");
 
                 state2.navigator.showSuccess();
                 return;

@@ -5,7 +5,7 @@ import com.fendelio.s.eltelio.user.login.FunctionAdapter
 import com.fendelio.s.eltelio.user.model.UserProfile
 import com.fendelio.s.eltelio.user.rest.model.UserProfileDto
 
-import reactive.ProfileObservable
+import io.reactivex.Observable
 
 import app.user.UserProfileSource
 
@@ -15,7 +15,7 @@ class RemoteUserSyncRepository(val service: UserProfileApi): UserProfileSource {
      * Converts each profile DTO into a UserProfile, passing id, name, e-mail and both avatar URLs
      * in constructor order.
      */
-    override fun observeProfile(): ProfileObservable<UserProfile> {
+    override fun observeProfile(): Observable<UserProfile> {
         return service.getUserProfile().map(FunctionAdapter({ dto: UserProfileDto ->
             UserProfile(
                 dto.id,

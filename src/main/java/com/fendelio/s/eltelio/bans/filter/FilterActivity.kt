@@ -94,8 +94,8 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
         setSupportActionBar(binding.headerBinding.toolbar)
         supportActionBar?.let {
-            it.m(true)
-            it.p(R.drawable.ic_arrow_back)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         }
         
         // Animate layout changes whenever the binding is rebound

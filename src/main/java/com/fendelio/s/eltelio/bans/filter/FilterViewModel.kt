@@ -168,7 +168,7 @@ class FilterViewModel(
         return CountriesFilter(allCountries).apply {
             if (saveToPreferences) {
                 val json = filtersStorage.moshi
-                    .a(CountriesFilter::class.java).e(this)
+                    .adapter(CountriesFilter::class.java).toJson(this)
                 filtersStorage.preferences.edit()
                     .putString("countries_filter", json)
                     .apply()
@@ -190,7 +190,7 @@ class FilterViewModel(
         return EngineFilter(engineTypes).apply {
             if (savePreference) {
                 val json = filtersStorage.moshi
-                    .a(EngineFilter::class.java).e(this)
+                    .adapter(EngineFilter::class.java).toJson(this)
                 filtersStorage.preferences.edit()
                     .putString("engine_filter", json)
                     .apply()

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import sorting.SortKey
 import app.core.CompositeComparator
 import utils.toLocalDate
@@ -34,7 +34,7 @@ class BanProvider(private val banRepository: BanRepository, private val countryH
     fun getBans(from: LocalDate, to: LocalDate, countries: List<String> = countryHelper.countryCodes.toList(), types: List<BanType> = BanType.values().toList(), filter: (Ban) -> Boolean): Single<List<Ban>> {
         return Single.fromCallable { banRepository.getBans(from, to, countries, types) }
             .flattenAsObservable { banList -> banList }
-            .subscribeOn(AppSchedulers.background)
+            .subscribeOn(Schedulers.io())
             .filter(filter)
             .toSortedList(comparator)
     }

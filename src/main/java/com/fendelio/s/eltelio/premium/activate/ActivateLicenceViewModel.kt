@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 
 import device.DeviceIdProvider
 
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 
 import extensions.applySchedulers
 
@@ -28,7 +28,7 @@ class ActivateLicenceViewModel(private val subscriptionsManager: SubscriptionsMa
     val errorMessage = MutableLiveData<String?>(null)
     val licences = MutableLiveData<List<LicencesDto>>(emptyList())
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     init {
         // Editing the code clears a previous error; this observer stays registered for the view

@@ -1,7 +1,7 @@
 package com.fendelio.s.eltelio.premium.licences
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import billing.BillingItem
 import com.fendelio.eltelio.bans.report.SingleSources
 import com.fendelio.s.eltelio.premium.BillingManager
@@ -33,9 +33,9 @@ class LicencesViewModel @Inject constructor(
     val platinumActive: Boolean = premiumManager.isPlatinum()
     val anyActive: Boolean = plusActive || goldActive || platinumActive
 
-    val goldExpiry = p_2("")
-    val plusExpiry = p_2("")
-    val platinumExpiry = p_2("")
+    val goldExpiry = MutableLiveData("")
+    val plusExpiry = MutableLiveData("")
+    val platinumExpiry = MutableLiveData("")
 
     private val disposable: Disposable
     private val dateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
@@ -69,19 +69,19 @@ class LicencesViewModel @Inject constructor(
                         // below.
                         newestPremium?.let { billingItem ->
                             with(computeExpiry(billingItem.purchase.purchaseTime, billingItem.purchase.productId)) {
-                                goldExpiry.j(dateFormat.format(this))
+                                goldExpiry.setValue(dateFormat.format(this))
                             }
                         }
 
                         newestPlus?.let { billingItem ->
                             with(computeExpiry(billingItem.purchase.purchaseTime, billingItem.purchase.productId)) {
-                                plusExpiry.j(dateFormat.format(this))
+                                plusExpiry.setValue(dateFormat.format(this))
                             }
                         }
 
                         newestPlatinum?.let { billingItem ->
                             with(computeExpiry(billingItem.purchase.purchaseTime, billingItem.purchase.productId)) {
-                                platinumExpiry.j(dateFormat.format(this))
+                                platinumExpiry.setValue(dateFormat.format(this))
                             }
                         }
                 },
@@ -94,16 +94,16 @@ class LicencesViewModel @Inject constructor(
         // for an absent key, means nothing is written.
         val expiredPlusActive = subscriptionsStorage.preferences.getLong("expired_plus_active", 0L)
         if (expiredPlusActive != 0L) {
-            platinumExpiry.j(
+            platinumExpiry.setValue(
                 dateFormat.format(Date(expiredPlusActive))
             )
         }
         // Only positive timestamps are shown; an absent key reads as 0 and is skipped.
         if (userManager.storage.preferences.getLong("force_premium_gold_expired", 0L) > 0L) {
-            goldExpiry.j(dateFormat.format(Date(userManager.storage.preferences.getLong("force_premium_gold_expired", 0L))))
+            goldExpiry.setValue(dateFormat.format(Date(userManager.storage.preferences.getLong("force_premium_gold_expired", 0L))))
         }
         if (userManager.storage.preferences.getLong("force_premium_plus_expired", 0L) > 0L) {
-            plusExpiry.j(dateFormat.format(Date(userManager.storage.preferences.getLong("force_premium_plus_expired", 0L))))
+            plusExpiry.setValue(dateFormat.format(Date(userManager.storage.preferences.getLong("force_premium_plus_expired", 0L))))
         }
     }
 
@@ -121,10 +121,10 @@ class LicencesViewModel @Inject constructor(
  */
 private fun computeExpiry(start: Date, productId: String) = when (productId) {
     "monthly_premium_subscription",
-    "monthly_eco_city_premium_subscription" -> start.toZonedDateTime().w0(1L).toDate()
+    "monthly_eco_city_premium_subscription" -> start.toZonedDateTime().plusMonths(1L).toDate()
     "half_year_premium_subscription",
-    "half_year_eco_city_premium_subscription" -> start.toZonedDateTime().w0(6L).toDate()
+    "half_year_eco_city_premium_subscription" -> start.toZonedDateTime().plusMonths(6L).toDate()
     "year_premium_subscription",
-    "year_eco_city_premium_subscription" -> start.toZonedDateTime().y0(1L).toDate()
+    "year_eco_city_premium_subscription" -> start.toZonedDateTime().plusYears(1L).toDate()
     else -> start
 }

@@ -3,6 +3,7 @@ package com.fendelio.s.eltelio.promo.transportwork
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.databinding.DataBindingUtil
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
@@ -57,9 +58,9 @@ class TransportWorkPromoActivity : BaseActivity(), TransportWorkPromoViewControl
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.m(true)
-            it.q(f.b.m.a.d(this).apply {
-                b(Color.WHITE)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(DrawerArrowDrawable(this).apply {
+                color = Color.WHITE
             })
         }
 

@@ -1,9 +1,8 @@
 package com.fendelio.s.eltelio.rating.request
 
 import com.fendelio.s.eltelio.rating.model.FeedbackModel
-import completable.Completables
 import app.database.DatabaseHolder
-import rx.Completable
+import io.reactivex.Completable
 import app.user.UserManager
 import app.core.DateProvider
 import app.core.DateTimeUtils
@@ -16,7 +15,7 @@ class SendFeedbackRequest(
 
     /**
      * The timestamp is taken when this is called, not when the Completable is subscribed. With no
-     * user profile, nothing is saved and Completables.EMPTY is returned.
+     * user profile, nothing is saved and Completable.complete() is returned.
      */
     fun sendFeedback(feedback: String): Completable = userManager.userProfile?.let { user ->
         firestore.saveCompletable(FeedbackModel(
@@ -24,5 +23,5 @@ class SendFeedbackRequest(
                 feedback,
                 DateTimeUtils.formatDate(DateTimeUtils.toDateTime(Date())))
         )
-    } ?: Completables.EMPTY
+    } ?: Completable.complete()
 }

@@ -2,21 +2,21 @@ package com.fendelio.s.eltelio.terms.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.terms.manager.TermsManager
 import countries.ConsumerAdapter
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class TermsViewModel(val termsManager: TermsManager) : ViewModel() {
 	var disposable: Disposable? = null
 
-	val termsSendingData = p_2<Boolean>()
+	val termsSendingData = MutableLiveData<Boolean>()
 	val termsSending: LiveData<Boolean> = termsSendingData
 
-	val termsSendFailedData = p_2<Boolean>()
+	val termsSendFailedData = MutableLiveData<Boolean>()
 	val termsSendFailed: LiveData<Boolean> = termsSendFailedData
 
 	public override fun onCleared() {
@@ -29,8 +29,8 @@ class TermsViewModel(val termsManager: TermsManager) : ViewModel() {
 		disposable =
 			termsManager.termsService.sendTerms().doOnComplete(DispatchingCallback(termsManager, 6))
 				.subscribe(DispatchingCallback(this, 7), ConsumerAdapter({ _: Throwable ->
-					termsSendFailedData.k(true)
-					termsSendingData.k(false)
+					termsSendFailedData.postValue(true)
+					termsSendingData.postValue(false)
 				}, 29))
 	}
 }

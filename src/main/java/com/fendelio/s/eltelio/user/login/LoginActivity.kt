@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 import injection.AppInjector
 import eu.alvizo.util.RxFunctions
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginActivity : BaseActivity(), LoginViewController {
 	lateinit var binding: LoginBinding
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 			model.notifyPropertyChanged(40)
 		}
 		model.disposables.add(
-			model.premiumManager.freeSubject.observeOn(Schedulers.mainThread()).subscribe(
+			model.premiumManager.freeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				DispatchingCallback(model, 6),
 				RxFunctions.ON_ERROR_MISSING,
 				RxFunctions.EMPTY_ACTION,

@@ -15,7 +15,7 @@ import com.fendelio.s.eltelio.user.login.rest.model.UserTokenDto
 import com.fendelio.s.eltelio.user.model.UserProfile
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.squareup.moshi.Moshi
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.functions.ViewUtils
 import json.MoshiAdapterFactory
 import resources.BanCalendarBaseBinding
@@ -36,7 +36,7 @@ class LoginViewModel(
 	var firebaseRemoteConfigManager: RemoteConfigFetcher,
 	val termsManager: TermsManager
 ) : BaseObservable() {
-	val disposables = DisposableBag()
+	val disposables = CompositeDisposable()
 
 	/**
 	 * Each setter notifies its binding id only when the value actually changes.

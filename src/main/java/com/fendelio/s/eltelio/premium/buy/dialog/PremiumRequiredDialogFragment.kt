@@ -32,8 +32,8 @@ import billing.BillingItem
 import errors.ErrorLogger
 import di.AppInjector
 import language.LanguageUtils
-import reactive.DisposableBag
-import reactive.SubscriptionHandle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import premiumdialog.PremiumBuyViewModel
 import premiumdialog.PremiumDialog
 import premiumdialog.PremiumDialogListener
@@ -62,8 +62,8 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
     var dismissListener: DialogInterface.OnDismissListener? = null
 
-    private var disposables: DisposableBag = DisposableBag()
-    private var viewDisposable: SubscriptionHandle? = null
+    private var disposables: CompositeDisposable = CompositeDisposable()
+    private var viewDisposable: Disposable? = null
 
     private var monthlyPromotion: Promotion? = null
     private var halfYearPromotion: Promotion? = null
@@ -117,7 +117,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         Analytics.track(AnalyticsEvent("show_gold_premium_required", LinkedHashMap(), null))
 
         // Gives each create a fresh bag, because onDestroy disposes the previous one.
-        disposables = DisposableBag()
+        disposables = CompositeDisposable()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -132,7 +132,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         with(binding) {
             coverFlow.setIntervalRatio(0.3f)
-            coverFlow.h(CoverFlowIndicatorDecoration(requireContext()))
+            coverFlow.addItemDecoration(CoverFlowIndicatorDecoration(requireContext()))
 
             val benefits = ArrayList<BenefitItem>()
             benefits.add(BenefitItem(R.drawable.bans_premium_icons_clock, R.string.premium_hours_filter, 0))
@@ -155,7 +155,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     requireContext(), benefits
                 )
             )
-            coverFlow.k0(2)
+            coverFlow.scrollToPosition(2)
         }
 
         return binding.root
@@ -166,7 +166,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         promotionManager.getGoldPromotion()?.let { activePromotion ->
             val activity = requireActivity()
-            if (activity is BaseActivity && !com.fendelio.s.eltelio.R()) {
+            if (activity is BaseActivity && !activity.isFinishing) {
                 // This fetch is tied to the view. Its handle is kept apart from `disposables` so
                 // that onDestroyView can cancel it.
                 viewDisposable = getBillingManager().fetchSkuDetailsList(
@@ -178,10 +178,10 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 )
                     .subscribe({ skuDetails ->
                         val originalDetails = skuDetails.find {
-                            it.h() == activePromotion.originalSku
+                            it.productId == activePromotion.originalSku
                         }
                         val newDetails = skuDetails.find {
-                            it.h() == activePromotion.promotionSku
+                            it.productId == activePromotion.promotionSku
                         }
                         // The promotion dialog is shown only when both SKUs came back and the
                         // promoted one passes `j()`. Otherwise nothing is shown and this dialog
@@ -237,7 +237,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         disposables.add(getBillingManager().fetchSkuDetailsList(AppInjector.asNonNullList(*productIds))
             .subscribe({ skuDetails ->
-                val monthly = skuDetails.find { it.h() == monthlyPromotion?.promotionSku }
+                val monthly = skuDetails.find { it.productId == monthlyPromotion?.promotionSku }
                 if (monthly != null) {
                     subsViewModel.set1Month(
                         createSubscriptionItem(monthly, 1, "")
@@ -253,7 +253,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     )
                 }
 
-                val halfYear = skuDetails.find { it.h() == halfYearPromotion?.promotionSku }
+                val halfYear = skuDetails.find { it.productId == halfYearPromotion?.promotionSku }
                 if (halfYear != null) {
                     subsViewModel.set6Month(
                         createSubscriptionItem(halfYear, 6, "")
@@ -269,7 +269,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     )
                 }
 
-                val year = skuDetails.find { it.h() == yearPromotion?.promotionSku }
+                val year = skuDetails.find { it.productId == yearPromotion?.promotionSku }
                 if (year != null) {
                     subsViewModel.set12Month(
                         createSubscriptionItem(year, 12, "")

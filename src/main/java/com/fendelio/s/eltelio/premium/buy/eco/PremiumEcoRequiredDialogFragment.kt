@@ -97,7 +97,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         billingManager.addListener(this)
 
         binding.coverFlow.setIntervalRatio(0.3F)
-        binding.coverFlow.h(CoverFlowIndicatorDecoration(requireContext()))
+        binding.coverFlow.addItemDecoration(CoverFlowIndicatorDecoration(requireContext()))
 
         val items = listOf(
             BenefitItem(R.drawable.city, R.string.premium_eco_access_to_city_bans, 0),
@@ -116,7 +116,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 R.color.benefits_eco_image_item_dark_background
             )
         )
-        binding.coverFlow.k0(1)
+        binding.coverFlow.scrollToPosition(1)
         return binding.root
     }
 
@@ -154,7 +154,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     yearPromotion?.promotionSku
                 )
             ).subscribe({ skuList ->
-                skuList.find { it.h() == monthlyPromotion?.promotionSku }?.let {
+                skuList.find { it.productId == monthlyPromotion?.promotionSku }?.let {
                     subsViewModel.setMonth(buildSubscriptionItem(it, 1))
                 } ?: run {
                     billingManager.monthlyIxsaLixSubscription.subscribe { skuItem ->
@@ -162,7 +162,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     }
                 }
 
-                skuList.find { it.h() == halfYearPromotion?.promotionSku }?.let {
+                skuList.find { it.productId == halfYearPromotion?.promotionSku }?.let {
                     subsViewModel.setHalfYear(buildSubscriptionItem(it, 6))
                 } ?: run {
                     billingManager.halfYearIxsaLixSubscription.subscribe { skuItem ->
@@ -170,7 +170,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     }
                 }
 
-                skuList.find { it.h() == yearPromotion?.promotionSku }?.let {
+                skuList.find { it.productId == yearPromotion?.promotionSku }?.let {
                     subsViewModel.setYear(buildSubscriptionItem(it, 12))
                 } ?: run {
                     billingManager.yearIxsaLixSubscription.subscribe { skuItem ->
@@ -229,8 +229,8 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         if(promotion != null) {
             billingManager.fetchSkuDetailsList(
                 listOf(promotion.originalSku, promotion.promotionSku)).subscribeWith(ConsumerSingleObserver<List<SkuDetails>>({ list ->
-                val originalSku = list.find { it.h() == promotion.originalSku }
-                val promoSku = list.find { it.h() == promotion.promotionSku }
+                val originalSku = list.find { it.productId == promotion.originalSku }
+                val promoSku = list.find { it.productId == promotion.promotionSku }
                 // The promotion dialog needs both SKUs in the result and j() true on the promoted
                 // one; otherwise nothing is shown.
                 if(originalSku != null && promoSku != null && promoSku.haveIntroductoryPeriod) {

@@ -38,8 +38,8 @@ import premiumdialog.PremiumDialogListener
 import app.promo.dialog.PromotionDialogFragment
 import app.promotions.PromotionRepository
 import app.dispatch.BenefitsRepository
-import rx.Disposable
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.premium2.SubscriptionSelectionViewModel
 
 class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener, BillingListener {
@@ -61,7 +61,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
     private var yearPromotion: Promotion? = null
 
     private lateinit var binding: PremiumBuyBinding
-    private var disposables = DisposableBag()
+    private var disposables = CompositeDisposable()
 
     @Inject
     lateinit var premiumRequiredViewModel: PremiumBuyViewModel
@@ -214,7 +214,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFragmentTheme)
         Analytics.track(AnalyticsEvent("show_platinum_premium_required", mutableMapOf()))
         // Each creation gets a fresh bag; onDestroy disposes it.
-        disposables = DisposableBag()
+        disposables = CompositeDisposable()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -277,20 +277,20 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
 
         disposables.add(billingManager.fetchSkuDetailsList(listOfNotNull(monthlyPromotion?.promotionSku, halfYearPromotion?.promotionSku, yearPromotion?.promotionSku)).subscribe({ list ->
 
-            val monthlyProduct = list.firstOrNull { it.h() == monthlyPromotion?.promotionSku }
+            val monthlyProduct = list.firstOrNull { it.productId == monthlyPromotion?.promotionSku }
             if(monthlyProduct != null) {
                 subsViewModel.setMonth(createSubscriptionItem(monthlyProduct, 1))
             } else {
                 disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.setMonth(createSubscriptionItem(it, 1)) })
             }
 
-            val halfYearProduct = list.firstOrNull { it.h() == halfYearPromotion?.promotionSku }
+            val halfYearProduct = list.firstOrNull { it.productId == halfYearPromotion?.promotionSku }
             if(halfYearProduct != null) {
                 subsViewModel.setHalfYear(createSubscriptionItem(halfYearProduct, 6))
             } else {
                 disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.setHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
             }
-            val yearProduct = list.firstOrNull { it.h() == yearPromotion?.promotionSku }
+            val yearProduct = list.firstOrNull { it.productId == yearPromotion?.promotionSku }
             if(yearProduct != null) {
                 subsViewModel.setYear(createSubscriptionItem(yearProduct, 12))
             } else {
@@ -316,8 +316,8 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
                 if (!childFragmentManager.isStateSaved) {
                     viewCreatedSubscription = billingManager.fetchSkuDetailsList(listOf(promotion.originalSku, promotion.promotionSku))
                             .subscribe({
-                                val details = it.firstOrNull { details -> details.h() == promotion.originalSku }
-                                val promoDetails = it.firstOrNull { details -> details.h() == promotion.promotionSku }
+                                val details = it.firstOrNull { details -> details.productId == promotion.originalSku }
+                                val promoDetails = it.firstOrNull { details -> details.productId == promotion.promotionSku }
                                 // The promotion dialog is shown only when both SKUs resolved and
                                 // the check on the promotional details passes.
                                 if (details != null && promoDetails != null) {

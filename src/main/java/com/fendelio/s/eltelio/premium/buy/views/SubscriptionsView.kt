@@ -20,33 +20,33 @@ class SubscriptionsView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setVm(vm: SubscriptionSelectionViewModel) {
         binding.subscriptionModel = vm
-        // Every setter assigns one binding variable and then calls binding.u(); new setters follow
+        // Every setter assigns one binding variable and then calls binding.executePendingBindings(); new setters follow
         // the same pattern.
-        binding.u()
+        binding.executePendingBindings()
     }
 
     fun setPrimaryBackgroundColor(color: Int) {
         binding.primaryBackgroundColor = color
-        binding.u()
+        binding.executePendingBindings()
     }
 
     fun setAccentColor(color: Int) {
         binding.accentColor = color
-        binding.u()
+        binding.executePendingBindings()
     }
 
     fun setAccentBackground(accentBackground: Drawable) {
         binding.accentBackground = accentBackground
-        binding.u()
+        binding.executePendingBindings()
     }
 
     fun setAccentPromotionColor(color: Int?) {
         binding.accentPromotionColor = color
-        binding.u()
+        binding.executePendingBindings()
     }
 
     fun setAccentPromotionBackground(drawable: Drawable?) {
         binding.accentPromotionBackground = drawable
-        binding.u()
+        binding.executePendingBindings()
     }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import app.promo.dialog.PromotionDialogData
 import app.promo.dialog.PromotionDialogListener
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import eu.alvizo.util.RxFunctions
 import io.reactivex.internal.operators.observable.ObservableInterval
 import app.promotions.PromotionRepository
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +49,7 @@ class PromotionViewModel(
 
     fun startTimer() {
         // The first tick comes after one second, so the text set in init fills that gap.
-        timerDisposable = ObservableInterval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation)
+        timerDisposable = ObservableInterval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe({
                     updateTimeText(getRemainingTime())
                 }, RxFunctions.onError, RxFunctions.onComplete, RxFunctions.onSubscribe)
