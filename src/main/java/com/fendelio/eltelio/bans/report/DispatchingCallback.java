@@ -15,8 +15,16 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import androidx.appcompat.widget.c0_2;
 import androidx.fragment.app.Fragment;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.GraphResponse;
@@ -104,7 +112,8 @@ import app.config.GlobalConfigSubscriber;
 import countrylist.CountryItem;
 import countrylist.CountryItemMapper;
 
-import d8.m_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import dates.DateConverter;
 
@@ -113,10 +122,17 @@ import home.ReselectableFragment;
 
 import io.reactivex.subjects.CompletableSubject;
 
-import ja.l_2;
-import ja.n_2;
-import ja.u_2;
-import ja.w_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -140,19 +156,22 @@ import signin.GoogleSignInEvent;
 
 import app.user.UserManager;
 
+import jp.wasabeef.blurry.Blurry;
+
+import kotlin.jvm.functions.Function1;
+
 import timber.log.Timber;
-import v0.j_2;
 
 import app.bans.BansUpdateNotifier;
 
 /**
  * Shared callback for many listener types; {@code kind} selects the behaviour for the wrapped {@code target}.
  */
-public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, ComponentFactory, na.d_2, x0.d_2,
+public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, ComponentFactory, Consumer, InputConnectionCompat.OnCommitContentListener,
         FileDownloadTask.Callback, DaemonRequest.Callback, LoginClient.OnCompletedListener, ImageRequest.Callback,
-        GoogleMap.SnapshotReadyCallback, m_2, w_2, c0_2.a_2, BottomNavigationView.OnNavigationItemReselectedListener,
-        OnCanceledListener, androidx.activity.result.b_2, SynchronizationGuard.CriticalSection, j_2,
-        Deferred.DeferredHandler, na.g_2, n_2, ja.i_2, na.a_2, na.e_2 {
+        GoogleMap.SnapshotReadyCallback, OnDateSelectedListener, SingleOnSubscribe, c0_2.a_2, BottomNavigationView.OnNavigationItemReselectedListener,
+        OnCanceledListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, AccessibilityViewCommand,
+        Deferred.DeferredHandler, Predicate, MaybeOnSubscribe, FlowableOnSubscribe, Action, Function {
 
     /**
      * Each interface method reads this value on its own, so the same number means different things
@@ -216,8 +235,8 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 BansViewModel viewModel = (BansViewModel) this.target;
                 Boolean value = (Boolean) o;
                 if (!value) {
-                    LocalDate limit = LocalDate.n0().v0(viewModel.getMaxFilterDays());
-                    if (DateConverter.toLocalDate(viewModel.getFilter().date).e0(limit)) {
+                    LocalDate limit = LocalDate.now().plusDays(viewModel.getMaxFilterDays());
+                    if (DateConverter.toLocalDate(viewModel.getFilter().date).isAfter(limit)) {
                         viewModel.setFilter(new Date(), 7);
                     }
                 }
@@ -305,11 +324,11 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 LoginViewModel viewModel = (LoginViewModel) this.target;
                 Boolean value = (Boolean) o;
                 boolean loading = value;
-                // p(40) is only called on a real change, so setting the same loading value twice
+                // notifyPropertyChanged(40) is only called on a real change, so setting the same loading value twice
                 // notifies nothing.
                 if (viewModel.loading != loading) {
                     viewModel.loading = loading;
-                    viewModel.p(40);
+                    viewModel.notifyPropertyChanged(40);
                 }
                 return;
             }
@@ -330,7 +349,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return;
             }
             case 8:
-                ((TaskCompletionSource) this.target).b(o);
+                ((TaskCompletionSource) this.target).setResult(o);
                 return;
             case 9: {
                 CampaignProto.ThickContent content = (CampaignProto.ThickContent) this.target;
@@ -404,14 +423,14 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             case 1: {
                 TaskCompletionSource source = (TaskCompletionSource) this.target;
                 Throwable error = (Throwable) o;
-                // a() takes an Exception, so a Throwable that is not one, such as an Error, is
+                // setException takes an Exception, so a Throwable that is not one, such as an Error, is
                 // wrapped in a RuntimeException first.
                 if (error instanceof Exception) {
-                    source.a((Exception) error);
+                    source.setException((Exception) error);
                 } else {
-                    source.a(new RuntimeException(error));
+                    source.setException(new RuntimeException(error));
                 }
-                return ua.b_2.c;
+                return Maybe.empty();
             }
             default: {
                 RateLimiterClient client = (RateLimiterClient) this.target;
@@ -422,48 +441,38 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void b(Bitmap bitmap) {
+    public void onSnapshotReady(Bitmap bitmap) {
         BanInfoActivity activity = (BanInfoActivity) this.target;
         // With a null bitmap no blur is started, but loading is still hidden.
         if (bitmap != null) {
-            new View(activity).setTag("f");
-            gb.b_2 blurFactor = new gb.b_2();
-            blurFactor.c = 10;
-            blurFactor.d = 3;
-            gb.f_2.a_2 composer = new gb.f_2.a_2(activity, bitmap, blurFactor, true);
             ImageView imageView = activity.getBinding().banImage;
-            // The size fields are set on blurFactor before the blur task is built from the same
-            // object.
-            blurFactor.a = bitmap.getWidth();
-            blurFactor.b = bitmap.getHeight();
-            gb.d_2 blurTask = new gb.d_2(imageView.getContext(), bitmap, blurFactor, new gb.e_2(composer, imageView));
-            gb.d_2.e.execute(new gb.c_2(blurTask));
+            Blurry.with(activity).radius(10).sampling(3).async().from(bitmap).into(imageView);
         }
         activity.hideLoading();
     }
 
     @Override
-    public void c(Object o) {
+    public void onActivityResult(Object o) {
         LoginActivity activity = (LoginActivity) this.target;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
+        ActivityResult activityResult = (ActivityResult) o;
         // -1 is Activity.RESULT_OK. Every other result code is handled as a cancel.
-        if (activityResult.c == -1) {
-            Intent data = activityResult.d;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             GoogleSignInResult result;
             // Missing data, or data without an account, yields a result with no account. The
-            // stored status is used if present, Status.D otherwise.
+            // stored status is used if present, Status.RESULT_INTERNAL_ERROR otherwise.
             if (data == null) {
-                result = new GoogleSignInResult(null, Status.D);
+                result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    result = new GoogleSignInResult(null, status == null ? Status.D : status);
+                    result = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    result = new GoogleSignInResult(account, Status.p);
+                    result = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            String message = new StringBuilder("login result: ").append(result.d).toString();
+            String message = new StringBuilder("login result: ").append(result.getStatus()).toString();
             Timber.w(message, new Object[0]);
             activity.getViewModel().onGoogleSignInResult(new GoogleSignInEvent(result));
         } else {
@@ -472,22 +481,22 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public boolean d(View view, j_2.a_2 arguments) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
         return handleView.c();
     }
 
     @Override
-    public void e(MaterialCalendarView view, d8.b_2 day, boolean selected) {
+    public void onDateSelected(MaterialCalendarView view, CalendarDay day, boolean selected) {
         DateTimePickerFragment fragment = (DateTimePickerFragment) this.target;
         // The month field is shifted by one before the date is built, so 0 becomes 1. The time of
         // day is kept from the current value.
-        fragment.getViewModel().setDateTime(LocalDateTime.h0(LocalDate.o0(day.c, day.d + 1, day.f),
-                fragment.getViewModel().getDateTime().K()));
+        fragment.getViewModel().setDateTime(LocalDateTime.of(LocalDate.of(day.getYear(), day.getMonth() + 1, day.getDay()),
+                fragment.getViewModel().getDateTime().toLocalTime()));
     }
 
     @Override
-    public void f(u_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // Kind 10 requests a location; every other kind fetches "subs" details for the processor's
         // product list.
         switch (this.kind) {
@@ -509,17 +518,17 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void g(l_2 emitter) {
+    public void subscribe(MaybeEmitter emitter) {
         Task task = (Task) this.target;
-        // Kind 2 must come back through onSuccess and kind 3 through k: in both methods these
+        // Kind 2 must come back through onSuccess and kind 3 through onFailure: in both methods these
         // kinds fall to the default branch, which forwards to the emitter and then completes it.
-        // In k, kind 2 would instead be cast to a remote-config listener.
-        task.g(new DispatchingCallback(emitter, 2));
-        task.e(new DispatchingCallback(emitter, 3));
+        // In onFailure, kind 2 would instead be cast to a remote-config listener.
+        task.addOnSuccessListener(new DispatchingCallback(emitter, 2));
+        task.addOnFailureListener(new DispatchingCallback(emitter, 3));
     }
 
     @Override
-    public void h(Provider provider) {
+    public void handle(Provider provider) {
         // Kinds 22 and 23 set the token provider on their target; every other kind stores the
         // provided value on the analytics connector.
         switch (this.kind) {
@@ -539,13 +548,13 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void i(MenuItem item) {
+    public void onNavigationItemReselected(MenuItem item) {
         // Kind 12 forwards a reselect to the fragment in R.id.content when it supports it; every
         // other kind scrolls the route list back to position 0.
         switch (this.kind) {
             case 12: {
                 FragmentActivity activity = (MainActivity) this.target;
-                Fragment fragment = activity.getSupportFragmentManager().F(R.id.content);
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content);
                 if (fragment instanceof ReselectableFragment) {
                     ((ReselectableFragment) fragment).onReselected();
                 }
@@ -553,25 +562,25 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             }
             default: {
                 RouteActivity activity = (RouteActivity) this.target;
-                activity.getBinding().recyclerView.n0(0);
+                activity.getBinding().recyclerView.smoothScrollToPosition(0);
                 return;
             }
         }
     }
 
     @Override
-    public void j(ja.h emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         Objects.requireNonNull(((ProgrammaticContextualTriggerFlowableModule) this.target).a);
     }
 
     @Override
-    public void k(Exception exception) {
+    public void onFailure(Exception exception) {
         switch (this.kind) {
             case 0:
                 ReportBanRequest.onReportFailed((CompletableSubject) this.target, exception);
                 return;
             case 1: {
-                u_2 emitter = (u_2) this.target;
+                SingleEmitter emitter = (SingleEmitter) this.target;
                 // The original exception is dropped and replaced with a location-not-available
                 // error.
                 emitter.onError(new LocationException.LocationNotAvailableException());
@@ -585,7 +594,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return;
             }
             default: {
-                l_2 emitter = (l_2) this.target;
+                MaybeEmitter emitter = (MaybeEmitter) this.target;
                 // onError is followed by onComplete, just as onSuccess is followed by onComplete
                 // below.
                 emitter.onError(exception);
@@ -595,7 +604,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
         }
     }
 
-    public boolean l(x0.e_2 contentInfo, int flags, Bundle opts) {
+    public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         boolean handled = false;
@@ -603,12 +612,12 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
         // is set. If the request throws, the content is reported as not handled.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.a.b();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return handled;
             }
-            InputContentInfo info = (InputContentInfo) contentInfo.a.d();
+            InputContentInfo info = (InputContentInfo) contentInfo.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -617,17 +626,12 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData clip = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.a()));
-        u0.c_2.b_2 builder;
-        if (sdkInt >= 31) {
-            builder = new u0.c_2.a_2(clip, 2);
-        } else {
-            builder = new u0.c_2.c_3(clip, 2);
-        }
-        builder.a(contentInfo.a.c());
+        ClipData clip = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(opts);
         // Handled is reported only when this call returns null.
-        if (u0.c0_2.l(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             handled = true;
         }
         return handled;
@@ -637,15 +641,15 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     public void onSuccess(Object o) {
         switch (this.kind) {
             case 0:
-                ReportBanRequest.onReportSucceeded((rb.l_2) this.target, o);
+                ReportBanRequest.onReportSucceeded((Function1) this.target, o);
                 return;
             case 1: {
-                rb.l_2 function = (rb.l_2) this.target;
+                Function1 function = (Function1) this.target;
                 function.invoke(o);
                 return;
             }
             default: {
-                l_2 emitter = (l_2) this.target;
+                MaybeEmitter emitter = (MaybeEmitter) this.target;
                 emitter.onSuccess(o);
                 emitter.onComplete();
                 return;
@@ -793,7 +797,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public Object u() {
+    public Object execute() {
         switch (this.kind) {
             case 17:
                 return ((EventStore) this.target).w();
