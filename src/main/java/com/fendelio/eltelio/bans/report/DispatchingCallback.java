@@ -192,7 +192,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void a() {
+    public void onCanceled() {
         // The listener may be null; then finishing is not reported to anyone.
         FirebaseRemoteConfigManager.Listener listener = (FirebaseRemoteConfigManager.Listener) this.target;
         if (listener != null) {
