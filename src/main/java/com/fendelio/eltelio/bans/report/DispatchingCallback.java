@@ -61,6 +61,7 @@ import com.fendelio.s.eltelio.terms.view.TermsActivity;
 import com.fendelio.s.eltelio.terms.viewmodel.TermsViewModel;
 import com.fendelio.s.eltelio.user.login.LoginActivity;
 import com.fendelio.s.eltelio.user.login.LoginViewModel;
+import com.anjlab.android.iab.v6.BillingProcessor;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
@@ -204,7 +205,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     public void accept(Object o) {
         switch (this.kind) {
             case 0: {
-                g3.i_2 processor = (g3.i_2) this.target;
+                BillingProcessor processor = (BillingProcessor) this.target;
                 Boolean restored = (Boolean) o;
                 // The processed flag is set before the restored check, so it is set on every call,
                 // even when nothing was restored.
@@ -216,18 +217,18 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean(key, true);
                         // commit() writes synchronously, so the restored flag is stored before
-                        // handler.a() runs. When restored, a() runs first and then b(); otherwise
-                        // only b() runs.
+                        // onPurchaseHistoryRestored() runs. When restored, it runs first and then
+                        // onBillingInitialized(); otherwise only onBillingInitialized() runs.
                         editor.commit();
                     }
-                    g3.i_2.f_2 handler = processor.g;
+                    BillingProcessor.IBillingHandler handler = processor.g;
                     if (handler != null) {
-                        handler.a();
+                        handler.onPurchaseHistoryRestored();
                     }
                 }
-                g3.i_2.f_2 handler = processor.g;
+                BillingProcessor.IBillingHandler handler = processor.g;
                 if (handler != null) {
-                    handler.b();
+                    handler.onBillingInitialized();
                 }
                 return;
             }
@@ -505,10 +506,10 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return;
             default: {
                 BillingManager manager = (BillingManager) this.target;
-                g3.i_2 processor = manager.billingProcessor;
+                BillingProcessor processor = manager.billingProcessor;
                 // With no billing processor, nothing is ever emitted to this emitter.
                 if (processor != null) {
-                    g3.i_2 current;
+                    BillingProcessor current;
                     processor.g(new ArrayList<>((current = manager.billingProcessor) != null ? current.m() : new ArrayList()),
                             "subs", new SubscriptionDetailsCallback(emitter, manager));
                 }
