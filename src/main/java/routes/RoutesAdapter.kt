@@ -50,7 +50,7 @@ class RoutesAdapter(
       binding.templateView.visibility = if(viewModel.usesNativeAdsInBanList()) View.VISIBLE else View.GONE
       binding.adView.visibility = if(viewModel.usesNativeAdsInBanList()) View.GONE else View.VISIBLE
       if(viewModel.usesNativeAdsInBanList()){
-        if(!binding.templateView.d()){
+        if(!binding.templateView.isAdLoaded){
           adLoader.loadAd(binding.root.context, binding.templateView, R.string.native_routes_available_routes_unit_id)
         }
       }else {

@@ -45,8 +45,8 @@ class RouteDetailsMultiAdapter(
                 adSmallTemplate.isVisible = premiumManager.usesNativeAdsInBanList
                 adView.isVisible = !premiumManager.usesNativeAdsInBanList
                 if (premiumManager.usesNativeAdsInBanList) {
-                    // A native ad is requested only when adSmallTemplate.d() returns false.
-                    if (!adSmallTemplate.d())
+                    // A native ad is requested only when adSmallTemplate.isAdLoaded is false.
+                    if (!adSmallTemplate.isAdLoaded)
                         adsUtils.loadNativeAd(root.context, adSmallTemplate, R.string.native_routes_available_routes_unit_id)
                 } else {
                     adView.loadAd(adsUtils.buildAdRequest(false))

@@ -289,10 +289,10 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
 
         if (premiumManager.isAdsEnabled) {
             if (premiumManager.usesNativeAds()) {
-                if (!binding.adMediumTemplate.d()) {
+                if (!binding.adMediumTemplate.isAdLoaded) {
                     adsUtils.loadMediumNativeAd(this, binding.adMediumTemplate, R.string.medium_native_route_start_unit_id)
                 }
-                if (!binding.adSmallTemplate.d()) {
+                if (!binding.adSmallTemplate.isAdLoaded) {
                     adsUtils.loadSmallNativeAd(this, binding.adSmallTemplate, R.string.native_routes_available_routes_unit_id)
                 }
             } else {
