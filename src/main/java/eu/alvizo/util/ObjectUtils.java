@@ -1,10 +1,10 @@
 package eu.alvizo.util;
 
-import mapping.Mapper;
+import kotlin.jvm.functions.Function1;
 
 public final class ObjectUtils {
 
-    public static final Mapper<Object, Object> IDENTITY = new IdentityFunction();
+    public static final Function1<Object, Object> IDENTITY = new IdentityFunction();
 
     public static boolean equal(Object left, Object right) {
         // This is null-safe: two nulls are equal, and a null left side never calls equals.
@@ -19,7 +19,7 @@ public final class ObjectUtils {
         return value;
     }
 
-    public static final class IdentityFunction implements Mapper<Object, Object> {
+    public static final class IdentityFunction implements Function1<Object, Object> {
         public Object invoke(Object arg) {
             return arg;
         }
