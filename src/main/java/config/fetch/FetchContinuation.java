@@ -4,15 +4,15 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import fetching.FetchListener;
-import fetching.FetchRequest;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * handler must be a TermsRepository when used as a FetchListener and a ConfigFetchHandler when
+ * handler must be a TermsRepository when used as a SingleOnSubscribe and a ConfigFetchHandler when
  * used as a Continuation. Any other type throws ClassCastException.
  */
-public final class FetchContinuation implements FetchListener, Continuation {
+public final class FetchContinuation implements SingleOnSubscribe, Continuation {
     public final Object handler;
     public final long timestamp;
 
@@ -22,7 +22,7 @@ public final class FetchContinuation implements FetchListener, Continuation {
     }
 
     @Override
-    public void onFetch(FetchRequest fetchRequest) {
+    public void subscribe(SingleEmitter fetchRequest) {
         TermsRepository repository = (TermsRepository) this.handler;
         long j = this.timestamp;
         Intrinsics.checkNotNullParameter(repository, "this$0");
