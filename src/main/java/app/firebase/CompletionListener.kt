@@ -4,9 +4,9 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import logging.ErrorLogger
-import emitters.CompletableCallback
+import io.reactivex.CompletableEmitter
 
-class CompletionListener(private val callback: CompletableCallback) : ValueEventListener {
+class CompletionListener(private val callback: CompletableEmitter) : ValueEventListener {
 
     override fun onCancelled(error: DatabaseError) {
         callback.onError(error.toException())

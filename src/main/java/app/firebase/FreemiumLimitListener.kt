@@ -5,9 +5,9 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import logging.ErrorLogger
-import emitters.FetchRequest
+import io.reactivex.SingleEmitter
 
-class FreemiumLimitListener(private val callback: FetchRequest<FreemiumLimit>) : ValueEventListener {
+class FreemiumLimitListener(private val callback: SingleEmitter<FreemiumLimit>) : ValueEventListener {
 
     /**
      * The error goes to the callback first and is then logged.

@@ -5,9 +5,9 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
 import logging.ErrorLogger
-import emitters.FetchRequest
+import io.reactivex.SingleEmitter
 
-class FreemiumPlusLimitListener(private val callback: FetchRequest<FreemiumPlusLimit>) : ValueEventListener {
+class FreemiumPlusLimitListener(private val callback: SingleEmitter<FreemiumPlusLimit>) : ValueEventListener {
 
     /**
      * The callback is notified before the same error is logged.
