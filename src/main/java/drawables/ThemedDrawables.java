@@ -3,12 +3,11 @@ package drawables;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
-import l.ThemedContext;
-import l0.ResourcesHelper;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import j0.ColorResolver;
 import app.functions.DrawableUtils;
 
 public final class ThemedDrawables {
@@ -22,21 +21,20 @@ public final class ThemedDrawables {
     try {
       if (enabled) {
         // A non-null theme is wrapped with themedContext so inflation uses that theme.
-        return DrawableUtils.getDrawable(theme != null ? new ThemedContext(themedContext, theme) : themedContext, id);
+        return DrawableUtils.getDrawable(theme != null ? new ContextThemeWrapper(themedContext, theme) : themedContext, id);
       }
     } catch (NoClassDefFoundError error) {
       // The loader is unavailable, stop trying to use it
       enabled = false;
     } catch (IllegalStateException exception) {
-      // Only resources from another package are retried through ColorResolver; same-package
+      // Only resources from another package are retried through ContextCompat; same-package
       // failures propagate.
       if (context.getPackageName().equals(themedContext.getPackageName())) {
         throw exception;
       }
 
       // The resource belongs to another package, load it through the plain context
-      Object lock = ColorResolver.lock;
-      return ColorResolver.DrawableLoader.getDrawable(themedContext, id);
+      return ContextCompat.getDrawable(themedContext, id);
     } catch (Resources.NotFoundException e) {
       // fall back to the lookup below
     }
@@ -47,8 +45,7 @@ public final class ThemedDrawables {
     }
 
     Resources resources = themedContext.getResources();
-    ThreadLocal<TypedValue> typedValues = ResourcesHelper.typedValueCache;
-    return ResourcesHelper.Loader.getDrawable(resources, id, theme);
+    return ResourcesCompat.getDrawable(resources, id, theme);
   }
 
 }

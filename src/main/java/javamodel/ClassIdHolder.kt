@@ -1,9 +1,12 @@
 package javamodel
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 interface ClassIdHolder : NamedElement {
-  val classId: xc.a_2
+  val classId: ClassId
   /**
    * Separate from classId; both are non-null.
    */
-  val simpleName: xc.d_2
+  val simpleName: Name
 }

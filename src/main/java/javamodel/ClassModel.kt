@@ -1,6 +1,8 @@
 package javamodel
 
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface ClassModel : ClassifierModel, ModifierOwner, TypeParamOwner {
   val isSealed: Boolean
@@ -11,7 +13,7 @@ interface ClassModel : ClassifierModel, ModifierOwner, TypeParamOwner {
    * Nullable, like originKind; do not assume every class has one.
    */
   val superclass: ClassModel?
-  val fqName: xc.b_2
+  val fqName: FqName
   val methods: Collection<FunctionModel>
   val constructors: Collection<MethodModel>
   val fields: Collection<FieldModel>
@@ -19,5 +21,5 @@ interface ClassModel : ClassifierModel, ModifierOwner, TypeParamOwner {
    * Kept apart from typeParameters, which comes from TypeParamOwner with a different element type.
    */
   val typeParameters2: Collection<TypeParameterModel>
-  val nestedClassNames: Collection<xc.d_2>
+  val nestedClassNames: Collection<Name>
 }

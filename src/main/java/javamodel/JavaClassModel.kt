@@ -1,7 +1,9 @@
 package javamodel
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
 interface JavaClassModel : JavaElement {
-  val classId: xc.a_2
+  val classId: ClassId
   /**
    * Nullable; callers must handle a class with no outer class.
    */

@@ -1,10 +1,12 @@
 package javamodel
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+
 interface ModifierOwner : JavaElement {
   /**
-   * Typed as ec.g0_2, not as a Kotlin visibility modifier.
+   * Typed as DescriptorVisibility, not as a Kotlin visibility modifier.
    */
-  val visibility: ec.g0_2
+  val visibility: DescriptorVisibility
   val isAbstract: Boolean
   val isExternal: Boolean
   val isDeprecated: Boolean

@@ -1,8 +1,10 @@
 package javamodel
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 interface NamedElement {
   /**
-   * Shares the xc.d_2 name type with NamedMember, but the two interfaces are unrelated.
+   * Shares the Name name type with NamedMember, but the two interfaces are unrelated.
    */
-  val name: xc.d_2
+  val name: Name
 }

@@ -1,8 +1,10 @@
 package javamodel
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 interface NamedMember : JavaElement {
   /**
-   * Same xc.d_2 type as NamedElement.name.
+   * Same Name type as NamedElement.name.
    */
-  val name: xc.d_2
+  val name: Name
 }

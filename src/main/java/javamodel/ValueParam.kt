@@ -1,7 +1,9 @@
 package javamodel
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 interface ValueParam : AnnotatedElement {
-  val name: xc.d_2
+  val name: Name
   val type: TypeModel
   /**
    * A function rather than a property, so implementers may compute it on each call.

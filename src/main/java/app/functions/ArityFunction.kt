@@ -1,8 +1,7 @@
 package app.functions
 
-import hb.a_2
 
-interface ArityFunction<R> : a_2<R> {
+interface ArityFunction<R> : Function<R> {
 
 	/**
 	 * Number of arguments the function takes.

@@ -1,8 +1,8 @@
 package app.functions
 
-import yb.e_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
 
-interface ClassProvider : e_2 {
+interface ClassProvider : ClassBasedDeclarationContainer {
 
     /**
      * The Class object this provider exposes, of any type.

@@ -3,13 +3,12 @@ package io.walk
 import java.io.File
 import java.util.ArrayDeque
 import kotlin.io.FileWalkDirection
-import vd.h
 
 /**
  * Example for root/a.txt and root/sub/b.txt: top-down yields root, a.txt, sub, b.txt; bottom-up
  * yields a.txt, b.txt, sub, root (sibling order follows listFiles).
  */
-class FileTreeSequence(val root: File, val direction: FileWalkDirection) : h<File> {
+class FileTreeSequence(val root: File, val direction: FileWalkDirection) : Sequence<File> {
     val maxDepth = Int.MAX_VALUE
 
     override fun iterator(): Iterator<File> = FileIterator()

@@ -32,5 +32,5 @@ class PackagePartsEntry(
         return partsResult + classNames.hashCode()
     }
 
-    override fun toString(): String = ib.a0_2.Y0(packageParts.keys, classNames).toString()
+    override fun toString(): String = (packageParts.keys + classNames).toString()
 }

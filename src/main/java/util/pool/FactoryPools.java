@@ -1,6 +1,7 @@
 package util.pool;
 
 import android.util.Log;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
     public static final Resetter<Object> NO_OP_RESETTER = new Resetter<Object>() {
@@ -25,12 +26,12 @@ public final class FactoryPools {
      * b() takes from the wrapped pool and falls back to the factory when it returns null. a()
      * resets the object before handing it back.
      */
-    public static final class FactoryPool<T> implements t0.d_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
-        public final t0.d_2<T> pool;
+        public final Pools.Pool<T> pool;
         public final Resetter<T> resetter;
 
-        public FactoryPool(t0.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -67,8 +68,8 @@ public final class FactoryPools {
     /**
      * Objects released here are not reset, because the no-op resetter is used.
      */
-    public static <T extends Poolable> t0.d_2<T> create(int i, Factory<T> factory) {
-        t0.e_2 basePool = new t0.e_2<>(i);
+    public static <T extends Poolable> Pools.Pool<T> create(int i, Factory<T> factory) {
+        Pools.SimplePool basePool = new Pools.SimplePool<>(i);
         Resetter<Object> resetter = NO_OP_RESETTER;
         return new FactoryPool(basePool, factory, resetter);
     }
