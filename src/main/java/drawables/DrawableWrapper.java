@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import m3.CachedResource;
-import m3.Initializable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Wraps exactly one non-null drawable and hands out copies of it where possible.
  */
-public abstract class DrawableWrapper<T extends Drawable> implements CachedResource, Initializable {
+public abstract class DrawableWrapper<T extends Drawable> implements Resource, Initializable {
   public final T drawable;
 
   public DrawableWrapper(T drawable) {
@@ -36,8 +37,8 @@ public abstract class DrawableWrapper<T extends Drawable> implements CachedResou
     // Other drawable types need no preparation.
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-    } else if (drawable instanceof x3.AnimatedDrawable) {
-      ((x3.AnimatedDrawable) drawable).getFrameBitmap().prepareToDraw();
+    } else if (drawable instanceof GifDrawable) {
+      ((GifDrawable) drawable).getFrameBitmap().prepareToDraw();
     }
   }
 }

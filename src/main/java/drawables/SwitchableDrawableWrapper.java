@@ -2,8 +2,10 @@ package drawables;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 /**
- * Type 0 is a plain drawable; any other type assumes an x3.AnimatedDrawable, and a different
+ * Type 0 is a plain drawable; any other type assumes an GifDrawable, and a different
  * drawable throws ClassCastException.
  */
 public class SwitchableDrawableWrapper extends DrawableWrapper {
@@ -21,7 +23,7 @@ public class SwitchableDrawableWrapper extends DrawableWrapper {
         // Four bytes per pixel, e.g. 10x20 gives 800; negative or zero intrinsic sizes yield 1.
         return Math.max(1, 4 * drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight());
       default:
-        x3.FrameLoader state = ((x3.AnimatedDrawable) drawable).state.frameLoader;
+        x3.FrameLoader state = ((GifDrawable) drawable).state.frameLoader;
         return state.decoder.getByteSize() + state.frameSize;
     }
   }
@@ -32,7 +34,7 @@ public class SwitchableDrawableWrapper extends DrawableWrapper {
       case 0:
         return drawable.getClass();
       default:
-        return x3.AnimatedDrawable.class;
+        return GifDrawable.class;
     }
   }
 
@@ -46,9 +48,9 @@ public class SwitchableDrawableWrapper extends DrawableWrapper {
         // Plain drawables hold nothing to release
         break;
       default:
-        ((x3.AnimatedDrawable) drawable).stop();
-        ((x3.AnimatedDrawable) drawable).recycled = true;
-        x3.FrameLoader state = ((x3.AnimatedDrawable) drawable).state.frameLoader;
+        ((GifDrawable) drawable).stop();
+        ((GifDrawable) drawable).recycled = true;
+        x3.FrameLoader state = ((GifDrawable) drawable).state.frameLoader;
         state.callbacks.clear();
 
         if (state.frameBitmap != null) {
@@ -87,7 +89,7 @@ public class SwitchableDrawableWrapper extends DrawableWrapper {
         super.initialize();
         break;
       case 1:
-        ((x3.AnimatedDrawable) drawable).getFrameBitmap().prepareToDraw();
+        ((GifDrawable) drawable).getFrameBitmap().prepareToDraw();
         break;
     }
   }
