@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
- * Type 0 is a plain drawable; any other type assumes an GifDrawable, and a different
+ * Type 0 is a plain drawable; any other type assumes a GifDrawable, and a different
  * drawable throws ClassCastException.
  */
 public class SwitchableDrawableWrapper extends DrawableWrapper {
@@ -23,7 +23,7 @@ public class SwitchableDrawableWrapper extends DrawableWrapper {
         // Four bytes per pixel, e.g. 10x20 gives 800; negative or zero intrinsic sizes yield 1.
         return Math.max(1, 4 * drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight());
       default:
-        x3.FrameLoader state = ((GifDrawable) drawable).state.frameLoader;
+        com.bumptech.glide.load.resource.gif.GifFrameLoader state = ((GifDrawable) drawable).state.frameLoader;
         return state.decoder.getByteSize() + state.frameSize;
     }
   }
@@ -50,7 +50,7 @@ public class SwitchableDrawableWrapper extends DrawableWrapper {
       default:
         ((GifDrawable) drawable).stop();
         ((GifDrawable) drawable).recycled = true;
-        x3.FrameLoader state = ((GifDrawable) drawable).state.frameLoader;
+        com.bumptech.glide.load.resource.gif.GifFrameLoader state = ((GifDrawable) drawable).state.frameLoader;
         state.callbacks.clear();
 
         if (state.frameBitmap != null) {
