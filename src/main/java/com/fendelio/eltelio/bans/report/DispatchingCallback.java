@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +34,7 @@ import com.fendelio.s.eltelio.terms.view.TermsActivity;
 import com.fendelio.s.eltelio.terms.viewmodel.TermsViewModel;
 import com.fendelio.s.eltelio.user.login.LoginActivity;
 import com.fendelio.s.eltelio.user.login.LoginViewModel;
+import com.anjlab.android.iab.v6.BillingProcessor;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
@@ -42,17 +45,18 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 import androidx.appcompat.widget.PopupMenu;
 import com.fendelio.s.eltelio.main.BansNavigationView;
+import app.functions.DrawableUtils;
 
 import app.config.GlobalConfigSubscriber;
-import app.functions.DrawableUtils;
 
 import countrylist.CountryItem;
 import countrylist.CountryItemMapper;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import dates.DateConverter;
 
@@ -61,10 +65,13 @@ import home.ReselectableFragment;
 
 import io.reactivex.subjects.CompletableSubject;
 
-import ja.l_2;
-import ja.n_2;
-import ja.u_2;
-import ja.w_2;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,14 +89,20 @@ import signin.GoogleSignInEvent;
 
 import app.user.UserManager;
 
+import jp.wasabeef.blurry.Blurry;
+
+import kotlin.jvm.functions.Function1;
+
+import timber.log.Timber;
+
 import app.bans.BansUpdateNotifier;
 
 /**
  * Shared callback for many listener types; {@code kind} selects the behaviour for the wrapped {@code target}.
  */
-public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, na.d_2,
-        GoogleMap.SnapshotReadyCallback, OnDateSelectedListener, w_2, BottomNavigationView.OnNavigationItemReselectedListener,
-        OnCanceledListener, androidx.activity.result.b_2, n_2, na.a_2, na.e_2, PopupMenu.OnMenuItemClickListener {
+public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, Consumer,
+        GoogleMap.SnapshotReadyCallback, OnDateSelectedListener, SingleOnSubscribe, BottomNavigationView.OnNavigationItemReselectedListener,
+        OnCanceledListener, ActivityResultCallback, MaybeOnSubscribe, Action, Function, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Each interface method reads this value on its own, so the same number means different things
@@ -110,7 +123,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void a() {
+    public void onCanceled() {
         // The listener may be null; then finishing is not reported to anyone.
         FirebaseRemoteConfigManager.Listener listener = (FirebaseRemoteConfigManager.Listener) this.target;
         if (listener != null) {
@@ -125,8 +138,8 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 BansViewModel viewModel = (BansViewModel) this.target;
                 Boolean value = (Boolean) o;
                 if (!value) {
-                    LocalDate limit = LocalDate.n0().v0(viewModel.getMaxFilterDays());
-                    if (DateConverter.toLocalDate(viewModel.getFilter().date).e0(limit)) {
+                    LocalDate limit = LocalDate.now().plusDays(viewModel.getMaxFilterDays());
+                    if (DateConverter.toLocalDate(viewModel.getFilter().date).isAfter(limit)) {
                         viewModel.setFilter(new Date(), 7);
                     }
                 }
@@ -189,7 +202,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 Boolean termsAccepted = (Boolean) o;
                 if (!termsAccepted) {
                     String message = "isSkipTerms: " + activity.getIntent().getBooleanExtra("skip_term", false);
-                    hf.a_2.b.f(message, new Object[0]);
+                    Timber.d(message, new Object[0]);
                     // A missing skip_term extra reads as false. Without the extra, an unaccepted
                     // user is sent to the terms screen, this activity finishes, and the remote
                     // config fetch is skipped.
@@ -214,11 +227,11 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 LoginViewModel viewModel = (LoginViewModel) this.target;
                 Boolean value = (Boolean) o;
                 boolean loading = value;
-                // p(40) is only called on a real change, so setting the same loading value twice
+                // notifyPropertyChanged(40) is only called on a real change, so setting the same loading value twice
                 // notifies nothing.
                 if (viewModel.loading != loading) {
                     viewModel.loading = loading;
-                    viewModel.p(40);
+                    viewModel.notifyPropertyChanged(40);
                 }
                 return;
             }
@@ -238,49 +251,39 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void b(Bitmap bitmap) {
+    public void onSnapshotReady(Bitmap bitmap) {
         BanInfoActivity activity = (BanInfoActivity) this.target;
         // With a null bitmap no blur is started, but loading is still hidden.
         if (bitmap != null) {
-            new View(activity).setTag("f");
-            gb.b_2 blurFactor = new gb.b_2();
-            blurFactor.c = 10;
-            blurFactor.d = 3;
-            gb.f_2.a_2 composer = new gb.f_2.a_2(activity, bitmap, blurFactor, true);
             ImageView imageView = activity.getBinding().banImage;
-            // The size fields are set on blurFactor before the blur task is built from the same
-            // object.
-            blurFactor.a = bitmap.getWidth();
-            blurFactor.b = bitmap.getHeight();
-            gb.d_2 blurTask = new gb.d_2(imageView.getContext(), bitmap, blurFactor, new gb.e_2(composer, imageView));
-            gb.d_2.e.execute(new gb.c_2(blurTask));
+            Blurry.with(activity).radius(10).sampling(3).async().from(bitmap).into(imageView);
         }
         activity.hideLoading();
     }
 
     @Override
-    public void c(Object o) {
+    public void onActivityResult(Object o) {
         LoginActivity activity = (LoginActivity) this.target;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) o;
+        ActivityResult activityResult = (ActivityResult) o;
         // -1 is Activity.RESULT_OK. Every other result code is handled as a cancel.
-        if (activityResult.c == -1) {
-            Intent data = activityResult.d;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             GoogleSignInResult result;
             // Missing data, or data without an account, yields a result with no account. The
-            // stored status is used if present, Status.D otherwise.
+            // stored status is used if present, Status.RESULT_INTERNAL_ERROR otherwise.
             if (data == null) {
-                result = new GoogleSignInResult(null, Status.D);
+                result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (account == null) {
-                    result = new GoogleSignInResult(null, status == null ? Status.D : status);
+                    result = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    result = new GoogleSignInResult(account, Status.p);
+                    result = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
             }
-            String message = new StringBuilder("login result: ").append(result.d).toString();
-            hf.a_2.b.c(message, new Object[0]);
+            String message = new StringBuilder("login result: ").append(result.getStatus()).toString();
+            Timber.w(message, new Object[0]);
             activity.getViewModel().onGoogleSignInResult(new GoogleSignInEvent(result));
         } else {
             activity.getViewModel().onGoogleSignInCanceled();
@@ -297,7 +300,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void f(u_2 emitter) {
+    public void subscribe(SingleEmitter emitter) {
         // Kind 10 requests a location; every other kind fetches "subs" details for the processor's
         // product list.
         switch (this.kind) {
@@ -306,10 +309,10 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return;
             default: {
                 BillingManager manager = (BillingManager) this.target;
-                g3.i_2 processor = manager.billingProcessor;
+                BillingProcessor processor = manager.billingProcessor;
                 // With no billing processor, nothing is ever emitted to this emitter.
                 if (processor != null) {
-                    g3.i_2 current;
+                    BillingProcessor current;
                     processor.g(new ArrayList<>((current = manager.billingProcessor) != null ? current.m() : new ArrayList()),
                             "subs", new SubscriptionDetailsCallback(emitter, manager));
                 }
@@ -319,23 +322,23 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void g(l_2 emitter) {
+    public void subscribe(MaybeEmitter emitter) {
         Task task = (Task) this.target;
-        // Kind 2 must come back through onSuccess and kind 3 through k: in both methods these
+        // Kind 2 must come back through onSuccess and kind 3 through onFailure: in both methods these
         // kinds fall to the default branch, which forwards to the emitter and then completes it.
-        // In k, kind 2 would instead be cast to a remote-config listener.
-        task.g(new DispatchingCallback(emitter, 2));
-        task.e(new DispatchingCallback(emitter, 3));
+        // In onFailure, kind 2 would instead be cast to a remote-config listener.
+        task.addOnSuccessListener(new DispatchingCallback(emitter, 2));
+        task.addOnFailureListener(new DispatchingCallback(emitter, 3));
     }
 
     @Override
-    public void i(MenuItem item) {
+    public void onNavigationItemReselected(MenuItem item) {
         // Kind 12 forwards a reselect to the fragment in R.id.content when it supports it; every
         // other kind scrolls the route list back to position 0.
         switch (this.kind) {
             case 12: {
                 FragmentActivity activity = (MainActivity) this.target;
-                Fragment fragment = activity.getSupportFragmentManager().F(R.id.content);
+                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content);
                 if (fragment instanceof ReselectableFragment) {
                     ((ReselectableFragment) fragment).onReselected();
                 }
@@ -343,7 +346,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             }
             default: {
                 RouteActivity activity = (RouteActivity) this.target;
-                activity.getBinding().recyclerView.n0(0);
+                activity.getBinding().recyclerView.smoothScrollToPosition(0);
                 return;
             }
         }
@@ -358,13 +361,13 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     }
 
     @Override
-    public void k(Exception exception) {
+    public void onFailure(Exception exception) {
         switch (this.kind) {
             case 0:
                 ReportBanRequest.onReportFailed((CompletableSubject) this.target, exception);
                 return;
             case 1: {
-                u_2 emitter = (u_2) this.target;
+                SingleEmitter emitter = (SingleEmitter) this.target;
                 // The original exception is dropped and replaced with a location-not-available
                 // error.
                 emitter.onError(new LocationException.LocationNotAvailableException());
@@ -378,7 +381,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return;
             }
             default: {
-                l_2 emitter = (l_2) this.target;
+                MaybeEmitter emitter = (MaybeEmitter) this.target;
                 // onError is followed by onComplete, just as onSuccess is followed by onComplete
                 // below.
                 emitter.onError(exception);
@@ -392,15 +395,15 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     public void onSuccess(Object o) {
         switch (this.kind) {
             case 0:
-                ReportBanRequest.onReportSucceeded((rb.l_2) this.target, o);
+                ReportBanRequest.onReportSucceeded((Function1) this.target, o);
                 return;
             case 1: {
-                rb.l_2 function = (rb.l_2) this.target;
+                Function1 function = (Function1) this.target;
                 function.invoke(o);
                 return;
             }
             default: {
-                l_2 emitter = (l_2) this.target;
+                MaybeEmitter emitter = (MaybeEmitter) this.target;
                 emitter.onSuccess(o);
                 emitter.onComplete();
                 return;
