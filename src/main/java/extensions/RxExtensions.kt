@@ -5,20 +5,20 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /** Runs the work in the background and hands its result to the main thread. */
 fun <T> Single<T>.applySchedulers(): Single<T> =
-    subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread())
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Observable<T>.applySchedulers(): Observable<T> =
-    subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread())
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 fun <T> Maybe<T>.applySchedulers(): Maybe<T> =
-    subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread())
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 fun Completable.applySchedulers(): Completable =
-    subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread())
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 @JvmName("applySchedulersTo")
 fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
