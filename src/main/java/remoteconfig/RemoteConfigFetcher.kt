@@ -25,7 +25,7 @@ class RemoteConfigFetcher (
 
         val remoteConfig = FirebaseRemoteConfig.getInstance();
         val task = remoteConfig.fetchAndActivate()
-        task.c {
+        task.addOnSuccessListener {
             // Every value is read from the same remoteConfig instance, and onSuccess runs only
             // after all setters.
             userManager.setProductId(remoteConfig.getString(Constants.RemoteConfigKeys.PRODUCT_UNINSTALL_USER_CONTACT_UPSELL));
@@ -40,10 +40,10 @@ class RemoteConfigFetcher (
             freemiumLimitManager.setLimitEco(remoteConfig.getLong(Constants.RemoteConfigKeys.FREEMIUM_ACTIVE_LIMIT_ECO).toInt())
             callback.onSuccess()
         }
-        task.e { exception ->
+        task.addOnFailureListener { exception ->
             callback.onError(exception)
         }
-        task.a {
+        task.addOnCanceledListener {
             // Cancellation is reported through onError with a new CancellationException, not
             // through a separate callback.
             callback.onError(CancellationException())

@@ -34,7 +34,7 @@ class BanAdCallback(
 
   override fun onAdFailedToShowFullScreenContent(adError: AdError) {
     // A failure to show logs an error only, with no analytics event.
-    ErrorLogger.instance.log("onAdFailedToLoad: ${adError.a()}, ${adError.b}")
+    ErrorLogger.instance.log("onAdFailedToLoad: ${adError.code}, ${adError.message}")
     callback.invoke()
   }
 

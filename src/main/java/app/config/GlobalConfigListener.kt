@@ -25,7 +25,7 @@ class GlobalConfigListener constructor(firebaseDatabase: FirebaseDatabase, val u
    * When the check fails or conversion returns null, a default model is emitted instead, so each
    * data change pushes exactly one value.
    */
-  override fun onDataChange(data: DataSnapshot) = if (data.a()) configSubject.onNext(
-      CustomClassMapper.convertToCustomClass(data.a.c.value, GlobalUserConfigModel::class.java) ?: GlobalUserConfigModel())
+  override fun onDataChange(data: DataSnapshot) = if (data.exists()) configSubject.onNext(
+      CustomClassMapper.convertToCustomClass(data.value, GlobalUserConfigModel::class.java) ?: GlobalUserConfigModel())
   else configSubject.onNext(GlobalUserConfigModel())
 }

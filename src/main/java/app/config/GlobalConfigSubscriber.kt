@@ -4,7 +4,6 @@ import app.premium.PremiumState
 import app.user.UserManager
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.google.firebase.database.Query
-import com.google.firebase.database.core.ValueEventRegistration
 import schedulers.AndroidSchedulers
 import disposables.Disposable
 import eu.alvizo.util.RxFunctions
@@ -19,9 +18,9 @@ class GlobalConfigSubscriber(val premiumManager: PremiumState, val userManager: 
   fun subscribe() {
     // Falls back to user id 0 when no profile is available
     val id = configWrapper.userManager.getUserProfile()?.userId ?: 0L
-    val query: Query = configWrapper.configRef.e(id.toString())
+    val query: Query = configWrapper.configRef.child(id.toString())
     // Registers the wrapper as value listener on the query
-    query.a(ValueEventRegistration(query.a, configWrapper, query.spec))
+    query.addValueEventListener(configWrapper)
 
     // The disposable is kept in subscription. Errors, completion and subscription events go to the
     // shared RxFunctions handlers.

@@ -20,15 +20,15 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
                     r5.b_2.I(templateView, "$template");
                     // Each load builds a fresh style object, so no style state is shared between
                     // loads.
-                    NativeTemplateStyle a2 = new NativeTemplateStyle.Builder().a;
-                    a2.a = R.color.colorAccent;
+                    NativeTemplateStyle a2 = new NativeTemplateStyle.Builder().build();
+                    a2.callToActionBackgroundColor = R.color.colorAccent;
                     templateView.setStyles(a2);
                     templateView.setNativeAd(nativeAd);
             break;
         default:
                     r5.b_2.I(templateView, "$template");
-                    NativeTemplateStyle a3 = new NativeTemplateStyle.Builder().a;
-                    a3.a = R.color.colorAccent;
+                    NativeTemplateStyle a3 = new NativeTemplateStyle.Builder().build();
+                    a3.callToActionBackgroundColor = R.color.colorAccent;
                     templateView.setStyles(a3);
                     templateView.setNativeAd(nativeAd);
             break;

@@ -13,8 +13,8 @@ class ValueEventListenerAdapter(
      * Cancellation is reported to the callback and also logged.
      */
     override fun onCancelled(error: DatabaseError) {
-        callback.onError(error.c())
-        ErrorLogger.e(error.c())
+        callback.onError(error.toException())
+        ErrorLogger.e(error.toException())
     }
     /**
      * Any snapshot, even an empty one, completes the callback; its contents are not read.

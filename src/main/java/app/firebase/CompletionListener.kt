@@ -9,8 +9,8 @@ import emitters.CompletableCallback
 class CompletionListener(private val callback: CompletableCallback) : ValueEventListener {
 
     override fun onCancelled(error: DatabaseError) {
-        callback.onError(error.c())
-        ErrorLogger.log(error.c())
+        callback.onError(error.toException())
+        ErrorLogger.log(error.toException())
     }
 
     /**

@@ -14,8 +14,8 @@ class FreemiumLimitListener(private val callback: FetchRequest<FreemiumLimit>) :
      * The error goes to the callback first and is then logged.
      */
     override fun onCancelled(error: DatabaseError) {
-        callback.onError(error.c())
-        ErrorLogger.log(error.c())
+        callback.onError(error.toException())
+        ErrorLogger.log(error.toException())
     }
 
     /**
@@ -23,8 +23,8 @@ class FreemiumLimitListener(private val callback: FetchRequest<FreemiumLimit>) :
      * error.
      */
     override fun onDataChange(snapshot: DataSnapshot) {
-        if (snapshot.a()) {
-            val limit = CustomClassMapper.b(snapshot.a.c.value, FreemiumLimit::class.java)
+        if (snapshot.exists()) {
+            val limit = CustomClassMapper.convertToCustomClass(snapshot.value, FreemiumLimit::class.java)
             // Mapping can still yield null for a present snapshot, which is reported as an error
             // rather than a success.
             if (limit != null) {

@@ -14,16 +14,16 @@ class FreemiumPlusLimitListener(private val callback: FetchRequest<FreemiumPlusL
      * The callback is notified before the same error is logged.
      */
     override fun onCancelled(error: DatabaseError) {
-        callback.onError(error.c())
-        ErrorLogger.log(error.c())
+        callback.onError(error.toException())
+        ErrorLogger.log(error.toException())
     }
 
     /**
      * Every data change produces one callback call: either the mapped limit or an error.
      */
     override fun onDataChange(snapshot: DataSnapshot) {
-        if (snapshot.a()) {
-            val limit = CustomClassMapper.b(snapshot.a.c.value, FreemiumPlusLimit::class.java)
+        if (snapshot.exists()) {
+            val limit = CustomClassMapper.convertToCustomClass(snapshot.value, FreemiumPlusLimit::class.java)
             // A null mapping result for a present snapshot counts as an error, not a success.
             if (limit != null) {
                 callback.onSuccess(limit)

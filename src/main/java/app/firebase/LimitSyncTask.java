@@ -45,11 +45,11 @@ public final class LimitSyncTask implements FetchListener, SynchronizationGuard.
      * The enum's name() is passed, so renaming a constant changes the string sent.
      */
     private void fetchPlusLimit(final FetchRequest request) {
-        ((FirebaseDatabaseHolder) this.owner).database.b("limits").e(String.valueOf(this.window)).e(((PlusLimitType) this.limitType).name()).b(new FreemiumPlusLimitListener(request));
+        ((FirebaseDatabaseHolder) this.owner).database.getReference("limits").child(String.valueOf(this.window)).child(((PlusLimitType) this.limitType).name()).addListenerForSingleValueEvent(new FreemiumPlusLimitListener(request));
     }
 
     private void fetchLimit(final FetchRequest request) {
-        ((FirebaseDatabaseHolder) this.owner).database.b("limits").e(String.valueOf(this.window)).e(((LimitType) this.limitType).name()).b(new FreemiumLimitListener(request));
+        ((FirebaseDatabaseHolder) this.owner).database.getReference("limits").child(String.valueOf(this.window)).child(((LimitType) this.limitType).name()).addListenerForSingleValueEvent(new FreemiumLimitListener(request));
     }
 
     /**

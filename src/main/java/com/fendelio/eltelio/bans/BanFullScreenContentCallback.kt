@@ -10,7 +10,7 @@ class BanFullScreenContentCallback(
     private val fragment: BansFragment
 ): FullScreenContentCallback() {
 
-    override fun a() {
+    override fun onAdDismissedFullScreenContent() {
         fragment.adHelper.listener.onAdClosed()
     }
 
@@ -18,7 +18,7 @@ class BanFullScreenContentCallback(
         fragment.adHelper.onAdFailedToShow(adError)
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         fragment.adHelper.onAdShowed()
     }
 }

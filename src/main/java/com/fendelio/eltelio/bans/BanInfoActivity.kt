@@ -243,12 +243,12 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
     }
 
     /**
-     * Native-ad users get the medium template unless its d() check is true; everyone else gets the
+     * Native-ad users get the medium template unless it already holds an ad; everyone else gets the
      * banner.
      */
     fun loadNativeAd() {
         if (premiumManager.usesNativeAds()) {
-            if (!binding.adMediumTemplate.d()) {
+            if (!binding.adMediumTemplate.hasNativeAd()) {
                 adsUtils.loadNativeTemplate(this, binding.adMediumTemplate, R.string.medium_native_ban_information_unit_id)
             }
         } else {

@@ -8,9 +8,9 @@ class BansAdCallback(
 ) : FullScreenContentCallback() {
 
     /**
-     * Dismissal goes through the ad helper's delegate; c() below does nothing.
+     * Dismissal goes through the ad helper's delegate; showing does nothing.
      */
-    override fun a() {
+    override fun onAdDismissedFullScreenContent() {
         fragment.adHelper.delegate.onAdDismissed()
     }
 
@@ -21,6 +21,6 @@ class BansAdCallback(
        fragment.adHelper.onAdFailedToShow(e)
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
     }
 }
