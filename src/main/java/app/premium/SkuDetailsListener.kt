@@ -27,7 +27,7 @@ class SkuDetailsListener(
 			detailsList.map {
 				// Items the billing client cannot match, or every item while the client is null,
 				// are dropped.
-				manager.billingClient?.findItem(it.h())
+				manager.billingClient?.findItem(it.productId)
 			}.filterNotNull()
 		)
 	}

@@ -191,8 +191,8 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
 
             // Returns null unless both checks on newProduct pass, so callers must handle the case
             // where no dialog is shown.
-            return if (newProduct.g() != newProduct.d()
-                && newProduct.j()) {
+            return if (newProduct.priceValue != newProduct.introductoryPriceValue
+                && newProduct.haveIntroductoryPeriod) {
                 // GOLD and PREMIUM share the ban benefits, and every other type gets the eco-ban
                 // list. setOf keeps insertion order, so the list order matches.
                 val benefits = if (promotion.premiumType == PremiumType.GOLD
@@ -208,11 +208,11 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
 
                 // The discount is 100 minus the price quotient as a percent, truncated by toInt. A
                 // quotient of 0.666 gives 66, so the discount is 34.
-                val discount = 100 - (newProduct.d() / oldProduct.g() * 100).toInt()
+                val discount = 100 - (newProduct.introductoryPriceValue / oldProduct.priceValue * 100).toInt()
 
                 // The title depends on the ISO 8601 billing period. Any other period gets an empty
                 // title.
-                val discountTitle = when (newProduct.i()) {
+                val discountTitle = when (newProduct.subscriptionPeriod) {
                     ISO_PERIOD_1M -> baseActivity.getString(R.string.promotion_pay_less_title)
                         .format(discount)
                     ISO_PERIOD_6M -> baseActivity.getString(R.string.promotion_pay_less_6m_title)
@@ -228,8 +228,8 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
                     arguments = Bundle().apply {
                         putParcelable(EXTRA_PROMOTION_KEY, PromotionDialogData(
                             promotion = promotion,
-                            oldPrice = oldProduct.f(),
-                            newPrice = newProduct.c() ?: "",
+                            oldPrice = oldProduct.priceText,
+                            newPrice = newProduct.introductoryPriceText ?: "",
                             discountTitle = discountTitle,
                             benefits = benefits
                         ))

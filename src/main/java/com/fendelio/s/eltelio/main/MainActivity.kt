@@ -39,7 +39,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.suddenh4x.ratingdialog.AppRating
 import com.suddenh4x.ratingdialog.preferences.RatingThreshold
-import g3.BillingItem
+import billing.BillingItem
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
 import hf.ErrorLogger

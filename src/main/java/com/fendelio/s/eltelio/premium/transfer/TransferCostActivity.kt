@@ -81,7 +81,7 @@ class TransferCostActivity : BaseActivity(), TransferCostCallback {
     }
 
     /**
-     * Builds a plan row as "<per-month price> <skuDetails.b()>/<short month>". For example, a
+     * Builds a plan row as "<per-month price> <skuDetails.currency>/<short month>". For example, a
      * quotient of 4.5 prints as "4,50".
      */
     fun buildItem(skuDetails: SkuDetails,
@@ -89,14 +89,14 @@ class TransferCostActivity : BaseActivity(), TransferCostCallback {
                   savingString: String): SubscriptionItem {
         val shortMonth = getString(R.string.short_month)
         // Price per month, shown with a comma as decimal separator
-        val priceString = DecimalFormat("0.00").format(skuDetails.g() / months)
+        val priceString = DecimalFormat("0.00").format(skuDetails.priceValue / months)
             .replace(".", ",")
         // Only a single month uses the singular label.
         val month = getString(if (months > 1) R.string.months else R.string.month)
 
         return SubscriptionItem(months,
             month,
-            "$priceString ${skuDetails.b()}/$shortMonth",
+            "$priceString ${skuDetails.currency}/$shortMonth",
             savingString,
             "",
             false,

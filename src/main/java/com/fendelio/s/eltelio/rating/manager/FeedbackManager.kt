@@ -15,20 +15,20 @@ class FeedbackManager : ConfirmButtonClickListener, CustomFeedbackButtonClickLis
     @Transient
     var listener: FeedbackListener? = null
     /**
-     * Stays 0f until D1 runs, so earlier p0 or m1 report zero.
+     * Stays 0f until the stars are confirmed, so an earlier rate-now or feedback click reports zero.
      */
     private var lastRatingValue: Float = 0f
 
-    override fun D1(value: Float) {
+    override fun onClick(value: Float) {
         lastRatingValue = value
         listener?.onRatingChanged(value)
     }
 
-    override fun p0() {
+    override fun onClick() {
         listener?.onRatingConfirmed(lastRatingValue)
     }
 
-    override fun m1(userFeedbackText: String) {
+    override fun onClick(userFeedbackText: String) {
         listener?.submitFeedback(userFeedbackText, lastRatingValue)
     }
 

@@ -178,10 +178,10 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 )
                     .subscribe({ skuDetails ->
                         val originalDetails = skuDetails.find {
-                            it.h() == activePromotion.originalSku
+                            it.productId == activePromotion.originalSku
                         }
                         val newDetails = skuDetails.find {
-                            it.h() == activePromotion.promotionSku
+                            it.productId == activePromotion.promotionSku
                         }
                         // The promotion dialog is shown only when both SKUs came back and the
                         // promoted one passes `j()`. Otherwise nothing is shown and this dialog
@@ -237,7 +237,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         disposables.add(getBillingManager().fetchSkuDetailsList(AppInjector.asNonNullList(*productIds))
             .subscribe({ skuDetails ->
-                val monthly = skuDetails.find { it.h() == monthlyPromotion?.promotionSku }
+                val monthly = skuDetails.find { it.productId == monthlyPromotion?.promotionSku }
                 if (monthly != null) {
                     subsViewModel.set1Month(
                         createSubscriptionItem(monthly, 1, "")
@@ -253,7 +253,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     )
                 }
 
-                val halfYear = skuDetails.find { it.h() == halfYearPromotion?.promotionSku }
+                val halfYear = skuDetails.find { it.productId == halfYearPromotion?.promotionSku }
                 if (halfYear != null) {
                     subsViewModel.set6Month(
                         createSubscriptionItem(halfYear, 6, "")
@@ -269,7 +269,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     )
                 }
 
-                val year = skuDetails.find { it.h() == yearPromotion?.promotionSku }
+                val year = skuDetails.find { it.productId == yearPromotion?.promotionSku }
                 if (year != null) {
                     subsViewModel.set12Month(
                         createSubscriptionItem(year, 12, "")
@@ -536,20 +536,20 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         val shortMonthName = getString(R.string.short_month)
         val df = DecimalFormat("0.00")
         val pricePerDayFormatted =
-            df.format(details.g() / month.toDouble()).replace(".", ",")
+            df.format(details.priceValue / month.toDouble()).replace(".", ",")
         val priceFormatted =
-            df.format(details.d() / month.toDouble()).replace(".", ",")
+            df.format(details.introductoryPriceValue / month.toDouble()).replace(".", ",")
         // True only when `c()` is non-null and non-empty.
-        val hasPromotionPrice = details.c()?.isNotEmpty() ?: false
+        val hasPromotionPrice = details.introductoryPriceText?.isNotEmpty() ?: false
         // "months" is used for 6 and 12, and "month" only for 1.
         val planet = getString(if (month > 1) R.string.months else R.string.month)
 
         return SubscriptionItem(
             month = month,
             periodStringResId = planet,
-            monthlyPricePerDay = "$pricePerDayFormatted ${details.b()}/$shortMonthName",
+            monthlyPricePerDay = "$pricePerDayFormatted ${details.currency}/$shortMonthName",
             monthlyDiscountName = discount,
-            monthlyPrice = "$priceFormatted ${details.b()}/$shortMonthName",
+            monthlyPrice = "$priceFormatted ${details.currency}/$shortMonthName",
             hasPromotionPrice = hasPromotionPrice,
             premiumType = PremiumType.GOLD
         )

@@ -154,7 +154,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     yearPromotion?.promotionSku
                 )
             ).subscribe({ skuList ->
-                skuList.find { it.h() == monthlyPromotion?.promotionSku }?.let {
+                skuList.find { it.productId == monthlyPromotion?.promotionSku }?.let {
                     subsViewModel.setMonth(buildSubscriptionItem(it, 1))
                 } ?: run {
                     billingManager.monthlyIxsaLixSubscription.subscribe { skuItem ->
@@ -162,7 +162,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     }
                 }
 
-                skuList.find { it.h() == halfYearPromotion?.promotionSku }?.let {
+                skuList.find { it.productId == halfYearPromotion?.promotionSku }?.let {
                     subsViewModel.setHalfYear(buildSubscriptionItem(it, 6))
                 } ?: run {
                     billingManager.halfYearIxsaLixSubscription.subscribe { skuItem ->
@@ -170,7 +170,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                     }
                 }
 
-                skuList.find { it.h() == yearPromotion?.promotionSku }?.let {
+                skuList.find { it.productId == yearPromotion?.promotionSku }?.let {
                     subsViewModel.setYear(buildSubscriptionItem(it, 12))
                 } ?: run {
                     billingManager.yearIxsaLixSubscription.subscribe { skuItem ->
@@ -205,17 +205,17 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         // The value is divided per month, rounded to two decimals and given a comma separator
         // whatever the locale, so 59.94 over 6 months shows as 9,99.
-        val period = priceDecimalFormat.format(skuDetails.d() / months.toDouble())
+        val period = priceDecimalFormat.format(skuDetails.introductoryPriceValue / months.toDouble())
             .replace(".", ",")
         // Null and empty both count as no promotion for this item.
-        val isPromo = !skuDetails.c().isNullOrEmpty()
-        val fullPeriod = priceDecimalFormat.format(skuDetails.g() / months.toDouble())
+        val isPromo = !skuDetails.introductoryPriceText.isNullOrEmpty()
+        val fullPeriod = priceDecimalFormat.format(skuDetails.priceValue / months.toDouble())
             .replace(".", ",")
         // Only one month gets the singular label; every longer period uses the plural.
         val monthsText = getString(if (months > 1) R.string.months else R.string.month)
         // Both strings are per month: this one from g(), the promoted one from d().
-        val priceMonth = "$fullPeriod ${skuDetails.b()}/$monthStr"
-        val promPriceMonth = "$period ${skuDetails.b()}/$monthStr"
+        val priceMonth = "$fullPeriod ${skuDetails.currency}/$monthStr"
+        val promPriceMonth = "$period ${skuDetails.currency}/$monthStr"
         return SubscriptionItem(months, monthsText, priceMonth, saving, promPriceMonth, isPromo, PremiumType.PLUS)
     }
 
@@ -229,8 +229,8 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         if(promotion != null) {
             billingManager.fetchSkuDetailsList(
                 listOf(promotion.originalSku, promotion.promotionSku)).subscribeWith(ConsumerSingleObserver<List<SkuDetails>>({ list ->
-                val originalSku = list.find { it.h() == promotion.originalSku }
-                val promoSku = list.find { it.h() == promotion.promotionSku }
+                val originalSku = list.find { it.productId == promotion.originalSku }
+                val promoSku = list.find { it.productId == promotion.promotionSku }
                 // The promotion dialog needs both SKUs in the result and j() true on the promoted
                 // one; otherwise nothing is shown.
                 if(originalSku != null && promoSku != null && promoSku.j()) {

@@ -86,9 +86,9 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         // monthsCount must be non-zero; callers pass 1, 6 or 12. For example, a value of 59.94
         // with monthsCount 6 formats as "9.99" and then becomes "9,99". The replace only changes
         // anything if the default locale already uses a dot.
-        val formattedPDiscountedMonthPrice = numberFormat.format(skuDetailsMonth.g() / monthsCount).replace(".", ",")
-        val formattedPMonthPrice = numberFormat.format(skuDetailsMonth.d() / monthsCount).replace(".", ",")
-        val tmpDiscount = skuDetailsMonth.c()
+        val formattedPDiscountedMonthPrice = numberFormat.format(skuDetailsMonth.priceValue / monthsCount).replace(".", ",")
+        val formattedPMonthPrice = numberFormat.format(skuDetailsMonth.introductoryPriceValue / monthsCount).replace(".", ",")
+        val tmpDiscount = skuDetailsMonth.introductoryPriceText
         // A null or empty value means no discount.
         val hasDiscount = tmpDiscount != null && tmpDiscount.isNotEmpty()
 
@@ -97,8 +97,8 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         // The plural title is used only when monthsCount is above 1.
         val title = getString(if (monthsCount > 1) R.string.months else R.string.month)
 
-        val pPrice = "$formattedPDiscountedMonthPrice ${skuDetailsMonth.b()}/$month"
-        val discountedPrice = "$formattedPMonthPrice ${skuDetailsMonth.b()}/$month"
+        val pPrice = "$formattedPDiscountedMonthPrice ${skuDetailsMonth.currency}/$month"
+        val discountedPrice = "$formattedPMonthPrice ${skuDetailsMonth.currency}/$month"
 
         return SubscriptionItem(monthsCount, title, pPrice, saving, discountedPrice, hasDiscount, premiumType)
     }
@@ -277,20 +277,20 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
 
         disposables.add(billingManager.fetchSkuDetailsList(listOfNotNull(monthlyPromotion?.promotionSku, halfYearPromotion?.promotionSku, yearPromotion?.promotionSku)).subscribe({ list ->
 
-            val monthlyProduct = list.firstOrNull { it.h() == monthlyPromotion?.promotionSku }
+            val monthlyProduct = list.firstOrNull { it.productId == monthlyPromotion?.promotionSku }
             if(monthlyProduct != null) {
                 subsViewModel.setMonth(createSubscriptionItem(monthlyProduct, 1))
             } else {
                 disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.setMonth(createSubscriptionItem(it, 1)) })
             }
 
-            val halfYearProduct = list.firstOrNull { it.h() == halfYearPromotion?.promotionSku }
+            val halfYearProduct = list.firstOrNull { it.productId == halfYearPromotion?.promotionSku }
             if(halfYearProduct != null) {
                 subsViewModel.setHalfYear(createSubscriptionItem(halfYearProduct, 6))
             } else {
                 disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.setHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
             }
-            val yearProduct = list.firstOrNull { it.h() == yearPromotion?.promotionSku }
+            val yearProduct = list.firstOrNull { it.productId == yearPromotion?.promotionSku }
             if(yearProduct != null) {
                 subsViewModel.setYear(createSubscriptionItem(yearProduct, 12))
             } else {
@@ -316,8 +316,8 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
                 if (!childFragmentManager.isStateSaved) {
                     viewCreatedSubscription = billingManager.fetchSkuDetailsList(listOf(promotion.originalSku, promotion.promotionSku))
                             .subscribe({
-                                val details = it.firstOrNull { details -> details.h() == promotion.originalSku }
-                                val promoDetails = it.firstOrNull { details -> details.h() == promotion.promotionSku }
+                                val details = it.firstOrNull { details -> details.productId == promotion.originalSku }
+                                val promoDetails = it.firstOrNull { details -> details.productId == promotion.promotionSku }
                                 // The promotion dialog is shown only when both SKUs resolved and
                                 // the check on the promotional details passes.
                                 if (details != null && promoDetails != null) {
