@@ -293,7 +293,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         googleMap?.mapType = if (viewModel.isTranslatableType()) 4 else 1
         val uiSettings = map.uiSettings
         try {
-            uiSettings.a.e4(true)
+            uiSettings.isZoomControlsEnabled = true
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -311,7 +311,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         polygons.add(map.addPolygon(
                             PolygonOptions()
                                 .addAll(positions)
-                                .apply { F = false }
+                                .clickable(false)
                                 .fillColor(polygonFillColor)
                                 .strokeColor(polygonStrokeColor)
                                 .strokeWidth(ViewUtils.dpToPx(this@BanInfoActivity, 2f))
@@ -323,7 +323,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         polylines.add(map.addPolyline(
                             PolylineOptions()
                                 .addAll(positions)
-                                .apply { D = false }
+                                .clickable(false)
                                 .color(polygonStrokeColor)
                         ))
                     }
@@ -341,7 +341,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
             FirebaseCrashlytics.getInstance().recordException(it)
         }
 
-        googleMap?.e {
+        googleMap?.setOnMapLoadedCallback {
             // Tracking starts only here, and visibility is checked once without waiting for a
             // scroll.
             isMapTracked = true
