@@ -227,8 +227,8 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         disposables.b(observe(vm, 77).q({
             setHourText(vm.selectedDateTime.S(), true)
             setMinuteText(vm.selectedDateTime.U(), true)
-            binding.radialPicker.g(0, vm.selectedDateTime.S())
-            binding.radialPicker.g(1, vm.selectedDateTime.U())
+            binding.radialPicker.setValueForItem(0, vm.selectedDateTime.S())
+            binding.radialPicker.setValueForItem(1, vm.selectedDateTime.U())
         }, pa.a_2.e, pa.a_2.c, pa.a_2.d))
 
         binding.timeTab.text.let { binding ->
