@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 		// An unexpired token left from an earlier Facebook login goes straight to the e-mail
 		// lookup.
 		val accessToken = AccessToken.getCurrentAccessToken()
-		if (accessToken != null && !accessToken.isExpired()) {
+		if (accessToken != null && !accessToken.isExpired) {
 			fetchUserEmail(accessToken)
 		}
 	}
@@ -148,7 +148,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	override fun startFacebookLogin() {
 		val loginManager = LoginManager.getInstance()
 		val currentAccessToken = AccessToken.getCurrentAccessToken()
-		if (currentAccessToken != null && !currentAccessToken.isExpired()) {
+		if (currentAccessToken != null && !currentAccessToken.isExpired) {
 			loginManager.logOut()
 			AccessToken.setCurrentAccessToken(null)
 		}
