@@ -33,10 +33,10 @@ public abstract class LicenseResultListenerStub extends Binder implements IInter
 			String signature = data.readString();
 			// Assumes the concrete subclass is LibraryChecker.ResultListener; any other subclass
 			// fails here with ClassCastException.
-			LibraryChecker libraryChecker = ((LibraryChecker.ResultListener) this).d;
-			int state = LibraryChecker.b;
+			LibraryChecker libraryChecker = ((LibraryChecker.ResultListener) this).getChecker();
 			Objects.requireNonNull(libraryChecker);
-			throw null;
+			libraryChecker.verify(responseCode, signedData, signature);
+			return true;
 		} else if (code != 1598968902) {
 			return super.onTransact(code, data, reply, flags);
 		} else {
