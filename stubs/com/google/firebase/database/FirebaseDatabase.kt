@@ -60,7 +60,7 @@ interface ValueEventListener {
 }
 
 open class Query internal constructor(internal val repo: Repo, internal val path: List<String>) {
-    fun getRef() = DatabaseReference(repo, path)
+    val ref: DatabaseReference get() = DatabaseReference(repo, path)
 
     /** Answers now with the current value, then on every change at, above or below this path. */
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
@@ -98,14 +98,14 @@ class DatabaseReference internal constructor(repo: Repo, path: List<String>) : Q
 class DataSnapshot internal constructor(private val reference: DatabaseReference, private val data: Any?) {
     val key: String? get() = reference.key
 
-    fun getRef() = reference
+    val ref: DatabaseReference get() = reference
 
     fun exists() = data != null
 
     /** The plain value: String, Long, Double, Boolean, Map or List (a map keyed 0..n-1), or null. */
-    fun getValue(): Any? = CustomClassMapper.toPlainValue(data)
+    val value: Any? get() = CustomClassMapper.toPlainValue(data)
 
-    fun <T> getValue(valueType: Class<T>): T? = CustomClassMapper.convertToCustomClass(getValue(), valueType)
+    fun <T> getValue(valueType: Class<T>): T? = CustomClassMapper.convertToCustomClass(value, valueType)
 
     fun child(path: String) = DataSnapshot(reference.child(path), Repo.get(data, Repo.split(path)))
 
@@ -116,7 +116,7 @@ class DataSnapshot internal constructor(private val reference: DatabaseReference
     val children: Iterable<DataSnapshot>
         get() = (data as? Map<*, *>)?.keys?.map { child(it as String) } ?: emptyList()
 
-    override fun toString() = "DataSnapshot { key = $key, value = ${getValue()} }"
+    override fun toString() = "DataSnapshot { key = $key, value = $value }"
 }
 
 internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }

@@ -68,6 +68,11 @@ open class BillingProcessor(
 
     fun getSubscriptionPurchaseInfo(productId: String): PurchaseInfo? = ownedSubscriptions[productId]
 
+    /** The purchase details of an owned subscription, as the app's listeners take them. */
+    fun findItem(productId: String): HandlerPurchaseInfo? = ownedSubscriptions[productId]?.purchaseData?.let {
+        HandlerPurchaseInfo(it.orderId, it.packageName, it.productId, it.purchaseTime.time, it.purchaseState)
+    }
+
     /** Starts a purchase; the store here ends it as cancelled by the user. */
     fun subscribe(activity: Activity, productId: String): Boolean {
         if (!isConnected) return false
@@ -110,4 +115,5 @@ class SkuDetails(
     val introductoryPriceValue: Double,
     val introductoryPriceText: String?,
     val haveIntroductoryPeriod: Boolean,
+    val isPurchased: Boolean,
 )

@@ -21,6 +21,8 @@ object MobileAds {
     }
 
     /** Posts a "no fill" answer on the main thread, as the ad service answers asynchronously. */
+    fun answerNoFill(callback: AdLoadCallback<*>) = answerNoFill { callback.onAdFailedToLoad(it) }
+
     internal fun answerNoFill(onFailed: (LoadAdError) -> Unit) {
         Handler(Looper.getMainLooper()).post {
             onFailed(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", AdError.UNDEFINED_DOMAIN))
