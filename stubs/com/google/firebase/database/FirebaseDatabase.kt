@@ -6,7 +6,6 @@ package com.google.firebase.database
 import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.database.core.Context
 import com.google.firebase.database.core.Repo
 import com.google.firebase.database.core.utilities.encoding.CustomClassMapper
@@ -119,4 +118,4 @@ class DataSnapshot internal constructor(private val reference: DatabaseReference
     override fun toString() = "DataSnapshot { key = $key, value = $value }"
 }
 
-internal val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+internal val mainHandler: Handler get() = Handler(Looper.getMainLooper())
