@@ -20,8 +20,10 @@ class TemplateView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun hasNativeAd() = nativeAd != null
 
-    fun setNativeAd(nativeAd: NativeAd) {
+    /** Shows the ad; null just clears the template. */
+    fun setNativeAd(nativeAd: NativeAd?) {
         destroyNativeAd()
+        if (nativeAd == null) return
         this.nativeAd = nativeAd
         addView(TextView(context).apply {
             text = listOfNotNull(nativeAd.headline, nativeAd.body, nativeAd.callToAction).joinToString("\n")
