@@ -115,5 +115,4 @@ class SkuDetails(
     val introductoryPriceValue: Double,
     val introductoryPriceText: String?,
     val haveIntroductoryPeriod: Boolean,
-    val isPurchased: Boolean,
 )

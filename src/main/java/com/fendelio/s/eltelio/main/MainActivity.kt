@@ -515,7 +515,7 @@ class MainActivity : BaseActivity(),
                 val premiumSkuDetails = skuDetails.firstOrNull { it.productId == promotion.promotionSku }
                 // The dialog needs both SKUs in the result. It is skipped once state is saved,
                 // because committing a fragment then throws.
-                if (originalSkuDetails != null && premiumSkuDetails != null && premiumSkuDetails.isPurchased && !supportFragmentManager.isStateSaved) {
+                if (originalSkuDetails != null && premiumSkuDetails != null && premiumSkuDetails.haveIntroductoryPeriod && !supportFragmentManager.isStateSaved) {
                     PromotionDialogFragment.newInstance(promotion, this, originalSkuDetails, premiumSkuDetails)?.showSafely(supportFragmentManager, PromotionDismissListener(promotion, this))
                 }
             }

@@ -74,7 +74,7 @@ class BillingManager(
                     val items = billingClient?.listOwnedSubscriptions()?.toList()?.mapNotNull { sku ->
                         billingClient?.getSubscriptionPurchaseInfo(sku)
                     }?.mapNotNull { it.purchaseData }?.map {
-                        PurchaseInfo(it.orderId, it.packageName, it.productId, it.purchaseTime.time, it.purchaseToken)
+                        PurchaseInfo(it.orderId, it.packageName, it.productId, it.purchaseTime.time, it.purchaseState)
                     }
 
                     val data = items ?: emptyList()

@@ -184,9 +184,9 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                             it.productId == activePromotion.promotionSku
                         }
                         // The promotion dialog is shown only when both SKUs came back and the
-                        // promoted one passes `j()`. Otherwise nothing is shown and this dialog
+                        // promoted one has an introductory price. Otherwise nothing is shown and this dialog
                         // stays as it is.
-                        if (originalDetails != null && newDetails != null && newDetails.j()) {
+                        if (originalDetails != null && newDetails != null && newDetails.haveIntroductoryPeriod) {
                             PromotionDialogFragment.newInstance(
                                 activePromotion,
                                 activity,

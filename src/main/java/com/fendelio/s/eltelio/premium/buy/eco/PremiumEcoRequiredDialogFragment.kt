@@ -231,9 +231,9 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 listOf(promotion.originalSku, promotion.promotionSku)).subscribeWith(ConsumerSingleObserver<List<SkuDetails>>({ list ->
                 val originalSku = list.find { it.productId == promotion.originalSku }
                 val promoSku = list.find { it.productId == promotion.promotionSku }
-                // The promotion dialog needs both SKUs in the result and j() true on the promoted
+                // The promotion dialog needs both SKUs in the result and an introductory price on the promoted
                 // one; otherwise nothing is shown.
-                if(originalSku != null && promoSku != null && promoSku.j()) {
+                if(originalSku != null && promoSku != null && promoSku.haveIntroductoryPeriod) {
                     requireActivity().let { activity ->
                         if(activity is BaseActivity && !childFragmentManager.isStateSaved) {
                             val dialog = PromotionDialogFragment.newInstance(promotion, activity, originalSku, promoSku)

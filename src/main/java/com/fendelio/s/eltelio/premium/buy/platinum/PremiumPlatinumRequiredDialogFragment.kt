@@ -321,7 +321,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
                                 // The promotion dialog is shown only when both SKUs resolved and
                                 // the check on the promotional details passes.
                                 if (details != null && promoDetails != null) {
-                                    if (promoDetails.j()) {
+                                    if (promoDetails.haveIntroductoryPeriod) {
                                         PromotionDialogFragment.newInstance(promotion, context, details, promoDetails)?.showSafely(childFragmentManager, DismissListener(this, 0))
                                     }
                                 }
