@@ -38,7 +38,7 @@ class FirebaseDatabase private constructor() {
     }
 }
 
-class DatabaseException(message: String, cause: Throwable? = null) : RuntimeException(message, cause)
+class DatabaseException @JvmOverloads constructor(message: String, cause: Throwable? = null) : RuntimeException(message, cause)
 
 class DatabaseError private constructor(val code: Int, val message: String, val details: String) {
     fun toException() = DatabaseException("Firebase Database error: $message")
