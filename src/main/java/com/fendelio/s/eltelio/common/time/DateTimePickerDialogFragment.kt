@@ -232,7 +232,8 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         disposables.add(observe(vm, 77).subscribe({
             setHourText(vm.selectedDateTime.hour, true)
             setMinuteText(vm.selectedDateTime.minute, true)
-            binding.radialPicker.setTime(vm.selectedDateTime.hour, vm.selectedDateTime.minute)
+            binding.radialPicker.setValueForItem(0, vm.selectedDateTime.hour)
+            binding.radialPicker.setValueForItem(1, vm.selectedDateTime.minute)
         }))
 
         binding.timeTab.text.let { binding ->
