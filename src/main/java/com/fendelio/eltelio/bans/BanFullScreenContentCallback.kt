@@ -11,7 +11,7 @@ class BanFullScreenContentCallback(
 ): FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
-        fragment.adHelper.listener.onAdClosed()
+        fragment.adHelper.delegate.onAdDismissed()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {

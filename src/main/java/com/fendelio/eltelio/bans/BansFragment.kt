@@ -100,7 +100,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     private var stickyHeaderHelper: StickySecondaryHeaderHelper? = null
     private var pendingBan: Ban? = null
     internal var interstitialAd: InterstitialAd? = null
-    private val adHelper = AdHelper(this)
+    internal val adHelper = AdHelper(this)
     internal var pendingAdAction: AdAction? = null
     private var disposables = CompositeDisposable()
     private val overScrollListener = UpdateProgressListener()
