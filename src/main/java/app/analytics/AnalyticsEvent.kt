@@ -3,7 +3,7 @@ package app.analytics
 /**
  * Built only through Builder. toString prints the name and params.
  */
-class AnalyticsEvent private constructor(private val name: String, private val params: Map<String, Any>) {
+class AnalyticsEvent private constructor(val name: String, val params: Map<String, Any>) {
 
     // The third argument is unused; callers pass null.
     constructor(name: String, params: Map<String, Any>, unused: Any? = null) : this(name, params)
