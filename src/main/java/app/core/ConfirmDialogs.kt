@@ -3,7 +3,7 @@ package app.core
 import android.app.Dialog
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import app.permissions.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import com.fendelio.s.eltelio.R
 import com.fendelio.eltelio.bans.report.ReportBanDialogListener
 

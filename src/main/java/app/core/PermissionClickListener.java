@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final af.a_2 request;
+    public final permissions.dispatcher.PermissionRequest request;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        af.a_2 defaultConfig = this.request;
+        permissions.dispatcher.PermissionRequest defaultConfig = this.request;
         switch (this.mode) {
         case 0:
                     Intrinsics.checkNotNullParameter(defaultConfig, "$request");
@@ -26,7 +26,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         }
     }
 
-    public PermissionClickListener(af.a_2 permissionRequest, int i) {
+    public PermissionClickListener(permissions.dispatcher.PermissionRequest permissionRequest, int i) {
         this.mode = i;
         this.request = permissionRequest;
     }
