@@ -23,7 +23,7 @@ import dialogs.createMessageDialog
 import javax.inject.Inject
 import permissions.dispatcher.PermissionUtils
 import core.LiveState
-import utils.LOCATION_PERMISSIONS
+import app.functions.ViewUtils.locationPermissions as LOCATION_PERMISSIONS
 
 /**
  * Lets the user pick a place by search or by current location. The choice is returned with

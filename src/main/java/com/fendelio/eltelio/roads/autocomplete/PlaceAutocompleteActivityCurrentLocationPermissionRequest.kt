@@ -2,7 +2,7 @@ package com.fendelio.eltelio.roads.autocomplete
 
 import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
-import utils.LOCATION_PERMISSIONS
+import app.functions.ViewUtils.locationPermissions as LOCATION_PERMISSIONS
 import java.lang.ref.WeakReference
 
 internal class PlaceAutocompleteActivityCurrentLocationPermissionRequest(target: PlaceAutocompleteActivity) : PermissionRequest {
