@@ -1,6 +1,6 @@
 package app.query;
 
-import app.convert.TypeConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 import app.criteria.Criteria;
 import app.criteria.QueryPath;
 

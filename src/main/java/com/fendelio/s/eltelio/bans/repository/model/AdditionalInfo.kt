@@ -1,11 +1,8 @@
 package com.fendelio.s.eltelio.bans.repository.model
 
+import com.raizlabs.android.dbflow.sql.language.SQLite
+import com.raizlabs.android.dbflow.structure.cache.ModelLruCache as d_2
 import java.util.Locale
-import l8.f_2
-import l8.l_2
-import l8.n_2
-import l8.o_2
-import s8.d_2
 
 class AdditionalInfo(
         var id:Long = 0,
@@ -34,12 +31,11 @@ class AdditionalInfo(
 
     // Queries the translations of this info for the device language
     fun translations(): List<AdditionalInfoTranslation> {
-        val from = f_2(n_2(), AdditionalInfoTranslation::class.java)
-        val conditions = l_2()
-        conditions.y("AND", AdditionalInfoTranslation_Table.id.a(id))
+        val conditions = SQLite.select().from(AdditionalInfoTranslation::class.java).where()
+        conditions.and(AdditionalInfoTranslation_Table.id.equalTo(id))
         // Lowercasing with Locale.ROOT keeps the code free of default-locale casing rules, such as
         // Turkish dotted i.
-        conditions.y("AND", AdditionalInfoTranslation_Table.languageCode.a(Locale.getDefault().language.lowercase(Locale.ROOT)))
-        return o_2(from, conditions).q()
+        conditions.and(AdditionalInfoTranslation_Table.languageCode.equalTo(Locale.getDefault().language.lowercase(Locale.ROOT)))
+        return conditions.queryList()
     }
 }

@@ -2,51 +2,48 @@ package com.fendelio.s.eltelio.bans.repository.model;
 
 import android.content.ContentValues;
 
-import modeladapter.TableAdapter;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import database.DbWrapper;
-import database.ModelCursor;
-import database.Statement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 import java.util.Objects;
 
-import property.ColumnProperty;
-import property.QueryProperty;
+import app.query.Property;
 
-import query.ConditionGroup;
-import query.FromClause;
-import query.SqlCondition;
-import query.WhereClause;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.ColumnNames;
 
-import sqlite.AndroidStatement;
 
-import strings.StringUtils;
 
-import util.CommonUtils;
 
 /**
  * Adapter for translations keyed by both id and languageCode. One AdditionalInfo id can have one
  * row per language.
  */
-public final class AdditionalInfoTranslation_Table extends TableAdapter<AdditionalInfoTranslation> {
-    public static final ColumnProperty<Long> id;
+public final class AdditionalInfoTranslation_Table extends ModelAdapter<AdditionalInfoTranslation> {
+    public static final Property<Long> id;
 
-    public static final ColumnProperty<String> languageCode;
+    public static final Property<String> languageCode;
 
-    public static final ColumnProperty<String> text;
+    public static final Property<String> text;
 
-    public static final QueryProperty[] ALL_COLUMN_PROPERTIES;
+    public static final Property[] ALL_COLUMN_PROPERTIES;
 
     static {
-        id = new ColumnProperty<Long>(AdditionalInfoTranslation.class, "id");
-        languageCode = new ColumnProperty<String>(AdditionalInfoTranslation.class, "languageCode");
-        text = new ColumnProperty<String>(AdditionalInfoTranslation.class, "text");
-        ALL_COLUMN_PROPERTIES = new QueryProperty[] {id, languageCode, text};
+        id = new Property<Long>(AdditionalInfoTranslation.class, "id");
+        languageCode = new Property<String>(AdditionalInfoTranslation.class, "languageCode");
+        text = new Property<String>(AdditionalInfoTranslation.class, "text");
+        ALL_COLUMN_PROPERTIES = new Property[] {id, languageCode, text};
     }
 
     public AdditionalInfoTranslation_Table(DatabaseDefinition config) {
@@ -57,12 +54,12 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
      * The key values are written the same way as on insert, with a null code bound as "". That
      * lets the delete match the stored row.
      */
-    public final void bindToDeleteStatement(Statement statement, AdditionalInfoTranslation adapter) {
-        ((AndroidStatement) statement).bindNumberOrNull(1, adapter.getId());
+    public final void bindToDeleteStatement(DatabaseStatement statement, AdditionalInfoTranslation adapter) {
+        statement.bindNumberOrNull(1, adapter.getId());
         if (adapter.getLanguageCode() != null) {
-            ((AndroidStatement) statement).bindString(2, adapter.getLanguageCode());
+            statement.bindString(2, adapter.getLanguageCode());
         } else {
-            ((AndroidStatement) statement).bindString(2, "");
+            statement.bindString(2, "");
         }
     }
 
@@ -70,18 +67,18 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
      * The start offset shifts every index. With start = 0, id goes to parameter 1 and text to 3,
      * in the column order of getCompiledStatementQuery.
      */
-    public final void bindToInsertStatement(Statement statement, AdditionalInfoTranslation adapter, int start) {
-        ((AndroidStatement) statement).bindNumberOrNull(start + 1, adapter.getId());
+    public final void bindToInsertStatement(DatabaseStatement statement, AdditionalInfoTranslation adapter, int start) {
+        statement.bindNumberOrNull(start + 1, adapter.getId());
         // A null language code is stored as "", so null and "" share the same key.
         if (adapter.getLanguageCode() != null) {
-            ((AndroidStatement) statement).bindString(start + 2, adapter.getLanguageCode());
+            statement.bindString(start + 2, adapter.getLanguageCode());
         } else {
-            ((AndroidStatement) statement).bindString(start + 2, "");
+            statement.bindString(start + 2, "");
         }
         if (adapter.getText() != null) {
-            ((AndroidStatement) statement).bindString(start + 3, adapter.getText());
+            statement.bindString(start + 3, adapter.getText());
         } else {
-            ((AndroidStatement) statement).bindString(start + 3, "");
+            statement.bindString(start + 3, "");
         }
     }
 
@@ -108,34 +105,34 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
      * Parameters 1–3 fill SET and parameters 4–5 fill the WHERE key. The key columns are rewritten
      * with the values they are matched on.
      */
-    public final void bindToUpdateStatement(Statement statement, AdditionalInfoTranslation adapter) {
-        ((AndroidStatement) statement).bindNumberOrNull(1, adapter.getId());
+    public final void bindToUpdateStatement(DatabaseStatement statement, AdditionalInfoTranslation adapter) {
+        statement.bindNumberOrNull(1, adapter.getId());
         if (adapter.getLanguageCode() != null) {
-            ((AndroidStatement) statement).bindString(2, adapter.getLanguageCode());
+            statement.bindString(2, adapter.getLanguageCode());
         } else {
-            ((AndroidStatement) statement).bindString(2, "");
+            statement.bindString(2, "");
         }
         if (adapter.getText() != null) {
-            ((AndroidStatement) statement).bindString(3, adapter.getText());
+            statement.bindString(3, adapter.getText());
         } else {
-            ((AndroidStatement) statement).bindString(3, "");
+            statement.bindString(3, "");
         }
-        ((AndroidStatement) statement).bindNumberOrNull(4, adapter.getId());
+        statement.bindNumberOrNull(4, adapter.getId());
         if (adapter.getLanguageCode() != null) {
-            ((AndroidStatement) statement).bindString(5, adapter.getLanguageCode());
+            statement.bindString(5, adapter.getLanguageCode());
         } else {
-            ((AndroidStatement) statement).bindString(5, "");
+            statement.bindString(5, "");
         }
     }
 
     /**
      * True when a row with this id and languageCode is present.
      */
-    public final boolean exists(AdditionalInfoTranslation model, DbWrapper wrapper) {
-        return new WhereClause<>(new FromClause<>(CommonUtils.select(), AdditionalInfoTranslation.class), new SqlCondition[] { getPrimaryConditionClause(model) }).hasData(wrapper);
+    public final boolean exists(AdditionalInfoTranslation model, DatabaseWrapper wrapper) {
+        return new Where<>(new From<>(SQLite.select(), AdditionalInfoTranslation.class), new SQLOperator[] { getPrimaryConditionClause(model) }).hasData(wrapper);
     }
 
-    public final QueryProperty[] getAllColumnProperties() {
+    public final Property[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -146,7 +143,7 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
     public final String getCreationQuery() {
         // The referenced table name is resolved when this SQL is built. Rows must reference an id
         // in that table.
-        return StringUtils.newBuilder("CREATE TABLE IF NOT EXISTS `AdditionalInfoTranslation`(`id` INTEGER, `languageCode` TEXT, `text` TEXT, PRIMARY KEY(`id`, `languageCode`), FOREIGN KEY(`id`) REFERENCES ").append(FlowManager.getTableName(AdditionalInfo.class)).append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);").toString();
+        return new StringBuilder("CREATE TABLE IF NOT EXISTS `AdditionalInfoTranslation`(`id` INTEGER, `languageCode` TEXT, `text` TEXT, PRIMARY KEY(`id`, `languageCode`), FOREIGN KEY(`id`) REFERENCES ").append(FlowManager.getTableName(AdditionalInfo.class)).append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);").toString();
     }
 
     public final String getDeleteStatementQuery() {
@@ -157,10 +154,10 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
         return AdditionalInfoTranslation.class;
     }
 
-    public final ConditionGroup getPrimaryConditionClause(AdditionalInfoTranslation info) {
-        ConditionGroup clause = new ConditionGroup();
-        clause.add("AND", id.eq(info.getId()));
-        clause.add("AND", languageCode.eq(info.getLanguageCode()));
+    public final OperatorGroup getPrimaryConditionClause(AdditionalInfoTranslation info) {
+        OperatorGroup clause = new OperatorGroup();
+        clause.and(id.equalTo(info.getId()));
+        clause.and(languageCode.equalTo(info.getLanguageCode()));
         return clause;
     }
 
@@ -168,8 +165,8 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
      * Names are compared in backtick-quoted form, so "id" and "`id`" both resolve. Any other name
      * throws.
      */
-    public final ColumnProperty getProperty(String columnName) {
-        String columnWithoutAlias = ColumnNames.quoteIfNeeded(columnName);
+    public final Property getProperty(String columnName) {
+        String columnWithoutAlias = QueryBuilder.quoteIfNeeded(columnName);
         Objects.requireNonNull(columnWithoutAlias);
         switch (columnWithoutAlias) {
             case "`languageCode`":
@@ -191,7 +188,7 @@ public final class AdditionalInfoTranslation_Table extends TableAdapter<Addition
         return "UPDATE `AdditionalInfoTranslation` SET `id`=?,`languageCode`=?,`text`=? WHERE `id`=? AND `languageCode`=?";
     }
 
-    public final void loadFromCursor(ModelCursor holder, AdditionalInfoTranslation value) {
+    public final void loadFromCursor(FlowCursor holder, AdditionalInfoTranslation value) {
         // id stays null when the column is absent or NULL. The text columns fall back to "".
         int columnIndex = holder.cursor.getColumnIndex("id");
         value.setId(columnIndex != -1 && !holder.cursor.isNull(columnIndex) ? Long.valueOf(holder.cursor.getLong(columnIndex))

@@ -2,60 +2,58 @@ package com.fendelio.s.eltelio.bans.repository.model;
 
 import android.content.ContentValues;
 
-import cache.ObjectCache;
+import com.raizlabs.android.dbflow.structure.cache.ModelCache;
 
-import modeladapter.TableAdapter;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import database.DbWrapper;
-import database.ModelCursor;
-import database.Statement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
 import java.util.Objects;
 
-import loader.CachedListLoader;
-import loader.CachedSingleLoader;
-import loader.ListLoader;
-import loader.SingleLoader;
+import com.raizlabs.android.dbflow.sql.queriable.CacheableListModelLoader;
+import com.raizlabs.android.dbflow.sql.queriable.CacheableModelLoader;
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
+import com.raizlabs.android.dbflow.sql.queriable.SingleModelLoader;
 
-import property.ColumnProperty;
-import property.QueryProperty;
+import app.query.Property;
 
-import query.ConditionGroup;
-import query.FromClause;
-import query.SqlCondition;
-import query.WhereClause;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
-import saver.ListSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ListModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.ColumnNames;
 
-import sqlite.AndroidStatement;
 
-import util.CommonUtils;
 
 /**
  * Adapter for AdditionalInfo rows keyed by id alone. Cached instances are held in the shared
  * AdditionalInfo.cache.
  */
-public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
-    public static final ColumnProperty<Long> id;
+public final class AdditionalInfo_Table extends ModelAdapter<AdditionalInfo> {
+    public static final Property<Long> id;
 
-    public static final ColumnProperty<String> text;
+    public static final Property<String> text;
 
-    public static final ColumnProperty<String> type;
+    public static final Property<String> type;
 
-    public static final ColumnProperty<Double> value;
+    public static final Property<Double> value;
 
-    public static final QueryProperty[] ALL_COLUMN_PROPERTIES;
+    public static final Property[] ALL_COLUMN_PROPERTIES;
 
     static {
-        id = new ColumnProperty<Long>(AdditionalInfo.class, "id");
-        text = new ColumnProperty<String>(AdditionalInfo.class, "text");
-        type = new ColumnProperty<String>(AdditionalInfo.class, "type");
-        value = new ColumnProperty<Double>(AdditionalInfo.class, "value");
-        ALL_COLUMN_PROPERTIES = new QueryProperty[]{id, text, type, value};
+        id = new Property<Long>(AdditionalInfo.class, "id");
+        text = new Property<String>(AdditionalInfo.class, "text");
+        type = new Property<String>(AdditionalInfo.class, "type");
+        value = new Property<Double>(AdditionalInfo.class, "value");
+        ALL_COLUMN_PROPERTIES = new Property[]{id, text, type, value};
     }
 
     public AdditionalInfo_Table(DatabaseDefinition config) {
@@ -65,14 +63,14 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
     /**
      * Only the key is bound, matching the single placeholder in getDeleteStatementQuery.
      */
-    public final void bindToDeleteStatement(Statement statement, AdditionalInfo value) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, AdditionalInfo value) {
         statement.bindLong(1, value.getId());
     }
 
     /**
      * Parameters run start+1 to start+4, in the order of getCompiledStatementQuery.
      */
-    public final void bindToInsertStatement(Statement statement, AdditionalInfo value, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, AdditionalInfo value, int start) {
         statement.bindLong(start + 1, value.getId());
 
         if (value.getText() != null) {
@@ -93,9 +91,9 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
 
         Double doubleValue = value.getValue();
         if (doubleValue != null) {
-            ((AndroidStatement) statement).bindDouble(i, doubleValue);
+            statement.bindDouble(i, doubleValue);
         } else {
-            ((AndroidStatement) statement).bindNull(i);
+            statement.bindNull(i);
         }
     }
 
@@ -121,7 +119,7 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
     /**
      * Parameters 1–4 fill SET and parameter 5 is the WHERE id.
      */
-    public final void bindToUpdateStatement(Statement statement, AdditionalInfo adapter) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, AdditionalInfo adapter) {
         statement.bindLong(1, adapter.getId());
 
         if (adapter.getText() != null) {
@@ -138,16 +136,16 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
 
         Double value = adapter.getValue();
         if (value != null) {
-            ((AndroidStatement) statement).bindDouble(4, value);
+            statement.bindDouble(4, value);
         } else {
-            ((AndroidStatement) statement).bindNull(4);
+            statement.bindNull(4);
         }
 
         statement.bindLong(5, adapter.getId());
     }
 
-    public ListSaver<AdditionalInfo> createListModelSaver() {
-        return new ListSaver<>(getModelSaver());
+    public ListModelSaver<AdditionalInfo> createListModelSaver() {
+        return new ListModelSaver<>(getModelSaver());
     }
 
     /**
@@ -158,14 +156,14 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
         return new String[]{"`id`"};
     }
 
-    public final ListLoader createListModelLoader() {
-        return new CachedListLoader<>(getModelClass());
+    public final ListModelLoader createListModelLoader() {
+        return new CacheableListModelLoader<>(getModelClass());
     }
 
     /**
      * Every adapter instance shares this one static cache.
      */
-    public final ObjectCache<AdditionalInfo, ?> createModelCache() {
+    public final ModelCache<AdditionalInfo, ?> createModelCache() {
         return AdditionalInfo.cache;
     }
 
@@ -173,15 +171,15 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
      * The cached loaders consult the model cache, so a loaded id can come back as an existing
      * instance.
      */
-    public final SingleLoader createSingleModelLoader() {
-        return new CachedSingleLoader<>(getModelClass());
+    public final SingleModelLoader createSingleModelLoader() {
+        return new CacheableModelLoader<>(getModelClass());
     }
 
-    public final boolean exists(AdditionalInfo model, DbWrapper wrapper) {
-        return new WhereClause<>(new FromClause<>(CommonUtils.select(), AdditionalInfo.class), new SqlCondition[]{getPrimaryConditionClause(model)}).hasData(wrapper);
+    public final boolean exists(AdditionalInfo model, DatabaseWrapper wrapper) {
+        return new Where<>(new From<>(SQLite.select(), AdditionalInfo.class), new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(wrapper);
     }
 
-    public final Object getCachingColumnValueFromCursor(ModelCursor holder) {
+    public final Object getCachingColumnValueFromCursor(FlowCursor holder) {
         return Long.valueOf(holder.getLong(holder.getColumnIndex("id")));
     }
 
@@ -193,7 +191,7 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
         return getCachingColumnValueFromModel(t);
     }
 
-    public final QueryProperty[] getAllColumnProperties() {
+    public final Property[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -213,16 +211,16 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
         return AdditionalInfo.class;
     }
 
-    public final ConditionGroup getPrimaryConditionClause(AdditionalInfo info) {
-        ConditionGroup clause = new ConditionGroup();
+    public final OperatorGroup getPrimaryConditionClause(AdditionalInfo info) {
+        OperatorGroup clause = new OperatorGroup();
 
-        clause.add("AND", id.eq(info.getId()));
+        clause.and(id.equalTo(info.getId()));
 
         return clause;
     }
 
-    public final ColumnProperty getProperty(String columnName) {
-        String columnWithoutAlias = ColumnNames.quoteIfNeeded(columnName);
+    public final Property getProperty(String columnName) {
+        String columnWithoutAlias = QueryBuilder.quoteIfNeeded(columnName);
         Objects.requireNonNull(columnWithoutAlias);
 
         switch (columnWithoutAlias) {
@@ -250,13 +248,13 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
     /**
      * After reload, this instance is stored as the cached object for its id.
      */
-    public final void load(AdditionalInfo model, DbWrapper databaseWrapper) {
+    public final void load(AdditionalInfo model, DatabaseWrapper databaseWrapper) {
         super.load(model, databaseWrapper);
 
         getModelCache().put(getCachingId(model), model);
     }
 
-    public final void loadFromCursor(ModelCursor holder, AdditionalInfo value) {
+    public final void loadFromCursor(FlowCursor holder, AdditionalInfo value) {
         value.setId(holder.getLongOrDefault("id"));
 
         value.setText(holder.getStringOrDefault("text", ""));
@@ -320,13 +318,13 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
         return true;
     }
 
-    public final boolean delete(AdditionalInfo model, DbWrapper databaseWrapper) {
+    public final boolean delete(AdditionalInfo model, DatabaseWrapper databaseWrapper) {
         getModelCache().remove(getCachingId(model));
 
         return super.delete(model, databaseWrapper);
     }
 
-    public final long insert(AdditionalInfo model, DbWrapper databaseWrapper) {
+    public final long insert(AdditionalInfo model, DatabaseWrapper databaseWrapper) {
         long insert = super.insert(model, databaseWrapper);
 
         getModelCache().put(getCachingId(model), model);
@@ -334,7 +332,7 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
         return insert;
     }
 
-    public final boolean save(AdditionalInfo model, DbWrapper databaseWrapper) {
+    public final boolean save(AdditionalInfo model, DatabaseWrapper databaseWrapper) {
         boolean save = super.save(model, databaseWrapper);
 
         getModelCache().put(getCachingId(model), model);
@@ -353,7 +351,7 @@ public final class AdditionalInfo_Table extends TableAdapter<AdditionalInfo> {
         return update;
     }
 
-    public final boolean update(AdditionalInfo model, DbWrapper databaseWrapper) {
+    public final boolean update(AdditionalInfo model, DatabaseWrapper databaseWrapper) {
         boolean update = super.update(model, databaseWrapper);
 
         getModelCache().put(getCachingId(model), model);

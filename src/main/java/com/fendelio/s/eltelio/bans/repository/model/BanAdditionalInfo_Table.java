@@ -5,43 +5,41 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import adapter.TableAdapter;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import database.DatabaseConnection;
-import database.ResultCursor;
-import database.Statement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
-import dsl.QueryDsl;
 
-import property.ColumnProperty;
 import app.query.Property;
 
-import query.Condition;
-import query.ConditionGroup;
-import query.Criteria;
-import query.From;
-import query.Select;
-import query.Where;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import app.criteria.Criteria;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.SqlQuoting;
 
-import text.Texts;
 
 /**
  * Adapter for the link table pairing AdditionalInfo rows with BanData rows. The two ids together
  * form the primary key, so each pairing can be stored only once.
  */
-public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInfo> {
+public final class BanAdditionalInfo_Table extends ModelAdapter<BanAdditionalInfo> {
     public static final Property<Long> additionalInfo_id = new Property<>(BanAdditionalInfo.class, "additionalInfo_id");
     public static final Property<Long> ban_id = new Property<>(BanAdditionalInfo.class, "ban_id");
-    public static final ColumnProperty[] ALL_COLUMN_PROPERTIES = {additionalInfo_id, ban_id};
+    public static final Property[] ALL_COLUMN_PROPERTIES = {additionalInfo_id, ban_id};
 
     public BanAdditionalInfo_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final ColumnProperty[] getAllColumnProperties() {
+    public final Property[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -49,7 +47,7 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
     public final String getCreationQuery() {
         // The referenced table names are looked up at runtime, not written into the SQL. Neither
         // foreign key cascades on update or delete.
-        StringBuilder query = Texts.builderOf("CREATE TABLE IF NOT EXISTS `BanAdditionalInfo`(`additionalInfo_id` INTEGER, `ban_id` INTEGER, PRIMARY KEY(`additionalInfo_id`, `ban_id`), FOREIGN KEY(`additionalInfo_id`) REFERENCES ");
+        StringBuilder query = new StringBuilder("CREATE TABLE IF NOT EXISTS `BanAdditionalInfo`(`additionalInfo_id` INTEGER, `ban_id` INTEGER, PRIMARY KEY(`additionalInfo_id`, `ban_id`), FOREIGN KEY(`additionalInfo_id`) REFERENCES ");
         query.append(FlowManager.getTableName(AdditionalInfo.class));
         query.append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`ban_id`) REFERENCES ");
         query.append(FlowManager.getTableName(BanData.class));
@@ -66,7 +64,7 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
     public final Property getProperty(String name) {
         // Quoting first lets callers pass the column name with or without backticks. Any other
         // name throws rather than returning null.
-        String columnName = SqlQuoting.quoteIfNeeded(name);
+        String columnName = QueryBuilder.quoteIfNeeded(name);
         if (columnName.equals("`additionalInfo_id`")) {
             return additionalInfo_id;
         }
@@ -77,7 +75,7 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
     }
 
     @Override
-    public final void bindToDeleteStatement(Statement statement, BanAdditionalInfo banAdditionalInfo) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, BanAdditionalInfo banAdditionalInfo) {
         AdditionalInfo additionalInfo = banAdditionalInfo.additionalInfo;
         if (additionalInfo != null) {
             statement.bindLong(1, additionalInfo.getId());
@@ -93,7 +91,7 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
     }
 
     @Override
-    public final void bindToInsertStatement(Statement statement, BanAdditionalInfo banAdditionalInfo, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, BanAdditionalInfo banAdditionalInfo, int start) {
         AdditionalInfo additionalInfo = banAdditionalInfo.additionalInfo;
         if (additionalInfo != null) {
             statement.bindLong(start + 1, additionalInfo.getId());
@@ -125,7 +123,7 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
     }
 
     @Override
-    public final void bindToUpdateStatement(Statement statement, BanAdditionalInfo banAdditionalInfo) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, BanAdditionalInfo banAdditionalInfo) {
         AdditionalInfo additionalInfo = banAdditionalInfo.additionalInfo;
         if (additionalInfo != null) {
             statement.bindLong(1, additionalInfo.getId());
@@ -154,43 +152,43 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
     }
 
     @Override
-    public final boolean exists(BanAdditionalInfo banAdditionalInfo, DatabaseConnection database) {
-        Select select = QueryDsl.select();
+    public final boolean exists(BanAdditionalInfo banAdditionalInfo, DatabaseWrapper database) {
+        Select select = SQLite.select();
         From<BanAdditionalInfo> from = new From<>(select, BanAdditionalInfo.class);
-        Condition[] conditions = {getPrimaryConditionClause(banAdditionalInfo)};
-        return new Where<>(from, conditions).hasResult(database);
+        SQLOperator[] conditions = {getPrimaryConditionClause(banAdditionalInfo)};
+        return new Where<>(from, conditions).hasData(database);
     }
 
     @Override
-    public final ConditionGroup getPrimaryConditionClause(BanAdditionalInfo banAdditionalInfo) {
-        ConditionGroup clause = new ConditionGroup();
+    public final OperatorGroup getPrimaryConditionClause(BanAdditionalInfo banAdditionalInfo) {
+        OperatorGroup clause = new OperatorGroup();
         AdditionalInfo additionalInfo = banAdditionalInfo.additionalInfo;
         if (additionalInfo != null) {
-            clause.append("AND", additionalInfo_id.eq(additionalInfo.getId()));
+            clause.and(additionalInfo_id.equalTo(additionalInfo.getId()));
         } else {
-            clause.append("AND", additionalInfo_id.is(null));
+            clause.and(additionalInfo_id.isNullValue(null));
         }
         BanData banData = banAdditionalInfo.ban;
         if (banData != null) {
-            clause.append("AND", ban_id.eq(banData.getId()));
+            clause.and(ban_id.equalTo(banData.getId()));
         } else {
-            clause.append("AND", ban_id.is(null));
+            clause.and(ban_id.isNullValue(null));
         }
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(ResultCursor cursor, BanAdditionalInfo banAdditionalInfo) {
+    public final void loadFromCursor(FlowCursor cursor, BanAdditionalInfo banAdditionalInfo) {
         int columnIndex = cursor.getColumnIndex("additionalInfo_id");
         // A missing column or a NULL value clears the reference instead of keeping an earlier one.
         if (columnIndex == -1 || cursor.isNull(columnIndex)) {
             banAdditionalInfo.additionalInfo = null;
         } else {
-            Select select = new Select(new ColumnProperty[0]);
+            Select select = new Select(new Property[0]);
             From<AdditionalInfo> from = new From<>(select, AdditionalInfo.class);
-            Where<AdditionalInfo> where = new Where<>(from, new Condition[0]);
-            Criteria<Long> criteria = AdditionalInfo_Table.id.eq(cursor.getLong(columnIndex));
-            where.conditionGroup.append("AND", criteria);
+            Where<AdditionalInfo> where = new Where<>(from, new SQLOperator[0]);
+            Criteria<Long> criteria = AdditionalInfo_Table.id.equalTo(cursor.getLong(columnIndex));
+            where.and(criteria);
             banAdditionalInfo.additionalInfo = where.querySingle();
         }
         int columnIndex2 = cursor.getColumnIndex("ban_id");
@@ -200,11 +198,11 @@ public final class BanAdditionalInfo_Table extends TableAdapter<BanAdditionalInf
             // done.
             return;
         }
-        Select select2 = new Select(new ColumnProperty[0]);
+        Select select2 = new Select(new Property[0]);
         From<BanData> from2 = new From<>(select2, BanData.class);
-        Where<BanData> where2 = new Where<>(from2, new Condition[0]);
-        Criteria<Long> criteria2 = BanData_Table.id.eq(cursor.getLong(columnIndex2));
-        where2.conditionGroup.append("AND", criteria2);
+        Where<BanData> where2 = new Where<>(from2, new SQLOperator[0]);
+        Criteria<Long> criteria2 = BanData_Table.id.equalTo(cursor.getLong(columnIndex2));
+        where2.and(criteria2);
         banAdditionalInfo.ban = where2.querySingle();
     }
 

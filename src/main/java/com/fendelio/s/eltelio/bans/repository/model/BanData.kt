@@ -1,7 +1,7 @@
 package com.fendelio.s.eltelio.bans.repository.model
 
 import java.util.Date
-import cache.LruCache
+import com.raizlabs.android.dbflow.structure.cache.ModelLruCache as LruCache
 
 /**
  * dateStart and dateEnd default to the moment the object is created.
@@ -33,6 +33,7 @@ class BanData(
         /**
          * This single cache is shared by every BanData and created with 1000.
          */
+        @JvmField
         val cache = LruCache<BanData>(1000)
     }
 }

@@ -8,46 +8,44 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.Date;
 
-import adapter.TableAdapter;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import cache.ModelStore;
+import com.raizlabs.android.dbflow.structure.cache.ModelCache;
 
-import converter.Converter;
-import converter.DateLongConverter;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.converter.DateConverter;
 
-import database.DatabaseConnection;
-import database.ResultCursor;
-import database.Statement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 
-import dsl.QueryDsl;
 
-import loader.CachedListLoader;
-import loader.CachedSingleLoader;
-import loader.ListLoader;
-import loader.SingleLoader;
+import com.raizlabs.android.dbflow.sql.queriable.CacheableListModelLoader;
+import com.raizlabs.android.dbflow.sql.queriable.CacheableModelLoader;
+import com.raizlabs.android.dbflow.sql.queriable.ListModelLoader;
+import com.raizlabs.android.dbflow.sql.queriable.SingleModelLoader;
 
-import property.ColumnProperty;
 import app.query.Property;
 import app.query.TypedProperty;
 import app.query.ValueProperty;
 
-import query.Condition;
-import query.ConditionGroup;
-import query.From;
-import query.Select;
-import query.Where;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
-import saver.ListSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ListModelSaver;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.SqlQuoting;
 
-import sqlite.SqliteStatement;
 
 /**
  * Adapter for BanData, stored in table `Ban` with id as the primary key. Models are cached by id,
  * and every write through this adapter refreshes or removes the cache entry.
  */
-public final class BanData_Table extends TableAdapter<BanData> {
+public final class BanData_Table extends ModelAdapter<BanData> {
     public static final Property<Long> id = new Property<>(BanData.class, "id");
     public static final ValueProperty<String, BanType> type = new ValueProperty<>(BanData.class, "type");
     public static final Property<String> countryCode = new Property<>(BanData.class, "countryCode");
@@ -57,28 +55,28 @@ public final class BanData_Table extends TableAdapter<BanData> {
      */
     public static final TypedProperty<Long, Date> dateStart = new TypedProperty<>(BanData.class, "dateStart", true, new TypedProperty.TypeConverterLookup() {
         @Override
-        public Converter getTypeConverter(Class<?> modelClass) {
-            return ((BanData_Table) FlowManager.f(modelClass)).global_typeConverterDateConverter;
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((BanData_Table) FlowManager.getModelAdapter(modelClass)).global_typeConverterDateConverter;
         }
     });
     public static final TypedProperty<Long, Date> dateEnd = new TypedProperty<>(BanData.class, "dateEnd", true, new TypedProperty.TypeConverterLookup() {
         @Override
-        public Converter getTypeConverter(Class<?> modelClass) {
-            return ((BanData_Table) FlowManager.f(modelClass)).global_typeConverterDateConverter;
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
+            return ((BanData_Table) FlowManager.getModelAdapter(modelClass)).global_typeConverterDateConverter;
         }
     });
     public static final Property<String> timeStart = new Property<>(BanData.class, "timeStart");
     public static final Property<String> timeEnd = new Property<>(BanData.class, "timeEnd");
     public static final Property<String> days = new Property<>(BanData.class, "days");
     public static final Property<Boolean> repeatable = new Property<>(BanData.class, "repeatable");
-    public static final ColumnProperty[] ALL_COLUMN_PROPERTIES = {id, type, countryCode, dateStart, dateEnd, timeStart, timeEnd, days, repeatable};
-    private final DateLongConverter global_typeConverterDateConverter;
+    public static final Property[] ALL_COLUMN_PROPERTIES = {id, type, countryCode, dateStart, dateEnd, timeStart, timeEnd, days, repeatable};
+    private final DateConverter global_typeConverterDateConverter;
 
     public BanData_Table(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
-        // The cast requires the converter registered for Date to be a DateLongConverter. Any other
+        // The cast requires the converter registered for Date to be a DateConverter. Any other
         // type fails here with ClassCastException.
-        this.global_typeConverterDateConverter = (DateLongConverter) databaseHolder.getTypeConverterForClass(Date.class);
+        this.global_typeConverterDateConverter = (DateConverter) databaseHolder.getTypeConverterForClass(Date.class);
     }
 
     @Override
@@ -89,27 +87,27 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public final ListLoader createListModelLoader() {
-        return new CachedListLoader<>(getModelClass());
+    public final ListModelLoader createListModelLoader() {
+        return new CacheableListModelLoader<>(getModelClass());
     }
 
     @Override
-    public final ModelStore<BanData, ?> createModelCache() {
+    public final ModelCache<BanData, ?> createModelCache() {
         return BanData.cache;
     }
 
     @Override
-    public final SingleLoader createSingleModelLoader() {
-        return new CachedSingleLoader<>(getModelClass());
+    public final SingleModelLoader createSingleModelLoader() {
+        return new CacheableModelLoader<>(getModelClass());
     }
 
     @Override
-    public final ColumnProperty[] getAllColumnProperties() {
+    public final Property[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final Object getCachingColumnValueFromCursor(ResultCursor cursor) {
+    public final Object getCachingColumnValueFromCursor(FlowCursor cursor) {
         // Returned boxed as Long, like getCachingColumnValueFromModel, so keys read from a cursor
         // and keys taken from a model compare equal.
         return Long.valueOf(cursor.getLong(cursor.getColumnIndex("id")));
@@ -121,9 +119,9 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public final ConditionGroup getPrimaryConditionClause(BanData banData) {
-        ConditionGroup clause = new ConditionGroup();
-        clause.append("AND", id.eq(banData.getId()));
+    public final OperatorGroup getPrimaryConditionClause(BanData banData) {
+        OperatorGroup clause = new OperatorGroup();
+        clause.and(id.equalTo(banData.getId()));
         return clause;
     }
 
@@ -131,7 +129,7 @@ public final class BanData_Table extends TableAdapter<BanData> {
     public final Property getProperty(String name) {
         // Quoting first lets callers pass names with or without backticks. An unknown name throws
         // instead of returning null.
-        String columnName = SqlQuoting.quoteIfNeeded(name);
+        String columnName = QueryBuilder.quoteIfNeeded(name);
         switch (columnName) {
             case "`days`":
                 return days;
@@ -157,19 +155,19 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public final void bindToDeleteStatement(Statement statement, BanData banData) {
+    public final void bindToDeleteStatement(DatabaseStatement statement, BanData banData) {
         statement.bindLong(1, banData.getId());
     }
 
     @Override
-    public final void bindToInsertStatement(Statement statement, BanData banData, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, BanData banData, int start) {
         statement.bindLong(start + 1, banData.getId());
-        // Assumes the statement is a SqliteStatement, since the nullable binds exist only on that
+        // Assumes the statement is a DatabaseStatement, since the nullable binds exist only on that
         // type.
-        SqliteStatement sqliteStatement = (SqliteStatement) statement;
+        DatabaseStatement sqliteStatement = (DatabaseStatement) statement;
         // The enum is stored by name(). Renaming a BanType constant makes existing rows load with
         // a null type.
-        sqliteStatement.bindNullableString(start + 2, banData.getType() != null ? banData.getType().name() : null);
+        sqliteStatement.bindStringOrNull(start + 2, banData.getType() != null ? banData.getType().name() : null);
         if (banData.getCountryCode() != null) {
             statement.bindString(start + 3, banData.getCountryCode());
         } else {
@@ -178,8 +176,8 @@ public final class BanData_Table extends TableAdapter<BanData> {
             statement.bindString(start + 3, "");
         }
         // An absent date stays NULL. Otherwise the converter turns it into a long.
-        sqliteStatement.bindNullableLong(start + 4, banData.getDateStart() != null ? this.global_typeConverterDateConverter.toDatabaseValue(banData.getDateStart()) : null);
-        sqliteStatement.bindNullableLong(start + 5, banData.getDateEnd() != null ? this.global_typeConverterDateConverter.toDatabaseValue(banData.getDateEnd()) : null);
+        sqliteStatement.bindNumberOrNull(start + 4, banData.getDateStart() != null ? this.global_typeConverterDateConverter.getDBValue(banData.getDateStart()) : null);
+        sqliteStatement.bindNumberOrNull(start + 5, banData.getDateEnd() != null ? this.global_typeConverterDateConverter.getDBValue(banData.getDateEnd()) : null);
         if (banData.getTimeStart() != null) {
             statement.bindString(start + 6, banData.getTimeStart());
         } else {
@@ -204,8 +202,8 @@ public final class BanData_Table extends TableAdapter<BanData> {
         contentValues.put("`id`", Long.valueOf(banData.getId()));
         contentValues.put("`type`", banData.getType() != null ? banData.getType().name() : null);
         contentValues.put("`countryCode`", banData.getCountryCode() != null ? banData.getCountryCode() : "");
-        contentValues.put("`dateStart`", banData.getDateStart() != null ? this.global_typeConverterDateConverter.toDatabaseValue(banData.getDateStart()) : null);
-        contentValues.put("`dateEnd`", banData.getDateEnd() != null ? this.global_typeConverterDateConverter.toDatabaseValue(banData.getDateEnd()) : null);
+        contentValues.put("`dateStart`", banData.getDateStart() != null ? this.global_typeConverterDateConverter.getDBValue(banData.getDateStart()) : null);
+        contentValues.put("`dateEnd`", banData.getDateEnd() != null ? this.global_typeConverterDateConverter.getDBValue(banData.getDateEnd()) : null);
         contentValues.put("`timeStart`", banData.getTimeStart() != null ? banData.getTimeStart() : "");
         contentValues.put("`timeEnd`", banData.getTimeEnd() != null ? banData.getTimeEnd() : "");
         contentValues.put("`days`", banData.getDays() != null ? banData.getDays() : "");
@@ -213,17 +211,17 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public final void bindToUpdateStatement(Statement statement, BanData banData) {
+    public final void bindToUpdateStatement(DatabaseStatement statement, BanData banData) {
         statement.bindLong(1, banData.getId());
-        SqliteStatement sqliteStatement = (SqliteStatement) statement;
-        sqliteStatement.bindNullableString(2, banData.getType() != null ? banData.getType().name() : null);
+        DatabaseStatement sqliteStatement = (DatabaseStatement) statement;
+        sqliteStatement.bindStringOrNull(2, banData.getType() != null ? banData.getType().name() : null);
         if (banData.getCountryCode() != null) {
             statement.bindString(3, banData.getCountryCode());
         } else {
             statement.bindString(3, "");
         }
-        sqliteStatement.bindNullableLong(4, banData.getDateStart() != null ? this.global_typeConverterDateConverter.toDatabaseValue(banData.getDateStart()) : null);
-        sqliteStatement.bindNullableLong(5, banData.getDateEnd() != null ? this.global_typeConverterDateConverter.toDatabaseValue(banData.getDateEnd()) : null);
+        sqliteStatement.bindNumberOrNull(4, banData.getDateStart() != null ? this.global_typeConverterDateConverter.getDBValue(banData.getDateStart()) : null);
+        sqliteStatement.bindNumberOrNull(5, banData.getDateEnd() != null ? this.global_typeConverterDateConverter.getDBValue(banData.getDateEnd()) : null);
         if (banData.getTimeStart() != null) {
             statement.bindString(6, banData.getTimeStart());
         } else {
@@ -245,16 +243,16 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public ListSaver<BanData> createListModelSaver() {
-        return new ListSaver<>(getModelSaver());
+    public ListModelSaver<BanData> createListModelSaver() {
+        return new ListModelSaver<>(getModelSaver());
     }
 
     @Override
-    public final boolean exists(BanData banData, DatabaseConnection database) {
-        Select select = QueryDsl.select();
+    public final boolean exists(BanData banData, DatabaseWrapper database) {
+        Select select = SQLite.select();
         From<BanData> from = new From<>(select, BanData.class);
-        Condition[] conditions = {getPrimaryConditionClause(banData)};
-        return new Where<>(from, conditions).hasResult(database);
+        SQLOperator[] conditions = {getPrimaryConditionClause(banData)};
+        return new Where<>(from, conditions).hasData(database);
     }
 
     @Override
@@ -268,14 +266,14 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public final void load(BanData banData, DatabaseConnection database) {
+    public final void load(BanData banData, DatabaseWrapper database) {
         super.load(banData, database);
         getModelCache().put(getCachingId(banData), banData);
     }
 
     @Override
-    public final void loadFromCursor(ResultCursor cursor, BanData banData) {
-        banData.setId(cursor.getLongByName("id"));
+    public final void loadFromCursor(FlowCursor cursor, BanData banData) {
+        banData.setId(cursor.getLongOrDefault("id"));
         int columnIndex = cursor.getColumnIndex("type");
         if (columnIndex == -1 || cursor.isNull(columnIndex)) {
             banData.setType(null);
@@ -309,7 +307,7 @@ public final class BanData_Table extends TableAdapter<BanData> {
         if (columnIndex4 == -1 || cursor.isNull(columnIndex4)) {
             banData.setRepeatable(false);
         } else {
-            banData.setRepeatable(cursor.delegate.getInt(columnIndex4) == 1);
+            banData.setRepeatable(cursor.cursor.getInt(columnIndex4) == 1);
         }
     }
 
@@ -355,27 +353,27 @@ public final class BanData_Table extends TableAdapter<BanData> {
     }
 
     @Override
-    public final boolean delete(BanData banData, DatabaseConnection database) {
+    public final boolean delete(BanData banData, DatabaseWrapper database) {
         getModelCache().remove(getCachingId(banData));
         return super.delete(banData, database);
     }
 
     @Override
-    public final long insert(BanData banData, DatabaseConnection database) {
+    public final long insert(BanData banData, DatabaseWrapper database) {
         long insert = super.insert(banData, database);
         getModelCache().put(getCachingId(banData), banData);
         return insert;
     }
 
     @Override
-    public final boolean save(BanData banData, DatabaseConnection database) {
+    public final boolean save(BanData banData, DatabaseWrapper database) {
         boolean save = super.save(banData, database);
         getModelCache().put(getCachingId(banData), banData);
         return save;
     }
 
     @Override
-    public final boolean update(BanData banData, DatabaseConnection database) {
+    public final boolean update(BanData banData, DatabaseWrapper database) {
         boolean update = super.update(banData, database);
         getModelCache().put(getCachingId(banData), banData);
         return update;

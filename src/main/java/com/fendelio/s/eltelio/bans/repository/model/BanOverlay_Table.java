@@ -5,31 +5,30 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import criteria.ConditionGroup;
-import criteria.Criteria;
-import criteria.From;
-import criteria.Select;
-import criteria.SqlCondition;
-import criteria.Where;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import app.criteria.Criteria;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import app.query.Criterion;
 import app.query.Property;
 
-import model.BindingComponent;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import sql.Queries;
-import util.StringUtils;
-import names.NameQuoter;
 
 /**
  * Join table linking one OverlayData row to one BanData row. The pair of ids is the composite
  * primary key, so each link can be stored only once.
  */
-public final class BanOverlay_Table extends BindingComponent<BanOverlay> {
+public final class BanOverlay_Table extends ModelAdapter<BanOverlay> {
     public static final Property<Long> overlay_id;
     public static final Property<Long> ban_id;
     public static final Criterion[] ALL_COLUMN_PROPERTIES;
@@ -46,7 +45,7 @@ public final class BanOverlay_Table extends BindingComponent<BanOverlay> {
     public final String getCreationQuery() {
         // Referenced table names come from FlowManager at run time. NO ACTION means deleting an
         // overlay or ban leaves its link rows in place.
-        return StringUtils.builder("CREATE TABLE IF NOT EXISTS `BanOverlay`(`overlay_id` INTEGER, `ban_id` INTEGER, PRIMARY KEY(`overlay_id`, `ban_id`), FOREIGN KEY(`overlay_id`) REFERENCES ").append(FlowManager.getTableName(OverlayData.class)).append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`ban_id`) REFERENCES ").append(FlowManager.getTableName(BanData.class)).append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);").toString();
+        return new StringBuilder("CREATE TABLE IF NOT EXISTS `BanOverlay`(`overlay_id` INTEGER, `ban_id` INTEGER, PRIMARY KEY(`overlay_id`, `ban_id`), FOREIGN KEY(`overlay_id`) REFERENCES ").append(FlowManager.getTableName(OverlayData.class)).append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION, FOREIGN KEY(`ban_id`) REFERENCES ").append(FlowManager.getTableName(BanData.class)).append("(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);").toString();
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class BanOverlay_Table extends BindingComponent<BanOverlay> {
     public final Property getProperty(String name) {
         // The case labels hold backtick-quoted names, so lookup goes by the quoted form. Any other
         // name throws.
-        String quoted = NameQuoter.quote(name);
+        String quoted = QueryBuilder.quoteIfNeeded(name);
         switch (quoted) {
             case "`overlay_id`":
                 return overlay_id;
@@ -147,25 +146,25 @@ public final class BanOverlay_Table extends BindingComponent<BanOverlay> {
 
     @Override
     public final boolean exists(BanOverlay model, DatabaseWrapper databaseWrapper) {
-        return new Where<>(new From<>(Queries.selectAll(), BanOverlay.class), new SqlCondition[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
+        return new Where<>(new From<>(SQLite.select(), BanOverlay.class), new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final ConditionGroup getPrimaryConditionClause(BanOverlay model) {
+    public final OperatorGroup getPrimaryConditionClause(BanOverlay model) {
         // Here a null relation becomes an IS NULL test rather than "=?". Exists can therefore
         // match rows whose key column is null.
-        ConditionGroup and = new ConditionGroup();
+        OperatorGroup and = new OperatorGroup();
         OverlayData overlayData = model.overlay;
         if (overlayData != null) {
-            and.add("AND", overlay_id.equalTo(overlayData.getId()));
+            and.and(overlay_id.equalTo(overlayData.getId()));
         } else {
-            and.add("AND", overlay_id.isNullValue(null));
+            and.and(overlay_id.isNullValue(null));
         }
         BanData banData = model.ban;
         if (banData != null) {
-            and.add("AND", ban_id.equalTo(banData.getId()));
+            and.and(ban_id.equalTo(banData.getId()));
         } else {
-            and.add("AND", ban_id.isNullValue(null));
+            and.and(ban_id.isNullValue(null));
         }
         return and;
     }
@@ -181,9 +180,9 @@ public final class BanOverlay_Table extends BindingComponent<BanOverlay> {
             // 2n extra queries.
             Select select = new Select(new Criterion[0]);
             From from = new From<>(select, OverlayData.class);
-            Where where = new Where<>(from, new SqlCondition[0]);
+            Where where = new Where<>(from, new SQLOperator[0]);
             Criteria<Long> criteria = OverlayData_Table.id.equalTo(flowCursor.getLong(index));
-            where.conditionGroup.add("AND", criteria);
+            where.and(criteria);
             model.overlay = (OverlayData) where.querySingle();
         }
         int index2 = flowCursor.getColumnIndex("ban_id");
@@ -192,9 +191,9 @@ public final class BanOverlay_Table extends BindingComponent<BanOverlay> {
         } else {
             Select select = new Select(new Criterion[0]);
             From from = new From<>(select, BanData.class);
-            Where where = new Where<>(from, new SqlCondition[0]);
+            Where where = new Where<>(from, new SQLOperator[0]);
             Criteria<Long> criteria = BanData_Table.id.equalTo(flowCursor.getLong(index2));
-            where.conditionGroup.add("AND", criteria);
+            where.and(criteria);
             model.ban = (BanData) where.querySingle();
         }
     }

@@ -4,30 +4,29 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
-import criteria.ConditionGroup;
-import criteria.From;
-import criteria.SqlCondition;
-import criteria.Where;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import app.query.Criterion;
 import app.query.Property;
 import app.query.ValueProperty;
 
-import model.BindingComponent;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-import database.DatabaseStatement;
-import database.DatabaseWrapper;
-import database.FlowCursor;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import statement.StatementAdapter;
-import sql.Queries;
-import names.NameQuoter;
 
 /**
  * Maps OverlayData to the table `Overlay`, which differs from the class name. BanOverlay_Table
  * resolves it through FlowManager.
  */
-public final class OverlayData_Table extends BindingComponent<OverlayData> {
+public final class OverlayData_Table extends ModelAdapter<OverlayData> {
     public static final Property<Long> id;
     public static final ValueProperty<String, OverlayDataType> type;
     public static final Property<String> path;
@@ -48,7 +47,7 @@ public final class OverlayData_Table extends BindingComponent<OverlayData> {
 
     @Override
     public final Property getProperty(String name) {
-        String quoted = NameQuoter.quote(name);
+        String quoted = QueryBuilder.quoteIfNeeded(name);
         switch (quoted) {
             case "`path`":
                 return path;
@@ -74,7 +73,7 @@ public final class OverlayData_Table extends BindingComponent<OverlayData> {
         // other insert bindings.
         databaseStatement.bindLong(id + 1, model.getId());
         OverlayDataType overlayDataType = model.getType();
-        StatementAdapter statementAdapter = (StatementAdapter) databaseStatement;
+        DatabaseStatement statementAdapter = databaseStatement;
         // The enum is stored by name(). Renaming a constant leaves old rows unreadable as that
         // type, and they load back as null.
         statementAdapter.bindStringOrNull(id + 2, overlayDataType != null ? overlayDataType.name() : null);
@@ -95,7 +94,7 @@ public final class OverlayData_Table extends BindingComponent<OverlayData> {
         // id.
         databaseStatement.bindLong(1, model.getId());
         OverlayDataType overlayDataType = model.getType();
-        StatementAdapter statementAdapter = (StatementAdapter) databaseStatement;
+        DatabaseStatement statementAdapter = databaseStatement;
         statementAdapter.bindStringOrNull(2, overlayDataType != null ? overlayDataType.name() : null);
         statementAdapter.bindStringOrNull(3, model.getPath());
         databaseStatement.bindLong(4, model.getId());
@@ -103,20 +102,20 @@ public final class OverlayData_Table extends BindingComponent<OverlayData> {
 
     @Override
     public final boolean exists(OverlayData model, DatabaseWrapper databaseWrapper) {
-        return new Where<>(new From<>(Queries.selectAll(), OverlayData.class), new SqlCondition[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
+        return new Where<>(new From<>(SQLite.select(), OverlayData.class), new SQLOperator[]{getPrimaryConditionClause(model)}).hasData(databaseWrapper);
     }
 
     @Override
-    public final ConditionGroup getPrimaryConditionClause(OverlayData model) {
-        ConditionGroup and = new ConditionGroup();
-        and.add("AND", id.equalTo(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(OverlayData model) {
+        OperatorGroup and = new OperatorGroup();
+        and.and(id.equalTo(model.getId()));
         return and;
     }
 
     @Override
     public final void loadFromCursor(FlowCursor flowCursor, OverlayData model) {
         // The id is read without the missing-column or NULL checks applied to type and path.
-        model.setId(flowCursor.getLong("id"));
+        model.setId(flowCursor.getLongOrDefault("id"));
         int index = flowCursor.getColumnIndex("type");
         if (index == -1 || flowCursor.isNull(index)) {
             model.setType(null);
