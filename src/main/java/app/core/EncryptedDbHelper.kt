@@ -23,7 +23,7 @@ object EncryptedDbHelper {
 
 	// Tries to open an existing database to read its version.
 	// Returns 0 on any failure.
-	fun getEncryptedDbVersion(dbFile: File): Int {
+	fun getVersion(dbFile: File): Int {
 		return try {
 			val dbh = SQLiteDatabase.openDatabase(dbFile.absolutePath, ViewUtils.decodePassword(KeyTables.tertiaryTable),
 				null, SQLiteDatabase.OPEN_READONLY, object : SQLiteDatabaseHook {

@@ -37,7 +37,7 @@ import app.core.EncryptedDbHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.bans.update.BanDataTableDefinitions
+import database.BansDatabase
 import datasource.LocationsRequestDataSource
 import app.di.AppComponent
 import di.AppModule
@@ -152,7 +152,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
                 0
             }
             if (version >= 8) {
-                val lastUpdateTimestamp = dbUpdater.updateStorage.getLastUpdateTimestamp()
+                val lastUpdateTimestamp = dbUpdater.updateStorage.getUpdateTimestamp()
                 val assets = dbUpdater.context.assets
                 val assetTimestamp = try {
                     val input = assets.open("BansDatabase.db.info")
@@ -217,7 +217,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
 
         // set the DatabaseConfig on the global instance for use by dbflow
         val builder = FlowConfig.Builder(this)
-        val configBuilder = DatabaseConfig.Builder(BanDataTableDefinitions::class.java)
+        val configBuilder = DatabaseConfig.Builder(BansDatabase::class.java)
         configBuilder.openHelper(DatabaseDefaults.openHelperCreator)
         builder.addDatabaseConfig(configBuilder.build())
         // dbflow is initialised after the file check and copy, so it opens the file that was kept

@@ -29,9 +29,12 @@ import core.TransactionProvider
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.util.Date
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneOffset
 import premium.PremiumManager
+import range.HolderBanRangeSubscriber
 
 /**
  * Reads bans with their linked additional info and overlays from the database and turns them into
@@ -59,13 +62,13 @@ internal class BanRepository(
     fun getBansById(id: Long): Single<Ban> {
         return RXSQLite.rx(SQLite.select()
                 .from(BanData::class.java)
-                .where(BanData_Table.id.eq(id)))
+                .where(BanData_Table.id.equalTo(id)))
                 .querySingle()
                 .subscribeOn(scheduler)
                 .map { BanDataHolder(it) }
                 .flatMapSingle { holder: BanDataHolder ->
                     RXSQLite.rx(SQLite.select().from(BanAdditionalInfo::class.java)
-                            .where().and(BanAdditionalInfo_Table.ban_id.eq(holder.banData.id)))
+                            .where().and(BanAdditionalInfo_Table.ban_id.equalTo(holder.banData.id)))
                             .queryList()
                             .subscribeOn(scheduler)
                             .flattenAsObservable<BanAdditionalInfo> { banAdditionalInfoList -> banAdditionalInfoList }
@@ -78,7 +81,7 @@ internal class BanRepository(
                 .flatMap { holder: BanDataHolder ->
                     // overlays are linked through the same ban_id column
                     RXSQLite.rx(SQLite.select().from(BanOverlay::class.java)
-                            .where().and(BanAdditionalInfo_Table.ban_id.eq(holder.banData.id)))
+                            .where().and(BanAdditionalInfo_Table.ban_id.equalTo(holder.banData.id)))
                             .queryList()
                             .subscribeOn(scheduler)
                             .flattenAsObservable<BanOverlay> { overlayList -> overlayList }
@@ -89,6 +92,38 @@ internal class BanRepository(
                             .map { holder }
                 }
                 .map { toBan(it, LocalDate.now(), true) }
+    }
+
+    /**
+     * The bans of the given countries and types on each day from `from` to `to` (both included): one
+     * Ban per ban and day it applies to (HolderBanRangeSubscriber), with its additional info. Blocks
+     * until loaded.
+     */
+    fun getBans(from: LocalDate, to: LocalDate, countries: List<String>, types: List<BanType>): List<Ban> {
+        // dateStart <= to AND dateEnd >= from, on the stored dates (midnight GMT)
+        val startsByEnd = BanData_Table.dateStart.newCriterion().apply {
+            this.operator = "<="
+            this.value = Date(to.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+            this.hasValue = true
+        }
+        val endsFromStart = BanData_Table.dateEnd.newCriterion().apply {
+            this.operator = ">="
+            this.value = Date(from.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+            this.hasValue = true
+        }
+        val loadInfo = LoadBansWithInfo(this)
+        val inRange = LoadBanHoldersInRange(this, from, to)
+        return RXSQLite.rx(SQLite.select().from(BanData::class.java).where(startsByEnd, endsFromStart,
+                BanData_Table.countryCode.inValues(countries), BanData_Table.type.inValues(types)))
+                .queryList()
+                .subscribeOn(scheduler)
+                .flatMap { loadInfo(it) }
+                .map { BanDataListIdentity(it) }
+                .flattenAsObservable { it }
+                .flatMap { inRange(it) }
+                .map { toBan(it, HolderBanRangeSubscriber.toLocalDate(it.banData.dateStart), true) }
+                .toList()
+                .blockingGet()
     }
 
     /**

@@ -36,7 +36,7 @@ class BansTranslationManager(private val translationApi: TranslationApi,
             .flatMap {
                 // The ban is read from the repository after the delete, so id need not be one of
                 // ids.
-                repository.getBanById(id)
+                repository.getBansById(id)
             }
     }
 }

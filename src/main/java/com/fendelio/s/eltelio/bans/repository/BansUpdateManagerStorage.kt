@@ -9,7 +9,7 @@ import java.io.IOException
 import java.util.Date
 
 class BansUpdateManagerStorage(ctx: Context, private val dateProvider: DateProvider) {
-    private val preferences: SharedPreferences = ctx.getSharedPreferences("shared_pref_bans_data", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = ctx.getSharedPreferences("shared_pref_bans_data", Context.MODE_PRIVATE)
 
     // Timestamp read from the bundled database info asset, 0 when it can't be read
     private val defaultUpdateTimestamp by lazy {

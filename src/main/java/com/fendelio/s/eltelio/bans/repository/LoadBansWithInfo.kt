@@ -44,7 +44,7 @@ internal class LoadBansWithInfo(
         val additionalInfoIds: List<Long> = mapping.map { it.additionalId }
 
         return RXSQLite.rx(SQLite.select().from(AdditionalInfo::class.java)
-                .where().and(AdditionalInfo_Table.id.`in`(additionalInfoIds)))
+                .where().and(AdditionalInfo_Table.id.inValues(additionalInfoIds)))
                 .queryList()
                 .subscribeOn(repository.scheduler)
                 .observeOn(repository.scheduler)
