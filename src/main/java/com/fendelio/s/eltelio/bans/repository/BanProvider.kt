@@ -3,7 +3,7 @@ package com.fendelio.s.eltelio.bans.repository
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.repository.model.BanType
-import countries.CountryHelper
+import app.countries.CountryFlags
 import io.reactivex.Single
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -14,7 +14,7 @@ import app.core.CompositeComparator
 import utils.toLocalDate
 import java.util.Date
 
-class BanProvider(private val banRepository: BanRepository, private val countryHelper: CountryHelper) {
+class BanProvider(private val banRepository: BanRepository, private val countryHelper: CountryFlags) {
 
     /**
      * Sorted by date, then earlier start, then later end, then ban type, then norm descending.
@@ -25,7 +25,7 @@ class BanProvider(private val banRepository: BanRepository, private val countryH
         SortKey.TIME_TILL_DESC,
         SortKey.BAN_TYPE_ASC,
         SortKey.NORM_DESC
-    ), null)
+    ))
 
     /**
      * Loads on the background scheduler. The predicate runs after the repository query, and the
