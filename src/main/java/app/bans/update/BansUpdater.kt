@@ -69,9 +69,9 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                 if (deleted.isNotEmpty()) {
                     repository.delete(
                         SuggestionAdapter(
-                            IdInCondition(repository, BanAdditionalInfo::class.java, BanAdditionalInfo_Table.ban_id, deleted),
-                            IdInCondition(repository, BanData::class.java, BanData_Table.id, deleted),
-                            IdInCondition(repository, BanOverlay::class.java, BanOverlay_Table.ban_id, deleted)
+                            BanDeleteTransaction(repository, BanAdditionalInfo::class.java, BanAdditionalInfo_Table.ban_id, deleted),
+                            BanDeleteTransaction(repository, BanData::class.java, BanData_Table.id, deleted),
+                            BanDeleteTransaction(repository, BanOverlay::class.java, BanOverlay_Table.ban_id, deleted)
                         )
                     )
                     deletedCount += deleted.size
@@ -193,12 +193,12 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                         // new objects.
                         repository.delete(
                             SuggestionAdapter(
-                                IdInCondition(repository, BanAdditionalInfo::class.java, BanAdditionalInfo_Table.ban_id, allBansIds),
-                                IdInCondition(repository,
+                                BanDeleteTransaction(repository, BanAdditionalInfo::class.java, BanAdditionalInfo_Table.ban_id, allBansIds),
+                                BanDeleteTransaction(repository,
                                     AdditionalInfoTranslation::class.java,
                                     AdditionalInfoTranslation_Table.id,
                                     additionalInfosIds),
-                                IdInCondition(repository, BanOverlay::class.java, BanOverlay_Table.ban_id, overlaysIds),
+                                BanDeleteTransaction(repository, BanOverlay::class.java, BanOverlay_Table.ban_id, overlaysIds),
                                 repository.buildQuery(
                                     AdditionalInfoTranslation::class.java,
                                     informationsToUpdate),

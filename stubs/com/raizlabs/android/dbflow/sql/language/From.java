@@ -4,11 +4,17 @@ package com.raizlabs.android.dbflow.sql.language;
 import java.util.List;
 
 public class From<T> {
-    final Select select;
+    /** "SELECT columns" or "DELETE". */
+    final String head;
     final Class<T> table;
 
     public From(Select select, Class<T> table) {
-        this.select = select;
+        this.head = "SELECT " + select.columns();
+        this.table = table;
+    }
+
+    public From(Delete delete, Class<T> table) {
+        this.head = "DELETE";
         this.table = table;
     }
 

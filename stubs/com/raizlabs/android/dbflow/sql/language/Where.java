@@ -35,13 +35,18 @@ public class Where<T> {
 
     /** The SQL of this query; the values to bind are added to args. */
     public String getQuery(List<Object> args) {
-        StringBuilder query = new StringBuilder("SELECT ").append(from.select.columns())
-                .append(" FROM ").append(adapter().getTableName());
+        StringBuilder query = new StringBuilder(from.head).append(" FROM ").append(adapter().getTableName());
         if (!conditions.isEmpty()) {
             query.append(" WHERE ");
             conditions.appendConditionToQuery(query, args);
         }
         return query.toString();
+    }
+
+    /** Runs a statement that returns no rows, such as a DELETE. */
+    public void execute(DatabaseWrapper database) {
+        List<Object> args = new ArrayList<>();
+        database.execSQL(getQuery(args), args.toArray());
     }
 
     public FlowCursor query(DatabaseWrapper database) {

@@ -41,7 +41,7 @@ import range.HolderBanRangeSubscriber
  * Ban models.
  */
 internal class BanRepository(
-    private val sqLiteProvider: SqLiteProvider,
+    @JvmField val sqLiteProvider: SqLiteProvider,
     private val countryProvider: CountryProvider,
     private val transactionProvider: TransactionProvider,
     private val premiumManager: PremiumManager
