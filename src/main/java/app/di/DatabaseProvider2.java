@@ -21,7 +21,8 @@ public final class DatabaseProvider2 implements ObjectFactory {
      */
     @Override
     public Object get() {
-        DatabaseDefinition database = FlowManager.getDatabaseHolder().getDatabase(BansDatabase.class);
+        FlowManager.a();
+        DatabaseDefinition database = FlowManager.b.getDatabase(BansDatabase.class);
         // Null means BansDatabase is not registered. That is a configuration error, so get() fails
         // instead of returning null.
         if (database == null) {

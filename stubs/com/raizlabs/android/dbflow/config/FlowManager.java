@@ -31,12 +31,6 @@ public final class FlowManager {
         }
     }
 
-    /** The registered databases; fails when FlowManager.init was not called. */
-    public static DatabaseHolder getDatabaseHolder() {
-        getContext();
-        return holder;
-    }
-
     public static Context getContext() {
         if (config == null) {
             throw new IllegalStateException("FlowManager.init was not called");

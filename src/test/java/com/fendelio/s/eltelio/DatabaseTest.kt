@@ -70,10 +70,10 @@ class DatabaseTest {
         assertEquals(7.5, tonnage.value!!, 0.0)
         val area = links.map { it.additionalInfo }.first { it.type == "AREA_TYPE" }
         Locale.setDefault(Locale.GERMAN)
-        assertEquals("Lkw über 7,5 t", tonnage.getTranslatedTextOrDefault())
-        assertEquals("COUNTRY", area.getTranslatedTextOrDefault())
+        assertEquals("Lkw über 7,5 t", tonnage.translatedTextOrDefault)
+        assertEquals("COUNTRY", area.translatedTextOrDefault)
         Locale.setDefault(Locale.ENGLISH)
-        assertEquals("Trucks over 7.5 t", tonnage.getTranslatedTextOrDefault())
+        assertEquals("Trucks over 7.5 t", tonnage.translatedTextOrDefault)
     }
 
     @Test

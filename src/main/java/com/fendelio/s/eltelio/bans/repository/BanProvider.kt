@@ -14,7 +14,7 @@ import app.core.CompositeComparator
 import utils.toLocalDate
 import java.util.Date
 
-class BanProvider(private val banRepository: BanRepository, private val countryHelper: CountryFlags) {
+class BanProvider(private val banRepository: BanRepository, val countryHelper: CountryFlags) {
 
     /**
      * Sorted by date, then earlier start, then later end, then ban type, then norm descending.

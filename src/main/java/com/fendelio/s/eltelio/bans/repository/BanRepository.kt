@@ -255,6 +255,6 @@ internal class BanRepository(
         // A null ban type falls back to BanType.NONE. Translated text is hidden only for premium
         // users who turned on the English default.
         return Ban(entity.banData.id, entity.banData.type ?: BanType.NONE, country, DateTimeUtils.toDate(targetDate), timeStart, timeEnd, !isDisabledAdditionalInformation, roads,
-                tonnage, tonnageTrailer, tonnageAxis, adr, temperature, city, region, engines, emissionClass, additionalMessage, holidayName, translatedBanAdInfo, isTranslatedTextShown, overlays = overlays, areaType = areaType)
+                tonnage, tonnageTrailer, tonnageAxis, adr, temperature, city, region, engines, emissionClass, additionalMessage, holidayName, translatedBanAdInfo, isTranslatedTextShown, overlay = overlays, subtype = areaType)
     }
 }

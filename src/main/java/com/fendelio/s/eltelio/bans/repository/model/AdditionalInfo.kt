@@ -20,7 +20,7 @@ class AdditionalInfo(
      * Uses the first translation matching the device language, falling back to text when none
      * exists. Every call runs a new query.
      */
-    fun getTranslatedTextOrDefault(): String {
+    val translatedTextOrDefault: String get() {
         val translations = this.translations()
         return if (translations.isNotEmpty()) {
             translations.first().text
