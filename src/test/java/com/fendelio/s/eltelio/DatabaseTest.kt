@@ -2,6 +2,7 @@ package com.fendelio.s.eltelio
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.core.DbInfoParser
 import com.fendelio.s.eltelio.bans.model.EmissionClass
 import com.fendelio.s.eltelio.bans.model.EngineType
 import com.fendelio.s.eltelio.bans.repository.model.AdditionalInfo
@@ -47,6 +48,15 @@ class DatabaseTest {
 
     @After
     fun restoreLocale() = Locale.setDefault(locale)
+
+    /** Read as the start and the update storage read it: the first 64 bytes of the info asset. */
+    @Test
+    fun bundledInfoGivesTheAssetTimestamp() {
+        val info = ByteArray(64)
+        ApplicationProvider.getApplicationContext<Application>().assets.open("BansDatabase.db.info").use { it.read(info) }
+        assertEquals(1796083200000L, DbInfoParser.parseTimestamp(info))
+        assertEquals(0L, DbInfoParser.parseTimestamp("v8\n".toByteArray().copyOf(64)))
+    }
 
     @Test
     fun bundledBansReadBackThroughTheBanTable() {
