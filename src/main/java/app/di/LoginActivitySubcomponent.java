@@ -1,7 +1,7 @@
 package app.di;
 
 import account.AccountState;
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.facebook.CallbackManager;
 import com.fendelio.eltelio.bans.BanInfoActivity;
 import com.fendelio.eltelio.bans.BansFragment;
@@ -40,7 +40,7 @@ import com.fendelio.s.eltelio.user.login.LoginViewModel;
 import com.fendelio.s.eltelio.user.login.LoginViewModelFactory;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.collect.ImmutableMap;
-import confirmation.ConfirmationDialogFragment;
+import app.dialog.ConfirmationDialogFragment;
 import di.CachingSource;
 import di.FixedSource;
 import di.InstanceSource;
@@ -56,7 +56,7 @@ import marker.ConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
 import screens.InjectedScreen;
 import ui.timerange.TimeRangePickerFragment;
-import utils.AppPreferences;
+import common.ResourceProvider;
 import widgets.InjectedWidget;
 
 import dagger.android.AndroidInjector;
@@ -77,7 +77,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   public InstanceSource<LoginActivity> activityFactory;
   public InstanceSource<LoginViewController> authProvider;
   public InstanceSource<UserTokenApi> apiServiceProvider;
-  public InstanceSource<AppPreferences> preferencesProvider3;
+  public InstanceSource<ResourceProvider> preferencesProvider3;
   public InstanceSource<LoginValidator> loginPresenterProvider;
   public InstanceSource<AccountState> userManagerProvider;
   public InstanceSource<LoginViewModel> loginViewModelProvider;

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.fendelio.eltelio.roads.RouteRepository;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsViewModel;
@@ -10,7 +10,7 @@ import com.fendelio.s.eltelio.roads.model.Route;
 import marker.ConstructorMarker;
 import support.NullChecks;
 import app.user.UserManager;
-import utils.ShareManager;
+import core.ShareManager;
 
 import dagger.android.AndroidInjector;
 

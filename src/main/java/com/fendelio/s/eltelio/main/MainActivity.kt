@@ -49,15 +49,15 @@ import ia.AppInjector
 import remoteconfig.RemoteConfigFetcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import n5.ConsentManager
-import n5.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import auth.exchange.DrawableIds
 import auth.exchange.StringIds
 import auth.login.ExchangeView
 import auth.login.LoginFlow
-import r5.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.core.ActivityNavigator
 import dialog.AdDialogFragment
 import app.bans.HasRootView
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity(),
 
     public override fun onRatingConfirmed(rating: Float) {
         // Without a user profile, userId is logged as 0.
-        Analytics.log(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
+        Analytics.track(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
 
         AppInjector.openStore(this)
     }

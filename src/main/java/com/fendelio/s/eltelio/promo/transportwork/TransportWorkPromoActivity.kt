@@ -7,8 +7,8 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.databinding.DataBindingUtil
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
-import com.fendelio.s.eltelio.common.ConsentManager
-import com.fendelio.s.eltelio.common.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import com.fendelio.s.eltelio.common.activity.ActivityDelegate
 import com.fendelio.s.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.common.activity.NavigationViewDelegate
