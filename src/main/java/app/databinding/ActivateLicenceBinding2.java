@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -46,7 +48,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
     public InverseBindingListener editTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String editValue = c1.c_2.a(licenceInput);
+            String editValue = TextViewBindingAdapter.getTextString(licenceInput);
             ActivateLicenceViewModel viewModel = ActivateLicenceBinding2.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
                 MutableLiveData<String> licenceCode = viewModel.licenceCode;
@@ -74,7 +76,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
         ((ConstraintLayout) bindings[0]).setTag(null);
         setContainedBinding(this.toolbarInclude);
         this.statusText.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -247,11 +249,11 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
         // attached once per full rebind, not on every change.
         if ((0x20L & dirFlags) != 0L) {
             this.actionButton.setOnClickListener(this.mCallback);
-            c1.c_2.c(this.licenceInput, null, null, null, this.editTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.licenceInput, null, null, null, this.editTextAttrChanged);
         }
 
         if ((0x32L & dirFlags) != 0L) {
-            c1.c_2.b(this.licenceInput, str);
+            TextViewBindingAdapter.setText(this.licenceInput, str);
         }
 
         if ((0x31L & dirFlags) != 0L) {

@@ -15,12 +15,12 @@ import app.functions.ViewUtils;
 
 /**
  * Dirty bits: 0x1 means the view model was replaced or its field 0 changed. 0x2, 0x4, 0x8 and 0x10
- * stand for fields 87, 82, 84 and 57. 0x20 is set only by z().
+ * stand for fields 87, 82, 84 and 57. 0x20 is set only by invalidateAll().
  */
 public class AdBanBinding extends BanAdBinding {
 
     /**
-     * Starts with every bit set; the constructor's z() call replaces this with 0x20 alone.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces this with 0x20 alone.
      */
     public long mDirtyFlags = -1L;
 
@@ -41,11 +41,11 @@ public class AdBanBinding extends BanAdBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         lowerSpacer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -63,7 +63,7 @@ public class AdBanBinding extends BanAdBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(119);
-        I();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AdBanBinding extends BanAdBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -112,7 +112,7 @@ public class AdBanBinding extends BanAdBinding {
         boolean viewModelSimplifiedView2;
         boolean viewModelNativeAds2;
 
-        // Each mask pairs one property bit with 0x1 and 0x20, so a new model or z() refreshes
+        // Each mask pairs one property bit with 0x1 and 0x20, so a new model or invalidateAll() refreshes
         // everything. For example, field 84 sets 0x8. Since 0x8 & 0x29 is nonzero, only
         // showLineEnd is read and only topSpacer is updated.
         if ((dirtyFlags & 0x3fL) != 0L) {
@@ -175,11 +175,11 @@ public class AdBanBinding extends BanAdBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Full refresh bit; every mask in s() includes 0x20.
+            // Full refresh bit; every mask in executeBindings() includes 0x20.
             mDirtyFlags = 32L;
         }
-        I();
+        requestRebind();
     }
 }

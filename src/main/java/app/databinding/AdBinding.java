@@ -37,7 +37,7 @@ public class AdBinding extends AdViewBinding {
                 (AdView) bindings[2]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

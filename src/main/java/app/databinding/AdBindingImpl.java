@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.fendelio.s.eltelio.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
-import generated.BindingIds;
 
 /**
  * Binding with no variables: the local field count is 0 and E never reports a change.
@@ -24,29 +23,29 @@ public class AdBindingImpl extends AdBinding {
     static {
         // These ids fill slots 1 and 2; slot 0 is the root LinearLayout, hence the count of 3
         // below.
-        viewIds.put(R.ViewIds.ad_small_template, 1);
-        viewIds.put(R.ViewIds.ad_view, 2);
+        viewIds.put(R.id.ad_small_template, 1);
+        viewIds.put(R.id.ad_view, 2);
     }
 
-    public AdBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 3, null, viewIds));
+    public AdBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private AdBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private AdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TemplateView) bindings[1], (AdView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
-        this.z();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void s() {
-        // Nothing to apply; clearing the flags only stops x() reporting pending work.
+    public void executeBindings() {
+        // Nothing to apply; clearing the flags only stops hasPendingBindings() reporting pending work.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -54,7 +53,7 @@ public class AdBindingImpl extends AdBinding {
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -64,12 +63,12 @@ public class AdBindingImpl extends AdBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 exists only so that x() reports a pending pass after a reset.
+            // Bit 1 exists only so that hasPendingBindings() reports a pending pass after a reset.
             this.dirtyFlags = 1L;
         }
 
-        this.I();
+        this.requestRebind();
     }
 }

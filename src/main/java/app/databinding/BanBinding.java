@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindinglib.BindingTags;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel;
 import app.functions.ViewUtils;
@@ -43,10 +42,10 @@ public class BanBinding extends BanBaseBinding {
         this.banDetailBinding = (BanDetailBinding) bindings[6];
         // The included layout is bound from this binding.
         if (this.banDetailBinding != null) {
-            this.banDetailBinding.J = this;
+            setContainedBinding(this.banDetailBinding);
         }
         this.subtitleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

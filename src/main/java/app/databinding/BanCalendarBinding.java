@@ -21,9 +21,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fendelio.s.eltelio.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.calendar.CalendarViewModel;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.functions.ViewUtils;
 
 import java.util.Date;
@@ -211,7 +211,7 @@ public class BanCalendarBinding extends CalendarViewBinding implements ClickHand
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
         case 1: {
             CalendarViewModel viewModel = this.viewModel;
@@ -427,8 +427,8 @@ public class BanCalendarBinding extends CalendarViewBinding implements ClickHand
         // Runs only after invalidateAll, so drawables and listeners are attached once rather than
         // on every property change.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            BindingAdapters.setDrawable(this.okButton, R.drawable.ic_calendar, 0, 0);
-            BindingAdapters.setDrawable(this.cancelButton, R.drawable.ic_calendar, 0, 0);
+            BindingAdapters.setTintedDrawables(this.okButton, R.drawable.ic_calendar, 0, 0);
+            BindingAdapters.setTintedDrawables(this.cancelButton, R.drawable.ic_calendar, 0, 0);
             this.firstRadio.setOnClickListener(onCalendarClickListener);
             // Checked changes on the radios flow back through the inverse listeners, while clicks
             // run the select methods.

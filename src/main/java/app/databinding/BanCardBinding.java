@@ -17,23 +17,22 @@ import androidx.databinding.ViewDataBinding;
 
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.model.Ban;
 import com.fendelio.s.eltelio.bans.model.BanSubType;
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel;
 import com.fendelio.s.eltelio.countries.model.Country;
-import bindingids.BindingTags;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
 import position.ScreenPosition;
-import viewadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binding for a ban card. Its four ClickHandler listeners route back through handleClick by source
  * id.
  */
-public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.ClickCallback {
+public class BanCardBinding extends BanDetailBinding implements ClickHandler.ClickCallback {
 
     /**
      * Views without expressions map into slots 15 to 20 of the 21-slot array. Slot numbers must
@@ -43,17 +42,17 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guideline1, 15);
-        sViewsWithIds.put(R.ViewIds.guideline2, 16);
-        sViewsWithIds.put(R.ViewIds.expand_arrow, 17);
-        sViewsWithIds.put(R.ViewIds.expand_info, 18);
-        sViewsWithIds.put(R.ViewIds.bottom_separator_barrier, 19);
-        sViewsWithIds.put(R.ViewIds.bottom_separator, 20);
+        sViewsWithIds.put(R.id.guideline1, 15);
+        sViewsWithIds.put(R.id.guideline2, 16);
+        sViewsWithIds.put(R.id.expand_arrow, 17);
+        sViewsWithIds.put(R.id.expand_info, 18);
+        sViewsWithIds.put(R.id.bottom_separator_barrier, 19);
+        sViewsWithIds.put(R.id.bottom_separator, 20);
     }
 
     /**
      * Bits: 0x1 view model, 0x2 simplified view, 0x4 sub type, 0x8 report enabled, 0x10 full
-     * rebind. All bits are set until the constructor's z() replaces them.
+     * rebind. All bits are set until the constructor's invalidateAll() replaces them.
      */
     public long dirtyFlags = -1L;
 
@@ -112,17 +111,17 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
         this.labelThree.setTag(null);
         this.labelFour.setTag(null);
         // Lets the binding be found again from its root view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.reportClickListener = new ClickHandler(this, 2);
         this.toggleClickListener = new ClickHandler(this, 3);
         this.actionClickListener = new ClickHandler(this, 4);
         this.cardClickListener = new ClickHandler(this, 1);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,13 +131,13 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the full-rebind bit is set. Every section mask in s() includes 0x10, and the
+            // Only the full-rebind bit is set. Every section mask in executeBindings() includes 0x10, and the
             // click listeners are attached only on this bit.
             dirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -198,11 +197,11 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(119);
-        I();
+        requestRebind();
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Every branch ignores the click while no view model is set.
         if (sourceId == 1) {
             BanViewModel viewModel = this.viewModel;
@@ -222,7 +221,7 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
             BanViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 ScreenPosition.fromView(this.rootLayout);
-                // s() disables iconLeft while report ban is not enabled.
+                // executeBindings() disables iconLeft while report ban is not enabled.
                 viewModel.onReportClicked(ScreenPosition.fromView(this.rootLayout));
             }
         } else if (sourceId == 4) {
@@ -234,7 +233,7 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock. Bits OR-ed into this local copy below
@@ -479,17 +478,17 @@ public class BanCardBinding extends BaseBanCardBinding implements ClickHandler.C
 
         if (banBindFlags != 0) {
             this.titleView.setVisibility(ViewUtils.visibilityOf(viewModelBanIsAdr));
-            TextBindingAdapter.setText(this.statusView, banCountryName);
-            TextBindingAdapter.setText(this.dateView, banHoursText);
+            TextViewBindingAdapter.setText(this.statusView, banCountryName);
+            TextViewBindingAdapter.setText(this.dateView, banHoursText);
             BindingAdapters.setImageRes(this.avatarImage, banCountryFlag);
             BindingAdapters.setImageRes(this.iconLeft, reportIconRes);
-            TextBindingAdapter.setText(this.labelOne, temperatureText);
+            TextViewBindingAdapter.setText(this.labelOne, temperatureText);
             this.labelOne.setVisibility(ViewUtils.visibilityOf(viewModelBanIsTemperatureAvailable));
-            TextBindingAdapter.setText(this.labelTwo, tonnageAxisText);
+            TextViewBindingAdapter.setText(this.labelTwo, tonnageAxisText);
             this.labelTwo.setVisibility(ViewUtils.visibilityOf(viewModelBanIsTonnageAxisAvailable));
-            TextBindingAdapter.setText(this.labelThree, tonnageGvmText);
+            TextViewBindingAdapter.setText(this.labelThree, tonnageGvmText);
             this.labelThree.setVisibility(ViewUtils.visibilityOf(viewModelBanIsTonnageGvmAvailable));
-            TextBindingAdapter.setText(this.labelFour, tonnageTrailerText);
+            TextViewBindingAdapter.setText(this.labelFour, tonnageTrailerText);
             this.labelFour.setVisibility(ViewUtils.visibilityOf(viewModelBanIsTonnageTrailerAvailable));
             if (ViewDataBinding.N >= 21) {
                 // The transition name follows the ban key, which is null when there is no view

@@ -12,12 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindingids.BindingTags;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.repository.model.BanType;
 import com.fendelio.s.eltelio.bans.viewmodel.BansHeaderViewModel;
 import app.functions.DrawableUtils;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class BanCountryHeaderBinding extends BansHeaderBinding3 {
     /**
@@ -51,7 +50,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.titleView.setTag(null);
         this.iconView.setTag(null);
-        aroot.setTag(BindingTags.dataBinding, this);
+        aroot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -280,17 +279,17 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
         }
 
         if ((dirtyFlags & 48L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, fromTitle);
+            TextViewBindingAdapter.setText(this.titleView, fromTitle);
         }
 
         if ((dirtyFlags & 33L) != 0L) {
-            this.toolbarInclude.mRoot.setVisibility(viewModelViewVisibility);
+            this.toolbarInclude.getRoot().setVisibility(viewModelViewVisibility);
             this.toolbarInclude.setViewModel(ViewModel);
         }
 
         // The calendar icon and tint never change, so they are applied only on a full rebind.
         if ((32L & dirtyFlags) != 0L) {
-            BindingAdapters.setTintedCompoundDrawable(this.titleView, R.drawable.ic_calendar, 0, ViewDataBinding.getColorFromResource(this.titleView, R.color.colorAccent));
+            BindingAdapters.setTintedDrawables(this.titleView, R.drawable.ic_calendar, 0, ViewDataBinding.getColorFromResource(this.titleView, R.color.colorAccent));
         }
 
         if ((36L & dirtyFlags) != 0L) {

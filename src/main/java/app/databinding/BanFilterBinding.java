@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import arrays.ArrayUtils;
 import callback.ClickHandler;
 import filter.ui.FilterEditorViewModel;
@@ -102,7 +104,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         // marks this binding as the container of the included toolbar
         ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
-            headerBinding.J = this;
+            setContainedBinding(headerBinding);
         }
         dynamicFilterFirst.setTag(null);
         dynamicFilterSecond.setTag(null);
@@ -393,7 +395,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
             titleView.setOnClickListener(mCallback4);
             this.footerView.setOnClickListener(mCallback1);
             TextView footerView1 = this.footerView;
-            BindingAdapters.bindText(footerView1, footerView1.getResources().getString(R.string.filter_eco_city_title));
+            TextViewBindingAdapter.setText(footerView1, footerView1.getResources().getString(R.string.filter_eco_city_title));
             enableSwitch.setOnClickListener(mCallback2);
             applyButton.setOnClickListener(mCallback3);
             this.dynamicFilterFirst.setMultipleChoice(false);
@@ -421,7 +423,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
             parametersFilter.setVm(filterRepository);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            BindingAdapters.bindLoading(progressBar, loadingState);
+            BindingAdapters.setProgressVisible(progressBar, loadingState);
         }
         headerBinding.t();
     }

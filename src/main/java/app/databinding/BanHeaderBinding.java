@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingTags;
 
 import com.fendelio.s.eltelio.R;
 
@@ -46,9 +45,9 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
         // register this binding as the container of the included header binding
         ViewDataBinding binding = this.headerInclude;
         if (binding != null) {
-            binding.J = this;
+            setContainedBinding(binding);
         }
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -21,8 +21,7 @@ import app.functions.ViewUtils;
 import app.premium.PremiumState;
 
 import strings.StringUtils;
-import textadapter.TextBindingAdapter;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import analytics.AnalyticsLogger;
 import adapters.BindingAdapters;
@@ -139,7 +138,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         ((ConstraintLayout) bindings[2]).setTag(null);
         this.footerLayout.setTag(null);
         // Stored on the root so the binding can be retrieved from its view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids 3, 1 and 2 select the branches in onClick.
         this.translateClickListener = new ClickHandler(this, 3);
         this.mapClickListener = new ClickHandler(this, 1);
@@ -454,9 +453,9 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         // One-time setup on a full rebind: icons and click listeners are set, and the first
         // divider and the ban id label are kept hidden.
         if ((0x2000L & dirtyFlag) != 0L) {
-            BindingAdapters.setDrawables(this.titleView, R.drawable.ic_info_small_blue, 0, 0);
+            BindingAdapters.setTintedDrawables(this.titleView, R.drawable.ic_info_small_blue, 0, 0);
             this.routeSection.setVisible(Boolean.TRUE);
-            BindingAdapters.setDrawables(this.bansText, R.drawable.ic_road, 0, 0);
+            BindingAdapters.setTintedDrawables(this.bansText, R.drawable.ic_road, 0, 0);
             this.actionRow.setOnClickListener(this.premiumClickListener);
             this.firstDivider.setVisibility(ViewUtils.getVisibility(false));
             this.banIdText.setVisibility(ViewUtils.getVisibility(false));
@@ -468,15 +467,15 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
             // The third divider follows ad visibility.
             this.thirdDivider.setVisibility(ViewUtils.getVisibility(adsVisible));
             this.logoImage.setImageDrawable(logoDrawable);
-            TextBindingAdapter.setText(this.premiumText, premiumTitle);
+            TextViewBindingAdapter.setText(this.premiumText, premiumTitle);
         }
         if ((dirtyFlag & 0x2081L) != 0L) {
             this.detailSection.setBan(ban);
             this.routeSection.setType(banType);
-            TextBindingAdapter.setText(this.distanceText, roadsText);
-            TextBindingAdapter.setText(this.banIdText, banIdLabel);
+            TextViewBindingAdapter.setText(this.distanceText, roadsText);
+            TextViewBindingAdapter.setText(this.banIdText, banIdLabel);
             this.roadsGroup.setVisibility(ViewUtils.getVisibility(roadsInformation));
-            TextBindingAdapter.setText(this.translateButton, translateText);
+            TextViewBindingAdapter.setText(this.translateButton, translateText);
         }
         if ((dirtyFlag & 0x2041L) != 0L) {
             this.routeSection.setTitle(date);
@@ -491,7 +490,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
             this.mapView.setTouchEnabled(mapAccess);
         }
         if ((0x2401L & dirtyFlag) != 0L) {
-            BindingAdapters.setImageResource(this.downArrow, mapIcon);
+            BindingAdapters.setImageRes(this.downArrow, mapIcon);
         }
         if ((dirtyFlag & 0x3001L) != 0L) {
             this.translateButton.setEnabled(translateEnabled);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickHandler;
 import text.StringUtils;
 import ui.ScreenPosition;
@@ -412,7 +412,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             flagView.setVisibility(ViewUtils.toVisibility(electric));
         }
         if ((dirtyFlags & 0x901L) != 0L) {
-            BindingAdapters.bindImage(arrowView, euroClass);
+            BindingAdapters.setImageRes(arrowView, euroClass);
         }
         if ((dirtyFlags & 0xa01L) != 0L) {
             arrowView.setVisibility(ViewUtils.toVisibility(hasEuroClass));

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +40,7 @@ public class BanItemBinding4 extends BanItemBinding3 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView3 = ((TextView) bindings[3]);
         this.mboundView3.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -152,9 +154,9 @@ public class BanItemBinding4 extends BanItemBinding3 {
         // getRegion() is shown. A null ban leads to a null place.
         String place = changed != 0L ? (cityBan ? city : region) : null;
         if (changed != 0L) {
-            BindingAdapters.setFlag(this.avatarImage, flag);
-            c1.c_2.b(this.nameText, hoursText);
-            c1.c_2.b(this.mboundView3, place);
+            BindingAdapters.setImageRes(this.avatarImage, flag);
+            TextViewBindingAdapter.setText(this.nameText, hoursText);
+            TextViewBindingAdapter.setText(this.mboundView3, place);
         }
     }
 

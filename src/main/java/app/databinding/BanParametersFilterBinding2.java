@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
 
-import bindingres.BindingTags;
 import callback.ClickHandler;
 
 import com.fendelio.s.eltelio.R;
@@ -45,7 +44,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
         this.filterView.setTag(null);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         this.submitButton.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         submitClickListener = new ClickHandler(this, 1);
         // Replaces the all-ones starting value of mDirtyFlags with only the full-rebind bit and

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -76,7 +80,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
     public InverseBindingListener notesAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String notes = c1.c_2.a(mboundView6);
+            String notes = TextViewBindingAdapter.getTextString(mboundView6);
             BanReportState report = mReport;
             if ((report != null ? 1 : 0) != 0) {
                 report.setComment(notes);
@@ -92,7 +96,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
 
     private BanReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4,
-                (ViewBanBinding) bindings[11],
+                (BanDetailBinding) bindings[11],
                 (Button) bindings[8],
                 (TextView) bindings[4],
                 (ProgressBar) bindings[7],
@@ -125,7 +129,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
 
         setContainedBinding(this.toolbar);
 
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallbackSend = new ClickHandler(this, 3);
         this.mCallbackBan = new ClickHandler(this, 1);
         this.mCallbackClose = new ClickHandler(this, 2);
@@ -188,7 +192,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
                 }
                 return true;
             case 2:
-                ViewBanBinding viewBanBinding = (ViewBanBinding) obj;
+                BanDetailBinding viewBanBinding = (BanDetailBinding) obj;
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags |= 4L;
@@ -333,9 +337,9 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         if ((0x200L & dirFlags) != 0L) {
             this.banView.banContainer.setOnClickListener(this.mCallbackBan);
             this.closeButton.setOnClickListener(this.mCallbackClose);
-            c1.a_2.b(this.mboundView2, null, this.checkedOneAttrChanged);
-            c1.a_2.b(this.mboundView3, null, this.checkedTwoAttrChanged);
-            c1.c_2.c(this.mboundView6, null, null, null, this.notesAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView2, null, this.checkedOneAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView3, null, this.checkedTwoAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, this.notesAttrChanged);
             this.submitButton.setOnClickListener(this.mCallbackSend);
         }
 
@@ -344,16 +348,16 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         }
 
         if ((0x242L & dirFlags) != 0L) {
-            c1.c_2.b(this.notesCounter, notesAsString);
-            c1.c_2.b(this.mboundView6, commentResourceAsString);
+            TextViewBindingAdapter.setText(this.notesCounter, notesAsString);
+            TextViewBindingAdapter.setText(this.mboundView6, commentResourceAsString);
         }
 
         if ((0x212L & dirFlags) != 0L) {
-            c1.a_2.a(this.mboundView2, banNotExist);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, banNotExist);
         }
 
         if ((dirFlags & 0x222L) != 0L) {
-            c1.a_2.a(this.mboundView3, incorrectBan);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView3, incorrectBan);
         }
 
         if ((0x302L & dirFlags) != 0L) {

@@ -13,12 +13,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import analytics.AnalyticsLogger;
 import app.bans.BansFragmentData;
 import app.functions.ViewUtils;
-import bindings.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickHandler;
 import settings.BansSettings;
 
@@ -277,18 +277,18 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
         if ((dirtyFlags & 0x80L) != 0) {
 
                 this.calendarButton.setOnClickListener(this.onCalendarClick);
-                BindingAdapters.setStartDrawable(this.calendarButton, R.drawable.ic_calendar, 0, 0);
+                BindingAdapters.setTintedDrawables(this.calendarButton, R.drawable.ic_calendar, 0, 0);
                 this.footerLayout.setOnClickListener(this.onPremiumClick);
                 this.enableSwitch.setOnClickListener(this.onEcoToggleClick);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
                 // dateFromValue is null when the view model or its fragment data is null.
-                TextBindingAdapter.setText(this.calendarButton, ViewUtils.formatDate(dateFromValue));
+                TextViewBindingAdapter.setText(this.calendarButton, ViewUtils.formatDate(dateFromValue));
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-                TextBindingAdapter.setText(this.updatingLabel, updatingText);
+                TextViewBindingAdapter.setText(this.updatingLabel, updatingText);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -304,7 +304,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-                ViewBindingAdapters.setChecked(this.enableSwitch, isIxsaLixBansShown);
+                CompoundButtonBindingAdapter.setChecked(this.enableSwitch, isIxsaLixBansShown);
         }
     }
     // callback impls

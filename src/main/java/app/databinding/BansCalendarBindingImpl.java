@@ -10,13 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.calendar.CalendarViewModel;
 import app.functions.ViewUtils;
-import bindingadapters.TextBindingAdapter;
-import bindingadapters.ViewBindingAdapters;
-import bindingtags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
 import colors.ColorResolver;
 import com.fendelio.s.eltelio.R;
-import viewadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import java.util.Date;
 
@@ -25,7 +24,7 @@ import java.util.Date;
  * and applied in executeBindings. Clicks on the three period radios and the confirm button arrive
  * through onClick, and the toggle listeners write each radio's checked state back to the model.
  */
-public class BansCalendarBindingImpl extends BanCalendarBaseBinding implements ClickHandler.ClickCallback {
+public class BansCalendarBindingImpl extends CalendarViewBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -146,7 +145,7 @@ public class BansCalendarBindingImpl extends BanCalendarBaseBinding implements C
             toolbarBinding.mContainingBinding = this;
         }
         // Lets the binding be looked up again from the root view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The second argument is the id onClick switches on: 1 for seven days, 2 for fourteen
         // days, 3 for thirty days, 4 for confirm.
         this.mCallback10 = new ClickHandler(this, 3);
@@ -487,7 +486,7 @@ public class BansCalendarBindingImpl extends BanCalendarBaseBinding implements C
             datesLabelVisibility = viewModelHasDays ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            TextBindingAdapter.setText(this.startDateButton, ViewUtils.formatDate(viewModelStartDate));
+            TextViewBindingAdapter.setText(this.startDateButton, ViewUtils.formatDate(viewModelStartDate));
         }
         if ((dirtyFlags & 0x1009L) != 0) {
             this.startDateButton.setVisibility(startDateVisibility);
@@ -495,42 +494,42 @@ public class BansCalendarBindingImpl extends BanCalendarBaseBinding implements C
         // Drawables and listeners are set only on a full rebind, not on each model change, so they
         // are attached once per invalidateAll.
         if ((dirtyFlags & 0x1000L) != 0) {
-            BindingAdapters.setDrawables(this.startDateButton, R.drawable.ic_calendar, 0, 0);
-            BindingAdapters.setDrawables(this.endDateButton, R.drawable.ic_calendar, 0, 0);
+            BindingAdapters.setTintedDrawables(this.startDateButton, R.drawable.ic_calendar, 0, 0);
+            BindingAdapters.setTintedDrawables(this.endDateButton, R.drawable.ic_calendar, 0, 0);
             // Each radio has two listeners: a click listener that calls the model's select method,
             // and a checked-state listener that writes the flag back.
             this.fourteenDaysRadio.setOnClickListener(this.mCallback9);
-            ViewBindingAdapters.setListeners(this.fourteenDaysRadio, null, firstToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.fourteenDaysRadio, null, firstToggleListener);
             this.confirmButton.setOnClickListener(this.mCallback11);
             this.sevenDaysRadio.setOnClickListener(this.mCallback12);
-            ViewBindingAdapters.setListeners(this.sevenDaysRadio, null, secondToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.sevenDaysRadio, null, secondToggleListener);
             this.thirtyDaysRadio.setOnClickListener(this.mCallback10);
-            ViewBindingAdapters.setListeners(this.thirtyDaysRadio, null, thirdToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.thirtyDaysRadio, null, thirdToggleListener);
         }
         if ((dirtyFlags & 0x100dL) != 0) {
             this.datesLayout.setVisibility(ViewUtils.toVisibility(viewModelHasDays));
             this.datesLabel.setVisibility(datesLabelVisibility);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
-            TextBindingAdapter.setText(this.endDateButton, ViewUtils.formatDate(viewModelEndDate));
+            TextViewBindingAdapter.setText(this.endDateButton, ViewUtils.formatDate(viewModelEndDate));
         }
         if ((dirtyFlags & 0x1005L) != 0) {
             this.endDateButton.setVisibility(endDateVisibility);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            ViewBindingAdapters.setChecked(this.fourteenDaysRadio, viewModelFourteenDaysSelected);
+            CompoundButtonBindingAdapter.setChecked(this.fourteenDaysRadio, viewModelFourteenDaysSelected);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
             this.fourteenDaysRadio.setTextColor(fourteenDaysColor);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
-            ViewBindingAdapters.setChecked(this.sevenDaysRadio, viewModelSevenDaysSelected);
+            CompoundButtonBindingAdapter.setChecked(this.sevenDaysRadio, viewModelSevenDaysSelected);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
             this.sevenDaysRadio.setTextColor(sevenDaysColor);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            ViewBindingAdapters.setChecked(this.thirtyDaysRadio, viewModelThirtyDaysSelected);
+            CompoundButtonBindingAdapter.setChecked(this.thirtyDaysRadio, viewModelThirtyDaysSelected);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             this.thirtyDaysRadio.setTextColor(thirtyDaysColor);

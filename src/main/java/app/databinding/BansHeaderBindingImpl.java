@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextViewAdapter;
-import bindings.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.BindingAdapters;
 import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.model.Ban;
@@ -23,7 +23,6 @@ import com.fendelio.s.eltelio.countries.model.Country;
 
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
-import generated.BindingIds;
 import ui.ScreenPosition;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -37,7 +36,7 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     /**
-     * Bits: 1 view model replaced or changed, 2 field 37 changed, 4 initial pass. s() adds 8 or 16
+     * Bits: 1 view model replaced or changed, 2 field 37 changed, 4 initial pass. executeBindings() adds 8 or 16
      * when the header is collapsed or expanded.
      */
     public long dirtyFlags = -1L;
@@ -51,18 +50,18 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
 
     static {
         // The highest slot used is 18, so the count passed below is 19.
-        viewIds.put(R.ViewIds.guideline1, 14);
-        viewIds.put(R.ViewIds.guideline2, 15);
-        viewIds.put(R.ViewIds.flag_separator, 16);
-        viewIds.put(R.ViewIds.bottom_separator, 17);
-        viewIds.put(R.ViewIds.eco_ban_view, 18);
+        viewIds.put(R.id.guideline1, 14);
+        viewIds.put(R.id.guideline2, 15);
+        viewIds.put(R.id.flag_separator, 16);
+        viewIds.put(R.id.bottom_separator, 17);
+        viewIds.put(R.id.eco_ban_view, 18);
     }
 
-    public BansHeaderBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 19, null, viewIds));
+    public BansHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIds));
     }
 
-    private BansHeaderBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private BansHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional arguments: slot indices must follow the order of BansHeaderBinding's
         // constructor parameters.
         super(bindingComponent, root, 1, (BansAvailableHoursView) bindings[12], (TextView) bindings[5], (View) bindings[17], (ImageView) bindings[10], (TextView) bindings[4], (LinearLayout) bindings[18], (ImageView) bindings[8], (ImageView) bindings[3], (TextView) bindings[13], (FrameLayout) bindings[1], (View) bindings[16], (Guideline) bindings[14], (Guideline) bindings[15], (ConstraintLayout) bindings[0]);
@@ -85,16 +84,16 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
         this.hoursView.setTag(null);
         this.nameView = (TextView) bindings[9];
         this.nameView.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is attached to contentContainer and opens the ban; id 2 goes on caption and opens
         // the hours.
         this.hoursClickListener = new ClickHandler(this, 1);
         this.filterClickListener = new ClickHandler(this, 2);
-        this.z();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {
@@ -120,14 +119,14 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
 
     @Override
     public void setViewModel(BansHeaderViewModel viewModel) {
-        this.N(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.p(119);
-        this.I();
+        this.notifyPropertyChanged(119);
+        this.requestRebind();
     }
 
     @Override
@@ -168,7 +167,7 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -258,18 +257,18 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
         if ((flags & 5L) != 0L) {
             // The whole view model goes to the hours view, including when it is null.
             this.availableHoursView.setBansViewModel(viewModel);
-            TextViewAdapter.setText(this.titleView, quantityString);
+            TextViewBindingAdapter.setText(this.titleView, quantityString);
             this.iconImage.setVisibility(ViewUtils.toVisibility(showCounts));
-            TextViewAdapter.setText(this.valueText, name);
+            TextViewBindingAdapter.setText(this.valueText, name);
             this.arrowImage.setVisibility(ViewUtils.toVisibility(showCounts));
             this.countView.setVisibility(ViewUtils.toVisibility(showCounts));
-            TextViewAdapter.setText(this.countView, posText);
-            BindingAdapters.setImage(this.flagImage, flag);
+            TextViewBindingAdapter.setText(this.countView, posText);
+            BindingAdapters.setImageRes(this.flagImage, flag);
             this.arrowImage2.setVisibility(ViewUtils.toVisibility(showCounts));
             this.hoursView.setVisibility(ViewUtils.toVisibility(showCounts));
-            TextViewAdapter.setText(this.hoursView, visibleText);
+            TextViewBindingAdapter.setText(this.hoursView, visibleText);
             this.nameView.setVisibility(ViewUtils.toVisibility(showCounts));
-            TextViewAdapter.setText(this.nameView, totalText);
+            TextViewBindingAdapter.setText(this.nameView, totalText);
         }
 
         // Rotation is applied only when the ViewDataBinding.N check passes; otherwise the arrow
@@ -282,15 +281,15 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
         if ((flags & 4L) != 0L) {
             this.caption.setOnClickListener(this.filterClickListener);
             TextView captionView = this.caption;
-            BindingAdapters.setIconText(captionView, captionView.getResources().getString(R.string.hour),
+            BindingAdapters.setTextWithIcon(captionView, captionView.getResources().getString(R.string.hour),
                     DrawableUtils.getDrawable(this.caption.getContext(), R.drawable.ic_clock),
-                    ViewDataBinding.w(this.caption, R.color.colorPrimary));
+                    ViewDataBinding.getColorFromResource(this.caption, R.color.colorPrimary));
             this.contentContainer.setOnClickListener(this.hoursClickListener);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -300,11 +299,11 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        this.I();
+        this.requestRebind();
     }
 }

@@ -17,9 +17,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.functions.DrawableUtils;
-import bindings.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickHandler;
 import callback.TextChangedHandler;
 
@@ -268,37 +268,37 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-                BindingAdapters.setImage(this.avatarView, flag);
+                BindingAdapters.setImageRes(this.avatarView, flag);
                 // Receives the view model even when it is null.
                 this.availableHoursView.setBansViewModel(ViewModel);
-                TextBindingAdapter.setText(this.titleLabel, countryNameValue);
+                TextViewBindingAdapter.setText(this.titleLabel, countryNameValue);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-                TextBindingAdapter.setText(this.cityLabel, cityBanCountText);
+                TextViewBindingAdapter.setText(this.cityLabel, cityBanCountText);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
                 // countryName shows the subtitle HTML, while the country name goes to titleLabel.
-                TextBindingAdapter.setText(this.countryName, subtitleHtml);
+                TextViewBindingAdapter.setText(this.countryName, subtitleHtml);
         }
         // 0x40 is only set by invalidateAll, so listeners, icons and static texts are bound once
         if ((dirtyFlags & 0x40L) != 0) {
 
-                BindingAdapters.setStartDrawable(this.countryName, R.drawable.ic_calendar, 0,
+                BindingAdapters.setTintedDrawables(this.countryName, R.drawable.ic_calendar, 0,
                         ViewDataBinding.getColorFromResource(this.countryName, R.color.colorAccent));
                 this.headerTitle.setOnClickListener(this.filterClickListener);
-                BindingAdapters.setTextWithDrawable(this.headerTitle, this.headerTitle.getResources().getString(R.string.hour),
+                BindingAdapters.setTextWithIcon(this.headerTitle, this.headerTitle.getResources().getString(R.string.hour),
                         DrawableUtils.getDrawable(this.headerTitle.getContext(), R.drawable.ic_clock),
                         ViewDataBinding.getColorFromResource(this.headerTitle, R.color.colorPrimary));
                 this.hoursLabel.setOnClickListener(this.hoursClickListener);
-                TextBindingAdapter.setText(this.hoursLabel, this.hoursLabel.getResources().getString(R.string.filters));
+                TextViewBindingAdapter.setText(this.hoursLabel, this.hoursLabel.getResources().getString(R.string.filters));
                 // Text changes in searchInput are routed to refreshListener, source id 1.
-                TextBindingAdapter.setTextWatcher(this.searchInput, null, this.refreshListener, null, null);
+                TextViewBindingAdapter.setTextWatcher(this.searchInput, null, this.refreshListener, null, null);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-                TextBindingAdapter.setText(this.ecoLabel, ecoBanCountText);
+                TextViewBindingAdapter.setText(this.ecoLabel, ecoBanCountText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -309,6 +309,15 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
         toolbarBinding.executePendingBindings();
     }
     // callback impls
+    @Override
+    public final void onTextChanged(int sourceId, CharSequence text, int start, int before, int count) {
+        // Source id 1 is searchInput: a change of its text loads the bans afresh.
+        BansIxsaLixViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.loadBans(true);
+        }
+    }
+
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // Each case reads mViewModel once and does nothing when it is null.
@@ -340,7 +349,7 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
     }
     public final ContentLoadingProgressBar progressBar;
     public final TextView titleLabel;
-    public final TextBindingAdapter.TextChangedListener refreshListener;
+    public final TextViewBindingAdapter.OnTextChanged refreshListener;
     public final View.OnClickListener hoursClickListener;
     public final View.OnClickListener filterClickListener;
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fendelio.s.eltelio.R;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 public class BenefitItemBindingImpl extends BenefitItemBinding {
 

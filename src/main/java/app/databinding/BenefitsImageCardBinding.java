@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindinglib.BindingTags;
 import com.fendelio.s.eltelio.R;
 
 /**
@@ -46,7 +45,7 @@ public class BenefitsImageCardBinding extends TextImageBinding {
         super(bindingComponent, root, 0, (TextView) bindings[4], (ImageView) bindings[2], (ConstraintLayout) bindings[1], (TextView) bindings[3]);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -87,7 +86,7 @@ public class BenefitsImageCardBinding extends TextImageBinding {
             FrameLayout frameLayout = this.cardView;
             // Only the second argument follows the flag. The third is always the dimension and the
             // last two are zero. For example, when disabled this passes (0, dimen, 0, 0).
-            BindingAdapters.setViewPadding(frameLayout, padding, frameLayout.getResources().getDimension(R.dimen.benefits_image_padding), 0.0f, 0.0f);
+            BindingAdapters.setPadding(frameLayout, padding, frameLayout.getResources().getDimension(R.dimen.benefits_image_padding), 0.0f, 0.0f);
         }
     }
 

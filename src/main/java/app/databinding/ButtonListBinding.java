@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.benefits.BenefitsViewModel;
-import app.binding.BindingTags;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * ProductListBaseBinding base implementation
@@ -52,7 +51,7 @@ public class ButtonListBinding extends ProductListBaseBinding
         super(bindingComponent, root, 0, (Button) bindings[1], (RecyclerView) bindings[3], (LinearLayout) bindings[2]);
         button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This is assigned before invalidateAll, so no rebind can read clickListener unset.
         // Callback id 1 is the only id, so onClick ignores callbackId.
         clickListener = new ClickHandler(this, 1);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import bans.view.BanIxsaLixViewModel;
 
 /**
@@ -145,7 +145,7 @@ public class CityBanItemBinding extends CardBinding implements ClickHandler.Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // sourceId is ignored: every ClickHandler on this binding runs the same action. The
         // presenter is read at click time, and a null presenter does nothing.
         BanIxsaLixViewModel presenter = mPresenter;

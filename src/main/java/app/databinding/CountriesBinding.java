@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.functions.ViewUtils;
 
-import textadapter.TextBindingAdapter;
-import tags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 
 import com.fendelio.s.eltelio.R;
@@ -68,7 +67,7 @@ public class CountriesBinding extends CountryListBinding {
         contentLoadingProgressBar.setTag(null);
         this.searchField.setTag(null);
         this.bannerAdView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -136,7 +135,7 @@ public class CountriesBinding extends CountryListBinding {
             BindingAdapters.setProgressVisible(this.progressBar, progressVisible);
         }
         if ((dirtyFlags2 & 42) != 0) {
-            TextBindingAdapter.setText(this.searchField, queryText);
+            TextViewBindingAdapter.setText(this.searchField, queryText);
         }
         // The included toolbar is flushed in the same pass.
         this.searchBar.executePendingBindings();

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.countries.CountryItemViewModel;
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
@@ -61,7 +63,7 @@ public class CountryItemBinding extends ProfileImageBinding implements ClickHand
         this.flagContainer.setTag(null);
         this.flagImage = (ImageView) bindings[2];
         this.flagImage.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Clicks on the root row reach onClick with index 1.
         this.rowClickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -189,7 +191,7 @@ public class CountryItemBinding extends ProfileImageBinding implements ClickHand
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            c1.c_2.b(this.nameText, viewModelCountryName);
+            TextViewBindingAdapter.setText(this.nameText, viewModelCountryName);
             this.profileImage.setImageDrawable(viewModelFlagDrawable);
         }
         if ((dirtyFlags & 0xbL) != 0) {

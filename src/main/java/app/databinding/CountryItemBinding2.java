@@ -198,7 +198,7 @@ public class CountryItemBinding2 extends ProfileBinding {
             this.iconView.setImageDrawable(iconDrawable);
             TextViewBindingAdapter.setText(this.subtitleView, countryName);
             this.titleView.setVisibility(ViewUtils.toVisibility(countryUnsupported));
-            BindingAdapters.setFlag(this.avatarView, countryFlag);
+            BindingAdapters.setImageRes(this.avatarView, countryFlag);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -9,10 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.binding.BindingTags;
+import adapters.BindingAdapters;
 import app.functions.ViewUtils;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fendelio.s.eltelio.countries.model.Country;
 import routes.CountryItem;
 
@@ -43,7 +42,7 @@ public class CountryItemBinding3 extends CircleItemBaseBinding {
         titleView.setTag(null);
         avatarView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -135,9 +134,9 @@ public class CountryItemBinding3 extends CircleItemBaseBinding {
 
         if ((dirtyFlags & 0x3L) != 0L) {
             imageView.setVisibility(imageViewVisibility);
-            TextBindingAdapter.setText(titleView, titleViewText);
+            TextViewBindingAdapter.setText(titleView, titleViewText);
             // Receives 0 when the model or its country is null.
-            BindingAdapters.setFlag(avatarView, avatarViewFlag);
+            BindingAdapters.setImageRes(avatarView, avatarViewFlag);
         }
     }
 }

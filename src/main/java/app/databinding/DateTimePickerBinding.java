@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import app.datetime.DateTimePickerViewModel;
 import app.functions.ViewUtils;
 
@@ -68,7 +70,7 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
         this.timeTab.setTag(null);
         this.tabContainer.setTag(null);
         this.radialPicker.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Indices 1 to 3 select the branch in onClick.
         this.closeClickListener = new ClickHandler(this, 3);
         this.dateClickListener = new ClickHandler(this, 1);
@@ -197,7 +199,7 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
             this.timeTab.setTitle(R.string.hour);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            c1.c_2.b(this.errorText, ViewModelFormattedDate);
+            TextViewBindingAdapter.setText(this.errorText, ViewModelFormattedDate);
         }
         // The two tabs always take opposite states, so exactly one of the calendar and the radial
         // picker is visible.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickCallback;
+import callback.ClickHandler;
 import app.datetime.DateTimePickerViewModel;
 import app.functions.ViewUtils;
 
@@ -22,10 +22,10 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 /**
  * Dirty bits: 0x1 means the view model was replaced or its field 0 changed, 0x2 is field 20, 0x4
- * is field 76, and 0x8 is set only by z(). Click ids 1, 2 and 3 belong to the date tab, time tab
+ * is field 76, and 0x8 is set only by invalidateAll(). Click ids 1, 2 and 3 belong to the date tab, time tab
  * and confirm button.
  */
-public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements ClickCallback.Listener {
+public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements ClickHandler.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -56,16 +56,16 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
         this.pickerContainer.setTag(null);
         this.radialPicker.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The listeners are attached in s() only under bit 0x8, so these three instances serve for
+        // The listeners are attached in executeBindings() only under bit 0x8, so these three instances serve for
         // the binding's whole life.
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
-        z();
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback3 = new ClickHandler(this, 3);
+        mCallback1 = new ClickHandler(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -82,7 +82,7 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(119);
-        I();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 3: {
                 DateTimePickerViewModel viewModel = mViewModel;
@@ -139,7 +139,7 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -196,11 +196,11 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x8 is in both masks, so z() also refreshes tabs, visibility and text.
+            // Bit 0x8 is in both masks, so invalidateAll() also refreshes tabs, visibility and text.
             mDirtyFlags = 8L;
         }
-        I();
+        requestRebind();
     }
 }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingids.BindingTags;
 import com.fendelio.s.eltelio.R;
 import promotion.PromotionModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FilterBadgeBinding extends PromoBaseBinding {
     public final FrameLayout countBadge;
@@ -38,7 +37,7 @@ public class FilterBadgeBinding extends PromoBaseBinding {
         this.titleView.setTag(null);
         this.countBadge = (FrameLayout)bindings[0];
         this.countBadge.setTag(null);
-        aroot.setTag(BindingTags.dataBinding, this);
+        aroot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -137,7 +136,7 @@ public class FilterBadgeBinding extends PromoBaseBinding {
         }
 
         if ((7L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleView, countText);
+            TextViewBindingAdapter.setText(this.titleView, countText);
             // getDimension returns pixels, and unit 0 is pixels, so the size is not scaled a
             // second time.
             this.titleView.setTextSize(0, textSize);

@@ -17,10 +17,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
-import app.bindings.BindingAdapters;
+import adapters.BindingAdapters;
 import app.bindings.SeekBarChangeListener;
 import app.databinding.handlers.CheckedChangeListener;
-import app.databinding.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
 import com.fendelio.s.eltelio.R;

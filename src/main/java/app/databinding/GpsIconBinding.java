@@ -8,13 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.fendelio.s.eltelio.R;
-import bindingids.BindingTags;
-import viewadapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Binding with no variables. Its only work is placing ic_gps at the start of titleView.
  */
-public class GpsIconBinding extends BaseGpsIconBinding {
+public class GpsIconBinding extends TitleBinding {
 
     public long dirtyFlags = -1L;
 
@@ -30,12 +29,12 @@ public class GpsIconBinding extends BaseGpsIconBinding {
         );
         this.titleView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
-        z();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,12 +44,12 @@ public class GpsIconBinding extends BaseGpsIconBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit this binding uses, and only this method sets it.
             dirtyFlags = 0x1L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
@@ -60,15 +59,15 @@ public class GpsIconBinding extends BaseGpsIconBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            // The drawable is applied only when z() has set 0x1.
-            BindingAdapters.setDrawableStart(this.titleView, R.drawable.ic_gps, 0, 0);
+            // The drawable is applied only when invalidateAll() has set 0x1.
+            BindingAdapters.setTintedDrawables(this.titleView, R.drawable.ic_gps, 0, 0);
         }
     }
 }

@@ -36,7 +36,7 @@ public class HeaderDialogBinding extends ViewHeaderBinding  {
                 (ImageView) bindings[1],
                 (Button) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.bindinglib.LibraryIds
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.functions.DrawableUtils
 import app.core.TimeParser
 import ui.timerange.TimeRangeViewModel
@@ -32,7 +31,7 @@ open class HoursFilterBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : HoursFilterBindingBase(
+) : RadialTimePickerBinding(
     bindingComponent, root, 1,
     bindings[3] as Button?,
     bindings[7] as LinearLayout?,
@@ -43,7 +42,7 @@ open class HoursFilterBinding private constructor(
     bindings[4] as TextView?,
     bindings[2] as TextView?,
     bindings[8] as TextView?
-), ClickHandler.Listener {
+), ClickHandler.ClickCallback {
 
     /**
      * Maps the ten binding slots from the inflated root.
@@ -202,7 +201,7 @@ open class HoursFilterBinding private constructor(
     /**
      * Ids match the ClickHandler ids made in init: 1 start label, 2 end label, 3 button.
      */
-    final override fun handleClick(i: Int, view: View?) {
+    final override fun onClick(i: Int, view: View?) {
         if (i == 1) {
             viewModel?.apply {
                 selectedIndex = 0
@@ -268,7 +267,7 @@ open class HoursFilterBinding private constructor(
         (bindings[0] as ConstraintLayout).setTag(null as Any?)
         pmLabel.setTag(null as Any?)
         // The root's tag lets this binding be found from its root view.
-        root.setTag(LibraryIds.dataBinding, this)
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // Listeners are final fields, so they are created here before the first pass.
         startClickListener = ClickHandler(this, 1)
         buttonClickListener = ClickHandler(this, 3)

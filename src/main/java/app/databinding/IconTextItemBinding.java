@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingTags;
 
 /**
  * ImageTextBaseBinding base implementation
@@ -46,7 +45,7 @@ public class IconTextItemBinding extends ImageTextBaseBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be looked up from its view later.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingtags.BindingTags;
 import com.fendelio.s.eltelio.R;
 
 /**
@@ -52,7 +51,7 @@ public class LicenceCardsBindingImpl extends ThreeCardsBinding {
         if (toolbarBinding != null) {
             toolbarBinding.mContainingBinding = this;
         }
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

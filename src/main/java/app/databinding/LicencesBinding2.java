@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +72,7 @@ public class LicencesBinding2 extends LicencesBinding {
         this.mboundView5.setTag(null);
         // Makes the toolbar a child binding, so its changes and rebinds are tied to this binding.
         this.setContainedBinding(this.toolbar);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -85,7 +87,7 @@ public class LicencesBinding2 extends LicencesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelGoldExpireText(androidx.lifecycle.p_2 goldExpireText, int fieldId)
+    private boolean onChangeViewModelGoldExpireText(androidx.lifecycle.MutableLiveData goldExpireText, int fieldId)
     {
         if (fieldId == 0) {
             synchronized(this) {
@@ -96,7 +98,7 @@ public class LicencesBinding2 extends LicencesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPlatinumExpireText(androidx.lifecycle.p_2 platinumExpireText, int fieldId)
+    private boolean onChangeViewModelPlatinumExpireText(androidx.lifecycle.MutableLiveData platinumExpireText, int fieldId)
     {
         if (fieldId == 0) {
             synchronized(this) {
@@ -107,7 +109,7 @@ public class LicencesBinding2 extends LicencesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPlusExpireText(androidx.lifecycle.p_2 plusExpireText, int fieldId)
+    private boolean onChangeViewModelPlusExpireText(androidx.lifecycle.MutableLiveData plusExpireText, int fieldId)
     {
         if (fieldId == 0) {
             synchronized(this) {
@@ -238,13 +240,13 @@ public class LicencesBinding2 extends LicencesBinding {
         // Platinum text goes to mboundView1, gold to mboundView2 and plus to mboundView4. Each one
         // updates on its own LiveData bit, on a model set or on a full rebind.
         if (((dirtyFlags & 0x32L) != 0)) {
-            c1.c_2.b(this.mboundView1, platinumText);
+            TextViewBindingAdapter.setText(this.mboundView1, platinumText);
         }
         if (((dirtyFlags & 0x31L) != 0)) {
-            c1.c_2.b(this.mboundView2, goldText);
+            TextViewBindingAdapter.setText(this.mboundView2, goldText);
         }
         if (((dirtyFlags & 0x34L) != 0)) {
-            c1.c_2.b(this.mboundView4, plusText);
+            TextViewBindingAdapter.setText(this.mboundView4, plusText);
         }
         // The included toolbar is rebound on every pass, whatever the bits here.
         executeBindingsOn(this.toolbar);
@@ -281,11 +283,11 @@ public class LicencesBinding2 extends LicencesBinding {
     {
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelGoldExpireText(((androidx.lifecycle.p_2) object), fieldId);
+                return this.onChangeViewModelGoldExpireText(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 1:
-                return this.onChangeViewModelPlatinumExpireText(((androidx.lifecycle.p_2) object), fieldId);
+                return this.onChangeViewModelPlatinumExpireText(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 2:
-                return this.onChangeViewModelPlusExpireText(((androidx.lifecycle.p_2) object), fieldId);
+                return this.onChangeViewModelPlusExpireText(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 3:
                 return this.onChangeToolbar(((ToolbarBinding) object), fieldId);
             default:

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
         this.mboundView3.setTag(null);
         this.mboundView4 = ((TextView) bindings[3]);
         this.mboundView4.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -60,9 +62,9 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
             copyright = null;
         }
         if (licenseChanged != 0) {
-            c1.c_2.b(this.author, appName);
-            c1.c_2.b(this.mboundView3, copyright);
-            c1.c_2.b(this.mboundView4, licenseText);
+            TextViewBindingAdapter.setText(this.author, appName);
+            TextViewBindingAdapter.setText(this.mboundView3, copyright);
+            TextViewBindingAdapter.setText(this.mboundView4, licenseText);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.user.login.LoginViewModel;

@@ -1,6 +1,13 @@
 package app.databinding;
 
 import android.view.View;
+import android.text.Html;
+import android.util.SparseIntArray;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import com.fendelio.s.eltelio.widget.FacebookLoginButton;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
@@ -10,8 +17,7 @@ import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.user.login.LoginValidator;
 import com.fendelio.s.eltelio.user.login.LoginViewModel;
 
-import bindingadapters.TextBindingAdapter;
-import bindingtags.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import strings.StringUtils;
 
@@ -27,7 +33,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
   public InverseBindingListener usernameWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String text = TextBindingAdapter.getTextString(usernameInput);
+      String text = TextViewBindingAdapter.getTextString(usernameInput);
       LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
       if ((viewModel) != (null)) {
         viewModel.setUsername(text);
@@ -41,7 +47,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
   public InverseBindingListener emailWatcher = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String text = TextBindingAdapter.getTextString(emailInput);
+      String text = TextViewBindingAdapter.getTextString(emailInput);
       LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
       if ((viewModel) != (null)) {
         viewModel.setEmail(text);
@@ -70,7 +76,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
     this.loginButton.setTag(null);
     this.emailInput.setTag(null);
     this.emailLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     mCallback1 = new ClickHandler(this, 1);
     invalidateAll();
   }
@@ -217,19 +223,19 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
       }
     }
     if ((dirtyFlags & 0x25L) != 0) {
-      TextBindingAdapter.setText(this.usernameInput, viewModelEmail);
+      TextViewBindingAdapter.setText(this.usernameInput, viewModelEmail);
     }
     // Watchers and the click listener are attached only on a full rebind, once per invalidateAll.
     if ((dirtyFlags & 0x20L) != 0) {
-      TextBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.usernameInput, null, null, null, usernameWatcher);
       this.loginButton.setOnClickListener(mCallback1);
-      TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
     }
     if ((dirtyFlags & 0x23L) != 0) {
       this.usernameLayout.setError(viewModelEmailError);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextBindingAdapter.setText(this.emailInput, viewModelUsername);
+      TextViewBindingAdapter.setText(this.emailInput, viewModelUsername);
     }
     if ((dirtyFlags & 0x29L) != 0) {
       this.emailLayout.setError(viewModelUsernameError);
@@ -254,5 +260,232 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
       dirtyFlags = 0x20L;
     }
     requestRebind();
+  }
+
+  /**
+   * Binding for the login buttons (fragment_login_buttons). Local field 0 is the view model; field ids 0 and 40 from it mark
+   * this binding dirty.
+   */
+  public static class LoginBinding4 extends ViewDataBinding implements ClickHandler.ClickCallback {
+
+      public final FacebookLoginButton facebookButton;
+      public final Button loginButton;
+      public final TextView forgotPasswordText;
+      public final TextView tryOutText;
+      public final LinearLayout buttonsContainer;
+      public LoginViewModel viewModel;
+
+
+      public static final SparseIntArray viewIds = new SparseIntArray();
+
+      /**
+       * Bits: 1 view model replaced or changed, 2 field 40 changed, 4 initial pass. executeBindings() adds 8 or 16
+       * when forceLogin is false or true.
+       */
+      public long dirtyFlags = -1L;
+      public final View.OnClickListener loginClickListener;
+      public final View.OnClickListener tryOutClickListener;
+      public final View.OnClickListener facebookClickListener;
+      public final View.OnClickListener termsClickListener;
+
+      static {
+          viewIds.put(R.id.try_out_text, 5);
+      }
+
+      public LoginBinding4(DataBindingComponent bindingComponent, View root) {
+          this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+      }
+
+      private LoginBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+          super(bindingComponent, root, 1);
+          this.facebookButton = (FacebookLoginButton) bindings[2];
+          this.loginButton = (Button) bindings[1];
+          this.forgotPasswordText = (TextView) bindings[4];
+          this.tryOutText = (TextView) bindings[5];
+          this.buttonsContainer = (LinearLayout) bindings[3];
+          this.facebookButton.setTag(null);
+          this.loginButton.setTag(null);
+          this.forgotPasswordText.setTag(null);
+          ((ConstraintLayout) bindings[0]).setTag(null);
+          this.buttonsContainer.setTag(null);
+          root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+          // Behaviour follows the id, not the field name. Id 1 runs onLoginClicked, 2 runs
+          // onFacebookLoginClicked, 3 runs enableTryOut then onTryOutClicked, and 4 runs
+          // onTermsClicked.
+          this.loginClickListener = new ClickHandler(this, 3);
+          this.tryOutClickListener = new ClickHandler(this, 4);
+          this.facebookClickListener = new ClickHandler(this, 1);
+          this.termsClickListener = new ClickHandler(this, 2);
+          this.invalidateAll();
+      }
+
+      @Override
+      public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+          if (localFieldId != 0) {
+              return false;
+          } else {
+              return this.onFieldRootChange((LoginViewModel) object, fieldId);
+          }
+      }
+
+      private boolean onFieldRootChange(LoginViewModel viewModel, int fieldId) {
+          if (fieldId == 0) {
+              synchronized (this) {
+                  this.dirtyFlags |= 1L;
+              }
+              return true;
+          } else if (fieldId != 40) {
+              return false;
+          } else {
+              synchronized (this) {
+                  this.dirtyFlags |= 2L;
+              }
+              return true;
+          }
+      }
+
+      public void setViewModel(LoginViewModel viewModel) {
+          this.updateRegistration(0, viewModel);
+          this.viewModel = viewModel;
+          synchronized (this) {
+              this.dirtyFlags |= 1L;
+          }
+
+          this.notifyPropertyChanged(119);
+          this.requestRebind();
+      }
+
+      @Override
+      public final void onClick(int sourceId, View view) {
+          LoginViewModel viewModel;
+          boolean hasViewModel;
+          switch (sourceId) {
+          // Each case reads the view model afresh and does nothing when it is null.
+          case 1:
+              viewModel = this.viewModel;
+              if (viewModel != null) {
+                  hasViewModel = true;
+              } else {
+                  hasViewModel = false;
+              }
+
+              if (hasViewModel) {
+                  // advanceStep runs before the controller callback in both login paths.
+                  viewModel.advanceStep();
+                  viewModel.viewController.onLoginClicked();
+              }
+              break;
+          case 2:
+              viewModel = this.viewModel;
+              if (viewModel != null) {
+                  hasViewModel = true;
+              } else {
+                  hasViewModel = false;
+              }
+
+              if (hasViewModel) {
+                  viewModel.advanceStep();
+                  viewModel.viewController.onFacebookLoginClicked();
+              }
+              break;
+          case 3:
+              viewModel = this.viewModel;
+              if (viewModel != null) {
+                  hasViewModel = true;
+              } else {
+                  hasViewModel = false;
+              }
+
+              if (hasViewModel) {
+                  // Try-out mode is enabled on the user manager before the controller is told.
+                  viewModel.userManager.enableTryOut();
+                  viewModel.viewController.onTryOutClicked();
+              }
+              break;
+          case 4:
+              viewModel = this.viewModel;
+              if (viewModel != null) {
+                  hasViewModel = true;
+              } else {
+                  hasViewModel = false;
+              }
+
+              if (hasViewModel) {
+                  viewModel.viewController.onTermsClicked();
+              }
+          }
+
+      }
+
+      @Override
+      public void executeBindings() {
+          long flags;
+          synchronized (this) {
+              flags = this.dirtyFlags;
+              this.dirtyFlags = 0L;
+          }
+
+          LoginViewModel viewModel = this.viewModel;
+          // Any of bits 1, 2 or 4 recomputes forceLogin; a null model counts as not forced.
+          long changed = flags & 7L;
+          int containerVisibility = 0;
+          if (changed != 0L) {
+              boolean forceLogin;
+              if (viewModel != null) {
+                  forceLogin = viewModel.forceLogin;
+              } else {
+                  forceLogin = false;
+              }
+
+              if (changed != 0L) {
+                  flags |= forceLogin ? 16L : 8L;
+              }
+
+              // The container is hidden while login is forced
+              if (forceLogin) {
+                  // 4 is View.INVISIBLE, so the container keeps its space in the layout; otherwise
+                  // it stays at 0, View.VISIBLE.
+                  containerVisibility = 4;
+              }
+          }
+
+          // Listeners and the terms text are set only on the initial pass, not on model changes.
+          if ((flags & 4L) != 0L) {
+              this.facebookButton.setOnClickListener(this.termsClickListener);
+              this.loginButton.setOnClickListener(this.facebookClickListener);
+              TextView termsView = this.forgotPasswordText;
+              // The string resource is parsed as HTML, so markup in terms_message is rendered rather
+              // than shown literally.
+              TextViewBindingAdapter.setText(termsView, Html.fromHtml(termsView.getResources().getString(R.string.terms_message)));
+              this.forgotPasswordText.setOnClickListener(this.tryOutClickListener);
+              this.buttonsContainer.setOnClickListener(this.loginClickListener);
+          }
+
+          // Example: flags 2 (only field 40 changed) skips the listener block but still updates
+          // visibility.
+          if ((flags & 7L) != 0L) {
+              this.buttonsContainer.setVisibility(containerVisibility);
+          }
+      }
+
+      @Override
+      public boolean hasPendingBindings() {
+          // Reports only this binding's own bits; there is no include to check.
+          synchronized (this) {
+              if (this.dirtyFlags != 0L) {
+                  return true;
+              }
+              return false;
+          }
+      }
+
+      @Override
+      public void invalidateAll() {
+          synchronized (this) {
+              this.dirtyFlags = 4L;
+          }
+
+          this.requestRebind();
+      }
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.bans.BanListState;
 
 /**
- * Binds no data: it observes no fields, and s() changes no view.
+ * Binds no data: it observes no fields, and executeBindings() changes no view.
  */
 public class PinViewsBinding extends DualLinearBinding {
 
@@ -33,11 +33,11 @@ public class PinViewsBinding extends DualLinearBinding {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -60,17 +60,17 @@ public class PinViewsBinding extends DualLinearBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        I();
+        requestRebind();
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 
 import app.functions.ViewUtils;
 
-import bindingres.BindingTags;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.eltelio.roads.autocomplete.PlaceAutocompleteViewModel;
@@ -42,7 +41,7 @@ public class PlaceAutocompleteBinding extends app.databinding.ActivityPlaceAutoc
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Overwrites the all-ones initial flags with 0x4, so the first pass binds everything.
         invalidateAll();
     }

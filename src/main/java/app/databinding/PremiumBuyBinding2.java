@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.bindings.BindingAdapters;
-import app.callback.ClickHandler;
+import adapters.BindingAdapters;
+import callback.ClickHandler;
 import app.premium.PremiumBuyViewModel;
 import app.premium2.SubscriptionSelectionViewModel;
 import app.functions.DrawableUtils;
@@ -139,7 +139,7 @@ public class PremiumBuyBinding2 extends PremiumBuyBinding implements ClickHandle
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // mPresenter is read at click time, so a presenter set after binding is still
@@ -187,7 +187,7 @@ public class PremiumBuyBinding2 extends PremiumBuyBinding implements ClickHandle
             this.buyButton.setOnClickListener(thirdClickListener);
             this.restoreButton.setOnClickListener(firstClickListener);
             this.subtitleView.setOnClickListener(secondClickListener);
-            BindingAdapters.setTextWithDrawable(this.subtitleView, this.subtitleView.getResources().getString(com.fendelio.s.eltelio.R.string.more), DrawableUtils.getDrawable(this.subtitleView.getContext(), com.fendelio.s.eltelio.R.drawable.ic_info_small), getColorFromResource(this.subtitleView, com.fendelio.s.eltelio.R.color.white));
+            BindingAdapters.setTextWithIcon(this.subtitleView, this.subtitleView.getResources().getString(com.fendelio.s.eltelio.R.string.more), DrawableUtils.getDrawable(this.subtitleView.getContext(), com.fendelio.s.eltelio.R.drawable.ic_info_small), getColorFromResource(this.subtitleView, com.fendelio.s.eltelio.R.color.white));
             this.subscriptionsView.setAccentBackground(DrawableUtils.getDrawable(this.subscriptionsView.getContext(), com.fendelio.s.eltelio.R.drawable.benefits_platinum_item_selected));
             this.subscriptionsView.setAccentColor(getColorFromResource(this.subscriptionsView, com.fendelio.s.eltelio.R.color.colorPrimaryDark));
             this.subscriptionsView.setAccentPromotionColor(getColorFromResource(this.subscriptionsView, com.fendelio.s.eltelio.R.color.benefits_item_selected));

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindinglib.BindingTags;
 import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.common.views.RecyclerCoverFlow;
@@ -54,7 +53,7 @@ public class PremiumBuyBinding3 extends PremiumBuyBaseBinding implements ClickHa
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.moreText.setTag(null);
         this.subscriptionsView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 to 3 must match the branches in onCallbackClick.
         this.onImageClickListener = new ClickHandler(this, 1);
         this.onMoreClickListener = new ClickHandler(this, 2);
@@ -100,7 +99,7 @@ public class PremiumBuyBinding3 extends PremiumBuyBaseBinding implements ClickHa
     }
 
     @Override // callback.ClickHandler.ClickCallback
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {

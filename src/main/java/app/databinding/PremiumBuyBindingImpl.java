@@ -185,7 +185,7 @@ public class PremiumBuyBindingImpl extends SubscriptionsBinding implements Click
             this.purchaseButton.setOnClickListener(onInfoClickListener);
             this.closeButton.setOnClickListener(onAccentClickListener);
             this.titleText.setOnClickListener(onBackClickListener);
-            BindingAdapters.setTextWithIconAndColor(this.titleText, this.titleText.getResources().getString(R.string.more), DrawableUtils.getDrawable(this.titleText.getContext(), R.drawable.ic_info_small), ViewDataBinding.getColorFromResource(this.titleText, R.color.white));
+            BindingAdapters.setTextWithIcon(this.titleText, this.titleText.getResources().getString(R.string.more), DrawableUtils.getDrawable(this.titleText.getContext(), R.drawable.ic_info_small), ViewDataBinding.getColorFromResource(this.titleText, R.color.white));
             this.subscriptionsView.setAccentBackground(DrawableUtils.getDrawable(this.subscriptionsView.getContext(), R.drawable.benefits_eco_item_selected));
             this.subscriptionsView.setAccentColor(ViewDataBinding.getColorFromResource(this.subscriptionsView, R.color.benefits_eco_item_selected));
             this.subscriptionsView.setPrimaryBackgroundColor(ViewDataBinding.getColorFromResource(this.subscriptionsView, R.color.benefits_eco_background));

@@ -49,7 +49,7 @@ public class PremiumHeaderBinding extends ProfileHeaderBinding implements ClickH
         this.badgeText.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.primaryClickListener = new ClickHandler(this, 1);
         // Ids 1 and 2 must match the cases in _internalCallbackOnClick.
@@ -100,7 +100,7 @@ public class PremiumHeaderBinding extends ProfileHeaderBinding implements ClickH
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 ProfileHeaderViewModel ViewModel = mViewModel;

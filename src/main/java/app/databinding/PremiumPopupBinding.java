@@ -14,17 +14,16 @@ import androidx.databinding.ViewDataBinding;
 import app.functions.ViewUtils;
 import app.premium.PremiumState;
 import app.user.UserManager;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fendelio.s.eltelio.R;
-import bindingids.BindingTags;
 import de.hdodenhof.circleimageview.CircleImageView;
 import eu.alvizo.authorization.user.model.BasicUserProfile;
 
 /**
  * Binding for the premium popup layout. Visibility and the name text follow the view model's login
- * state. The item setter is accepted but nothing in s() reads an item.
+ * state. The item setter is accepted but nothing in executeBindings() reads an item.
  */
-public class PremiumPopupBinding extends BasePremiumPopupBinding {
+public class PremiumPopupBinding extends BanItemBinding {
 
     /**
      * Maps view ids to their slots in the array from mapBindings. Views listed here land in slots
@@ -34,16 +33,16 @@ public class PremiumPopupBinding extends BasePremiumPopupBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.logout_popup, 5);
-        sViewsWithIds.put(R.ViewIds.check_premium, 6);
-        sViewsWithIds.put(R.ViewIds.check_premium_plus, 7);
-        sViewsWithIds.put(R.ViewIds.check_premium_platinum, 8);
-        sViewsWithIds.put(R.ViewIds.check_premium_platinum_btn, 9);
-        sViewsWithIds.put(R.ViewIds.transfer_cost_to_employer, 10);
+        sViewsWithIds.put(R.id.logout_popup, 5);
+        sViewsWithIds.put(R.id.check_premium, 6);
+        sViewsWithIds.put(R.id.check_premium_plus, 7);
+        sViewsWithIds.put(R.id.check_premium_platinum, 8);
+        sViewsWithIds.put(R.id.check_premium_platinum_btn, 9);
+        sViewsWithIds.put(R.id.transfer_cost_to_employer, 10);
     }
 
     /**
-     * All bits are set until the constructor's z() replaces them with the full-rebind bit 0x4.
+     * All bits are set until the constructor's invalidateAll() replaces them with the full-rebind bit 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -75,24 +74,24 @@ public class PremiumPopupBinding extends BasePremiumPopupBinding {
         this.avatarImage.setTag(null);
         this.statusText.setTag(null);
         // Lets the binding be found again from its root view.
-        root.setTag(BindingTags.dataBinding, this);
-        z();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
     public void setViewModel(@Nullable UserManager viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // 0x1 marks the view model. s() rebinds when either 0x1 or the full-rebind bit 0x4 is
+            // 0x1 marks the view model. executeBindings() rebinds when either 0x1 or the full-rebind bit 0x4 is
             // set.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(107);
-        I();
+        requestRebind();
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so bits set by a setter after this
@@ -125,14 +124,14 @@ public class PremiumPopupBinding extends BasePremiumPopupBinding {
             this.popupLayout.setVisibility(ViewUtils.visibilityOf(viewModelUserLoginCompleted));
             this.avatarImage.setVisibility(ViewUtils.visibilityOf(viewModelUserLoginCompleted));
             // The name is null when there is no view model or no profile.
-            TextBindingAdapter.setText(this.statusText, viewModelUserFullName);
+            TextViewBindingAdapter.setText(this.statusText, viewModelUserFullName);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any bit is pending, whether it came from z() or from a setter.
+            // True while any bit is pending, whether it came from invalidateAll() or from a setter.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -141,13 +140,13 @@ public class PremiumPopupBinding extends BasePremiumPopupBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. A full rebind needs only 0x4, which s() treats like a
+            // This assigns rather than ORs. A full rebind needs only 0x4, which executeBindings() treats like a
             // view model change.
             dirtyFlags = 4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         // Registers the included toolbar binding as a child, so it is tracked together with this
         // binding.
         setContainedBinding(toolbar);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.plusSixClickListener = new ClickHandler(this, 5);
         // Listener ids must match the cases in _internalCallbackOnClick: 1 to 3 are gold, 4 to 6
@@ -111,23 +111,23 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCanSubmit((androidx.lifecycle.o_2) object, fieldId);
+                return onChangeViewModelCanSubmit((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelYearlyPlan((androidx.lifecycle.p_2) object, fieldId);
+                return onChangeViewModelYearlyPlan((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeViewModelEmail((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelPromoMonthlyPlan((androidx.lifecycle.p_2) object, fieldId);
+                return onChangeViewModelPromoMonthlyPlan((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelMonthlyPlan((androidx.lifecycle.p_2) object, fieldId);
+                return onChangeViewModelMonthlyPlan((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelSixMonthPlan((androidx.lifecycle.p_2) object, fieldId);
+                return onChangeViewModelSixMonthPlan((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelPromoSixMonthPlan((androidx.lifecycle.p_2) object, fieldId);
+                return onChangeViewModelPromoSixMonthPlan((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 8 :
-                return onChangeViewModelPromoYearlyPlan((androidx.lifecycle.p_2) object, fieldId);
+                return onChangeViewModelPromoYearlyPlan((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
                 return onChangeViewModelName((LiveData) object, fieldId);
         }
@@ -137,7 +137,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
      * Only fieldId 0, a change of the whole value, marks the field dirty. Any other id returns
      * false and causes no rebind.
      */
-    private boolean onChangeViewModelCanSubmit(androidx.lifecycle.o_2 ViewModelCanSubmit, int fieldId) {
+    private boolean onChangeViewModelCanSubmit(androidx.lifecycle.LiveData ViewModelCanSubmit, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelYearlyPlan(androidx.lifecycle.p_2 ViewModelYearlyPlan, int fieldId) {
+    private boolean onChangeViewModelYearlyPlan(androidx.lifecycle.MutableLiveData ViewModelYearlyPlan, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelPromoMonthlyPlan(androidx.lifecycle.p_2 ViewModelPromoMonthlyPlan, int fieldId) {
+    private boolean onChangeViewModelPromoMonthlyPlan(androidx.lifecycle.MutableLiveData ViewModelPromoMonthlyPlan, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelMonthlyPlan(androidx.lifecycle.p_2 ViewModelMonthlyPlan, int fieldId) {
+    private boolean onChangeViewModelMonthlyPlan(androidx.lifecycle.MutableLiveData ViewModelMonthlyPlan, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -182,7 +182,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelSixMonthPlan(androidx.lifecycle.p_2 ViewModelSixMonthPlan, int fieldId) {
+    private boolean onChangeViewModelSixMonthPlan(androidx.lifecycle.MutableLiveData ViewModelSixMonthPlan, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -191,7 +191,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelPromoSixMonthPlan(androidx.lifecycle.p_2 ViewModelPromoSixMonthPlan, int fieldId) {
+    private boolean onChangeViewModelPromoSixMonthPlan(androidx.lifecycle.MutableLiveData ViewModelPromoSixMonthPlan, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -209,7 +209,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelPromoYearlyPlan(androidx.lifecycle.p_2 ViewModelPromoYearlyPlan, int fieldId) {
+    private boolean onChangeViewModelPromoYearlyPlan(androidx.lifecycle.MutableLiveData ViewModelPromoYearlyPlan, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -254,7 +254,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A click before a view model is set does nothing.
         switch(sourceId) {
             case 1: {

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.benefits.BenefitsViewModel;
-import app.callback.ClickCallback;
+import callback.ClickHandler;
 
 /**
  * Dirty bits: 0x1 means toolbar field 0 changed, 0x2 means the presenter was replaced, and 0x4 is
- * set only by z(). s() reads only 0x4.
+ * set only by invalidateAll(). executeBindings() reads only 0x4.
  */
-public class ProductListBindingImpl extends ProductListBinding implements ClickCallback.Listener {
+public class ProductListBindingImpl extends ProductListBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -50,21 +50,21 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickC
         // the included toolbar reports back to this binding
         ViewDataBinding binding = toolbar;
         if (binding != null) {
-            binding.J = this;
+            setContainedBinding(binding);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        mCallback1 = new ClickCallback(this, 1);
-        z();
+        mCallback1 = new ClickHandler(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.x()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickC
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(119);
-        I();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Only one callback exists (id 1, the load button), so sourceId is not checked. The
         // presenter is read at click time, so a new one needs no re-attached listener, and a click
         // with none does nothing.
@@ -109,13 +109,13 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickC
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // The listener is attached once, on the z() bit.
+        // The listener is attached once, on the invalidateAll() bit.
         if ((dirtyFlags & 0x4L) != 0L) {
             this.loadButton.setOnClickListener(this.mCallback1);
         }
@@ -123,11 +123,11 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickC
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        toolbar.z();
-        I();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

@@ -21,12 +21,11 @@ import com.fendelio.s.eltelio.promo.premium.model.PremiumType;
 import com.fendelio.s.eltelio.promo.premium.model.Promotion;
 import com.fendelio.s.eltelio.promo.premium.viewmodel.PromotionViewModel;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 import app.analytics.AnalyticsLogger;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.formatting.TextFormatter;
-import app.tags.BindingTags;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -103,7 +102,7 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
         this.footerView.setTag(null);
         this.timerView.setTag(null);
         this.premiumImage.setTag(null);
-        _root.setTag(BindingTags.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids 2 and 1 select the buy and close branches in onCallbackClick.
         this.buyClickListener = new ClickHandler(this, 2);
         this.closeClickListener = new ClickHandler(this, 1);
@@ -155,7 +154,7 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackView) {
+    public final void onClick(int sourceId, View callbackView) {
         PromotionViewModel promotionViewModel;
 
         switch (sourceId) {
@@ -395,31 +394,31 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
             subscriptionColor = isPremium ? ViewDataBinding.getColorFromResource(this.subscriptionView, R.color.colorPrimaryDark) : subscriptionDefaultColor;
         }
         if ((flags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.firstBenefitView, smallCode);
+            TextViewBindingAdapter.setText(this.firstBenefitView, smallCode);
             this.firstBenefitView.setVisibility(ViewUtils.toVisibility(hasSmallCode));
-            TextBindingAdapter.setText(this.secondBenefitView, largeCode);
+            TextViewBindingAdapter.setText(this.secondBenefitView, largeCode);
             this.secondBenefitView.setVisibility(ViewUtils.toVisibility(hasLargeCode));
-            TextBindingAdapter.setText(this.thirdBenefitView, mediumCode);
+            TextViewBindingAdapter.setText(this.thirdBenefitView, mediumCode);
             this.thirdBenefitView.setVisibility(ViewUtils.toVisibility(hasMediumCode));
-            TextBindingAdapter.setText(this.imageTextView, smallCodeText);
-            TextBindingAdapter.setText(this.promotionNowView, promotionText);
-            TextBindingAdapter.setText(this.oldPriceView, advText);
-            TextBindingAdapter.setText(this.paymentDescriptionView, paymentText);
+            TextViewBindingAdapter.setText(this.imageTextView, smallCodeText);
+            TextViewBindingAdapter.setText(this.promotionNowView, promotionText);
+            TextViewBindingAdapter.setText(this.oldPriceView, advText);
+            TextViewBindingAdapter.setText(this.paymentDescriptionView, paymentText);
         }
         if ((flags & 0xeL) != 0) {
-            BindingAdapters.setTintedDrawable(this.firstBenefitView, R.drawable.check_icon, 0, firstBenefitColor);
-            BindingAdapters.setTintedDrawable(this.secondBenefitView, R.drawable.check_icon, 0, secondBenefitColor);
-            BindingAdapters.setTintedDrawable(this.thirdBenefitView, R.drawable.check_icon, 0, thirdBenefitColor);
+            BindingAdapters.setTintedDrawables(this.firstBenefitView, R.drawable.check_icon, 0, firstBenefitColor);
+            BindingAdapters.setTintedDrawables(this.secondBenefitView, R.drawable.check_icon, 0, secondBenefitColor);
+            BindingAdapters.setTintedDrawables(this.thirdBenefitView, R.drawable.check_icon, 0, thirdBenefitColor);
             // The logo and price label show only when not premium, and the plan label and premium
             // image only when premium. Exactly one of the two labels is visible.
             this.logoView.setVisibility(ViewUtils.toVisibility(isNotPremium));
             this.logoView.setImageDrawable(logoDrawable);
             this.priceLabel.setBackground(priceLabelDrawable);
-            TextBindingAdapter.setText(this.priceLabel, premiumName);
+            TextViewBindingAdapter.setText(this.priceLabel, premiumName);
             this.priceLabel.setTextColor(priceColor);
             this.priceLabel.setVisibility(ViewUtils.toVisibility(isNotPremium));
             this.planLabel.setBackground(planLabelDrawable);
-            TextBindingAdapter.setText(this.planLabel, premiumName);
+            TextViewBindingAdapter.setText(this.planLabel, premiumName);
             this.planLabel.setTextColor(planColor);
             this.planLabel.setVisibility(ViewUtils.toVisibility(isPremium));
             // A new ColorDrawable replaces the button background on every promotion-related pass.
@@ -432,11 +431,11 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
         // invalidation.
         if ((flags & 0x8L) != 0) {
             this.closeButton.setOnClickListener(this.closeClickListener);
-            TextBindingAdapter.setText(this.appNameView, TextFormatter.format(this.appNameView.getResources().getString(R.string.promotion_app_name), 0));
+            TextViewBindingAdapter.setText(this.appNameView, TextFormatter.format(this.appNameView.getResources().getString(R.string.promotion_app_name), 0));
             this.buyButton.setOnClickListener(this.buyClickListener);
         }
         if ((flags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.timerView, timerText);
+            TextViewBindingAdapter.setText(this.timerView, timerText);
         }
     }
 

@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingids.BindingTags;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.eltelio.roads.SearchViewModel;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.ClickCallback {
     /**
@@ -53,7 +52,7 @@ public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.Cl
         // Each root view points back to this binding, so the binding can be found from any of
         // them.
         for (View v : views) {
-            v.setTag(BindingTags.dataBinding, this);
+            v.setTag(androidx.databinding.library.R.id.dataBinding, this);
         }
 
         // The int is the sourceId that onClick switches on: 1 is the start picker, 2 swaps, 3 is
@@ -194,11 +193,11 @@ public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.Cl
         }
 
         if ((dirtyFlags & 25L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if ((dirtyFlags & 23L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleView, startName);
+            TextViewBindingAdapter.setText(this.subtitleView, startName);
         }
     }
 

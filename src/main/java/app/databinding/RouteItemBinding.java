@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,8 +72,8 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
         this.mboundView0.setTag(null);
         this.totalTime.setTag(null);
         this.travelTime.setTag(null);
-        // Stores this binding on the root view under the tag key d1.a_2.dataBinding.
-        root.setTag(d1.a_2.dataBinding, this);
+        // Stores this binding on the root view under the tag key androidx.databinding.library.R.id.dataBinding.
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids 2 and 1 select the branch taken in onClick.
         this.mRouteClickListener = new ClickHandler(this, 2);
         this.mCardClickListener = new ClickHandler(this, 1);
@@ -182,13 +184,13 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             departureColor = 0;
         }
         if (modelChanged != 0) {
-            c1.c_2.b(this.approximateTime, arrivalText);
+            TextViewBindingAdapter.setText(this.approximateTime, arrivalText);
             this.approximateTime.setTextColor(arrivalColor);
-            c1.c_2.b(this.bansText, bansInCountriesText);
-            c1.c_2.b(this.countriesText, departureText);
+            TextViewBindingAdapter.setText(this.bansText, bansInCountriesText);
+            TextViewBindingAdapter.setText(this.countriesText, departureText);
             this.countriesText.setTextColor(departureColor);
-            c1.c_2.b(this.totalTime, routeNumberText);
-            c1.c_2.b(this.travelTime, summary);
+            TextViewBindingAdapter.setText(this.totalTime, routeNumberText);
+            TextViewBindingAdapter.setText(this.travelTime, summary);
         }
         // The listeners never change, so they are attached only on a full rebind, not on each
         // model change.

@@ -14,13 +14,12 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.SwitchAdapter;
-import adapters.TextAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics.AnalyticsLogger;
 import callback.ClickHandler;
-import tags.BindingTags;
 import app.functions.DrawableUtils;
-import views.TextViewAdapters;
+import adapters.BindingAdapters;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.eltelio.roads.SearchViewModel;
@@ -91,7 +90,7 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
         this.toLabel.setTag((Object) null);
         this.applyButton.setTag((Object) null);
         // Stores this binding on the root view so it can be looked up from that view.
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each id must match a case in handleClick. The id decides the action, not the field name:
         // id 1 runs onApplyClick and ends up on applyButton.
         this.datetimeClickListener = new ClickHandler(this, 7);
@@ -351,10 +350,10 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
 
             this.fromLabel.setTextColor(fromColor);
             // The icons take the same tint as the label text.
-            TextViewAdapters.setTintedDrawables(this.fromLabel, R.drawable.ic_route_from_pin, R.drawable.ic_arrow_right_white, fromColor);
+            BindingAdapters.setTintedDrawables(this.fromLabel, R.drawable.ic_route_from_pin, R.drawable.ic_arrow_right_white, fromColor);
 
             this.toLabel.setTextColor(toColor);
-            TextViewAdapters.setTintedDrawables(this.toLabel, R.drawable.ic_arrow_right_white, R.drawable.ic_route_pin, toColor);
+            BindingAdapters.setTintedDrawables(this.toLabel, R.drawable.ic_arrow_right_white, R.drawable.ic_route_pin, toColor);
         }
 
         // 0x40 is only set by invalidateAll, so listeners and static texts are bound once.
@@ -363,7 +362,7 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
             this.optionsRow.setOnClickListener(this.datetimeClickListener);
             this.locationContainer.setOnClickListener(this.ecoOnClickListener);
             this.summaryText.setOnClickListener(this.ecoHeaderClickListener);
-            TextViewAdapters.setTitle(this.summaryText, this.summaryText.getResources().getString(R.string.filter_eco_city_title));
+            TextViewBindingAdapter.setText(this.summaryText, this.summaryText.getResources().getString(R.string.filter_eco_city_title));
             this.enableSwitch.setOnClickListener(this.ecoInfoClickListener);
             this.resetButton.setOnClickListener(this.backClickListener);
             this.applyButton.setOnClickListener(this.resetClickListener);
@@ -372,7 +371,7 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
         // The switch is only set from isEcoFilterEnabled. A click goes through toggleEcoFilter,
         // and the new state comes back with property id 83.
         if ((dirtyFlags & 0x45L) != 0L) {
-            SwitchAdapter.setChecked(this.enableSwitch, priority);
+            CompoundButtonBindingAdapter.setChecked(this.enableSwitch, priority);
         }
 
         if ((dirtyFlags & 0x43L) != 0L) {
@@ -381,11 +380,11 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
         }
 
         if ((dirtyFlags & 0x51L) != 0L) {
-            TextAdapter.setText(this.valueView, value);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
 
         if ((dirtyFlags & 0x61L) != 0L) {
-            TextAdapter.setText(this.subtitleView, unit);
+            TextViewBindingAdapter.setText(this.subtitleView, unit);
         }
     }
 

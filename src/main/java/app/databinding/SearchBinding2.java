@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 
 import app.functions.ViewUtils;
 
-import bindingres.BindingTags;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.eltelio.roads.SearchViewModel;
@@ -63,7 +62,7 @@ public class SearchBinding2 extends app.databinding.ActivitySearchBinding  {
         this.navigationDrawerAdView.setTag(null);
         this.searchLocationToolbar.setTag(null);
         this.searchLocationExtensionToolbar.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the flags to 0x20 alone, replacing the all-ones initial value, so the first pass
         // binds everything.
         invalidateAll();

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 
 import app.analytics.Analytics;
 
-import bindingres.BindingTags;
 import callback.ClickHandler;
 
 import com.fendelio.s.eltelio.R;
@@ -65,7 +64,7 @@ public class SettingsBinding extends app.databinding.SettingsBaseBinding impleme
         this.copyrightItem.setTag(null);
         this.versionItem = (com.fendelio.s.eltelio.settings.SettingsItemView) bindings[5];
         this.versionItem.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         rateAppClickListener = new ClickHandler(this, 2);
         licensesClickListener = new ClickHandler(this, 3);

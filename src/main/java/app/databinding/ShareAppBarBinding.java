@@ -19,8 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.analytics.AnalyticsLogger;
-import app.callback.ClickHandler;
-import app.tags.BindingTags;
+import callback.ClickHandler;
 import app.viewmodel.PromoViewModelHolder;
 
 public class ShareAppBarBinding extends MainBinding2 implements ClickHandler.ClickCallback {
@@ -66,7 +65,7 @@ public class ShareAppBarBinding extends MainBinding2 implements ClickHandler.Cli
         this.promoImage = (ImageView) bindings[1];
         this.promoImage.setTag(null);
         // Lets the binding be looked up from its root view.
-        _root.setTag(BindingTags.dataBinding, this);
+        _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source id 1 comes back to onCallbackClick. There is only one clickable source, so the id
         // is not checked there.
         this.clickCallback = new ClickHandler(this, 1);
@@ -93,7 +92,7 @@ public class ShareAppBarBinding extends MainBinding2 implements ClickHandler.Cli
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackView) {
+    public final void onClick(int sourceId, View callbackView) {
         // Read once so the null check and the call use the same reference. Without a view model
         // the click is ignored and nothing is logged.
         PromoViewModelHolder viewModelHolder = viewModel;

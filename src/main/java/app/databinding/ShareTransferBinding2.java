@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,10 +16,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import share.ShareManager;
 
 import com.fendelio.s.eltelio.R;
@@ -82,10 +84,10 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         // the included toolbar binding is contained in this one
         ViewDataBinding binding = this.toolbar;
         if (binding != null) {
-            binding.J = this;
+            setContainedBinding(binding);
         }
         this.messageInput.setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Callback index 1 routes share button clicks into onClick.
         this.submitClickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -98,7 +100,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public InverseBindingListener firstNameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textInputValue = c1.c_2.a(nameInput);
+            String textInputValue = TextViewBindingAdapter.getTextString(nameInput);
             ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.email != null)) {
                 p_2<String> data = viewModel.email;
@@ -113,7 +115,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public InverseBindingListener lastNameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textInputValue = c1.c_2.a(emailInput);
+            String textInputValue = TextViewBindingAdapter.getTextString(emailInput);
             ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.lastName != null)) {
                 p_2<String> data = viewModel.lastName;
@@ -128,7 +130,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public InverseBindingListener fullNameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textInputValue = c1.c_2.a(messageInput);
+            String textInputValue = TextViewBindingAdapter.getTextString(messageInput);
             ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.firstName != null)) {
                 p_2<String> data = viewModel.firstName;
@@ -341,22 +343,22 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         // nameInput shows viewModel.email, the same LiveData its inverse listener writes to.
         if ((dirtyFlags & 0x70L) != 0) {
-            c1.c_2.b(this.nameInput, ViewModelEmailGet);
+            TextViewBindingAdapter.setText(this.nameInput, ViewModelEmailGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // listeners are attached only on a full rebind
-            c1.c_2.c(this.nameInput, null, null, null, firstNameCallback);
-            c1.c_2.c(this.emailInput, null, null, null, lastNameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, firstNameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, lastNameCallback);
             this.shareButton.setOnClickListener(submitClickListener);
-            c1.c_2.c(this.messageInput, null, null, null, fullNameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, fullNameCallback);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            c1.c_2.b(this.emailInput, ViewModelLastNameGet);
+            TextViewBindingAdapter.setText(this.emailInput, ViewModelLastNameGet);
         }
         // firstName feeds both subtitleView and messageInput.
         if ((dirtyFlags & 0x64L) != 0) {
-            c1.c_2.b(this.subtitleView, ViewModelFirstNameGet);
-            c1.c_2.b(this.messageInput, ViewModelFirstNameGet);
+            TextViewBindingAdapter.setText(this.subtitleView, ViewModelFirstNameGet);
+            TextViewBindingAdapter.setText(this.messageInput, ViewModelFirstNameGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.shareButton.setEnabled(ViewModelSubmitEnabledGet);

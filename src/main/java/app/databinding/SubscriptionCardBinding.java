@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.functions.DrawableUtils;
 
-import bindingadapters.TextBindingAdapter;
-import bindingres.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.premium.buy.model.SubscriptionItem;
@@ -47,7 +46,7 @@ public class SubscriptionCardBinding extends app.databinding.SubscriptionItemBas
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.title.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the all-ones initial flags with 0x8, so the first pass binds every view.
         invalidateAll();
     }
@@ -157,7 +156,7 @@ public class SubscriptionCardBinding extends app.databinding.SubscriptionItemBas
             this.cardView.setBackground(background);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.title, monthTitle);
+            TextViewBindingAdapter.setText(this.title, monthTitle);
         }
     }
     // dirty flag

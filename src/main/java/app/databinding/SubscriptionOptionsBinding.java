@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import analytics.AnalyticsLogger;
-import bindinglib.BindingTags;
 import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.premium.buy.model.SubscriptionItem;
@@ -48,7 +47,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         this.bestsellerOption.setTag(null);
         this.monthlyOption.setTag(null);
         this.optionsLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Source ids must match onCallbackClick: 1 is cheapest, 2 bestseller, 3 monthly.
         this.onBestsellerClickListener = new ClickHandler(this, 2);
         this.onMonthlyClickListener = new ClickHandler(this, 3);
@@ -157,7 +156,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
     }
 
     @Override // callback.ClickHandler.ClickCallback
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {

@@ -8,24 +8,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.terms.viewmodel.TermsViewModel;
-import generated.BindingIds;
 
 /**
  * Binding for the terms screen. Local field 0 is the included toolbar binding, not the view model.
  */
 public class TermsBindingImpl extends TermsBinding implements ClickHandler.ClickCallback {
 
-    public static final ViewDataBinding.f_2 includes = new ViewDataBinding.f_2(5);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray viewIds;
 
     /**
-     * Bits: 1 toolbar changed, 2 view model set, 4 initial pass. The -1 is replaced by 4 when z()
+     * Bits: 1 toolbar changed, 2 view model set, 4 initial pass. The -1 is replaced by 4 when invalidateAll()
      * runs at the end of the constructor.
      */
     public long dirtyFlags = -1L;
@@ -37,35 +36,35 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
         String[] layoutNames = new String[] {"simple_toolbar"};
         int[] indexes = new int[] {2};
         int[] layoutIds = new int[] {R.layout.simple_toolbar};
-        includes.a(0, layoutNames, indexes, layoutIds);
+        includes.setIncludes(0, layoutNames, indexes, layoutIds);
         viewIds = new SparseIntArray();
-        viewIds.put(R.ViewIds.bans_logo, 3);
-        viewIds.put(R.ViewIds.terms_message, 4);
+        viewIds.put(R.id.bans_logo, 3);
+        viewIds.put(R.id.terms_message, 4);
     }
 
-    public TermsBindingImpl(e_2 bindingComponent, View root) {
+    public TermsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // bindings is read up to index 4, so the slot count 5 must stay one above the highest
         // index.
-        this(bindingComponent, root, ViewDataBinding.C(bindingComponent, root, 5, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
     }
 
-    private TermsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private TermsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[3], (ToolbarBinding) bindings[2], (Button) bindings[1], (TextView) bindings[4]);
         ViewDataBinding toolbar = this.simpleToolbar;
         // Guarded because the include slot can come back null.
         if (toolbar != null) {
-            toolbar.J = this;
+            setContainedBinding(toolbar);
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
         this.submitButton.setTag(null);
-        root.setTag(BindingIds.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.backClickListener = new ClickHandler(this, 1);
-        this.z();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean E(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {
@@ -93,8 +92,8 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
             this.dirtyFlags |= 2L;
         }
 
-        this.p(113);
-        this.I();
+        this.notifyPropertyChanged(113);
+        this.requestRebind();
     }
 
     @Override
@@ -115,7 +114,7 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -132,7 +131,7 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -141,7 +140,7 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
 
         // Pending changes in the toolbar also count, so a rebind happens even when only the
         // include is dirty.
-        if (this.simpleToolbar.x()) {
+        if (this.simpleToolbar.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -149,13 +148,13 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
         // The include is reset together with this binding.
-        this.simpleToolbar.z();
-        this.I();
+        this.simpleToolbar.invalidateAll();
+        this.requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a coordinator layout that wraps the included simple_toolbar layout. Its own dirty bits are
- * 0x1, set when the toolbar reports field 0, and 0x2, set by z().
+ * 0x1, set when the toolbar reports field 0, and 0x2, set by invalidateAll().
  */
 public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
 
@@ -38,20 +38,20 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
         // the included toolbar reports back to this binding
         ViewDataBinding binding = toolbar;
         if (binding != null) {
-            binding.J = this;
+            setContainedBinding(binding);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.x()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
     }
 
     @Override
-    public void s() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -82,11 +82,11 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        toolbar.z();
-        I();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

@@ -18,13 +18,13 @@ import app.databinding.BanInfoBinding2;
 import app.databinding.BanInfoBindingImpl;
 import app.databinding.BanItemBinding2;
 import app.databinding.BanItemBinding4;
-import app.databinding.BanParametersFilterBinding;
+import app.databinding.FilterViewBinding;
 import app.databinding.BanParametersFilterBinding2;
 import app.databinding.BanReportBinding;
 import app.databinding.BansBindingImpl;
 import app.databinding.BansCalendarBindingImpl;
 import app.databinding.BansIxsaLixBindingImpl;
-import app.databinding.BansHeaderBinding2;
+import app.databinding.BansHeaderBindingImpl;
 import app.databinding.BenefitItemBindingImpl;
 import app.databinding.BenefitsImageCardBinding;
 import app.databinding.ButtonListBinding;
@@ -48,7 +48,7 @@ import app.databinding.LicenceCardsBindingImpl;
 import app.databinding.LicencesBinding2;
 import app.databinding.LicenseItemBinding2;
 import app.databinding.LoginBinding;
-import app.databinding.LoginBinding4;
+import app.databinding.LoginBindingImpl.LoginBinding4;
 import app.databinding.LoginBinding6;
 import app.databinding.LoginBindingImpl;
 import app.databinding.MainDrawerBinding;
@@ -76,7 +76,7 @@ import app.databinding.SubscriptionCardBinding;
 import app.databinding.SubscriptionItemBinding2;
 import app.databinding.SubscriptionOptionsBinding;
 import app.databinding.SuggestionBinding;
-import app.databinding.TermsBinding2;
+import app.databinding.TermsBindingImpl;
 import app.databinding.TitleSubtitleBinding;
 import app.databinding.ToolbarCoordinatorBinding;
 import app.databinding.ToolbarCoordinatorBindingImpl;
@@ -360,7 +360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 21: {
           if ("layout/activity_terms_0".equals(tag)) {
-            return new TermsBinding2(component, view);
+            return new TermsBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for activity_terms is invalid. Received: ", tag));
         }
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 59: {
           if ("layout/view_ban_country_header_0".equals(tag)) {
-            return new BansHeaderBinding2(component, view);
+            return new BansHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_country_header is invalid. Received: ", tag));
         }
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_ban_parameters_filter_0".equals(tag)) {
             // This wraps the single view the same way as case 51, so it shares a constructor with
             // case 65 of the View[] overload.
-            return new BanParametersFilterBinding(component, new View[]{view});
+            return new FilterViewBinding(component, new View[]{view});
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_parameters_filter is invalid. Received: ", tag));
         }
@@ -743,7 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 65: {
           if ("layout/view_ban_parameters_filter_0".equals(tag)) {
-            return new BanParametersFilterBinding(component, views);
+            return new FilterViewBinding(component, views);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_parameters_filter is invalid. Received: ", tag));
         }
