@@ -44,7 +44,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
         this.rootLayout.setTag(null);
         // Makes this the include's containing binding.
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.mContainingBinding = this;
+            setContainedBinding(this.toolbarInclude);
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);

@@ -101,7 +101,7 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
             mDirtyFlags = 0;
         }
         // run the included header's bindings
-        headerInclude.t();
+        headerInclude.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -96,7 +96,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         // Links each included binding to this one, so a rebind requested by the child is routed
         // through this binding.
         if (containingBinding != null) {
-            containingBinding.setContainingBinding(this);
+            setContainedBinding(containingBinding);
         }
         ViewDataBinding containingBinding2 = this.detailSection;
         if (containingBinding2 != null) {

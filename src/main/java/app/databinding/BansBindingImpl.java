@@ -42,7 +42,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.calendar_bar, 8);
         sViewsWithIds.put(R.id.quick_filter_spinner, 9);
-        sViewsWithIds.put(com.facebook.R.id.content, 10);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.content, 10);
         sViewsWithIds.put(R.id.bans_updating_indicator, 11);
         sViewsWithIds.put(R.id.bans_progress_container, 12);
         sViewsWithIds.put(R.id.recycler_view, 13);

@@ -45,7 +45,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
     public InverseBindingListener firstToggleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean selected = fourteenDaysRadio.isChecked();
+            boolean selected = firstRadio.isChecked();
             CalendarViewModel viewModel = BansCalendarBindingImpl.this.viewModel;
             if ((viewModel) != (null)) {
                 viewModel.setFourteenDaysSelected(selected);
@@ -59,7 +59,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
     public InverseBindingListener secondToggleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean selected = sevenDaysRadio.isChecked();
+            boolean selected = secondRadio.isChecked();
             CalendarViewModel viewModel = BansCalendarBindingImpl.this.viewModel;
             if ((viewModel) != (null)) {
                 viewModel.setSevenDaysSelected(selected);
@@ -73,7 +73,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
     public InverseBindingListener thirdToggleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean selected = thirtyDaysRadio.isChecked();
+            boolean selected = thirdRadio.isChecked();
             CalendarViewModel viewModel = BansCalendarBindingImpl.this.viewModel;
             if ((viewModel) != (null)) {
                 viewModel.setThirtyDaysSelected(selected);
@@ -129,20 +129,20 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
             , (app.databinding.ToolbarBinding) bindings[9]
             );
         // Clears the layout tags that mapBindings used to find these views.
-        this.startDateButton.setTag(null);
-        this.datesLayout.setTag(null);
-        this.datesLabel.setTag(null);
-        this.endDateButton.setTag(null);
-        this.fourteenDaysRadio.setTag(null);
+        this.okButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.cancelButton.setTag(null);
+        this.firstRadio.setTag(null);
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
-        this.confirmButton.setTag(null);
-        this.sevenDaysRadio.setTag(null);
-        this.thirtyDaysRadio.setTag(null);
+        this.nextButton.setTag(null);
+        this.secondRadio.setTag(null);
+        this.thirdRadio.setTag(null);
         // Linking the toolbar to this binding routes its rebind requests through this binding, so
         // both refresh in the same pass.
         ViewDataBinding toolbarBinding = this.toolbar;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         // Lets the binding be looked up again from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -356,7 +356,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
                 }
                 // Without a bound model the range counts as not allowed, so the label takes the
                 // unavailable colour.
-                fourteenDaysColor = viewModelIsDaysRangeAllowed14 ? ColorResolver.getColorStateList(this.fourteenDaysRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.fourteenDaysRadio.getContext(), R.color.unavailable_clickable_text_color);
+                fourteenDaysColor = viewModelIsDaysRangeAllowed14 ? ColorResolver.getColorStateList(this.firstRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.firstRadio.getContext(), R.color.unavailable_clickable_text_color);
             }
 
             if ((dirtyFlags & 0x1021L) != 0) {
@@ -424,7 +424,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
                 else {
                     dirtyFlags |= 0x20000L;
                 }
-                sevenDaysColor = viewModelIsDaysRangeAllowed7 ? ColorResolver.getColorStateList(this.sevenDaysRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.sevenDaysRadio.getContext(), R.color.unavailable_clickable_text_color);
+                sevenDaysColor = viewModelIsDaysRangeAllowed7 ? ColorResolver.getColorStateList(this.secondRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.secondRadio.getContext(), R.color.unavailable_clickable_text_color);
             }
 
             if ((dirtyFlags & 0x1101L) != 0) {
@@ -444,7 +444,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
                 else {
                     dirtyFlags |= 0x2000000L;
                 }
-                thirtyDaysColor = viewModelIsDaysRangeAllowed30 ? ColorResolver.getColorStateList(this.thirtyDaysRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.thirtyDaysRadio.getContext(), R.color.unavailable_clickable_text_color);
+                thirtyDaysColor = viewModelIsDaysRangeAllowed30 ? ColorResolver.getColorStateList(this.thirdRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.thirdRadio.getContext(), R.color.unavailable_clickable_text_color);
             }
 
             if ((dirtyFlags & 0x1401L) != 0) {
@@ -486,53 +486,53 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
             datesLabelVisibility = viewModelHasDays ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            TextViewBindingAdapter.setText(this.startDateButton, ViewUtils.formatDate(viewModelStartDate));
+            TextViewBindingAdapter.setText(this.okButton, ViewUtils.formatDate(viewModelStartDate));
         }
         if ((dirtyFlags & 0x1009L) != 0) {
-            this.startDateButton.setVisibility(startDateVisibility);
+            this.okButton.setVisibility(startDateVisibility);
         }
         // Drawables and listeners are set only on a full rebind, not on each model change, so they
         // are attached once per invalidateAll.
         if ((dirtyFlags & 0x1000L) != 0) {
-            BindingAdapters.setTintedDrawables(this.startDateButton, R.drawable.ic_calendar, 0, 0);
-            BindingAdapters.setTintedDrawables(this.endDateButton, R.drawable.ic_calendar, 0, 0);
+            BindingAdapters.setTintedDrawables(this.okButton, R.drawable.ic_calendar, 0, 0);
+            BindingAdapters.setTintedDrawables(this.cancelButton, R.drawable.ic_calendar, 0, 0);
             // Each radio has two listeners: a click listener that calls the model's select method,
             // and a checked-state listener that writes the flag back.
-            this.fourteenDaysRadio.setOnClickListener(this.mCallback9);
-            CompoundButtonBindingAdapter.setListeners(this.fourteenDaysRadio, null, firstToggleListener);
-            this.confirmButton.setOnClickListener(this.mCallback11);
-            this.sevenDaysRadio.setOnClickListener(this.mCallback12);
-            CompoundButtonBindingAdapter.setListeners(this.sevenDaysRadio, null, secondToggleListener);
-            this.thirtyDaysRadio.setOnClickListener(this.mCallback10);
-            CompoundButtonBindingAdapter.setListeners(this.thirtyDaysRadio, null, thirdToggleListener);
+            this.firstRadio.setOnClickListener(this.mCallback9);
+            CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, firstToggleListener);
+            this.nextButton.setOnClickListener(this.mCallback11);
+            this.secondRadio.setOnClickListener(this.mCallback12);
+            CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondToggleListener);
+            this.thirdRadio.setOnClickListener(this.mCallback10);
+            CompoundButtonBindingAdapter.setListeners(this.thirdRadio, null, thirdToggleListener);
         }
         if ((dirtyFlags & 0x100dL) != 0) {
-            this.datesLayout.setVisibility(ViewUtils.toVisibility(viewModelHasDays));
-            this.datesLabel.setVisibility(datesLabelVisibility);
+            this.rootLayout.setVisibility(ViewUtils.toVisibility(viewModelHasDays));
+            this.titleView.setVisibility(datesLabelVisibility);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
-            TextViewBindingAdapter.setText(this.endDateButton, ViewUtils.formatDate(viewModelEndDate));
+            TextViewBindingAdapter.setText(this.cancelButton, ViewUtils.formatDate(viewModelEndDate));
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            this.endDateButton.setVisibility(endDateVisibility);
+            this.cancelButton.setVisibility(endDateVisibility);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.fourteenDaysRadio, viewModelFourteenDaysSelected);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, viewModelFourteenDaysSelected);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            this.fourteenDaysRadio.setTextColor(fourteenDaysColor);
+            this.firstRadio.setTextColor(fourteenDaysColor);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.sevenDaysRadio, viewModelSevenDaysSelected);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, viewModelSevenDaysSelected);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
-            this.sevenDaysRadio.setTextColor(sevenDaysColor);
+            this.secondRadio.setTextColor(sevenDaysColor);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.thirtyDaysRadio, viewModelThirtyDaysSelected);
+            CompoundButtonBindingAdapter.setChecked(this.thirdRadio, viewModelThirtyDaysSelected);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            this.thirtyDaysRadio.setTextColor(thirtyDaysColor);
+            this.thirdRadio.setTextColor(thirtyDaysColor);
         }
         // The included toolbar is refreshed in the same pass as this layout.
         toolbar.executePendingBindings();

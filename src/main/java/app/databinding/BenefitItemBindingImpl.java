@@ -23,8 +23,8 @@ public class BenefitItemBindingImpl extends BenefitItemBinding {
         // The ids map to slots 1–4, and slot 0 is the root card view.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_view, 1);
-        sViewsWithIds.put(com.facebook.R.id.image, 2);
-        sViewsWithIds.put(com.facebook.R.id.title, 3);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.image, 2);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.title, 3);
         sViewsWithIds.put(R.id.description, 4);
     }
 

@@ -50,8 +50,8 @@ public class BenefitsImageCardBinding extends TextImageBinding {
     }
 
     @Override // app.databinding.TextImageBinding
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public void setFlag(Boolean enabled) {
+        this.mFlag = enabled;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -67,7 +67,7 @@ public class BenefitsImageCardBinding extends TextImageBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean enabledValue = this.enabled;
+        Boolean enabledValue = this.mFlag;
         if ((dirty & 3) != 0) {
             // A null flag unboxes to false, which gives zero padding.
             boolean isEnabled = ViewDataBinding.safeUnbox(enabledValue);

@@ -59,7 +59,7 @@ public class CountriesBinding extends CountryListBinding {
         this.adView.setTag(null);
         ViewDataBinding containingBinding = this.searchBar;
         if (containingBinding != null) {
-            containingBinding.setContainingBinding(this);
+            setContainedBinding(containingBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) bindings[3];

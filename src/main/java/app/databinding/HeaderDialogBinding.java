@@ -15,7 +15,7 @@ public class HeaderDialogBinding extends ViewHeaderBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.R.id.image, 1);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.image, 1);
         sViewsWithIds.put(com.fendelio.s.eltelio.R.id.header, 2);
         sViewsWithIds.put(com.fendelio.s.eltelio.R.id.ok, 3);
     }

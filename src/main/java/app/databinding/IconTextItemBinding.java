@@ -25,8 +25,8 @@ public class IconTextItemBinding extends ImageTextBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_IDS.put(com.facebook.R.id.icon, 1);
-        VIEW_IDS.put(com.facebook.R.id.text, 2);
+        VIEW_IDS.put(com.fendelio.s.eltelio.R.id.icon, 1);
+        VIEW_IDS.put(com.fendelio.s.eltelio.R.id.text, 2);
     }
 
     // ------------------------------------------------------

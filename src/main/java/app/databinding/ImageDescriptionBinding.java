@@ -14,7 +14,7 @@ public class ImageDescriptionBinding extends ContentBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         viewIdMap.put(com.fendelio.s.eltelio.R.id.image_view, 1);
-        viewIdMap.put(com.facebook.R.id.image, 2);
+        viewIdMap.put(com.fendelio.s.eltelio.R.id.image, 2);
         viewIdMap.put(com.fendelio.s.eltelio.R.id.description, 3);
     }
 

@@ -30,7 +30,7 @@ public class MainDrawerBinding extends MainBinding {
         viewIds.put(com.fendelio.s.eltelio.R.id.coordinator, 1);
         viewIds.put(com.fendelio.s.eltelio.R.id.app_bar_layout, 2);
         viewIds.put(com.fendelio.s.eltelio.R.id.toolbar, 3);
-        viewIds.put(com.facebook.R.id.content, 4);
+        viewIds.put(com.fendelio.s.eltelio.R.id.content, 4);
         viewIds.put(com.fendelio.s.eltelio.R.id.bottom_navigation, 5);
         viewIds.put(com.fendelio.s.eltelio.R.id.navigation_view, 6);
     }

@@ -33,7 +33,7 @@ public class PremiumBuyBinding2 extends PremiumBuyBinding implements ClickHandle
 
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(com.facebook.R.id.title, 5);
+        viewIds.put(com.fendelio.s.eltelio.R.id.title, 5);
         viewIds.put(com.fendelio.s.eltelio.R.id.product_name, 6);
         viewIds.put(com.fendelio.s.eltelio.R.id.pager, 7);
     }

@@ -25,7 +25,7 @@ public class PremiumBuyBindingImpl extends SubscriptionsBinding implements Click
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(com.facebook.R.id.title, 5);
+        viewIdMap.put(com.fendelio.s.eltelio.R.id.title, 5);
         viewIdMap.put(R.id.product_name, 6);
         viewIdMap.put(R.id.pager, 7);
     }

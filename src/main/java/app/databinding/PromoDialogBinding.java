@@ -54,14 +54,14 @@ public final class PromoDialogBinding implements l2.a_2 {
                     TextView headerText = (TextView) sb.i_2.t(view, R.id.header);
                     if (headerText != null) {
                         // The image and title ids come from com.facebook.R, not from the app's R.
-                        missingId = com.facebook.R.id.image;
-                        ImageView imageView = (ImageView) sb.i_2.t(view, com.facebook.R.id.image);
+                        missingId = com.fendelio.s.eltelio.R.id.image;
+                        ImageView imageView = (ImageView) sb.i_2.t(view, com.fendelio.s.eltelio.R.id.image);
                         if (imageView != null) {
                             // The root itself must be a ConstraintLayout; otherwise this cast
                             // throws ClassCastException instead of the missing-view error.
                             ConstraintLayout rootLayout = (ConstraintLayout) view;
-                            missingId = com.facebook.R.id.title;
-                            TextView titleText = (TextView) sb.i_2.t(view, com.facebook.R.id.title);
+                            missingId = com.fendelio.s.eltelio.R.id.title;
+                            TextView titleText = (TextView) sb.i_2.t(view, com.fendelio.s.eltelio.R.id.title);
                             if (titleText != null) {
                                 // The root is passed twice, once as rootView and once as
                                 // rootLayout.

@@ -61,8 +61,8 @@ public class RecyclerListBinding extends RecyclerBinding  {
     }
 
     @Override
-    public void setLoading(Boolean loading) {
-        this.loading = loading;
+    public void setEnabled(Boolean loading) {
+        this.enabled = loading;
     }
     @Override
     public void setTitle(String title) {

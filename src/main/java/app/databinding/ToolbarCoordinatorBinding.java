@@ -23,7 +23,7 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"simple_toolbar"}, new int[]{1}, new int[]{com.fendelio.s.eltelio.R.layout.simple_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.R.id.content, 2);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.content, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -78,7 +78,7 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbar.t();
+        toolbar.executePendingBindings();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ToolbarCoordinatorBindingImpl extends ToolbarCoordinatorBinding2 {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"simple_toolbar"}, new int[]{1}, new int[]{R.layout.simple_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.R.id.content, 2);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.content, 2);
     }
 
     public long mDirtyFlags = -1L;
