@@ -18,7 +18,6 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
-import arrays.ArrayUtils;
 import callback.ClickHandler;
 import filter.ui.FilterEditorViewModel;
 import app.functions.ViewUtils;
@@ -35,7 +34,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the filter screen to a FilterViewModel, its filterRepository and a showAds flag. In
@@ -244,7 +244,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
                     if (filter.selectedCountryCodes.isEmpty()) {
                         filter.view.onNoCountriesSelected();
                     } else {
-                        List filter1 = CollectionsKt___CollectionsKt.toMutableList(ArrayUtils.toList(new Filter[]{
+                        List filter1 = CollectionsKt.toMutableList(ArraysKt.toList(new Filter[]{
                                 filter.buildCountriesFilter(true),
                                 filter.filterRepository.buildParametersFilter(true),
                                 filter.filterRepository.buildExtraParametersFilter(true)}));

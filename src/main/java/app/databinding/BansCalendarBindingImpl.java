@@ -13,7 +13,7 @@ import app.functions.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
-import colors.ColorResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.fendelio.s.eltelio.R;
 import adapters.BindingAdapters;
 
@@ -356,7 +356,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
                 }
                 // Without a bound model the range counts as not allowed, so the label takes the
                 // unavailable colour.
-                fourteenDaysColor = viewModelIsDaysRangeAllowed14 ? ColorResolver.getColorStateList(this.firstRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.firstRadio.getContext(), R.color.unavailable_clickable_text_color);
+                fourteenDaysColor = viewModelIsDaysRangeAllowed14 ? AppCompatResources.getColorStateList(this.firstRadio.getContext(), R.color.clickable_text_color) : AppCompatResources.getColorStateList(this.firstRadio.getContext(), R.color.unavailable_clickable_text_color);
             }
 
             if ((dirtyFlags & 0x1021L) != 0) {
@@ -424,7 +424,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
                 else {
                     dirtyFlags |= 0x20000L;
                 }
-                sevenDaysColor = viewModelIsDaysRangeAllowed7 ? ColorResolver.getColorStateList(this.secondRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.secondRadio.getContext(), R.color.unavailable_clickable_text_color);
+                sevenDaysColor = viewModelIsDaysRangeAllowed7 ? AppCompatResources.getColorStateList(this.secondRadio.getContext(), R.color.clickable_text_color) : AppCompatResources.getColorStateList(this.secondRadio.getContext(), R.color.unavailable_clickable_text_color);
             }
 
             if ((dirtyFlags & 0x1101L) != 0) {
@@ -444,7 +444,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
                 else {
                     dirtyFlags |= 0x2000000L;
                 }
-                thirtyDaysColor = viewModelIsDaysRangeAllowed30 ? ColorResolver.getColorStateList(this.thirdRadio.getContext(), R.color.clickable_text_color) : ColorResolver.getColorStateList(this.thirdRadio.getContext(), R.color.unavailable_clickable_text_color);
+                thirtyDaysColor = viewModelIsDaysRangeAllowed30 ? AppCompatResources.getColorStateList(this.thirdRadio.getContext(), R.color.clickable_text_color) : AppCompatResources.getColorStateList(this.thirdRadio.getContext(), R.color.unavailable_clickable_text_color);
             }
 
             if ((dirtyFlags & 0x1401L) != 0) {

@@ -18,8 +18,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
 import adapters.BindingAdapters;
-import app.bindings.SeekBarChangeListener;
-import app.databinding.handlers.CheckedChangeListener;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import callback.ProgressChangedHandler;
 import callback.ClickHandler;
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
  * and executeBindings redraws only the views whose mask shares a bit with it. Bit 0x2000 is in
  * every mask, so on its own it refreshes everything and also attaches the listeners.
  */
-public class FilterViewBinding extends SliderPanelBinding implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedCallback {
+public class FilterViewBinding extends SliderPanelBinding implements ClickHandler.ClickCallback, ProgressChangedHandler.ProgressChangedCallback {
 
     /**
      * Views that have an id but no binding tag. R.id.labels goes to slot 28 of the 29-slot
@@ -60,7 +60,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
     public final View.OnClickListener gvmClickListener;
     public final View.OnClickListener incrementClickListener;
     public final View.OnClickListener trailerClickListener;
-    public final BindingAdapters.TonnageChangeHandler tonnageChangeHandler;
+    public final SeekBarBindingAdapter.OnProgressChanged tonnageChangeHandler;
     public final View.OnClickListener adrClickListener;
     public final View.OnClickListener decrementClickListener;
     /**
@@ -142,13 +142,13 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
             root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         }
         // These numbers are the sourceId values onClick switches on: 1 gvm, 2 axis, 3 trailer, 4
-        // adr, 5 increment, 7 decrement. 6 goes to the checked-change callback, which is why
+        // adr, 5 increment, 7 decrement. 6 goes to the progress callback, which is why
         // onClick has no case 6.
         this.axisClickListener = new ClickHandler(this, 2);
         this.gvmClickListener = new ClickHandler(this, 1);
         this.incrementClickListener = new ClickHandler(this, 5);
         this.trailerClickListener = new ClickHandler(this, 3);
-        this.tonnageChangeHandler = new CheckedChangeListener(this, 6);
+        this.tonnageChangeHandler = new ProgressChangedHandler(this, 6);
         this.adrClickListener = new ClickHandler(this, 4);
         this.decrementClickListener = new ClickHandler(this, 7);
         // This must come after the listener fields are set, because the first executeBindings runs
@@ -248,6 +248,15 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
         }
         notifyPropertyChanged(119);
         requestRebind();
+    }
+
+    @Override
+    public final void onProgressChanged(int sourceId, SeekBar seekBar, int progress, boolean fromUser) {
+        // Source id 6 is the tonnage seek bar: a move by the user becomes the edited tonnage.
+        FilterEditorViewModel viewModel = this.viewModel;
+        if (viewModel != null && fromUser) {
+            viewModel.onTonnageSeekChanged(progress);
+        }
     }
 
     @Override
@@ -548,14 +557,14 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
             }
         }
         // Listeners are attached only on a full invalidation, never on a single property change.
-        // Each such pass wraps tonnageChangeHandler in a new SeekBarChangeListener.
+        // Each such pass sets a new seek bar listener around tonnageChangeHandler.
         if ((dirtyFlags & 0x2000L) != 0) {
             this.rootLayout.setOnClickListener(this.adrClickListener);
             this.axisLayout.setOnClickListener(this.axisClickListener);
             this.gvmLayout.setOnClickListener(this.gvmClickListener);
             this.decrementButton.setOnClickListener(this.decrementClickListener);
             this.incrementButton.setOnClickListener(this.incrementClickListener);
-            this.rangeSeekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this.tonnageChangeHandler));
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.rangeSeekBar, null, null, this.tonnageChangeHandler, null);
             this.footerRow.setOnClickListener(this.trailerClickListener);
         }
         if ((dirtyFlags & 0x2011L) != 0) {

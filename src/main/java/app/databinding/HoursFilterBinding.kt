@@ -13,7 +13,7 @@ import callback.ClickHandler
 import app.functions.DrawableUtils
 import app.core.TimeParser
 import ui.timerange.TimeRangeViewModel
-import app.types.TypeFactory
+import com.squareup.moshi.Types
 import com.codetroopers.betterpickers.radialtimepicker.StyleableRadialPickerLayout
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
@@ -238,7 +238,7 @@ open class HoursFilterBinding private constructor(
                 }
                 val storage = filtersStorage
                 val wrapper = FiltersWrapper(savedFilters)
-                val type = TypeFactory.newParameterizedType(List::class.java, HoursRangeFilter::class.java)
+                val type = Types.newParameterizedType(List::class.java, HoursRangeFilter::class.java)
                 val adapter = storage.moshi.adapter<List<HoursRangeFilter>>(type)
                 // Only filters whose day is within the last 24 hours are stored
                 val json = try {
