@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fendelio.s.eltelio.R
-import com.fendelio.s.eltelio.databinding.FragmentReportConfirmationBinding
+import app.databinding.ViewHeaderBinding
 
 /**
  * Dialog confirming a ban report.
@@ -32,7 +32,7 @@ class ReportConfirmationDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<FragmentReportConfirmationBinding>(inflater, R.layout.fragment_report_confirmation, container, false)
+        val binding = DataBindingUtil.inflate<ViewHeaderBinding>(inflater, R.layout.fragment_report_confirmation, container, false)
         // The action button only dismisses the dialog.
         binding.actionButton.setOnClickListener { dismiss() }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.fendelio.s.eltelio.R
 import com.app.eltelio.common.activity.ViewModelActivity
-import com.fendelio.s.eltelio.databinding.ActivityAutocompleteBinding
+import app.databinding.ActivityPlaceAutocompleteBinding
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.location.model.Suggestion
 import com.google.android.material.snackbar.Snackbar
@@ -34,7 +34,7 @@ internal class PlaceAutocompleteActivity : ViewModelActivity(), PlaceAutocomplet
 	lateinit var autocompleteViewModel: PlaceAutocompleteViewModel
 		@Inject set
 
-	lateinit var binding: ActivityAutocompleteBinding
+	lateinit var binding: ActivityPlaceAutocompleteBinding
 
 	private lateinit var adapter: SuggestionAdapter
 
@@ -47,7 +47,7 @@ internal class PlaceAutocompleteActivity : ViewModelActivity(), PlaceAutocomplet
 	override fun <T : Parcelable> createViewModel(): LiveState<T> = autocompleteViewModel as LiveState<T>
 
 	override fun onViewModelReady(savedInstanceState: Bundle?) {
-		binding = (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_autocomplete) as ActivityAutocompleteBinding).apply {
+		binding = (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_autocomplete) as ActivityPlaceAutocompleteBinding).apply {
 			viewModel = autocompleteViewModel
 		}
 

@@ -29,7 +29,7 @@ class TermsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_terms)
         // viewModel must be assigned before this line, or lateinit access throws.
         binding.viewModel = viewModel
-        setSupportActionBar(binding.simpleToolbar.simpleToolbar)
+        setSupportActionBar(binding.simpleToolbar.toolbar)
         val acceptText = getString(R.string.accept_the_terms, getString(R.string.terms), getString(R.string.privacy_policy))
         val titleText = b_2.a(acceptText, 0)
         val ss = SpannableStringBuilder(titleText)

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 
 import app.activityresult.IntentPassthroughContract
-import databinding.LoginBinding
+import app.databinding.LoginBinding5
 import app.dispatch2.CallbackDispatcher
 import app.functions.ViewUtils
 
@@ -29,7 +29,7 @@ import eu.alvizo.util.RxFunctions
 import schedulers.Schedulers
 
 class LoginActivity : BaseActivity(), LoginViewController {
-	lateinit var binding: LoginBinding
+	lateinit var binding: LoginBinding5
 	lateinit var googleSingInOptions: GoogleSignInOptions
 	lateinit var facebookCallbackManager: CallbackManager
 	var signInLauncher: ActivityResultLauncher<Intent>? = null
