@@ -490,7 +490,7 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
             this.labelThree.setVisibility(ViewUtils.visibilityOf(viewModelBanIsTonnageGvmAvailable));
             TextViewBindingAdapter.setText(this.labelFour, tonnageTrailerText);
             this.labelFour.setVisibility(ViewUtils.visibilityOf(viewModelBanIsTonnageTrailerAvailable));
-            if (ViewDataBinding.N >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // The transition name follows the ban key, which is null when there is no view
                 // model.
                 this.rootLayout.setTransitionName(viewModelBanKey);

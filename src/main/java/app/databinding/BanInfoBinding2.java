@@ -100,18 +100,18 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         }
         ViewDataBinding containingBinding2 = this.detailSection;
         if (containingBinding2 != null) {
-            containingBinding2.setContainingBinding(this);
+            setContainedBinding(containingBinding2);
         }
         ViewDataBinding containingBinding3 = this.routeSection;
         if (containingBinding3 != null) {
-            containingBinding3.setContainingBinding(this);
+            setContainedBinding(containingBinding3);
         }
         this.contentLayout.setTag(null);
         this.distanceText.setTag(null);
         this.bansText.setTag(null);
         ViewDataBinding containingBinding4 = this.includedBar;
         if (containingBinding4 != null) {
-            containingBinding4.setContainingBinding(this);
+            setContainedBinding(containingBinding4);
         }
         this.actionRow.setTag(null);
         this.firstDivider.setTag(null);

@@ -401,7 +401,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             iconView.setImageDrawable(typeIcon);
             TextViewBindingAdapter.setText(subtitleView, hoursPeriod);
             // transition names need API 21
-            if (ViewDataBinding.N >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 rootLayout.setTransitionName(transitionName);
             }
         }

@@ -271,9 +271,9 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
             TextViewBindingAdapter.setText(this.nameView, totalText);
         }
 
-        // Rotation is applied only when the ViewDataBinding.N check passes; otherwise the arrow
+        // Rotation is applied only when the SDK level check passes; otherwise the arrow
         // keeps its previous rotation.
-        if ((flags & 7L) != 0L && ViewDataBinding.N >= 11) {
+        if ((flags & 7L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.leftIconImage.setRotation(rotation);
         }
 
