@@ -10,10 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.OnLifecycleEvent;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.WeakReference;
@@ -412,15 +411,15 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** Runs the pending bindings once the lifecycle owner has started. */
-    static class OnStartListener implements LifecycleObserver {
+    static class OnStartListener implements DefaultLifecycleObserver {
         final WeakReference<ViewDataBinding> mBinding;
 
         OnStartListener(ViewDataBinding binding) {
             mBinding = new WeakReference<>(binding);
         }
 
-        @OnLifecycleEvent(Lifecycle.Event.ON_START)
-        public void onStart() {
+        @Override
+        public void onStart(LifecycleOwner owner) {
             ViewDataBinding dataBinding = mBinding.get();
             if (dataBinding != null) {
                 dataBinding.executePendingBindings();
