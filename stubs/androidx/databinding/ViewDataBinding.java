@@ -16,6 +16,8 @@ import androidx.lifecycle.LiveData;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the data binding runtime (androidx.databinding:databinding-runtime), which is not served.
@@ -48,6 +50,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private OnStartListener mOnStartListener;
+    private final List<OnRebindCallback> mRebindCallbacks = new ArrayList<>();
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
@@ -126,12 +129,28 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (!hasPendingBindings()) {
             return;
         }
+        for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+            if (!callback.onPreBind(this)) {
+                for (OnRebindCallback cancelled : new ArrayList<>(mRebindCallbacks)) {
+                    cancelled.onCanceled(this);
+                }
+                return;
+            }
+        }
         mIsExecutingPendingBindings = true;
         try {
             executeBindings();
         } finally {
             mIsExecutingPendingBindings = false;
         }
+        for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+            callback.onBound(this);
+        }
+    }
+
+    /** Adds a callback told before and after each pass that applies changes. */
+    public void addOnRebindCallback(OnRebindCallback listener) {
+        mRebindCallbacks.add(listener);
     }
 
     /** Lets an including binding run the pending bindings of an included one within its own pass. */
@@ -163,15 +182,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             mPendingRebind = true;
         }
         mUIThreadHandler.post(mRebindRunnable);
-    }
-
-    /** Drops every registration, so no change of the observed objects reaches this binding any more. */
-    public void unbind() {
-        for (WeakListener listener : mLocalFieldObservers) {
-            if (listener != null) {
-                listener.unregister();
-            }
-        }
     }
 
     /** Keeps this binding on the root view, where DataBindingUtil.getBinding finds it. */
@@ -248,18 +258,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
-    }
-
-    protected static long safeUnbox(Long boxed) {
-        return boxed == null ? 0L : boxed;
-    }
-
-    protected static float safeUnbox(Float boxed) {
-        return boxed == null ? 0f : boxed;
-    }
-
-    protected static double safeUnbox(Double boxed) {
-        return boxed == null ? 0d : boxed;
     }
 
     /**
