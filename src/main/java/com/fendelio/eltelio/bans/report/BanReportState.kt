@@ -93,7 +93,7 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
     fun setComment(comment: String) {
         this.comment = comment
         validateComment()
-        notifyPropertyChanged(BR.comment)
+        notifyPropertyChanged(BR.reportComment)
     }
 
     fun validateComment(): Boolean {
