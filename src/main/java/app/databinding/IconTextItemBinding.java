@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingTags;
 
 /**
  * ImageTextBaseBinding base implementation
@@ -26,8 +25,8 @@ public class IconTextItemBinding extends ImageTextBaseBinding {
     public long dirtyFlags = -1L;
 
     static {
-        VIEW_IDS.put(com.facebook.R.id.icon, 1);
-        VIEW_IDS.put(com.facebook.R.id.text, 2);
+        VIEW_IDS.put(com.fendelio.s.eltelio.R.id.icon, 1);
+        VIEW_IDS.put(com.fendelio.s.eltelio.R.id.text, 2);
     }
 
     // ------------------------------------------------------
@@ -46,7 +45,7 @@ public class IconTextItemBinding extends ImageTextBaseBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be looked up from its view later.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
