@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new BansUpdateWorkerInjectorFactory bound to the component's appComponent.
  */
-public class ActivityBuilderProvider implements InstanceProvider<Object> {
+public class ActivityBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public ActivityBuilderProvider(AppComponent component) {

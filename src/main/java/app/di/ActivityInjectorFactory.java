@@ -4,26 +4,26 @@ import filters.FilterFragment;
 
 import dagger.android.AndroidInjector;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import presentation.PresentationModule;
+import modules.TableDefaults;
 
 import java.util.Objects;
 
 public final class ActivityInjectorFactory implements AndroidInjector.Factory<FilterFragment> {
     public final AppComponent component;
 
-    public ActivityInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+    public ActivityInjectorFactory(AppComponent appComponent, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
     }
 
     /**
-     * Creates injectors for FilterFragment, each with a new PresentationModule. A null fragment
+     * Creates injectors for FilterFragment, each with a new TableDefaults. A null fragment
      * throws NullPointerException here.
      */
     @Override
     public AndroidInjector<FilterFragment> create(FilterFragment filterFragment) {
         Objects.requireNonNull(filterFragment);
-        return new FragmentInjector(this.component, new PresentationModule(), filterFragment, null);
+        return new FragmentInjector(this.component, new TableDefaults(), filterFragment, null);
     }
 }

@@ -2,9 +2,9 @@ package app.di;
 
 import app.bans.StringStateHolder;
 
-import providers.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class ApiServiceProvider implements ObjectFactory {
+public final class ApiServiceProvider implements Factory {
 
     public static final class Holder {
         public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();

@@ -9,7 +9,7 @@ import com.fendelio.s.eltelio.bans.repository.BanRepository;
 import com.fendelio.s.eltelio.bans.repository.BansTranslationManager;
 import com.fendelio.s.eltelio.bans.viewmodel.BanInfoViewModel;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.android.AndroidInjector;
 
@@ -17,11 +17,11 @@ import settings.BanSettingsRepository;
 
 import api.RetrofitApi;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.premium.PremiumState;
 
-import screen.ScreenModule;
+import modules.TableDefaults;
 
 import app.user.UserManager;
 
@@ -31,9 +31,9 @@ import java.util.Objects;
 public final class BanInfoActivityInjector implements AndroidInjector<BanInfoActivity> {
     public final BanInfoActivity activity;
     public final AppComponent component;
-    public final ScreenModule fragmentModule;
+    public final TableDefaults fragmentModule;
 
-    public BanInfoActivityInjector(AppComponent appComponent, ScreenModule screenModule, BanInfoActivity banInfoActivity, ConstructorMarker constructorMarker) {
+    public BanInfoActivityInjector(AppComponent appComponent, TableDefaults screenModule, BanInfoActivity banInfoActivity, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
         this.fragmentModule = screenModule;
         this.activity = banInfoActivity;
@@ -52,13 +52,13 @@ public final class BanInfoActivityInjector implements AndroidInjector<BanInfoAct
         banInfoActivity.adsUtils = this.component.prefsProvider.get();
         banInfoActivity.limitManager = this.component.freemiumManagerProvider.get();
         Object viewModel = BanInfoViewModel.properties;
-        ScreenModule screenModule = this.fragmentModule;
+        TableDefaults screenModule = this.fragmentModule;
         BanInfoActivity activityForBan = this.activity;
         BanRepository banRepository = this.component.banRepositoryProvider.get();
         // The module is only checked for null; it supplies no values in this method.
         Objects.requireNonNull(screenModule);
-        NullChecks.checkParameter(activityForBan, "activity");
-        NullChecks.checkParameter(banRepository, "banRepository");
+        Intrinsics.checkNotNullParameter(activityForBan, "activity");
+        Intrinsics.checkNotNullParameter(banRepository, "banRepository");
         // A missing ban id falls back to 0, and that id is still looked up.
         long longExtra = activityForBan.getIntent().getLongExtra("ban_info_key", 0L);
         // Blocks the injecting thread until the repository returns the ban.
@@ -69,12 +69,12 @@ public final class BanInfoActivityInjector implements AndroidInjector<BanInfoAct
         // The day is set before the view model receives the ban, so the model always sees the
         // chosen date.
         ban.setDay(new Date(longExtra2));
-        NullChecks.checkExpression(ban, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(ban, "apply(...)");
         Ban _ban = (Ban) ban;
-        ScreenModule screenModule2 = this.fragmentModule;
+        TableDefaults screenModule2 = this.fragmentModule;
         BanInfoActivity activityForViewModel = this.activity;
         Objects.requireNonNull(screenModule2);
-        NullChecks.checkParameter(activityForViewModel, "activity");
+        Intrinsics.checkNotNullParameter(activityForViewModel, "activity");
         PremiumState premium = this.component.apiProvider.get();
         RetrofitApi streaming = this.component.createRetrofitApi();
         BanRepository repo = this.component.banRepositoryProvider.get();

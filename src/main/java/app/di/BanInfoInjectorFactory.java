@@ -4,13 +4,13 @@ import com.fendelio.eltelio.bans.BanInfoActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
-import modules.ActivityModule;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import modules.TableDefaults;
 
 public final class BanInfoInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public BanInfoInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public BanInfoInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 
@@ -18,9 +18,9 @@ public final class BanInfoInjectorFactory implements dagger.android.AndroidInjec
     public dagger.android.AndroidInjector create(Object o) {
         BanInfoActivity activity = (BanInfoActivity) o;
         Objects.requireNonNull(activity);
-        // Each injector gets its own new ActivityModule. A null argument has already thrown
+        // Each injector gets its own new TableDefaults. A null argument has already thrown
         // NullPointerException on the line above.
-        return new BanInfoActivityInjector(appComponent, new ActivityModule(), activity, null);
+        return new BanInfoActivityInjector(appComponent, new TableDefaults(), activity, null);
     }
 
 }

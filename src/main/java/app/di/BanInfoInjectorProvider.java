@@ -1,6 +1,6 @@
 package app.di;
 
-public class BanInfoInjectorProvider implements inject.Provider<Object> {
+public class BanInfoInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public BanInfoInjectorProvider(AppComponent appComponent) {

@@ -22,7 +22,7 @@ import app.functions.ViewUtils;
 import app.manager.ShareManager;
 import app.premium.PremiumManager;
 import app.user.UserManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 
 /**
@@ -52,8 +52,8 @@ public final class BansFragmentInjector implements AndroidInjector {
         FiltersStorage filtersStorage = component.sessionProvider.get();
         // Both checks throw before anything is read, so a null fragment or storage fails here and
         // not inside the view model.
-        Checks.checkNotNull(argumentsFragment, "bansFragment");
-        Checks.checkNotNull(filtersStorage, "filtersStorage");
+        Intrinsics.checkNotNull(argumentsFragment, "bansFragment");
+        Intrinsics.checkNotNull(filtersStorage, "filtersStorage");
         Bundle arguments = argumentsFragment.getArguments();
         BansFragmentData bansFragmentData;
         // A fragment without an arguments bundle is treated the same as one without a "BAN_DATA"
@@ -74,7 +74,7 @@ public final class BansFragmentInjector implements AndroidInjector {
         // rather than taken from a provider.
         BanProvider banProvider = new BanProvider(banRepository, countryFlags);
         BansFragment bansFragment = fragment;
-        Checks.checkNotNull(bansFragment, "bansFragment");
+        Intrinsics.checkNotNull(bansFragment, "bansFragment");
         ShareManager shareManager = component.licenceProvider.get();
         FiltersRepository filtersRepository = component.countryListProvider.get();
         BanListHolder banListHolder = component.placesProvider.get();

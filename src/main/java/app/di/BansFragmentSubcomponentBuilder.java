@@ -1,7 +1,7 @@
 package app.di;
 
 import com.fendelio.eltelio.bans.BansFragment;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import dagger.android.AndroidInjector;
 
@@ -12,7 +12,7 @@ public final class BansFragmentSubcomponentBuilder implements AndroidInjector.Fa
 
   public BansFragmentSubcomponentBuilder(
       AppComponent appComponent,
-      ConstructorMarker marker) {
+      DefaultConstructorMarker marker) {
 
     this.parentComponent = appComponent;
 

@@ -2,7 +2,7 @@ package app.di;
 
 import collect.ListUtils;
 import com.fendelio.s.eltelio.exchange.authorization.BansForTrucksTokenService;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.user.UserManager;
 
 import dagger.android.AndroidInjector;
@@ -23,7 +23,7 @@ public final class BansTokenServiceSubcomponent implements AndroidInjector {
     BansForTrucksTokenService instance = (BansForTrucksTokenService) o;
     UserManager userManager = parentComponent.userManagerProvider.get();
     // A null user manager fails here and names the parameter.
-    NullChecks.checkParameterNotNull(userManager, "userManager");
+    Intrinsics.checkNotNullParameter(userManager, "userManager");
     instance.basicUserManager = userManager;
     // The same fixed one-entry list is assigned on every inject. It is a literal here and is not
     // read from preferences or the parent component.

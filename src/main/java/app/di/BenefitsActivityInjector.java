@@ -8,11 +8,11 @@ import java.util.Objects;
 
 import benefits.BenefitsData;
 import benefitsview.BenefitsViewModel;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import kotlin.collections.EmptyList;
-import modules.ScreenModule;
+import modules.TableDefaults;
 import settings.BanSettingsRepository;
 
 /**
@@ -22,13 +22,13 @@ import settings.BanSettingsRepository;
 public final class BenefitsActivityInjector implements AndroidInjector<BenefitsActivity> {
     public final AppComponent component;
 
-    public final ScreenModule module;
+    public final TableDefaults module;
 
     public final BenefitsActivity activity;
 
     public BenefitsActivityInjector(
             AppComponent component,
-            ScreenModule module,
+            TableDefaults module,
             BenefitsActivity activity,
             ViewUtils svc) {
 
@@ -50,14 +50,14 @@ public final class BenefitsActivityInjector implements AndroidInjector<BenefitsA
         instance.adsUtils = this.component.prefsProvider.get();
         instance.limitManager = this.component.freemiumManagerProvider.get();
 
-        final ScreenModule module = this.module;
+        final TableDefaults module = this.module;
         final BenefitsActivity benefitsActivity = this.activity;
 
         // The module and the stored activity must be non-null. If a check fails, the base fields
         // above have already been assigned.
         Objects.requireNonNull(module);
 
-        NullChecks.checkNotNull(benefitsActivity, "benefitsActivity");
+        Intrinsics.checkNotNull(benefitsActivity, "benefitsActivity");
 
         final BenefitsViewModel value = new BenefitsViewModel(benefitsActivity);
 
@@ -65,10 +65,10 @@ public final class BenefitsActivityInjector implements AndroidInjector<BenefitsA
 
         instance.viewModel = targetViewModel;
 
-        final ScreenModule module2 = this.module;
+        final TableDefaults module2 = this.module;
         final BenefitsActivity benefitsActivity2 = this.activity;
         Objects.requireNonNull(module2);
-        NullChecks.checkNotNull(benefitsActivity2, "benefitsActivity");
+        Intrinsics.checkNotNull(benefitsActivity2, "benefitsActivity");
 
         // Benefits are read from the stored activity's intent under the key "benefits_data".
         final Intent intent = benefitsActivity2.getIntent();

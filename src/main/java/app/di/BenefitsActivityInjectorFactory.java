@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
-import modules.ScreenModule;
+import modules.TableDefaults;
 
 /**
- * Creates one BenefitsActivityInjector per activity, each with its own new ScreenModule.
+ * Creates one BenefitsActivityInjector per activity, each with its own new TableDefaults.
  */
 public final class BenefitsActivityInjectorFactory implements AndroidInjector.Factory<BenefitsActivity> {
     public final AppComponent component;
@@ -29,6 +29,6 @@ public final class BenefitsActivityInjectorFactory implements AndroidInjector.Fa
         // hold a null activity.
         Objects.requireNonNull(instance);
 
-        return new BenefitsActivityInjector(this.component, new ScreenModule(), instance, null);
+        return new BenefitsActivityInjector(this.component, new TableDefaults(), instance, null);
     }
 }

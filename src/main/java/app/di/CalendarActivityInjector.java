@@ -12,13 +12,13 @@ import backgrounds.DayBackground;
 import backgrounds.OvalBackground;
 import app.calendar.CalendarState;
 import app.calendar.CalendarViewModel;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import app.premium.PremiumState;
 import resources.ColorResolver;
 import settings.BanSettingsRepository;
-import tables.TableDefaults;
+import modules.TableDefaults;
 import app.user.UserManager;
 import views.CalendarView;
 
@@ -64,7 +64,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         // Each of the four backgrounds repeats the module and context checks, using a context
         // freshly taken from the provider.
-        NullChecks.checkNotNull(leftContext, "context");
+        Intrinsics.checkNotNull(leftContext, "context");
 
         // Reading the static field makes sure the class is initialized
         final Object lock = ColorResolver.LOCK;
@@ -76,7 +76,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Objects.requireNonNull(module2);
 
-        NullChecks.checkNotNull(dayContext, "context");
+        Intrinsics.checkNotNull(dayContext, "context");
 
         final DayBackground dayBackground = new DayBackground(ColorResolver.Drawables.resolveDrawable(dayContext, R.drawable.day_background_selector));
 
@@ -85,7 +85,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Objects.requireNonNull(module3);
 
-        NullChecks.checkNotNull(rightContext, "context");
+        Intrinsics.checkNotNull(rightContext, "context");
 
         final DayBackground rightDayBackground = new DayBackground(ColorResolver.Drawables.resolveDrawable(rightContext, R.drawable.right_day_background_selector));
 
@@ -94,7 +94,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Objects.requireNonNull(module4);
 
-        NullChecks.checkNotNull(ovalContext, "context");
+        Intrinsics.checkNotNull(ovalContext, "context");
 
         final OvalBackground ovalBackground = new OvalBackground(ColorResolver.Drawables.resolveDrawable(ovalContext, R.drawable.oval_red_stroke_background));
 
@@ -107,7 +107,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Objects.requireNonNull(module5);
 
-        NullChecks.checkNotNull(calendarActivity, "calendarActivity");
+        Intrinsics.checkNotNull(calendarActivity, "calendarActivity");
         UserManager userManager2 = this.component.gsonProvider.get();
         PremiumState premiumState = this.component.apiProvider.get();
 
@@ -116,7 +116,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Objects.requireNonNull(module6);
 
-        NullChecks.checkNotNull(calendarActivity2, "calendarActivity");
+        Intrinsics.checkNotNull(calendarActivity2, "calendarActivity");
 
         // "CALENDAR_DATA" is required. A missing or null extra throws IllegalArgumentException,
         // after the base fields and the CalendarView are already built.

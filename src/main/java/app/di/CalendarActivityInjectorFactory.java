@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
-import tables.TableDefaults;
+import modules.TableDefaults;
 
 /**
  * Creates one CalendarActivityInjector per activity, each with its own new TableDefaults module.

@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new DateTimeInjectorFactory bound to the component's appComponent.
  */
-public class CalendarBuilderProvider implements InstanceProvider<Object> {
+public class CalendarBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public CalendarBuilderProvider(AppComponent component) {

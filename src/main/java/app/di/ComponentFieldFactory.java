@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class ComponentFieldFactory implements InstanceProvider<Object> {
+public class ComponentFieldFactory implements Provider<Object> {
 
     public final AppComponent component;
 

@@ -4,9 +4,9 @@ import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.core.Context;
 
-import providers.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class DatabaseProvider implements ObjectFactory {
+public final class DatabaseProvider implements Factory {
     public static final class Holder {
         public static final DatabaseProvider INSTANCE = new DatabaseProvider();
     }

@@ -8,9 +8,9 @@ import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.InvalidDBConfiguration;
 
-import providers.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class DatabaseProvider2 implements ObjectFactory {
+public final class DatabaseProvider2 implements Factory {
     public static final class Holder {
         public static final DatabaseProvider2 INSTANCE = new DatabaseProvider2();
     }

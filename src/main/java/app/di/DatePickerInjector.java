@@ -1,5 +1,7 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -7,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Objects;
 
 import app.bans.StringStateHolder;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import storage.FiltersStorage;
@@ -22,13 +24,13 @@ import ui.timerange.TimeRangeViewModel;
 public final class DatePickerInjector implements AndroidInjector<TimeRangePickerFragment> {
     public final AppComponent component;
 
-    public final NullChecks module;
+    public final TableDefaults module;
 
     public final TimeRangePickerFragment fragment;
 
     public DatePickerInjector(
             AppComponent component,
-            NullChecks module,
+            TableDefaults module,
             TimeRangePickerFragment fragment,
             ViewUtils svc) {
 
@@ -44,12 +46,12 @@ public final class DatePickerInjector implements AndroidInjector<TimeRangePicker
         TimeRangePickerFragment targetVisInstance = instance;
         // Reading the static field makes sure the class is initialized
         final Object companion = TimeRangeViewModel.Companion;
-        final NullChecks module = this.module;
+        final TableDefaults module = this.module;
         final Fragment timeRangeDatePickerFragment = fragment;
 
         Objects.requireNonNull(module);
 
-        NullChecks.checkNotNull(timeRangeDatePickerFragment, "timeRangeDatePickerFragment");
+        Intrinsics.checkNotNull(timeRangeDatePickerFragment, "timeRangeDatePickerFragment");
 
         final Bundle bundle = timeRangeDatePickerFragment.getArguments();
         // Missing arguments, or a missing or null "FILTER_DATA" entry, throw
@@ -68,12 +70,12 @@ public final class DatePickerInjector implements AndroidInjector<TimeRangePicker
             // the stored fragment is passed along with them.
             final StringStateHolder stringStateHolder = this.component.dataSourceProvider.get();
 
-            final NullChecks module2 = this.module;
+            final TableDefaults module2 = this.module;
             final TimeRangePickerFragment timeRangeDatePickerFragment2 = fragment;
 
             Objects.requireNonNull(module2);
 
-            NullChecks.checkNotNull(timeRangeDatePickerFragment2, "timeRangeDatePickerFragment");
+            Intrinsics.checkNotNull(timeRangeDatePickerFragment2, "timeRangeDatePickerFragment");
 
             final FiltersStorage filtersStorage = this.component.sessionProvider.get();
 

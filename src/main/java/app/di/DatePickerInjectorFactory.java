@@ -1,14 +1,16 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import ui.timerange.TimeRangePickerFragment;
 
 /**
- * Creates one DatePickerInjector per fragment, each with a new NullChecks instance as its module.
+ * Creates one DatePickerInjector per fragment, each with a new TableDefaults instance as its module.
  */
 public final class DatePickerInjectorFactory implements AndroidInjector.Factory<TimeRangePickerFragment> {
     public final AppComponent component;
@@ -27,6 +29,6 @@ public final class DatePickerInjectorFactory implements AndroidInjector.Factory<
         // A null fragment throws NullPointerException here, before the injector is built.
         Objects.requireNonNull(instance);
 
-        return new DatePickerInjector(this.component, new NullChecks(), instance, null);
+        return new DatePickerInjector(this.component, new TableDefaults(), instance, null);
     }
 }

@@ -4,24 +4,24 @@ import com.fendelio.s.eltelio.common.time.DateTimeFragment;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.datetime.DateTimePickerViewModel;
 import app.functions.ViewUtils;
-import modules.ScreenModule;
+import modules.TableDefaults;
 
 /**
  * Sets only viewModel. Unlike the activity injectors, it assigns no base fields and keeps no
  * component.
  */
 public final class DateTimeInjector implements AndroidInjector<DateTimeFragment> {
-    public final ScreenModule module;
+    public final TableDefaults module;
 
     public final DateTimeFragment dialog;
 
     public DateTimeInjector(
             AppComponent component,
-            ScreenModule module,
+            TableDefaults module,
             DateTimeFragment dialog,
             ViewUtils svc) {
         super();
@@ -35,12 +35,12 @@ public final class DateTimeInjector implements AndroidInjector<DateTimeFragment>
         // Reading the static field makes sure the class is initialized
         final Object companion = DateTimePickerViewModel.Companion;
 
-        final ScreenModule module = this.module;
+        final TableDefaults module = this.module;
         final DateTimeFragment dateTimePickerDialogFragment = this.dialog;
 
         Objects.requireNonNull(module);
 
-        NullChecks.checkNotNull(dateTimePickerDialogFragment, "dateTimePickerDialogFragment");
+        Intrinsics.checkNotNull(dateTimePickerDialogFragment, "dateTimePickerDialogFragment");
 
         // The view model wraps the stored dialog, not the instance passed to inject. A null dialog
         // throws at the check above.

@@ -6,10 +6,10 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
-import modules.ScreenModule;
+import modules.TableDefaults;
 
 /**
- * Creates one DateTimeInjector per fragment, each with its own new ScreenModule.
+ * Creates one DateTimeInjector per fragment, each with its own new TableDefaults.
  */
 public final class DateTimeInjectorFactory implements AndroidInjector.Factory<DateTimeFragment> {
     public final AppComponent component;
@@ -28,6 +28,6 @@ public final class DateTimeInjectorFactory implements AndroidInjector.Factory<Da
         // A null fragment throws NullPointerException here, before the injector is built.
         Objects.requireNonNull(instance);
 
-        return new DateTimeInjector(this.component, new ScreenModule(), instance, null);
+        return new DateTimeInjector(this.component, new TableDefaults(), instance, null);
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new TokenServiceInjectorFactory bound to the component's appComponent.
  */
-public class DialogBuilderProvider implements InstanceProvider<Object> {
+public class DialogBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public DialogBuilderProvider(final AppComponent component) {

@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new BansUpdateServiceInjectorFactory bound to the component's appComponent.
  */
-public class ExtraBuilderProvider implements InstanceProvider<Object> {
+public class ExtraBuilderProvider implements Provider<Object> {
 
     public final AppComponent component;
 

@@ -6,10 +6,10 @@ import com.fendelio.s.eltelio.bans.filter.FilterViewModel;
 import java.util.Objects;
 
 import app.dispatch.BenefitsRepository;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import filter.ui.FilterEditorViewModel;
-import marker.ConstructorMarker;
-import modules.ActivityModule;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import modules.TableDefaults;
 import settings.BanSettingsRepository;
 
 /**
@@ -19,7 +19,7 @@ import settings.BanSettingsRepository;
 public final class FilterInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule module;
+    public final TableDefaults module;
 
     public final FilterActivity activity;
 
@@ -39,18 +39,18 @@ public final class FilterInjector implements dagger.android.AndroidInjector {
         Object editorViewModelCompanion = FilterEditorViewModel.Companion;
         // The editor view model must be built first, because FilterViewModel takes it as its first
         // argument.
-        ActivityModule editorModule = module;
+        TableDefaults editorModule = module;
         FilterActivity editorActivity = activity;
         Objects.requireNonNull(editorModule);
         // If the stored activity is null, this throws and names filterActivity. The base fields
         // above are already set by then.
-        NullChecks.checkNotNullParameter(editorActivity, "filterActivity");
+        Intrinsics.checkNotNullParameter(editorActivity, "filterActivity");
         FilterEditorViewModel filterEditorViewModel = new FilterEditorViewModel(editorActivity, appComponent.sessionProvider.get(), appComponent.gsonProvider.get(), appComponent.premiumRepositoryProvider.get());
 
-        ActivityModule viewModelModule = module;
+        TableDefaults viewModelModule = module;
         FilterActivity viewModelActivity = activity;
         Objects.requireNonNull(viewModelModule);
-        NullChecks.checkNotNullParameter(viewModelActivity, "filterActivity");
+        Intrinsics.checkNotNullParameter(viewModelActivity, "filterActivity");
         // A new country provider is created from appComponent on every inject call.
         filterActivity.viewModel = new FilterViewModel(filterEditorViewModel, viewModelActivity, appComponent.sessionProvider.get(), AppComponent.createCountryProvider(appComponent), appComponent.premiumRepositoryProvider.get(), appComponent.freemiumManagerProvider.get());
 
@@ -60,7 +60,7 @@ public final class FilterInjector implements dagger.android.AndroidInjector {
         filterActivity.nativeAdsState = new BenefitsRepository(appComponent.sessionProvider.get());
     }
 
-    public FilterInjector(AppComponent appComponent, ActivityModule module, FilterActivity filterActivity, ConstructorMarker marker) {
+    public FilterInjector(AppComponent appComponent, TableDefaults module, FilterActivity filterActivity, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         this.module = module;
         this.activity = filterActivity;

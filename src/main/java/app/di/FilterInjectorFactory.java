@@ -4,13 +4,13 @@ import com.fendelio.s.eltelio.bans.filter.FilterActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
-import modules.ActivityModule;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import modules.TableDefaults;
 
 public final class FilterInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public FilterInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public FilterInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 
@@ -18,8 +18,8 @@ public final class FilterInjectorFactory implements dagger.android.AndroidInject
     public dagger.android.AndroidInjector create(Object o) {
         FilterActivity activity = (FilterActivity) o;
         Objects.requireNonNull(activity);
-        // Each injector gets its own new ActivityModule. A null argument has already thrown
+        // Each injector gets its own new TableDefaults. A null argument has already thrown
         // NullPointerException on the line above.
-        return new FilterInjector(appComponent, new ActivityModule(), activity, null);
+        return new FilterInjector(appComponent, new TableDefaults(), activity, null);
     }
 }

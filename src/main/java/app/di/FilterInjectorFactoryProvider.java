@@ -1,6 +1,6 @@
 package app.di;
 
-public class FilterInjectorFactoryProvider implements inject.Provider<Object> {
+public class FilterInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public FilterInjectorFactoryProvider(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class FilterInjectorProvider implements inject.Provider<Object> {
+public class FilterInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public FilterInjectorProvider(AppComponent appComponent) {

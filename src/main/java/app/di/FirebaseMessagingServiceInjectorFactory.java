@@ -4,7 +4,7 @@ import com.fendelio.s.eltelio.notification.BansForTrucksFirebaseMessagingService
 
 import dagger.android.AndroidInjector;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import injection.MessagingServiceSubcomponent;
 
 import java.util.Objects;
@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class FirebaseMessagingServiceInjectorFactory implements AndroidInjector.Factory<BansForTrucksFirebaseMessagingService> {
     public final AppComponent component;
 
-    public FirebaseMessagingServiceInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+    public FirebaseMessagingServiceInjectorFactory(AppComponent appComponent, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
     }
 

@@ -1,12 +1,12 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new SettingsActivitySubcomponentBuilder bound to the component's
  * appComponent.
  */
-public class FragmentBuilderProvider implements InstanceProvider<Object> {
+public class FragmentBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public FragmentBuilderProvider(AppComponent component) {

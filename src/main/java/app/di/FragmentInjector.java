@@ -6,26 +6,26 @@ import storage.FiltersStorage;
 
 import dagger.android.AndroidInjector;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.premium.PremiumState;
 
 import app.user.UserManager;
 
-import presentation.PresentationModule;
+import modules.TableDefaults;
 
 import filter.ui.FilterEditorViewModel;
 
 import java.util.Objects;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentInjector implements AndroidInjector<FilterFragment> {
     public final FilterFragment fragment;
     public final AppComponent component;
-    public final PresentationModule module;
+    public final TableDefaults module;
 
-    public FragmentInjector(AppComponent appComponent, PresentationModule presentationModule, FilterFragment filterFragment, ConstructorMarker constructorMarker) {
+    public FragmentInjector(AppComponent appComponent, TableDefaults presentationModule, FilterFragment filterFragment, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
         this.module = presentationModule;
         this.fragment = filterFragment;
@@ -37,10 +37,10 @@ public final class FragmentInjector implements AndroidInjector<FilterFragment> {
     @Override
     public void inject(FilterFragment filterFragment) {
         Object properties = FilterEditorViewModel.observedProperties;
-        PresentationModule presentationModule = this.module;
+        TableDefaults presentationModule = this.module;
         FilterFragment filterFragment2 = this.fragment;
         Objects.requireNonNull(presentationModule);
-        NullChecks.checkParameter(filterFragment2, "fragment");
+        Intrinsics.checkNotNullParameter(filterFragment2, "fragment");
         FiltersStorage filtersStorage = this.component.sessionProvider.get();
         UserManager userManager = this.component.gsonProvider.get();
         PremiumState premium = this.component.apiProvider.get();

@@ -8,7 +8,7 @@ import app.dialog.ConfirmationDialogFragment;
 import app.dialog.ConfirmationDialogPresenter;
 import app.functions.ViewUtils;
 import app.user.UserManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 
 public final class FragmentInjector2 implements AndroidInjector {
@@ -29,9 +29,9 @@ public final class FragmentInjector2 implements AndroidInjector {
         ConfirmationDialogFragment dialogFragment = fragment;
         // The checks run before getArguments(), so a null fragment fails with the name "fragment"
         // and not with a plain NullPointerException.
-        Checks.checkNotNull(dialogFragment, "fragment");
+        Intrinsics.checkNotNull(dialogFragment, "fragment");
         Fragment argumentsFragment = fragment;
-        Checks.checkNotNull(argumentsFragment, "fragment");
+        Intrinsics.checkNotNull(argumentsFragment, "fragment");
         Bundle arguments = argumentsFragment.getArguments();
         // A missing bundle or missing "MESSAGE_KEY" both give 0.
         int message = arguments != null ? arguments.getInt("MESSAGE_KEY", 0) : 0;

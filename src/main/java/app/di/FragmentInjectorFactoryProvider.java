@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class FragmentInjectorFactoryProvider implements InstanceProvider<Object> {
+public class FragmentInjectorFactoryProvider implements Provider<Object> {
 
     public final AppComponent component;
 

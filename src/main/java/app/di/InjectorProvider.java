@@ -1,8 +1,8 @@
 package app.di;
 
-import di.InstanceSource;
+import javax.inject.Provider;
 
-public class InjectorProvider implements InstanceSource<Object> {
+public class InjectorProvider implements Provider<Object> {
   public final AppComponent parentComponent;
 
   public InjectorProvider(AppComponent appComponent) {

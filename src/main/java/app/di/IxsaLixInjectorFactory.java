@@ -4,12 +4,12 @@ import com.fendelio.s.eltelio.eco.IxsaLixActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IxsaLixInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public IxsaLixInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public IxsaLixInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

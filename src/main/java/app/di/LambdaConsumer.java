@@ -14,7 +14,7 @@ import com.fendelio.s.eltelio.countries.CountriesViewModel;
 import app.lambda.DescriptorPredicate;
 import app.reactive.Consumer;
 import app.reflection.PropertyReference;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a DescriptorPredicate to Consumer. Whatever caseIndex is, accept passes t unchanged to
@@ -51,42 +51,42 @@ public final class LambdaConsumer implements Consumer {
                 int flags = BansForTrucksApplication.defaultFlags;
                 // Throws with the name "$tmp0" before invoke, so a null handler never receives t.
                 // The value t itself is not checked and may be null.
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 1: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansForTrucksApplication.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 2: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansForTrucksApplication.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 3: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansForTrucksApplication.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 4: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansForTrucksApplication.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 5: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansForTrucksApplication.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
@@ -95,28 +95,28 @@ public final class LambdaConsumer implements Consumer {
                 // Cases 6 to 9 differ from cases 0 to 5 only in reading BansFragment instead of
                 // BansForTrucksApplication.
                 int flags = BansFragment.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 7: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansFragment.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 8: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansFragment.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 9: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansFragment.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
@@ -125,38 +125,38 @@ public final class LambdaConsumer implements Consumer {
                 // Cases 10, 15 and 18 to 24 read a PropertyReference array. Merging cases must
                 // keep these reads, or a class may be initialized at a different time.
                 PropertyReference<Object>[] PROPERTIES = FilterViewModel.properties;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 11: {
                 DescriptorPredicate handler = this.handler;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 12: {
                 DescriptorPredicate handler = this.handler;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 13: {
                 DescriptorPredicate handler = this.handler;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 14: {
                 DescriptorPredicate handler = this.handler;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 15: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BanReportState.bindingProperties;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
@@ -165,89 +165,89 @@ public final class LambdaConsumer implements Consumer {
                 // Cases 16 and 17 read BansUpdateService.defaultCode and otherwise match every
                 // other case.
                 int flags = BansUpdateService.defaultCode;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 17: {
                 DescriptorPredicate handler = this.handler;
                 int flags = BansUpdateService.defaultCode;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 18: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BanInfoViewModel.properties;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 19: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BanInfoViewModel.properties;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 20: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BansIxsaLixViewModel.propertyRefs;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 21: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BansViewModel.PROPERTIES;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 22: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BansViewModel.PROPERTIES;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 23: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BansViewModel.PROPERTIES;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 24: {
                 DescriptorPredicate handler = this.handler;
                 PropertyReference<Object>[] PROPERTIES = BansViewModel.PROPERTIES;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 25: {
                 DescriptorPredicate handler = this.handler;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 26: {
                 DescriptorPredicate handler = this.handler;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 27: {
                 DescriptorPredicate handler = this.handler;
                 int flags = DateTimeFragment.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
             case 28: {
                 DescriptorPredicate handler = this.handler;
                 int flags = DateTimeFragment.defaultFlags;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }
@@ -256,7 +256,7 @@ public final class LambdaConsumer implements Consumer {
                 // The default case reads CountriesViewModel.properties before forwarding, just
                 // like the numbered cases.
                 PropertyReference<Object>[] PROPERTIES = CountriesViewModel.properties;
-                Checks.checkNotNull(handler, "$tmp0");
+                Intrinsics.checkNotNull(handler, "$tmp0");
                 handler.invoke(t);
                 return;
             }

@@ -4,13 +4,13 @@ import com.fendelio.s.eltelio.premium.licences.LicencesActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LicencesInjectorFactory implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent appComponent;
 
-    public LicencesInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public LicencesInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

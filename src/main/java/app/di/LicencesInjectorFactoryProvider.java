@@ -1,6 +1,6 @@
 package app.di;
 
-public class LicencesInjectorFactoryProvider implements inject.Provider<Object> {
+public class LicencesInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public LicencesInjectorFactoryProvider(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class LicencesInjectorProvider implements inject.Provider<Object> {
+public class LicencesInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public LicencesInjectorProvider(AppComponent appComponent) {

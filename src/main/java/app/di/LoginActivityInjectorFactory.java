@@ -4,20 +4,20 @@ import com.fendelio.s.eltelio.user.login.LoginActivity;
 
 import dagger.android.AndroidInjector;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
 public final class LoginActivityInjectorFactory implements AndroidInjector.Factory<LoginActivity> {
     public final AppComponent component;
 
-    public LoginActivityInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+    public LoginActivityInjectorFactory(AppComponent appComponent, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
     }
 
     /**
      * Rejects a null activity, then builds a new subcomponent for it. The trailing null fills the
-     * ConstructorMarker slot.
+     * DefaultConstructorMarker slot.
      */
     @Override
     public AndroidInjector<LoginActivity> create(LoginActivity loginActivity) {

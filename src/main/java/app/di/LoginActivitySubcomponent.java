@@ -41,9 +41,9 @@ import com.fendelio.s.eltelio.user.login.LoginViewModelFactory;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.collect.ImmutableMap;
 import confirmation.ConfirmationDialogFragment;
-import di.CachingSource;
-import di.FixedSource;
-import di.InstanceSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import factories.MultiProvidersFactory;
 import app.login.UserTokenApi;
 import app.inject.CallbackManagerProvider;
@@ -52,7 +52,7 @@ import app.inject.LoginActivityProvider;
 import loginpages.FirstLoginPage;
 import loginpages.SecondLoginPage;
 import loginpages.ThirdLoginPage;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
 import screens.InjectedScreen;
 import ui.timerange.TimeRangePickerFragment;
@@ -71,23 +71,23 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   public final LoginActivitySubcomponent self = this;
 
   public final AppComponent parentComponent;
-  public InstanceSource<Object> firstSubcomponentBuilder;
-  public InstanceSource<Object> secondSubcomponentBuilder;
-  public InstanceSource<Object> thirdSubcomponentBuilder;
-  public InstanceSource<LoginActivity> activityFactory;
-  public InstanceSource<LoginViewController> authProvider;
-  public InstanceSource<UserTokenApi> apiServiceProvider;
-  public InstanceSource<AppPreferences> preferencesProvider3;
-  public InstanceSource<LoginValidator> loginPresenterProvider;
-  public InstanceSource<AccountState> userManagerProvider;
-  public InstanceSource<LoginViewModel> loginViewModelProvider;
-  public InstanceSource<GoogleSignInOptions> googleSignInOptionsProvider;
-  public InstanceSource<CallbackManager> callbackManagerProvider;
+  public Provider<Object> firstSubcomponentBuilder;
+  public Provider<Object> secondSubcomponentBuilder;
+  public Provider<Object> thirdSubcomponentBuilder;
+  public Provider<LoginActivity> activityFactory;
+  public Provider<LoginViewController> authProvider;
+  public Provider<UserTokenApi> apiServiceProvider;
+  public Provider<AppPreferences> preferencesProvider3;
+  public Provider<LoginValidator> loginPresenterProvider;
+  public Provider<AccountState> userManagerProvider;
+  public Provider<LoginViewModel> loginViewModelProvider;
+  public Provider<GoogleSignInOptions> googleSignInOptionsProvider;
+  public Provider<CallbackManager> callbackManagerProvider;
 
   public LoginActivitySubcomponent(
       AppComponent appComponent,
       LoginActivity activityParam,
-      ConstructorMarker marker) {
+      DefaultConstructorMarker marker) {
 
     this.parentComponent = appComponent;
 
@@ -100,18 +100,17 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     thirdSubcomponentBuilder = new ThirdLoginPageBuilderProvider(this);
 
     // Every read of this fixed source returns the activity passed to the constructor.
-    FixedSource<LoginActivity> activitySource = new FixedSource<>(activityParam);
+    Provider<LoginActivity> activitySource = InstanceFactory.create(activityParam);
     activityFactory = activitySource;
     // The controller source is built from the activity source and cached below, so one
     // LoginViewController serves this subcomponent.
-    InstanceSource loginActivityProvider = new LoginActivityProvider(activitySource);
-    Object unset = CachingSource.UNSET;
+    Provider loginActivityProvider = new LoginActivityProvider(activitySource);
     // Each source is wrapped in a caching source unless it already is one.
-    InstanceSource cachedAuthProvider;
-    if (loginActivityProvider instanceof CachingSource) {
+    Provider cachedAuthProvider;
+    if (loginActivityProvider instanceof DoubleCheck) {
       cachedAuthProvider = loginActivityProvider;
     } else {
-      cachedAuthProvider = new CachingSource<>(loginActivityProvider);
+      cachedAuthProvider = DoubleCheck.provider(loginActivityProvider);
     }
     authProvider = cachedAuthProvider;
     // The number picks what ProvidersFactory builds: 10 a UserTokenApi from the rest client, 4 an
@@ -136,7 +135,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     // The view model receives the cached controller, so it and the activity see the same
     // controller. The view model is cached below, so the activity and every login page share one
     // LoginViewModel.
-    InstanceSource viewModelFactory =
+    Provider viewModelFactory =
         new LoginViewModelFactory(
             cachedAuthProvider,
             userTokenApiFactory,
@@ -147,15 +146,15 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
             accountStateFactory,
             parentComponent.termsManagerProvider);
     loginViewModelProvider =
-        !(viewModelFactory instanceof CachingSource) ? new CachingSource<>(viewModelFactory) : viewModelFactory;
-    InstanceSource googleSignInOptionsFactory = new GoogleSignInOptionsProvider(parentComponent.contextProvider);
+        !(viewModelFactory instanceof DoubleCheck) ? DoubleCheck.provider(viewModelFactory) : viewModelFactory;
+    Provider googleSignInOptionsFactory = new GoogleSignInOptionsProvider(parentComponent.contextProvider);
     googleSignInOptionsProvider =
-        !(googleSignInOptionsFactory instanceof CachingSource) ? new CachingSource<>(googleSignInOptionsFactory) : googleSignInOptionsFactory;
+        !(googleSignInOptionsFactory instanceof DoubleCheck) ? DoubleCheck.provider(googleSignInOptionsFactory) : googleSignInOptionsFactory;
     // The callback manager comes from a static holder, and the cache around it keeps one
     // CallbackManager for this subcomponent.
-    InstanceSource callbackManagerFactory = CallbackManagerProvider.InstanceHolder.INSTANCE;
+    Provider callbackManagerFactory = CallbackManagerProvider.InstanceHolder.INSTANCE;
     callbackManagerProvider =
-        !(callbackManagerFactory instanceof CachingSource) ? new CachingSource<>(callbackManagerFactory) : callbackManagerFactory;
+        !(callbackManagerFactory instanceof DoubleCheck) ? DoubleCheck.provider(callbackManagerFactory) : callbackManagerFactory;
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.di;
 
 import loginpages.FirstLoginPage;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import dagger.android.AndroidInjector;
 
@@ -14,7 +14,7 @@ public final class LoginActivitySubcomponentBuilder implements AndroidInjector.F
 
   public LoginActivitySubcomponentBuilder(
       AppComponent appComponent,
-      LoginActivitySubcomponent loginSubcomponentParam, ConstructorMarker marker) {
+      LoginActivitySubcomponent loginSubcomponentParam, DefaultConstructorMarker marker) {
 
     this.parentComponent = appComponent;
     this.loginSubcomponent = loginSubcomponentParam;

@@ -1,6 +1,6 @@
 package app.di;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public class MProviderFactory implements Provider<Object> {
     public final AppComponent component;

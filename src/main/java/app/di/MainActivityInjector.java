@@ -1,5 +1,7 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import android.content.Context;
 
 import com.fendelio.s.eltelio.main.MainActivity;
@@ -15,7 +17,7 @@ import app.functions.ViewUtils;
 import app.manager.ConsentManager;
 import app.settings.BanSettingsRepository;
 import app.user.UserManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import auth.login.AccountChoiceMarker;
 import auth.login.ExchangePrefs;
 import auth.login.LoginFlow;
@@ -35,12 +37,12 @@ public final class MainActivityInjector implements AndroidInjector {
 
     public final MainActivity activity;
 
-    public final Checks helper;
+    public final TableDefaults helper;
 
     /**
-     * The ViewUtils argument is not kept. The helper is the Checks the factory created.
+     * The ViewUtils argument is not kept. The helper is the TableDefaults the factory created.
      */
-    public MainActivityInjector(AppComponent component, Checks helper, MainActivity activity, ViewUtils self) {
+    public MainActivityInjector(AppComponent component, TableDefaults helper, MainActivity activity, ViewUtils self) {
         this.component = component;
         this.activity = activity;
         this.helper = helper;
@@ -67,27 +69,27 @@ public final class MainActivityInjector implements AndroidInjector {
         MainActivity loginActivity = this.activity;
         // All of the login flow's inputs are checked before LoginFlow is built, so any null throws
         // with its name and no half-built flow is assigned.
-        Checks.checkNotNull(loginActivity, "activity");
+        Intrinsics.checkNotNull(loginActivity, "activity");
         UserManager loginUserManager = component.gsonProvider.get();
-        Checks.checkNotNull(loginUserManager, "userManager");
+        Intrinsics.checkNotNull(loginUserManager, "userManager");
         Context prefsContext = component.context.get();
-        Checks.checkNotNull(prefsContext, "context");
+        Intrinsics.checkNotNull(prefsContext, "context");
         // ExchangePrefs and AccountChoiceMarker are new for each injection and not shared with
         // other screens.
         ExchangePrefs exchangePrefs = new ExchangePrefs(prefsContext);
         AccountChoiceMarker accountChoiceMarker = new AccountChoiceMarker(exchangePrefs);
         TokenConnection tokenConnection = component.tokenProvider.get();
-        Checks.checkNotNull(context, "context");
-        Checks.checkNotNull(tokenConnection, "tokenConnection");
+        Intrinsics.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(tokenConnection, "tokenConnection");
         injectedInstance.userExchangeViewModel = new LoginFlow(context, loginActivity, loginUserManager,
                 accountChoiceMarker, tokenConnection, "eu.transparking");
-        Checks checks = this.helper;
+        TableDefaults checks = this.helper;
         MainActivity mainActivity = this.activity;
         UserManager userManager = component.gsonProvider.get();
         // Throws if the factory passed no helper, before ConsentManager is created.
         Objects.requireNonNull(checks);
-        Checks.checkNotNull(mainActivity, "mainActivity");
-        Checks.checkNotNull(userManager, "userManager");
+        Intrinsics.checkNotNull(mainActivity, "mainActivity");
+        Intrinsics.checkNotNull(userManager, "userManager");
         injectedInstance.consentManager = new ConsentManager(mainActivity, userManager);
         injectedInstance.userSessionManager = new RemoteConfigFetcher(component.apiProvider.get(),
                 component.gsonProvider.get(),

@@ -1,11 +1,13 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import com.fendelio.s.eltelio.main.MainActivity;
 
 import java.util.Objects;
 
 import app.functions.ViewUtils;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 
 public final class MainActivityInjectorFactory implements AndroidInjector.Factory {
@@ -19,8 +21,8 @@ public final class MainActivityInjectorFactory implements AndroidInjector.Factor
     @Override
     public AndroidInjector create(Object arg) {
         MainActivity activity = (MainActivity) arg;
-        // Each injector gets its own new Checks as its helper.
+        // Each injector gets its own new TableDefaults as its helper.
         Objects.requireNonNull(activity);
-        return new MainActivityInjector(component, new Checks(), activity, null);
+        return new MainActivityInjector(component, new TableDefaults(), activity, null);
     }
 }

@@ -7,12 +7,12 @@ import com.fendelio.eltelio.roads.autocomplete.PlaceAutocompleteViewModel;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import location.LocationRepository;
 import settings.BanSettingsRepository;
-import tables.TableDefaults;
+import modules.TableDefaults;
 
 /**
  * Injects PlaceAutocompleteActivity. The view model takes its starting values from the stored
@@ -57,11 +57,11 @@ public final class PlaceAutocompleteActivityInjector implements AndroidInjector<
 
         Objects.requireNonNull(module);
 
-        NullChecks.checkNotNull(activityPlace, "activityPlace");
-        NullChecks.checkNotNull(locationRepository, "locationRepository");
+        Intrinsics.checkNotNull(activityPlace, "activityPlace");
+        Intrinsics.checkNotNull(locationRepository, "locationRepository");
         // The activity and both repositories must be non-null. These checks run after the base
         // fields above have been set.
-        NullChecks.checkNotNull(placesRepository, "placesRepository");
+        Intrinsics.checkNotNull(placesRepository, "placesRepository");
 
         // A missing "PLACE" extra gives a null place. A missing "SHOW_CURRENT_LOCATION" extra is
         // read as false.

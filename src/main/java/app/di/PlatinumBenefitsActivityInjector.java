@@ -1,5 +1,7 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import android.content.Intent;
 
 import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity;
@@ -8,7 +10,7 @@ import java.util.Objects;
 
 import benefits.BenefitsData;
 import benefitsview.BenefitsViewModel;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import kotlin.collections.EmptyList;
@@ -21,13 +23,13 @@ import settings.BanSettingsRepository;
 public final class PlatinumBenefitsActivityInjector implements AndroidInjector<PlatinumBenefitsActivity> {
     public final AppComponent component;
 
-    public final NullChecks module;
+    public final TableDefaults module;
 
     public final PlatinumBenefitsActivity activity;
 
     public PlatinumBenefitsActivityInjector(
             AppComponent component,
-            NullChecks module,
+            TableDefaults module,
             PlatinumBenefitsActivity activity,
             ViewUtils svc) {
 
@@ -49,14 +51,14 @@ public final class PlatinumBenefitsActivityInjector implements AndroidInjector<P
         instance.adsUtils = this.component.prefsProvider.get();
         instance.limitManager = this.component.freemiumManagerProvider.get();
 
-        final NullChecks module = this.module;
+        final TableDefaults module = this.module;
         final PlatinumBenefitsActivity benefitsActivity = this.activity;
 
         // The module and the stored activity must be non-null. If a check fails, the base fields
         // above have already been assigned.
         Objects.requireNonNull(module);
 
-        NullChecks.checkNotNull(benefitsActivity, "benefitsActivity");
+        Intrinsics.checkNotNull(benefitsActivity, "benefitsActivity");
 
         final BenefitsViewModel value = new BenefitsViewModel(benefitsActivity);
 
@@ -64,10 +66,10 @@ public final class PlatinumBenefitsActivityInjector implements AndroidInjector<P
 
         instance.viewModel = targetViewModel;
 
-        final NullChecks module2 = this.module;
+        final TableDefaults module2 = this.module;
         final PlatinumBenefitsActivity benefitsActivity2 = this.activity;
         Objects.requireNonNull(module2);
-        NullChecks.checkNotNull(benefitsActivity2, "benefitsActivity");
+        Intrinsics.checkNotNull(benefitsActivity2, "benefitsActivity");
 
         // Benefits are read from the stored activity's intent under the key "benefits_data".
         final Intent intent = benefitsActivity2.getIntent();

@@ -1,15 +1,17 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 
 /**
- * Creates one PlatinumBenefitsActivityInjector per activity, each with a new NullChecks instance
+ * Creates one PlatinumBenefitsActivityInjector per activity, each with a new TableDefaults instance
  * as its module.
  */
 public final class PlatinumBenefitsActivityInjectorFactory implements AndroidInjector.Factory<PlatinumBenefitsActivity> {
@@ -29,6 +31,6 @@ public final class PlatinumBenefitsActivityInjectorFactory implements AndroidInj
         // A null activity throws NullPointerException here, before the injector is built.
         Objects.requireNonNull(instance);
 
-        return new PlatinumBenefitsActivityInjector(this.component, new NullChecks(), instance, null);
+        return new PlatinumBenefitsActivityInjector(this.component, new TableDefaults(), instance, null);
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PremiumEcoRequiredInjectorFactory bound to the component's appComponent;
  * nothing is cached.
  */
-public class PremiumEcoRequiredBuilderProvider implements InstanceProvider<Object> {
+public class PremiumEcoRequiredBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public PremiumEcoRequiredBuilderProvider(AppComponent component) {

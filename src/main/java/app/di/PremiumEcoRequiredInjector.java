@@ -3,10 +3,10 @@ package app.di;
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment;
 
 import app.dispatch.BenefitsRepository;
-import inject.DoubleCheck;
-import inject.InstanceFactory;
-import inject.Provider;
-import marker.ConstructorMarker;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import premiumbuy.PremiumBuyViewModel;
 import premiumbuy.PremiumDialogListener;
 import app.premium2.SubscriptionSelectionViewModel;
@@ -43,21 +43,20 @@ public final class PremiumEcoRequiredInjector implements dagger.android.AndroidI
         premiumEcoRequiredDialogFragment.userRepository = appComponent.userProvider.get();
     }
 
-    public PremiumEcoRequiredInjector(AppComponent appComponent, PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment, ConstructorMarker marker) {
+    public PremiumEcoRequiredInjector(AppComponent appComponent, PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         // Wraps the fragment so that the switching provider can pass it to the bindings it
         // creates.
-        InstanceFactory instanceFactory = new InstanceFactory<>(premiumEcoRequiredDialogFragment);
+        dagger.internal.Factory instanceFactory = InstanceFactory.create(premiumEcoRequiredDialogFragment);
         this.fragmentProvider = instanceFactory;
         // 18 selects the binding this switching provider creates
         Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 18));
-        Object obj = DoubleCheck.UNINITIALIZED;
         // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
         // DoubleCheck is not wrapped a second time.
-        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : new DoubleCheck(listenerProvider);
+        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : DoubleCheck.provider(listenerProvider);
         Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
         // This gives the subscription view model the same per-injector caching, starting from the
         // shared factory instance.
-        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : new DoubleCheck(viewModelProvider);
+        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : DoubleCheck.provider(viewModelProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public class PremiumInjectorFactoryProvider implements inject.Provider<Object> {
+public class PremiumInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public PremiumInjectorFactoryProvider(AppComponent appComponent) {

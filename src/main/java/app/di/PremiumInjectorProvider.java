@@ -1,6 +1,6 @@
 package app.di;
 
-public class PremiumInjectorProvider implements inject.Provider<Object> {
+public class PremiumInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public PremiumInjectorProvider(AppComponent appComponent) {

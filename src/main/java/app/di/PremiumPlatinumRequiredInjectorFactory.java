@@ -4,12 +4,12 @@ import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialog
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PremiumPlatinumRequiredInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public PremiumPlatinumRequiredInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public PremiumPlatinumRequiredInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

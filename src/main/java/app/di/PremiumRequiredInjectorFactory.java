@@ -3,7 +3,7 @@ package app.di;
 import java.util.Objects;
 
 import login.PremiumRequiredFragment;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fragment injector scoped under a LoginActivitySubcomponent. The fragment's view model comes from
@@ -15,7 +15,7 @@ public final class PremiumRequiredInjectorFactory implements dagger.android.Andr
 
     public final LoginActivitySubcomponent loginSubcomponent;
 
-    public PremiumRequiredInjectorFactory(AppComponent appComponent, LoginActivitySubcomponent loginActivitySubcomponent, ConstructorMarker marker) {
+    public PremiumRequiredInjectorFactory(AppComponent appComponent, LoginActivitySubcomponent loginActivitySubcomponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         this.loginSubcomponent = loginActivitySubcomponent;
     }

@@ -4,13 +4,13 @@ import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PremiumRequiredInjectorFactory2 implements dagger.android.AndroidInjector.Factory {
 
     public final AppComponent appComponent;
 
-    public PremiumRequiredInjectorFactory2(AppComponent appComponent, ConstructorMarker marker) {
+    public PremiumRequiredInjectorFactory2(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

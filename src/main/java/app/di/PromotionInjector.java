@@ -1,13 +1,15 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import android.os.Bundle;
 
 import com.fendelio.s.eltelio.promo.premium.viewmodel.PromotionViewModel;
 
 import java.util.Objects;
 
-import checks.NullChecks;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.promo.dialog.PromotionDialogData;
 import app.promo.dialog.PromotionDialogFragment;
 
@@ -18,7 +20,7 @@ import app.promo.dialog.PromotionDialogFragment;
 public final class PromotionInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final NullChecks module;
+    public final TableDefaults module;
 
     public final PromotionDialogFragment fragment;
 
@@ -28,10 +30,10 @@ public final class PromotionInjector implements dagger.android.AndroidInjector {
         // getPromotion runs here and again for fragmentData, so the arguments are read twice on
         // each inject call.
         PromotionDialogData promotionDialogData = getPromotion();
-        NullChecks promotionDialogModule = module;
+        TableDefaults promotionDialogModule = module;
         PromotionDialogFragment boundFragment = fragment;
         Objects.requireNonNull(promotionDialogModule);
-        NullChecks.checkNotNullParameter(boundFragment, "fragment");
+        Intrinsics.checkNotNullParameter(boundFragment, "fragment");
         promotionDialogFragment.viewModel = new PromotionViewModel(promotionDialogData, boundFragment, appComponent.userProvider.get());
 
         promotionDialogFragment.billingManager = appComponent.billingManagerProvider.get();
@@ -46,10 +48,10 @@ public final class PromotionInjector implements dagger.android.AndroidInjector {
      * inject then fails before any field is set.
      */
     public final PromotionDialogData getPromotion() {
-        NullChecks promotionDialogModule = module;
+        TableDefaults promotionDialogModule = module;
         PromotionDialogFragment promotionDialogFragment = fragment;
         Objects.requireNonNull(promotionDialogModule);
-        NullChecks.checkNotNullParameter(promotionDialogFragment, "fragment");
+        Intrinsics.checkNotNullParameter(promotionDialogFragment, "fragment");
         Bundle bundle = promotionDialogFragment.getArguments();
         // A value of another type stored under this key fails the cast with ClassCastException.
         PromotionDialogData promotionDialogData = bundle != null ? (PromotionDialogData) bundle.getParcelable("promotion_key") : null;
@@ -59,7 +61,7 @@ public final class PromotionInjector implements dagger.android.AndroidInjector {
         throw new IllegalArgumentException();
     }
 
-    public PromotionInjector(AppComponent appComponent, NullChecks promotionDialogModule, PromotionDialogFragment promotionDialogFragment, ConstructorMarker marker) {
+    public PromotionInjector(AppComponent appComponent, TableDefaults promotionDialogModule, PromotionDialogFragment promotionDialogFragment, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         this.module = promotionDialogModule;
         this.fragment = promotionDialogFragment;

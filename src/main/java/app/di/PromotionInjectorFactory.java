@@ -1,15 +1,17 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import java.util.Objects;
 
-import checks.NullChecks;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
 
 public final class PromotionInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public PromotionInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public PromotionInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 
@@ -17,7 +19,7 @@ public final class PromotionInjectorFactory implements dagger.android.AndroidInj
     public dagger.android.AndroidInjector create(Object o) {
         PromotionDialogFragment fragment = (PromotionDialogFragment) o;
         Objects.requireNonNull(fragment);
-        // Each injector gets its own new NullChecks instance as its module.
-        return new PromotionInjector(appComponent, new NullChecks(), fragment, null);
+        // Each injector gets its own new TableDefaults instance as its module.
+        return new PromotionInjector(appComponent, new TableDefaults(), fragment, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public class PromotionInjectorFactoryProvider implements inject.Provider<Object> {
+public class PromotionInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public PromotionInjectorFactoryProvider(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class PromotionInjectorProvider implements inject.Provider<Object> {
+public class PromotionInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public PromotionInjectorProvider(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class PromotionInjectorProvider2 implements inject.Provider<Object> {
+public class PromotionInjectorProvider2 implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public PromotionInjectorProvider2(AppComponent appComponent) {

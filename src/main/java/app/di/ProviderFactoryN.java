@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new ActivityInjectorFactory bound to the component's appComponent.
  */
-public class ProviderFactoryN implements InstanceProvider<Object> {
+public class ProviderFactoryN implements Provider<Object> {
 
     public final AppComponent component;
 

@@ -13,7 +13,7 @@ import com.fendelio.s.eltelio.user.login.LoginValidator;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.moshi.Moshi;
 import countrysource.CountrySource;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import app.firebase.FirebaseDatabaseHolder;
 import app.login.UserTokenApi;
 import places.PlacesApiService;
@@ -21,12 +21,12 @@ import placessearch.PlacesClient;
 import app.premium.PremiumStorage;
 import premiumdialog.PremiumDialogPresenter;
 import premiumdialog.PremiumDialogView;
-import provision.ValueSupplier;
+import javax.inject.Provider;
 import remoteconfig.CountriesRemoteConfig;
 import rest.RestClient;
 import storage.AdsPrefs;
 import storage.LocalDatabase;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import auth.token.TokenApi;
 import auth.token.TokenPrefs;
 import user.api.UserProfileApi;
@@ -45,11 +45,11 @@ import java.util.Objects;
  * the type that branch casts to, or get() throws ClassCastException. Every call builds a new
  * object, and nothing is cached.
  */
-public final class ProvidersFactory implements InstanceFactory {
+public final class ProvidersFactory implements Factory {
   public final int providerId;
-  public final ValueSupplier delegate;
+  public final Provider delegate;
 
-  public ProvidersFactory(ValueSupplier delegate, int providerId) {
+  public ProvidersFactory(Provider delegate, int providerId) {
     this.providerId = providerId;
     this.delegate = delegate;
   }
@@ -57,7 +57,7 @@ public final class ProvidersFactory implements InstanceFactory {
   /**
    * The id is fixed at 17, so the delegate must supply a PremiumDialogView.
    */
-  public static ProvidersFactory create2(ValueSupplier delegate) {
+  public static ProvidersFactory create2(Provider delegate) {
     return new ProvidersFactory(delegate, 17);
   }
 
@@ -69,17 +69,17 @@ public final class ProvidersFactory implements InstanceFactory {
     switch (providerId) {
       case 16: {
         PremiumRequiredDialogFragment fragment = (PremiumRequiredDialogFragment) delegate.get();
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
       }
       case 18: {
         PremiumEcoRequiredDialogFragment fragment = (PremiumEcoRequiredDialogFragment) delegate.get();
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
       }
       default: {
         PremiumPlatinumRequiredDialogFragment fragment = (PremiumPlatinumRequiredDialogFragment) delegate.get();
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
       }
     }
@@ -114,37 +114,37 @@ public final class ProvidersFactory implements InstanceFactory {
       // fast if the client or the created service is null.
       case 8: {
         RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
         Object service = restClient.createService(PlacesApiService.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (PlacesApiService) service;
       }
       case 9: {
         RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
         Object service = restClient.createService(UserProfileApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserProfileApi) service;
       }
       case 10: {
         RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
         Object service = restClient.createService(UserTokenApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserTokenApi) service;
       }
       case 11: {
         RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
         Object service = restClient.createService(WatchlistTokenApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (WatchlistTokenApi) service;
       }
       case 12: {
         RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
         Object service = restClient.createService(TokenApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (TokenApi) service;
       }
       case 13:

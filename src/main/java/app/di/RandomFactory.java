@@ -2,12 +2,12 @@ package app.di;
 
 import java.util.Random;
 
-import app.inject.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new Random. No instance is shared between callers.
  */
-public final class RandomFactory implements ObjectFactory {
+public final class RandomFactory implements Factory {
     @Override
     public Object get() {
         return new Random();

@@ -11,20 +11,20 @@ import com.fendelio.s.eltelio.bans.model.Ban;
 import com.fendelio.s.eltelio.bans.repository.BansUpdateManagerStorage;
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.android.AndroidInjector;
 
 import settings.BanSettingsRepository;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.user.UserManager;
 
 import helpers.ResourceProvider;
 import helpers.ShareManager;
 
-import presentation.PresentationModule;
+import modules.TableDefaults;
 
 import app.core.DateProvider;
 
@@ -33,9 +33,9 @@ import java.util.Objects;
 public final class ReportBanActivityInjector implements AndroidInjector<ReportBanActivity> {
     public final ReportBanActivity activity;
     public final AppComponent component;
-    public final PresentationModule module;
+    public final TableDefaults module;
 
-    public ReportBanActivityInjector(AppComponent appComponent, PresentationModule presentationModule, ReportBanActivity reportBanActivity, ConstructorMarker constructorMarker) {
+    public ReportBanActivityInjector(AppComponent appComponent, TableDefaults presentationModule, ReportBanActivity reportBanActivity, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
         this.module = presentationModule;
         this.activity = reportBanActivity;
@@ -55,22 +55,22 @@ public final class ReportBanActivityInjector implements AndroidInjector<ReportBa
         reportBanActivity.limitManager = this.component.freemiumManagerProvider.get();
         Object properties = BanReportState.bindingProperties;
         Object properties2 = BanViewModel.propertyRefs;
-        PresentationModule presentationModule = this.module;
+        TableDefaults presentationModule = this.module;
         ReportBanActivity reportBanActivity2 = this.activity;
         // Each requireNonNull on the module only checks that it exists; the module supplies no
         // values in this method.
         Objects.requireNonNull(presentationModule);
-        NullChecks.checkParameter(reportBanActivity2, "reportBanActivity");
+        Intrinsics.checkNotNullParameter(reportBanActivity2, "reportBanActivity");
         // The ban must arrive as a parcelable extra. Without it, injection stops here with
         // IllegalArgumentException before any view model is built.
         Ban ban = (Ban) reportBanActivity2.getIntent().getParcelableExtra("ban_report_key");
         if (ban == null) {
             throw new IllegalArgumentException();
         }
-        PresentationModule presentationModule2 = this.module;
+        TableDefaults presentationModule2 = this.module;
         ReportBanActivity reportBanActivity3 = this.activity;
         Objects.requireNonNull(presentationModule2);
-        NullChecks.checkParameter(reportBanActivity3, "reportBanActivity");
+        Intrinsics.checkNotNullParameter(reportBanActivity3, "reportBanActivity");
         UserManager model2 = this.component.gsonProvider.get();
         BanViewModel banViewModel = new BanViewModel(ban, reportBanActivity3, model2);
         FreemiumLimitManager limitManager = this.component.freemiumManagerProvider.get();
@@ -86,10 +86,10 @@ public final class ReportBanActivityInjector implements AndroidInjector<ReportBa
         // Built from the component's context, not from the activity.
         ResourceProvider resourceProvider = new ResourceProvider(context2);
 
-        PresentationModule presentationModule3 = this.module;
+        TableDefaults presentationModule3 = this.module;
         ReportBanActivity reportBanActivity4 = this.activity;
         Objects.requireNonNull(presentationModule3);
-        NullChecks.checkParameter(reportBanActivity4, "reportBanActivity");
+        Intrinsics.checkNotNullParameter(reportBanActivity4, "reportBanActivity");
         ShareManager licenceManager = this.component.licenceProvider.get();
 
         // The report state gets the activity captured by the constructor, not the inject argument.

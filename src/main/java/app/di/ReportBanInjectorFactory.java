@@ -4,13 +4,13 @@ import com.fendelio.eltelio.bans.report.ReportBanActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
-import report.TableDefaults;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import modules.TableDefaults;
 
 public final class ReportBanInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public ReportBanInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public ReportBanInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-public class ReportBanInjectorFactoryProvider implements inject.Provider<Object> {
+public class ReportBanInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public ReportBanInjectorFactoryProvider(AppComponent appComponent) {

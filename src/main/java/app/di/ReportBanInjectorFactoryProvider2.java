@@ -1,6 +1,6 @@
 package app.di;
 
-public class ReportBanInjectorFactoryProvider2 implements inject.Provider<Object> {
+public class ReportBanInjectorFactoryProvider2 implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public ReportBanInjectorFactoryProvider2(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.di;
 
-public class ReportBanInjectorProvider implements inject.Provider<Object> {
+public class ReportBanInjectorProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public ReportBanInjectorProvider(AppComponent appComponent) {

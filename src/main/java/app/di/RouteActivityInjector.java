@@ -9,7 +9,7 @@ import com.fendelio.eltelio.roads.RouteActivity;
 import com.fendelio.eltelio.roads.RouteRepository;
 import com.fendelio.eltelio.roads.SearchViewModel;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.android.AndroidInjector;
 
@@ -17,7 +17,7 @@ import settings.BanSettingsRepository;
 
 import location.LocationRepository;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.premium.PremiumState;
 
@@ -26,16 +26,16 @@ import app.user.UserManager;
 import helpers.ConsentManager;
 import helpers.ResourceProvider;
 
-import screen.ScreenModule;
+import modules.TableDefaults;
 
 import java.util.Objects;
 
 public final class RouteActivityInjector implements AndroidInjector<RouteActivity> {
     public final RouteActivity activity;
     public final AppComponent component;
-    public final ScreenModule module;
+    public final TableDefaults module;
 
-    public RouteActivityInjector(AppComponent appComponent, ScreenModule screenModule, RouteActivity routeActivity, ConstructorMarker constructorMarker) {
+    public RouteActivityInjector(AppComponent appComponent, TableDefaults screenModule, RouteActivity routeActivity, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
         this.module = screenModule;
         this.activity = routeActivity;
@@ -56,10 +56,10 @@ public final class RouteActivityInjector implements AndroidInjector<RouteActivit
         Object viewModel = SearchViewModel.DEFAULT_VALUE;
         LocationRepository authLoginCallback = this.component.locationRepoProvider.get();
         RouteRepository gotCallback = this.component.routesRepoProvider.get();
-        ScreenModule screenModule = this.module;
+        TableDefaults screenModule = this.module;
         RouteActivity callback = this.activity;
         Objects.requireNonNull(screenModule);
-        NullChecks.checkParameter(callback, "routeActivity");
+        Intrinsics.checkNotNullParameter(callback, "routeActivity");
         FiltersStorage session = this.component.sessionProvider.get();
         PremiumState userManager = this.component.apiProvider.get();
         UserManager premiumManager = this.component.gsonProvider.get();
@@ -74,14 +74,14 @@ public final class RouteActivityInjector implements AndroidInjector<RouteActivit
         // Built from the component's context, not from the activity.
         ResourceProvider resourceProvider_2 = new ResourceProvider(context2);
         routeActivity.resourceProvider = resourceProvider_2;
-        ScreenModule screenModule2 = this.module;
+        TableDefaults screenModule2 = this.module;
         RouteActivity routeActivity2 = this.activity;
         UserManager userManager2 = this.component.gsonProvider.get();
         Objects.requireNonNull(screenModule2);
-        NullChecks.checkParameter(routeActivity2, "routeActivity");
+        Intrinsics.checkNotNullParameter(routeActivity2, "routeActivity");
         // Both ConsentManager arguments are checked first, so a null fails here rather than inside
         // ConsentManager.
-        NullChecks.checkParameter(userManager2, "userManager");
+        Intrinsics.checkNotNullParameter(userManager2, "userManager");
         // ConsentManager gets the activity captured by the constructor, not the inject argument.
         ConsentManager consentManager = new ConsentManager(routeActivity2, userManager2);
         routeActivity.consentManager = consentManager;

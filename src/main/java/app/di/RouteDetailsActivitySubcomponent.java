@@ -1,5 +1,7 @@
 package app.di;
 
+import modules.TableDefaults;
+
 import android.content.Context;
 
 import bansettings.BanSettingsRepository;
@@ -7,8 +9,8 @@ import com.fendelio.eltelio.roads.RouteRepository;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsViewModel;
 import com.fendelio.s.eltelio.roads.model.Route;
-import marker.ConstructorMarker;
-import support.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.user.UserManager;
 import utils.ShareManager;
 
@@ -22,14 +24,14 @@ import java.util.Objects;
  */
 public final class RouteDetailsActivitySubcomponent implements AndroidInjector {
   public final AppComponent parentComponent;
-  public final NullChecks module;
+  public final TableDefaults module;
   public final RouteDetailsActivity activity;
 
   public RouteDetailsActivitySubcomponent(
       AppComponent appComponent,
-      NullChecks moduleParam,
+      TableDefaults moduleParam,
       RouteDetailsActivity activityParam,
-      ConstructorMarker marker) {
+      DefaultConstructorMarker marker) {
 
     this.parentComponent = appComponent;
     this.module = moduleParam;
@@ -49,16 +51,16 @@ public final class RouteDetailsActivitySubcomponent implements AndroidInjector {
     instance.appUpdateManager = new BanSettingsRepository(context, userManager);
     instance.adsUtils = parentComponent.prefsProvider.get();
     instance.limitManager = parentComponent.freemiumLimitManagerProvider.get();
-    NullChecks routeModule = module;
+    TableDefaults routeModule = module;
     RouteRepository routeRepository = parentComponent.routeRepositoryProvider.get();
     RouteDetailsActivity routeDetailsActivity = activity;
     ShareManager shareManager = parentComponent.shareManagerProvider.get();
     // The module and each dependency are checked first, so a missing one fails here and names the
     // parameter.
     Objects.requireNonNull(routeModule);
-    NullChecks.checkParameterNotNull(routeRepository, "routeRepository");
-    NullChecks.checkParameterNotNull(routeDetailsActivity, "routeDetailsActivity");
-    NullChecks.checkParameterNotNull(shareManager, "shareManager");
+    Intrinsics.checkNotNullParameter(routeRepository, "routeRepository");
+    Intrinsics.checkNotNullParameter(routeDetailsActivity, "routeDetailsActivity");
+    Intrinsics.checkNotNullParameter(shareManager, "shareManager");
     // The route must come under the "ROUTE_DETAILS" extra. Without it, injection throws
     // IllegalArgumentException and no view model is set.
     Route route = (Route) routeDetailsActivity.getIntent().getParcelableExtra("ROUTE_DETAILS");

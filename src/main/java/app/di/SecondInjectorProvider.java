@@ -1,8 +1,8 @@
 package app.di;
 
-import di.InstanceSource;
+import javax.inject.Provider;
 
-public class SecondInjectorProvider implements InstanceSource<Object> {
+public class SecondInjectorProvider implements Provider<Object> {
   public final AppComponent parentComponent;
 
   public SecondInjectorProvider(AppComponent appComponent) {

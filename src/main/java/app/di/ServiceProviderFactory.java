@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class ServiceProviderFactory implements InstanceProvider<Object> {
+public class ServiceProviderFactory implements Provider<Object> {
 
     public final AppComponent component;
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import com.fendelio.s.eltelio.settings.SettingsActivity;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import dagger.android.AndroidInjector;
 
@@ -12,7 +12,7 @@ public final class SettingsActivitySubcomponentBuilder implements AndroidInjecto
 
   public SettingsActivitySubcomponentBuilder(
       AppComponent appComponent,
-      ConstructorMarker marker) {
+      DefaultConstructorMarker marker) {
 
     this.parentComponent = appComponent;
 

@@ -14,7 +14,7 @@ import app.functions.ViewUtils;
 import app.manager.ShareManager;
 import app.settings.BanSettingsRepository;
 import app.user.UserManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 
@@ -47,10 +47,10 @@ public final class ShareTransferActivityInjector implements AndroidInjector {
         injectedInstance.limitManager = component.freemiumManagerProvider.get();
         SubscriptionsManager subscriptionsManager = component.subscriptionsManagerProvider.get();
         ShareTransferActivity transferActivity = activity;
-        Checks.checkNotNull(transferActivity, "activity");
+        Intrinsics.checkNotNull(transferActivity, "activity");
         ShareManager shareManager = component.licenceProvider.get();
         Activity intentActivity = activity;
-        Checks.checkNotNull(intentActivity, "activity");
+        Intrinsics.checkNotNull(intentActivity, "activity");
         // The "subs" extra is required. Without it, the throw below comes after the earlier fields
         // are set, so the activity is left with viewModel unset.
         ArrayList<String> subscriptions = intentActivity.getIntent().getStringArrayListExtra("subs");

@@ -9,12 +9,12 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.moshi.Moshi;
 import converter.MoshiJsonConverterFactory;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import app.lifecycle.LifecycleEventEmitter;
-import location.LocationModule;
-import network.NetworkModule;
-import provision.ValueSupplier;
-import support.NullChecks;
+import modules.TableDefaults;
+import modules.TableDefaults;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -22,12 +22,12 @@ import java.util.Objects;
  * providerId picks the branch. module must be the module type that branch casts to, and delegate
  * must supply the matching input.
  */
-public final class SingletonFactory implements InstanceFactory {
+public final class SingletonFactory implements Factory {
   public final int providerId;
   public final Object module;
-  public final ValueSupplier delegate;
+  public final Provider delegate;
 
-  public SingletonFactory(Object module, ValueSupplier delegate, int providerId) {
+  public SingletonFactory(Object module, Provider delegate, int providerId) {
     this.providerId = providerId;
     this.module = module;
     this.delegate = delegate;
@@ -37,7 +37,7 @@ public final class SingletonFactory implements InstanceFactory {
   public Object get() {
     switch (providerId) {
       case 0: {
-        ApplicationModule applicationModule = (ApplicationModule) module;
+        TableDefaults applicationModule = (TableDefaults) module;
         Application application = (BansForTrucksApplication) delegate.get();
         Objects.requireNonNull(applicationModule);
         // Each get() registers another emitter with the application, so calling it twice leaves
@@ -47,18 +47,18 @@ public final class SingletonFactory implements InstanceFactory {
         return emitter;
       }
       case 1: {
-        NetworkModule networkModule = (NetworkModule) module;
+        TableDefaults networkModule = (TableDefaults) module;
         Moshi moshi = (Moshi) delegate.get();
         Objects.requireNonNull(networkModule);
-        NullChecks.checkParameterNotNull(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         return new MoshiJsonConverterFactory(moshi, false, false, false);
       }
       // Any id other than 0 or 1 builds a location client from the context.
       default: {
-        LocationModule locationModule = (LocationModule) module;
+        TableDefaults locationModule = (TableDefaults) module;
         Context context = (Context) delegate.get();
         Objects.requireNonNull(locationModule);
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
         return new FusedLocationProviderClient(context);
       }

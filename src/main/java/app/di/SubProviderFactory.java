@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
-public class SubProviderFactory implements InstanceProvider<Object> {
+public class SubProviderFactory implements Provider<Object> {
 
     public final AppComponent component;
 

@@ -23,9 +23,9 @@ import app.core.BanManagerHolder;
 import app.core.DateProvider;
 import app.countries.CountryFlags;
 import app.firebase.FirebaseDatabaseHolder;
-import app.inject.ObjectFactory;
+import dagger.internal.Factory;
 import app.promotions.PromotionRepository;
-import app.provide.Provider2;
+import javax.inject.Provider;
 import app.user.MoshiHolder;
 import app.user.UserManager;
 import app.user.UserStorage;
@@ -35,9 +35,9 @@ import config.fetch.ConfigFetcher;
  * Serves several bindings from one class. The type value picks what get() builds, and the two
  * providers supply that object's first and second constructor arguments, in that order.
  */
-public final class SwitchProviderFactory implements ObjectFactory {
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
+public final class SwitchProviderFactory implements Factory {
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
     public final int type;
 
@@ -45,7 +45,7 @@ public final class SwitchProviderFactory implements ObjectFactory {
      * The type must match the providers it is given. A provider wired for another type makes the
      * casts in get() throw ClassCastException.
      */
-    public SwitchProviderFactory(Provider2 firstProvider, Provider2 secondProvider,
+    public SwitchProviderFactory(Provider firstProvider, Provider secondProvider,
                                  int type) {
         this.type = type;
         this.firstProvider = firstProvider;

@@ -1,12 +1,12 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new PremiumPlatinumRequiredInjectorFactory bound to the component's
  * appComponent.
  */
-public class TermsBuilderProvider implements InstanceProvider<Object> {
+public class TermsBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public TermsBuilderProvider(AppComponent component) {

@@ -4,14 +4,14 @@ import com.fendelio.s.eltelio.exchange.authorization.BansForTrucksTokenService;
 
 import dagger.android.AndroidInjector;
 
-import injection.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
 public final class TokenServiceInjectorFactory implements AndroidInjector.Factory<BansForTrucksTokenService> {
     public final AppComponent component;
 
-    public TokenServiceInjectorFactory(AppComponent appComponent, ConstructorMarker constructorMarker) {
+    public TokenServiceInjectorFactory(AppComponent appComponent, DefaultConstructorMarker constructorMarker) {
         this.component = appComponent;
     }
 

@@ -4,10 +4,10 @@ import com.fendelio.s.eltelio.promo.transparking.TransParkingPromoActivity;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import consent.ConsentManager;
-import marker.ConstructorMarker;
-import modules.ActivityModule;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import modules.TableDefaults;
 import promo.PromoViewModelHolder;
 import settings.BanSettingsRepository;
 import app.user.UserManager;
@@ -19,7 +19,7 @@ import app.user.UserManager;
 public final class TransParkingPromoInjector implements dagger.android.AndroidInjector {
     public final AppComponent appComponent;
 
-    public final ActivityModule module;
+    public final TableDefaults module;
 
     public final TransParkingPromoActivity activity;
 
@@ -40,28 +40,28 @@ public final class TransParkingPromoInjector implements dagger.android.AndroidIn
         transParkingPromoActivity.freemiumLimitManager = appComponent.freemiumManagerProvider.get();
         transParkingPromoActivity.promotionManager = appComponent.promotionManagerProvider.get();
 
-        ActivityModule viewModelModule = module;
+        TableDefaults viewModelModule = module;
         TransParkingPromoActivity viewModelActivity = activity;
         // The module is only checked for null here. A null module throws before the view model is
         // created.
         Objects.requireNonNull(viewModelModule);
         // If the stored activity is null, this throws and names the parameter
         // transParkingPromoActivity.
-        NullChecks.checkNotNullParameter(viewModelActivity, "transParkingPromoActivity");
+        Intrinsics.checkNotNullParameter(viewModelActivity, "transParkingPromoActivity");
         transParkingPromoActivity.viewModel = new PromoViewModelHolder(viewModelActivity);
 
-        ActivityModule consentModule = module;
+        TableDefaults consentModule = module;
         TransParkingPromoActivity consentActivity = activity;
         // userManager is fetched before the null checks, so the provider runs even when a check
         // then throws.
         UserManager userManager = appComponent.gsonProvider.get();
         Objects.requireNonNull(consentModule);
-        NullChecks.checkNotNullParameter(consentActivity, "transParkingPromoActivity");
-        NullChecks.checkNotNullParameter(userManager, "userManager");
+        Intrinsics.checkNotNullParameter(consentActivity, "transParkingPromoActivity");
+        Intrinsics.checkNotNullParameter(userManager, "userManager");
         transParkingPromoActivity.consentManager = new ConsentManager(consentActivity, userManager);
     }
 
-    public TransParkingPromoInjector(AppComponent appComponent, ActivityModule module, TransParkingPromoActivity transParkingPromoActivity, ConstructorMarker marker) {
+    public TransParkingPromoInjector(AppComponent appComponent, TableDefaults module, TransParkingPromoActivity transParkingPromoActivity, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         this.module = module;
         this.activity = transParkingPromoActivity;

@@ -4,17 +4,17 @@ import com.fendelio.s.eltelio.promo.transparking.TransParkingPromoActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
-import modules.ActivityModule;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import modules.TableDefaults;
 
 /**
  * Builds one injector per TransParkingPromoActivity instance, each with its own new
- * ActivityModule, so no module state is shared between activities.
+ * TableDefaults, so no module state is shared between activities.
  */
 public final class TransParkingPromoInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public TransParkingPromoInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public TransParkingPromoInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 
@@ -24,6 +24,6 @@ public final class TransParkingPromoInjectorFactory implements dagger.android.An
         // A null argument throws NullPointerException here, and a non-null argument of another
         // type already failed at the cast above.
         Objects.requireNonNull(activity);
-        return new TransParkingPromoInjector(appComponent, new ActivityModule(), activity, null);
+        return new TransParkingPromoInjector(appComponent, new TableDefaults(), activity, null);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-public class TransParkingPromoInjectorFactoryProvider implements inject.Provider<Object> {
+public class TransParkingPromoInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public TransParkingPromoInjectorFactoryProvider(AppComponent appComponent) {

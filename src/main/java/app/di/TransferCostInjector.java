@@ -3,9 +3,9 @@ package app.di;
 import com.fendelio.s.eltelio.premium.transfer.TransferCostActivity;
 import com.fendelio.s.eltelio.premium.transfer.TransferCostViewModel;
 
-import checks.NullChecks;
-import inject.Provider;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.premium.PremiumState;
 import settings.BanSettingsRepository;
 
@@ -31,13 +31,13 @@ public final class TransferCostInjector implements dagger.android.AndroidInjecto
         TransferCostActivity activity = transferCostActivity;
         // If the stored activity is null, this throws and names the parameter "activity". The base
         // fields above are already set by then.
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The premium state is read when inject runs, not when the injector is constructed.
         Provider<PremiumState> realmProvider = appComponent.premiumRepositoryProvider;
         ((TransferCostActivity) object).viewModel = new TransferCostViewModel(activity, realmProvider.get());
     }
 
-    public TransferCostInjector(AppComponent appComponent, TransferCostActivity transferCostActivity, ConstructorMarker marker) {
+    public TransferCostInjector(AppComponent appComponent, TransferCostActivity transferCostActivity, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         this.transferCostActivity = transferCostActivity;
     }

@@ -4,12 +4,12 @@ import com.fendelio.s.eltelio.premium.transfer.TransferCostActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TransferCostInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public TransferCostInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public TransferCostInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

@@ -4,12 +4,12 @@ import com.fendelio.s.eltelio.premium.transfer.TransferCostOptionActivity;
 
 import java.util.Objects;
 
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TransferCostOptionInjectorFactory implements dagger.android.AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public TransferCostOptionInjectorFactory(AppComponent appComponent, ConstructorMarker marker) {
+    public TransferCostOptionInjectorFactory(AppComponent appComponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
     }
 

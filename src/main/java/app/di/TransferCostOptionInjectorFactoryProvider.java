@@ -1,6 +1,6 @@
 package app.di;
 
-public class TransferCostOptionInjectorFactoryProvider implements inject.Provider<Object> {
+public class TransferCostOptionInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public TransferCostOptionInjectorFactoryProvider(AppComponent appComponent) {

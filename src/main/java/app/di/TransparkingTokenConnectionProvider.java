@@ -1,13 +1,13 @@
 package app.di;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import eu.alvizo.authorization.model.TokenConnectionData;
 
 /**
  * Every get() returns a new TokenConnectionData with the same fixed service class name and package
  * name. The shared factory instance lives in InstanceHolder.
  */
-public final class TransparkingTokenConnectionProvider implements InstanceFactory {
+public final class TransparkingTokenConnectionProvider implements Factory {
   @Override
   public Object get() {
     return new TokenConnectionData("eu.transparking.exchange.authorization.TransparkingTokenService",

@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new TransferCostInjectorFactory bound to the component's appComponent.
  */
-public class ViewBuilderProvider implements InstanceProvider<Object> {
+public class ViewBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public ViewBuilderProvider(AppComponent component) {

@@ -1,11 +1,11 @@
 package app.di;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new PromotionInjectorFactory bound to the component's appComponent.
  */
-public class ViewModelBuilderProvider implements InstanceProvider<Object> {
+public class ViewModelBuilderProvider implements Provider<Object> {
     public final AppComponent component;
 
     public ViewModelBuilderProvider(AppComponent component) {

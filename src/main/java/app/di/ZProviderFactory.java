@@ -1,6 +1,6 @@
 package app.di;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public class ZProviderFactory implements Provider<Object> {
     public final AppComponent component;

@@ -4,14 +4,14 @@ import com.facebook.CallbackManager;
 
 import java.util.Objects;
 
-import app.di.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new Facebook CallbackManager on every get, so callers do not share one.
  */
 public final class CallbackManagerProvider
         implements
-                ObjectFactory
+                Factory
 {
 
 

@@ -6,17 +6,17 @@ import com.fendelio.s.eltelio.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.di.ObjectFactory;
-import app.provider.Provider2;
-import app.util.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GoogleSignInOptionsProvider
         implements
-                ObjectFactory
+                Factory
 {
-    public final Provider2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public GoogleSignInOptionsProvider(Provider2<Context> contextProvider) {
+    public GoogleSignInOptionsProvider(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -25,7 +25,7 @@ public final class GoogleSignInOptionsProvider
 
             Context context = contextProvider.get();
             // The context must be non-null; the check reports it as "ctx".
-            NullChecks.checkNotNullParameter(context, "ctx");
+            Intrinsics.checkNotNullParameter(context, "ctx");
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.I);
             String serverClientId = context.getString(R.string.default_web_client_id);
             builder.d = true;

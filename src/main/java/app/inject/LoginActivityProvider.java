@@ -2,17 +2,17 @@ package app.inject;
 
 import com.fendelio.s.eltelio.user.login.LoginActivity;
 
-import app.di.ObjectFactory;
-import app.provider.Provider2;
-import app.util.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginActivityProvider
         implements
-                ObjectFactory
+                Factory
 {
-    public final Provider2<LoginActivity> activityProvider;
+    public final Provider<LoginActivity> activityProvider;
 
-    public LoginActivityProvider(Provider2<LoginActivity> activityProvider) {
+    public LoginActivityProvider(Provider<LoginActivity> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
@@ -22,7 +22,7 @@ public final class LoginActivityProvider
             // Returns the provider's activity as is after a non-null check; this creates no
             // activity.
             LoginActivity loginActivity = activityProvider.get();
-            NullChecks.checkNotNullParameter(loginActivity, "loginActivity");
+            Intrinsics.checkNotNullParameter(loginActivity, "loginActivity");
             return loginActivity;
     }
 

@@ -21,14 +21,14 @@ import app.rest.ErrorHandlingCallAdapterFactory;
  * get() and createRetrofit() share the same three providers. The field names fit cases 1 and up;
  * in case 0 the providers supply other types.
  */
-public final class RetrofitFactory implements f9.b_2 {
+public final class RetrofitFactory implements dagger.internal.Factory {
     public final ServicesModule module;
-    public final fb.a_2 httpClientProvider;
-    public final fb.a_2 callAdapterFactoryProvider;
-    public final fb.a_2 moshiConverterFactoryProvider;
+    public final javax.inject.Provider httpClientProvider;
+    public final javax.inject.Provider callAdapterFactoryProvider;
+    public final javax.inject.Provider moshiConverterFactoryProvider;
     public final int caseId;
 
-    public RetrofitFactory(ServicesModule module, fb.a_2 httpClientProvider, fb.a_2 callAdapterFactoryProvider, fb.a_2 moshiConverterFactoryProvider, int caseId) {
+    public RetrofitFactory(ServicesModule module, javax.inject.Provider httpClientProvider, javax.inject.Provider callAdapterFactoryProvider, javax.inject.Provider moshiConverterFactoryProvider, int caseId) {
         this.caseId = caseId;
         this.module = module;
         this.httpClientProvider = httpClientProvider;
@@ -49,9 +49,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 TokenApi tokenService = (TokenApi) callAdapterFactoryProvider.get();
                 TokenPrefs appTokenStorage = (TokenPrefs) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(mod);
-                r5.b_2.I(userManager, "userManager");
-                r5.b_2.I(tokenService, "tokenService");
-                r5.b_2.I(appTokenStorage, "appTokenStorage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userManager, "userManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tokenService, "tokenService");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appTokenStorage, "appTokenStorage");
                 return new TokenAuthInterceptor(userManager, tokenService, appTokenStorage);
             }
             case 1: {
@@ -60,9 +60,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 g_2 restClient2 = (g_2) callAdapterFactoryProvider.get();
                 a_2 restClient3 = (a_2) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(restClient);
-                r5.b_2.I(restClient1, "httpClient");
-                r5.b_2.I(restClient2, "callAdapterFactory");
-                r5.b_2.I(restClient3, "moshiConverterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
                 v_2.b_2 builder1 = new v_2.b_2();
                 // The call-adapter factory goes into list e and the converter into list d.
                 builder1.e.add(restClient2);
@@ -78,9 +78,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 g_2 restClient2 = (g_2) callAdapterFactoryProvider.get();
                 a_2 restClient3 = (a_2) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(restClient);
-                r5.b_2.I(restClient1, "httpClient");
-                r5.b_2.I(restClient2, "callAdapterFactory");
-                r5.b_2.I(restClient3, "moshiConverterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
                 v_2.b_2 builder1 = new v_2.b_2();
                 builder1.e.add(restClient2);
                 builder1.d.add(restClient3);
@@ -95,9 +95,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 g_2 restClient2 = (g_2) callAdapterFactoryProvider.get();
                 a_2 restClient3 = (a_2) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(restClient);
-                r5.b_2.I(restClient1, "httpClient");
-                r5.b_2.I(restClient2, "callAdapterFactory");
-                r5.b_2.I(restClient3, "moshiConverterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
                 v_2.b_2 builder1 = new v_2.b_2();
                 // Only the default branch wraps the call-adapter factory. The unwrapped factory is
                 // not added alongside it, so only the wrapper sees calls.
@@ -124,9 +124,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 g_2 restClient2 = (g_2)callAdapterFactoryProvider.get();
                 a_2 restClient3 = (a_2)moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(module1);
-                r5.b_2.I(restClient1, "httpClient");
-                r5.b_2.I(restClient2, "callAdapterFactory");
-                r5.b_2.I(restClient3, "moshiConverterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
                 v_2.b_2 builder1 = new v_2.b_2();
                 builder1.e.add(restClient2);
                 builder1.d.add(restClient3);
@@ -140,9 +140,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 g_2 restClient2 = (g_2)callAdapterFactoryProvider.get();
                 a_2 restClient3 = (a_2)moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(module1);
-                r5.b_2.I(restClient1, "httpClient");
-                r5.b_2.I(restClient2, "callAdapterFactory");
-                r5.b_2.I(restClient3, "moshiConverterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
                 v_2.b_2 builder1 = new v_2.b_2();
                 builder1.e.add(restClient2);
                 builder1.d.add(restClient3);
@@ -156,9 +156,9 @@ public final class RetrofitFactory implements f9.b_2 {
                 g_2 restClient2 = (g_2)callAdapterFactoryProvider.get();
                 a_2 restClient3 = (a_2)moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(module1);
-                r5.b_2.I(restClient1, "httpClient");
-                r5.b_2.I(restClient2, "callAdapterFactory");
-                r5.b_2.I(restClient3, "moshiConverterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
                 v_2.b_2 retrofitBuilder = new v_2.b_2();
                 // This wraps the factory the same way as the default branch of get().
                 ErrorHandlingCallAdapterFactory errorAdapter = new ErrorHandlingCallAdapterFactory(restClient2);

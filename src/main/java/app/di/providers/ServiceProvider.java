@@ -34,7 +34,7 @@ import app.json.LocalTimeJsonAdapter;
  * Each call to get() builds a new object, and caseId picks which one. The module is only checked
  * for null; none of the shown branches read anything from it.
  */
-public final class ServiceProvider implements f9.b_2 {
+public final class ServiceProvider implements dagger.internal.Factory {
     public final ServicesModule module;
     public final int caseId;
 

@@ -12,7 +12,7 @@ import ge.w_2;
 import java.util.Objects;
 import java.util.Set;
 
-import app.location.TableDefaults;
+import modules.TableDefaults;
 
 import app.auth.UnauthorizedRefreshInterceptor;
 
@@ -20,17 +20,17 @@ import app.auth.UnauthorizedRefreshInterceptor;
  * caseId 0 and 2 both build the unauthorized-refresh interceptor, and 1 and 3 both build the
  * client with interceptors. Any other value builds LocationRepositoryImpl.
  */
-public final class ServicesFactory implements f9.b_2 {
+public final class ServicesFactory implements dagger.internal.Factory {
     /**
      * This is typed Object because caseIds 0–3 cast it to ServicesModule and the default casts it
      * to TableDefaults. Passing the wrong type throws ClassCastException.
      */
     public final Object module;
-    public final fb.a_2 firstProvider;
-    public final fb.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
     public final int caseId;
 
-    public ServicesFactory(Object module, fb.a_2 xProvider, fb.a_2 yProvider, int id) {
+    public ServicesFactory(Object module, javax.inject.Provider xProvider, javax.inject.Provider yProvider, int id) {
         caseId = id;
         this.module = module;
         this.firstProvider = xProvider;
@@ -49,8 +49,8 @@ public final class ServicesFactory implements f9.b_2 {
                 auth.token.TokenPrefs appTokenStorage = (auth.token.TokenPrefs) firstProvider.get();
                 app.user.UserManager userManager = (app.user.UserManager) secondProvider.get();
                 Objects.requireNonNull(servicesModule);
-                r5.b_2.I(appTokenStorage, "appTokenStorage");
-                r5.b_2.I(userManager, "userManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appTokenStorage, "appTokenStorage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userManager, "userManager");
                 return new UnauthorizedRefreshInterceptor(appTokenStorage, userManager);
             }
             default: {
@@ -58,8 +58,8 @@ public final class ServicesFactory implements f9.b_2 {
                 auth.token.TokenPrefs storage = (auth.token.TokenPrefs) firstProvider.get();
                 app.user.UserManager manager = (app.user.UserManager)secondProvider.get();
                 Objects.requireNonNull(servicesModule);
-                r5.b_2.I(storage, "appTokenStorage");
-                r5.b_2.I(manager, "userManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storage, "appTokenStorage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "userManager");
                 return new UnauthorizedRefreshInterceptor(storage, manager);
             }
         }
@@ -73,8 +73,8 @@ public final class ServicesFactory implements f9.b_2 {
                 // This is an unchecked cast. The second provider must supply a Set of t_2.
                 Set<t_2> interceptors = (Set<t_2>) secondProvider.get();
                 Objects.requireNonNull(servicesModule);
-                r5.b_2.I(client, "defaultClient");
-                r5.b_2.I(interceptors, "interceptors");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "defaultClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptors, "interceptors");
                 // The builder is seeded from the default client. Interceptors are appended in the
                 // Set's iteration order. With an empty set, nothing is added.
                 w_2.b_2 builder = new w_2.b_2(client);
@@ -88,8 +88,8 @@ public final class ServicesFactory implements f9.b_2 {
                 w_2 client = (w_2) firstProvider.get();
                 Set<t_2> interceptors = (Set<t_2>) secondProvider.get();
                 Objects.requireNonNull(servicesModule);
-                r5.b_2.I(client, "defaultClient");
-                r5.b_2.I(interceptors, "interceptors");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "defaultClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptors, "interceptors");
                 w_2.b_2 builder = new w_2.b_2(client);
                 for (t_2 interceptor : interceptors) {
                     builder.a(interceptor);
@@ -121,8 +121,8 @@ public final class ServicesFactory implements f9.b_2 {
                 Context context = (Context) firstProvider.get();
                 FusedLocationProviderClient client = (FusedLocationProviderClient) secondProvider.get();
                 Objects.requireNonNull(mod);
-                r5.b_2.I(context, "context");
-                r5.b_2.I(client, "fusedLocationProviderClient");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "fusedLocationProviderClient");
                 return new LocationRepositoryImpl(context, client);
             }
         }
