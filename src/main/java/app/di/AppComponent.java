@@ -74,6 +74,7 @@ import app.core.BanManagerHolder;
 import app.core.DateProvider;
 import app.countries.CountryFlags;
 import app.di.providers.RetrofitFactory;
+import app.dialog.ConfirmationDialogFragment;
 import app.di.providers.ServiceProvider;
 import app.di.providers.ServicesFactory;
 import app.di.providers.ServicesModule;
@@ -191,6 +192,7 @@ public final class AppComponent {
     public final Provider benefitsActivityChildSubcomponentBuilderProvider;
     public final Provider platinumBenefitsActivityChildSubcomponentBuilderProvider;
     public final Provider bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider;
+    public final Provider confirmationDialogFragmentChildSubcomponentBuilderProvider;
     public final Provider premiumRequiredDialogFragmentChildSubcomponentBuilderProvider;
     public final Provider premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider;
     public final Provider premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider;
@@ -320,6 +322,7 @@ public final class AppComponent {
         benefitsActivityChildSubcomponentBuilderProvider = () -> new BenefitsActivityInjectorFactory(this, null);
         platinumBenefitsActivityChildSubcomponentBuilderProvider = () -> new PlatinumBenefitsActivityInjectorFactory(this, null);
         bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider = new ComponentFieldFactory(this);
+        confirmationDialogFragmentChildSubcomponentBuilderProvider = new FragmentInjectorFactoryProvider(this);
         premiumRequiredDialogFragmentChildSubcomponentBuilderProvider = new SubProviderFactory(this);
         premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider = new PremiumEcoRequiredBuilderProvider(this);
         premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider = new TermsBuilderProvider(this);
@@ -367,6 +370,7 @@ public final class AppComponent {
         map.put(BenefitsActivity.class, benefitsActivityChildSubcomponentBuilderProvider);
         map.put(PlatinumBenefitsActivity.class, platinumBenefitsActivityChildSubcomponentBuilderProvider);
         map.put(BansForTrucksFirebaseMessagingService.class, bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider);
+        map.put(ConfirmationDialogFragment.class, confirmationDialogFragmentChildSubcomponentBuilderProvider);
         map.put(PremiumRequiredDialogFragment.class, premiumRequiredDialogFragmentChildSubcomponentBuilderProvider);
         map.put(PremiumEcoRequiredDialogFragment.class, premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider);
         map.put(PremiumPlatinumRequiredDialogFragment.class, premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider);

@@ -14,13 +14,13 @@ import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
 
 import app.bans.BanListHolder;
 import app.bans.BansFragmentData;
-import app.bans.BansUpdateNotifier;
+import app.bans.StringStateHolder;
 import app.countries.CountryFlags;
 import app.filters.FiltersRepository;
 import app.filters.FiltersStorage;
 import app.functions.ViewUtils;
 import app.manager.ShareManager;
-import app.premium.PremiumManager;
+import app.premium.PremiumState;
 import app.user.UserManager;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
@@ -78,9 +78,9 @@ public final class BansFragmentInjector implements AndroidInjector {
         ShareManager shareManager = component.licenceProvider.get();
         FiltersRepository filtersRepository = component.countryListProvider.get();
         BanListHolder banListHolder = component.placesProvider.get();
-        BansUpdateNotifier bansUpdateNotifier = component.dataSourceProvider.get();
+        StringStateHolder bansUpdateNotifier = component.dataSourceProvider.get();
         UserManager userManager = component.gsonProvider.get();
-        PremiumManager premiumManager = component.apiProvider.get();
+        PremiumState premiumManager = component.apiProvider.get();
         BansUpdateManagerStorage bansUpdateManagerStorage = component.bansUpdateManagerStorageProvider.get();
         // The arguments must follow BansViewModel's constructor order. The stored fragment is
         // passed in as the view model's fragment.

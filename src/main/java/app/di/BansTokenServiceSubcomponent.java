@@ -1,6 +1,6 @@
 package app.di;
 
-import collect.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.fendelio.s.eltelio.exchange.authorization.BansForTrucksTokenService;
 import kotlin.jvm.internal.Intrinsics;
 import app.user.UserManager;
@@ -27,6 +27,6 @@ public final class BansTokenServiceSubcomponent implements AndroidInjector {
     instance.basicUserManager = userManager;
     // The same fixed one-entry list is assigned on every inject. It is a literal here and is not
     // read from preferences or the parent component.
-    instance.trustedSignatures = ListUtils.listOf("A5:B5:F1:BA:F3:42:57:CD:A3:1C:81:A4:DE:BE:70:D6:81:11:43:35");
+    instance.trustedSignatures = CollectionsKt.listOf("A5:B5:F1:BA:F3:42:57:CD:A3:1C:81:A4:DE:BE:70:D6:81:11:43:35");
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 
 import java.util.Objects;
 
@@ -14,15 +14,15 @@ import modules.TableDefaults;
  * Sets only viewModel. Unlike the activity injectors, it assigns no base fields and keeps no
  * component.
  */
-public final class DateTimeInjector implements AndroidInjector<DateTimeFragment> {
+public final class DateTimeInjector implements AndroidInjector<DateTimePickerDialogFragment> {
     public final TableDefaults module;
 
-    public final DateTimeFragment dialog;
+    public final DateTimePickerDialogFragment dialog;
 
     public DateTimeInjector(
             AppComponent component,
             TableDefaults module,
-            DateTimeFragment dialog,
+            DateTimePickerDialogFragment dialog,
             ViewUtils svc) {
         super();
         this.module = module;
@@ -30,13 +30,13 @@ public final class DateTimeInjector implements AndroidInjector<DateTimeFragment>
     }
 
     @Override
-    public void inject(DateTimeFragment instance) {
+    public void inject(DateTimePickerDialogFragment instance) {
 
         // Reading the static field makes sure the class is initialized
         final Object companion = DateTimePickerViewModel.Companion;
 
         final TableDefaults module = this.module;
-        final DateTimeFragment dateTimePickerDialogFragment = this.dialog;
+        final DateTimePickerDialogFragment dateTimePickerDialogFragment = this.dialog;
 
         Objects.requireNonNull(module);
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import modules.TableDefaults;
 /**
  * Creates one DateTimeInjector per fragment, each with its own new TableDefaults.
  */
-public final class DateTimeInjectorFactory implements AndroidInjector.Factory<DateTimeFragment> {
+public final class DateTimeInjectorFactory implements AndroidInjector.Factory<DateTimePickerDialogFragment> {
     public final AppComponent component;
 
     public DateTimeInjectorFactory(
@@ -23,7 +23,7 @@ public final class DateTimeInjectorFactory implements AndroidInjector.Factory<Da
     }
 
     @Override
-    public AndroidInjector<DateTimeFragment> create(DateTimeFragment instance) {
+    public AndroidInjector<DateTimePickerDialogFragment> create(DateTimePickerDialogFragment instance) {
 
         // A null fragment throws NullPointerException here, before the injector is built.
         Objects.requireNonNull(instance);

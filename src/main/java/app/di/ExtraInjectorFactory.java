@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
-import login.LoginFragment;
+import loginpages.SecondLoginPage;
 
 /**
- * Builds LoginFragment injectors that draw the login view model from the given
+ * Builds SecondLoginPage injectors that draw the login view model from the given
  * LoginActivitySubcomponent.
  */
-public final class ExtraInjectorFactory implements AndroidInjector.Factory<LoginFragment> {
+public final class ExtraInjectorFactory implements AndroidInjector.Factory<SecondLoginPage> {
     public final AppComponent component;
     public final LoginActivitySubcomponent builder;
 
@@ -25,7 +25,7 @@ public final class ExtraInjectorFactory implements AndroidInjector.Factory<Login
     }
 
     @Override
-    public AndroidInjector<LoginFragment> create(LoginFragment instance) {
+    public AndroidInjector<SecondLoginPage> create(SecondLoginPage instance) {
 
         // A null fragment throws NullPointerException here, before the injector is built.
         Objects.requireNonNull(instance);

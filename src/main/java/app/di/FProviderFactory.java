@@ -16,6 +16,6 @@ public class FProviderFactory implements Provider<Object> {
     @Override // providers.Provider
     public Object get() {
         LoginActivitySubcomponent loginActivitySubcomponent = this.subcomponent;
-        return new FInjectorFactory(loginActivitySubcomponent.parentComponent, loginActivitySubcomponent.self, null);
+        return new LoginActivitySubcomponentBuilder(loginActivitySubcomponent.parentComponent, loginActivitySubcomponent.self, null);
     }
 }

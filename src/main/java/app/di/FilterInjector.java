@@ -52,12 +52,12 @@ public final class FilterInjector implements dagger.android.AndroidInjector {
         Objects.requireNonNull(viewModelModule);
         Intrinsics.checkNotNullParameter(viewModelActivity, "filterActivity");
         // A new country provider is created from appComponent on every inject call.
-        filterActivity.viewModel = new FilterViewModel(filterEditorViewModel, viewModelActivity, appComponent.sessionProvider.get(), AppComponent.createCountryProvider(appComponent), appComponent.premiumRepositoryProvider.get(), appComponent.freemiumManagerProvider.get());
+        filterActivity.filterViewModel = new FilterViewModel(filterEditorViewModel, viewModelActivity, appComponent.sessionProvider.get(), AppComponent.createCountryProvider(appComponent), appComponent.premiumRepositoryProvider.get(), appComponent.freemiumManagerProvider.get());
 
         boolean sharedFlag = BenefitsRepository.sharedFlag;
         // Unlike the premium dialog injectors, this BenefitsRepository is built on sessionProvider
         // rather than on premiumRepositoryProvider.
-        filterActivity.nativeAdsState = new BenefitsRepository(appComponent.sessionProvider.get());
+        filterActivity.dynamicParamsRepository = new BenefitsRepository(appComponent.sessionProvider.get());
     }
 
     public FilterInjector(AppComponent appComponent, TableDefaults module, FilterActivity filterActivity, DefaultConstructorMarker marker) {

@@ -10,7 +10,7 @@ import com.fendelio.eltelio.bans.report.ReportBanActivity;
 import com.fendelio.s.eltelio.bans.service.BansUpdateService;
 import com.fendelio.s.eltelio.bans.service.BansUpdateWorker;
 import com.fendelio.s.eltelio.calendar.view.CalendarActivity;
-import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 import com.fendelio.s.eltelio.countries.AllCountriesActivity;
 import com.fendelio.s.eltelio.countries.SingleBanCountryActivity;
 import com.fendelio.s.eltelio.eco.IxsaLixActivity;
@@ -40,7 +40,7 @@ import com.fendelio.s.eltelio.user.login.LoginViewModel;
 import com.fendelio.s.eltelio.user.login.LoginViewModelFactory;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.collect.ImmutableMap;
-import confirmation.ConfirmationDialogFragment;
+import app.dialog.ConfirmationDialogFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
@@ -54,13 +54,11 @@ import loginpages.SecondLoginPage;
 import loginpages.ThirdLoginPage;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
-import screens.InjectedScreen;
 import ui.timerange.TimeRangePickerFragment;
 import utils.AppPreferences;
-import widgets.InjectedWidget;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * Injector for one LoginActivity. Its sources are built once in the constructor, so the cached
@@ -93,11 +91,11 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
 
     // The three page builder providers hold this subcomponent, so pages built through them read
     // their sources from here, for example the same cached view model the activity gets.
-    firstSubcomponentBuilder = new FirstLoginPageBuilderProvider(this);
+    firstSubcomponentBuilder = new FProviderFactory(this);
 
-    secondSubcomponentBuilder = new SecondLoginPageBuilderProvider(this);
+    secondSubcomponentBuilder = new NProviderFactory(this);
 
-    thirdSubcomponentBuilder = new ThirdLoginPageBuilderProvider(this);
+    thirdSubcomponentBuilder = new UProviderFactory(this);
 
     // Every read of this fixed source returns the activity passed to the constructor.
     Provider<LoginActivity> activitySource = InstanceFactory.create(activityParam);
@@ -152,7 +150,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
         !(googleSignInOptionsFactory instanceof DoubleCheck) ? DoubleCheck.provider(googleSignInOptionsFactory) : googleSignInOptionsFactory;
     // The callback manager comes from a static holder, and the cache around it keeps one
     // CallbackManager for this subcomponent.
-    Provider callbackManagerFactory = CallbackManagerProvider.InstanceHolder.INSTANCE;
+    Provider callbackManagerFactory = CallbackManagerProvider.InstanceHolder.instance;
     callbackManagerProvider =
         !(callbackManagerFactory instanceof DoubleCheck) ? DoubleCheck.provider(callbackManagerFactory) : callbackManagerFactory;
   }
@@ -164,8 +162,8 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   @Override
   public void inject(Object o) {
     LoginActivity instance = (LoginActivity) o;
-    // 39 matches the entries below: 36 builders from the parent plus the three login pages.
-    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(39);
+    // 37 matches the entries below: 34 builders from the parent plus the three login pages.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(37);
     builder.put(MainActivity.class, parentComponent.mainActivityChildSubcomponentBuilderProvider);
     builder.put(IxsaLixActivity.class, parentComponent.ixsaLixActivityChildSubcomponentBuilderProvider);
     builder.put(TransferCostActivity.class, parentComponent.transferCostActivityChildSubcomponentBuilderProvider);
@@ -185,7 +183,6 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     builder.put(PlaceAutocompleteActivity.class, parentComponent.placeAutocompleteActivityChildSubcomponentBuilderProvider);
     builder.put(LoginActivity.class, parentComponent.loginActivityChildSubcomponentBuilderProvider);
     builder.put(TermsActivity.class, parentComponent.termsActivityChildSubcomponentBuilderProvider);
-    builder.put(InjectedScreen.class, parentComponent.injectedScreenChildSubcomponentBuilderProvider);
     builder.put(BanInfoActivity.class, parentComponent.banInfoActivityChildSubcomponentBuilderProvider);
     builder.put(CalendarActivity.class, parentComponent.calendarActivityChildSubcomponentBuilderProvider);
     builder.put(AllCountriesActivity.class, parentComponent.allCountriesActivityChildSubcomponentBuilderProvider);
@@ -198,8 +195,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     builder.put(PremiumRequiredDialogFragment.class, parentComponent.premiumRequiredDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumEcoRequiredDialogFragment.class, parentComponent.premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumPlatinumRequiredDialogFragment.class, parentComponent.premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider);
-    builder.put(InjectedWidget.class, parentComponent.injectedWidgetChildSubcomponentBuilderProvider);
-    builder.put(DateTimeFragment.class, parentComponent.dateTimeFragmentChildSubcomponentBuilderProvider);
+    builder.put(DateTimePickerDialogFragment.class, parentComponent.dateTimeFragmentChildSubcomponentBuilderProvider);
     builder.put(PromotionDialogFragment.class, parentComponent.promotionDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(BansUpdateWorker.class, parentComponent.bansUpdateWorkerChildSubcomponentBuilderProvider);
     // The login pages map to this subcomponent's builders, not the parent's, so they draw
@@ -211,7 +207,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     ImmutableMap injectorFactories = builder.build();
     // No string keys are used, so the dispatcher looks injectors up by class only.
     ImmutableMap stringKeyedInjectorFactories = ImmutableMap.of();
-    instance.androidInjector = new DispatchingAndroidInjector<>(injectorFactories, stringKeyedInjectorFactories);
+    instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedInjectorFactories);
     instance.premiumManager = parentComponent.premiumManagerProvider.get();
     instance.userManager = parentComponent.userManagerProvider.get();
     instance.billingManager = parentComponent.billingManagerProvider.get();
@@ -222,7 +218,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     // These three come from cached sources, so repeated injections return the same objects rather
     // than new ones.
     instance.viewModel = loginViewModelProvider.get();
-    instance.googleSignInOptions = googleSignInOptionsProvider.get();
+    instance.googleSingInOptions = googleSignInOptionsProvider.get();
     instance.facebookCallbackManager = callbackManagerProvider.get();
   }
 }

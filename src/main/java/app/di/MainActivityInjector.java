@@ -91,7 +91,7 @@ public final class MainActivityInjector implements AndroidInjector {
         Intrinsics.checkNotNull(mainActivity, "mainActivity");
         Intrinsics.checkNotNull(userManager, "userManager");
         injectedInstance.consentManager = new ConsentManager(mainActivity, userManager);
-        injectedInstance.userSessionManager = new RemoteConfigFetcher(component.apiProvider.get(),
+        injectedInstance.remoteConfigFetcher = new RemoteConfigFetcher(component.apiProvider.get(),
                 component.gsonProvider.get(),
                 component.userProvider.get(),
                 component.freemiumManagerProvider.get());

@@ -16,6 +16,6 @@ public class NProviderFactory implements Provider<Object> {
     @Override // providers.Provider
     public Object get() {
         LoginActivitySubcomponent loginActivitySubcomponent = this.subcomponent;
-        return new NInjectorFactory(loginActivitySubcomponent.parentComponent, loginActivitySubcomponent.self, null);
+        return new ExtraInjectorFactory(loginActivitySubcomponent.parentComponent, loginActivitySubcomponent.self, null);
     }
 }

@@ -7,10 +7,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import premiumbuy.PremiumBuyViewModel;
-import premiumbuy.PremiumDialogListener;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
 import app.premium2.SubscriptionSelectionViewModel;
-import subscription.SubscriptionSelectionViewModel_Factory;
 
 /**
  * Injector for one PremiumEcoRequiredDialogFragment. Its providers are built once in the
@@ -22,7 +21,7 @@ public final class PremiumEcoRequiredInjector implements dagger.android.AndroidI
 
     public Provider<PremiumEcoRequiredDialogFragment> fragmentProvider;
 
-    public Provider<PremiumDialogListener> dialogListenerProvider;
+    public Provider<PremiumBuyViewModel> dialogListenerProvider;
 
     public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
 
@@ -34,13 +33,13 @@ public final class PremiumEcoRequiredInjector implements dagger.android.AndroidI
 
         premiumEcoRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
         premiumEcoRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
-        premiumEcoRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
-        premiumEcoRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
+        premiumEcoRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
+        premiumEcoRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
         premiumEcoRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
         // A new BenefitsRepository is built on every inject call, which queries
         // premiumRepositoryProvider a second time.
         premiumEcoRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
-        premiumEcoRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+        premiumEcoRequiredDialogFragment.promotionManager = appComponent.userProvider.get();
     }
 
     public PremiumEcoRequiredInjector(AppComponent appComponent, PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment, DefaultConstructorMarker marker) {
@@ -50,11 +49,11 @@ public final class PremiumEcoRequiredInjector implements dagger.android.AndroidI
         dagger.internal.Factory instanceFactory = InstanceFactory.create(premiumEcoRequiredDialogFragment);
         this.fragmentProvider = instanceFactory;
         // 18 selects the binding this switching provider creates
-        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 18));
+        Provider<PremiumBuyViewModel> listenerProvider = ProvidersFactory.create2(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 18));
         // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
         // DoubleCheck is not wrapped a second time.
         this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : DoubleCheck.provider(listenerProvider);
-        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel::new;
         // This gives the subscription view model the same per-injector caching, starting from the
         // shared factory instance.
         this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : DoubleCheck.provider(viewModelProvider);

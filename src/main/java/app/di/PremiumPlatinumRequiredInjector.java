@@ -7,10 +7,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import premiumbuy.PremiumBuyViewModel;
-import premiumbuy.PremiumDialogListener;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
 import app.premium2.SubscriptionSelectionViewModel;
-import subscription.SubscriptionSelectionViewModel_Factory;
 
 /**
  * Injector for one PremiumPlatinumRequiredDialogFragment. Its providers are built once in the
@@ -22,7 +21,7 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
 
     public Provider<PremiumPlatinumRequiredDialogFragment> fragmentProvider;
 
-    public Provider<PremiumDialogListener> dialogListenerProvider;
+    public Provider<PremiumBuyViewModel> dialogListenerProvider;
 
     public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
 
@@ -34,13 +33,13 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
 
         premiumPlatinumRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
         premiumPlatinumRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
-        premiumPlatinumRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
-        premiumPlatinumRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
+        premiumPlatinumRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
+        premiumPlatinumRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
         // A new BenefitsRepository is built on every inject call, and premiumRepositoryProvider is
         // then queried again for premiumManager.
         premiumPlatinumRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
         premiumPlatinumRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
-        premiumPlatinumRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+        premiumPlatinumRequiredDialogFragment.promotionManager = appComponent.userProvider.get();
     }
 
     public PremiumPlatinumRequiredInjector(AppComponent appComponent, PremiumPlatinumRequiredDialogFragment premiumPlatinumRequiredDialogFragment, DefaultConstructorMarker marker) {
@@ -50,11 +49,11 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
         dagger.internal.Factory instanceFactory = InstanceFactory.create(premiumPlatinumRequiredDialogFragment);
         this.fragmentProvider = instanceFactory;
         // 19 selects the binding this switching provider creates
-        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 19));
+        Provider<PremiumBuyViewModel> listenerProvider = ProvidersFactory.create2(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 19));
         // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
         // DoubleCheck is not wrapped a second time.
         this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : DoubleCheck.provider(listenerProvider);
-        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel::new;
         // This gives the subscription view model the same per-injector caching, starting from the
         // shared factory instance.
         this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : DoubleCheck.provider(viewModelProvider);

@@ -1,6 +1,6 @@
 package app.di;
 
-import login.PremiumRequiredFragment;
+import loginpages.ThirdLoginPage;
 
 public final class PremiumRequiredInjector implements dagger.android.AndroidInjector {
     public final LoginActivitySubcomponent loginSubcomponent;
@@ -8,12 +8,12 @@ public final class PremiumRequiredInjector implements dagger.android.AndroidInje
     /**
      * Only loginSubcomponent is stored. appComponent and the fragment are accepted but not used.
      */
-    public PremiumRequiredInjector(AppComponent appComponent, LoginActivitySubcomponent loginSubcomponent, PremiumRequiredFragment fragment) {
+    public PremiumRequiredInjector(AppComponent appComponent, LoginActivitySubcomponent loginSubcomponent, ThirdLoginPage fragment) {
         this.loginSubcomponent = loginSubcomponent;
     }
 
     @Override
     public void inject(Object o) {
-        ((PremiumRequiredFragment) o).loginViewModel = this.loginSubcomponent.loginViewModelProvider.get();
+        ((ThirdLoginPage) o).loginViewModel = this.loginSubcomponent.loginViewModelProvider.get();
     }
 }

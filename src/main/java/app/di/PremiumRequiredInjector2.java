@@ -7,10 +7,9 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import premiumbuy.PremiumBuyViewModel;
-import premiumbuy.PremiumDialogListener;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
 import app.premium2.SubscriptionSelectionViewModel;
-import subscription.SubscriptionSelectionViewModel_Factory;
 
 /**
  * Injector for one PremiumRequiredDialogFragment. Its providers are built once in the constructor
@@ -22,7 +21,7 @@ public final class PremiumRequiredInjector2 implements dagger.android.AndroidInj
 
     public Provider<PremiumRequiredDialogFragment> fragmentProvider;
 
-    public Provider<PremiumDialogListener> dialogListenerProvider;
+    public Provider<PremiumBuyViewModel> dialogListenerProvider;
 
     public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
 
@@ -34,13 +33,13 @@ public final class PremiumRequiredInjector2 implements dagger.android.AndroidInj
 
         premiumRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
         premiumRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
-        premiumRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
-        premiumRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
+        premiumRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
+        premiumRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
         // A new BenefitsRepository is built on every inject call, and premiumRepositoryProvider is
         // then queried again for premiumManager.
         premiumRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
         premiumRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
-        premiumRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+        premiumRequiredDialogFragment.promotionManager = appComponent.userProvider.get();
 
     }
 
@@ -51,11 +50,11 @@ public final class PremiumRequiredInjector2 implements dagger.android.AndroidInj
         dagger.internal.Factory instanceFactory = InstanceFactory.create(fragment);
         this.fragmentProvider = instanceFactory;
         // 16 selects the binding this switching provider creates
-        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 16));
+        Provider<PremiumBuyViewModel> listenerProvider = ProvidersFactory.create2(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 16));
         // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
         // DoubleCheck is not wrapped a second time.
         this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : DoubleCheck.provider(listenerProvider);
-        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel::new;
         // This gives the subscription view model the same per-injector caching, starting from the
         // shared factory instance.
         this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : DoubleCheck.provider(viewModelProvider);

@@ -2,7 +2,7 @@ package app.di;
 
 import java.util.Objects;
 
-import login.PremiumRequiredFragment;
+import loginpages.ThirdLoginPage;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -22,7 +22,7 @@ public final class PremiumRequiredInjectorFactory implements dagger.android.Andr
 
     @Override
     public dagger.android.AndroidInjector create(Object o) {
-        PremiumRequiredFragment fragment = (PremiumRequiredFragment) o;
+        ThirdLoginPage fragment = (ThirdLoginPage) o;
         Objects.requireNonNull(fragment);
         // The injector created here keeps only loginSubcomponent. appComponent and the fragment
         // are passed along but not stored.

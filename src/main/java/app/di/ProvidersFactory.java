@@ -19,8 +19,8 @@ import app.login.UserTokenApi;
 import places.PlacesApiService;
 import placessearch.PlacesClient;
 import app.premium.PremiumStorage;
-import premiumdialog.PremiumDialogPresenter;
-import premiumdialog.PremiumDialogView;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
 import javax.inject.Provider;
 import remoteconfig.CountriesRemoteConfig;
 import rest.RestClient;
@@ -55,7 +55,7 @@ public final class ProvidersFactory implements Factory {
   }
 
   /**
-   * The id is fixed at 17, so the delegate must supply a PremiumDialogView.
+   * The id is fixed at 17, so the delegate must supply a PremiumDialogListener.
    */
   public static ProvidersFactory create2(Provider delegate) {
     return new ProvidersFactory(delegate, 17);
@@ -65,7 +65,7 @@ public final class ProvidersFactory implements Factory {
    * Ids 16 and 18 expect their own fragment types. Any other id, 19 included, expects a
    * PremiumPlatinumRequiredDialogFragment, and the fragment is returned as the view it implements.
    */
-  public PremiumDialogView dialogView() {
+  public PremiumDialogListener dialogView() {
     switch (providerId) {
       case 16: {
         PremiumRequiredDialogFragment fragment = (PremiumRequiredDialogFragment) delegate.get();
@@ -157,7 +157,7 @@ public final class ProvidersFactory implements Factory {
       case 16:
         return dialogView();
       case 17:
-        return new PremiumDialogPresenter((PremiumDialogView) delegate.get());
+        return new PremiumBuyViewModel((PremiumDialogListener) delegate.get());
       case 18:
         return dialogView();
       case 19:

@@ -93,6 +93,6 @@ public final class ReportBanActivityInjector implements AndroidInjector<ReportBa
         ShareManager licenceManager = this.component.licenceProvider.get();
 
         // The report state gets the activity captured by the constructor, not the inject argument.
-        reportBanActivity.viewModel = new BanReportState(banViewModel, limitManager, banRequest, resourceProvider, reportBanActivity4, licenceManager);
+        reportBanActivity.reportBanViewModel = new BanReportState(banViewModel, limitManager, banRequest, resourceProvider, reportBanActivity4, licenceManager);
     }
 }

@@ -66,7 +66,7 @@ public final class RouteActivityInjector implements AndroidInjector<RouteActivit
         FreemiumLimitManager resourceProvider = this.component.freemiumManagerProvider.get();
         // These variable names do not match their roles; go by their types. The argument order
         // must follow the SearchViewModel constructor.
-        routeActivity.viewModel = new SearchViewModel(authLoginCallback, gotCallback, callback, session, userManager, premiumManager, resourceProvider);
+        routeActivity.vm = new SearchViewModel(authLoginCallback, gotCallback, callback, session, userManager, premiumManager, resourceProvider);
         // Fetched separately from the limit manager passed into the view model.
         routeActivity.freemiumLimitManager = this.component.freemiumManagerProvider.get();
         routeActivity.shareManager = this.component.licenceProvider.get();

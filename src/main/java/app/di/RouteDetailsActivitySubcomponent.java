@@ -42,7 +42,7 @@ public final class RouteDetailsActivitySubcomponent implements AndroidInjector {
   @Override
   public void inject(Object o) {
     RouteDetailsActivity instance = (RouteDetailsActivity) o;
-    instance.androidInjector = parentComponent.androidInjector();
+    instance.fragmentInjector = parentComponent.androidInjector();
     instance.premiumManager = parentComponent.premiumManagerProvider.get();
     instance.userManager = parentComponent.userManagerProvider.get();
     instance.billingManager = parentComponent.billingManagerProvider.get();
@@ -68,7 +68,7 @@ public final class RouteDetailsActivitySubcomponent implements AndroidInjector {
       throw new IllegalArgumentException();
     }
     // A new view model is made on each inject; nothing here caches it.
-    instance.viewModel = new RouteDetailsViewModel(route, routeRepository, shareManager, routeDetailsActivity);
+    instance.vm = new RouteDetailsViewModel(route, routeRepository, shareManager, routeDetailsActivity);
     instance.filtersStorage = parentComponent.sessionProvider.get();
     instance.freemiumLimitManager = parentComponent.freemiumLimitManagerProvider.get();
   }

@@ -24,7 +24,7 @@ public final class SettingsActivitySubcomponent implements AndroidInjector {
   @Override
   public void inject(Object o) {
     BaseActivity instance = (SettingsActivity) o;
-    instance.androidInjector = parentComponent.androidInjector();
+    instance.fragmentInjector = parentComponent.androidInjector();
     instance.premiumManager = parentComponent.premiumManagerProvider.get();
     instance.userManager = parentComponent.userManagerProvider.get();
     instance.billingManager = parentComponent.billingManagerProvider.get();

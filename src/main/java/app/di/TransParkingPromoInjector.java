@@ -38,7 +38,6 @@ public final class TransParkingPromoInjector implements dagger.android.AndroidIn
         // freemiumManagerProvider.
         transParkingPromoActivity.limitManager = appComponent.freemiumManagerProvider.get();
         transParkingPromoActivity.freemiumLimitManager = appComponent.freemiumManagerProvider.get();
-        transParkingPromoActivity.promotionManager = appComponent.promotionManagerProvider.get();
 
         TableDefaults viewModelModule = module;
         TransParkingPromoActivity viewModelActivity = activity;
@@ -48,7 +47,7 @@ public final class TransParkingPromoInjector implements dagger.android.AndroidIn
         // If the stored activity is null, this throws and names the parameter
         // transParkingPromoActivity.
         Intrinsics.checkNotNullParameter(viewModelActivity, "transParkingPromoActivity");
-        transParkingPromoActivity.viewModel = new PromoViewModelHolder(viewModelActivity);
+        transParkingPromoActivity.vm = new PromoViewModelHolder(viewModelActivity);
 
         TableDefaults consentModule = module;
         TransParkingPromoActivity consentActivity = activity;

@@ -16,6 +16,6 @@ public class UProviderFactory implements Provider<Object> {
     @Override // providers.Provider
     public Object get() {
         LoginActivitySubcomponent loginActivitySubcomponent = this.subcomponent;
-        return new UInjectorFactory(loginActivitySubcomponent.parentComponent, loginActivitySubcomponent.self, null);
+        return new PremiumRequiredInjectorFactory(loginActivitySubcomponent.parentComponent, loginActivitySubcomponent.self, null);
     }
 }

@@ -40,7 +40,7 @@ import va.t_2
 class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
     lateinit var filterViewModel: FilterViewModel
-    private lateinit var dynamicParamsRepository: BenefitsRepository
+    lateinit var dynamicParamsRepository: BenefitsRepository
     private lateinit var binding: AbstractBanFilterBinding
     private var adapter: SuggestionAdapter? = null
     private lateinit var listOfEngineType: List<DynamicParamModel>
