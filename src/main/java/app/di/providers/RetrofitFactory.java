@@ -1,14 +1,14 @@
 package app.di.providers;
 
-import app.network.v_2;
+import retrofit2.Retrofit;
 
-import df.g_2;
+import retrofit2.CallAdapter;
 
-import ge.w_2;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
-import ff.a_2;
+import retrofit2.Converter;
 
 import app.auth.TokenAuthInterceptor;
 import auth.token.TokenApi;
@@ -56,57 +56,57 @@ public final class RetrofitFactory implements dagger.internal.Factory {
             }
             case 1: {
                 ServicesModule restClient = module;
-                w_2 restClient1 = (w_2) httpClientProvider.get();
-                g_2 restClient2 = (g_2) callAdapterFactoryProvider.get();
-                a_2 restClient3 = (a_2) moshiConverterFactoryProvider.get();
+                OkHttpClient restClient1 = (OkHttpClient) httpClientProvider.get();
+                CallAdapter.Factory restClient2 = (CallAdapter.Factory) callAdapterFactoryProvider.get();
+                Converter.Factory restClient3 = (Converter.Factory) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(restClient);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
-                v_2.b_2 builder1 = new v_2.b_2();
+                Retrofit.Builder builder1 = new Retrofit.Builder();
                 // The call-adapter factory goes into list e and the converter into list d.
-                builder1.e.add(restClient2);
-                builder1.d.add(restClient3);
+                builder1.addCallAdapterFactory(restClient2);
+                builder1.addConverterFactory(restClient3);
                 // Every instance built here uses the injected httpClient.
-                builder1.b = restClient1;
-                builder1.a("https://accounts.fleet-portal.example/api/rest/v1/");
-                return builder1.b();
+                builder1.client(restClient1);
+                builder1.baseUrl("https://accounts.fleet-portal.example/api/rest/v1/");
+                return builder1.build();
             }
             case 2: {
                 ServicesModule restClient = module;
-                w_2 restClient1 = (w_2) httpClientProvider.get();
-                g_2 restClient2 = (g_2) callAdapterFactoryProvider.get();
-                a_2 restClient3 = (a_2) moshiConverterFactoryProvider.get();
+                OkHttpClient restClient1 = (OkHttpClient) httpClientProvider.get();
+                CallAdapter.Factory restClient2 = (CallAdapter.Factory) callAdapterFactoryProvider.get();
+                Converter.Factory restClient3 = (Converter.Factory) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(restClient);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
-                v_2.b_2 builder1 = new v_2.b_2();
-                builder1.e.add(restClient2);
-                builder1.d.add(restClient3);
-                builder1.b = restClient1;
+                Retrofit.Builder builder1 = new Retrofit.Builder();
+                builder1.addCallAdapterFactory(restClient2);
+                builder1.addConverterFactory(restClient3);
+                builder1.client(restClient1);
                 // This has the same setup as case 1 and differs only in the base URL.
-                builder1.a("https://auth.fleet-portal.example/oauth2/");
-                return builder1.b();
+                builder1.baseUrl("https://auth.fleet-portal.example/oauth2/");
+                return builder1.build();
             }
             default: {
                 ServicesModule restClient = module;
-                w_2 restClient1 = (w_2) httpClientProvider.get();
-                g_2 restClient2 = (g_2) callAdapterFactoryProvider.get();
-                a_2 restClient3 = (a_2) moshiConverterFactoryProvider.get();
+                OkHttpClient restClient1 = (OkHttpClient) httpClientProvider.get();
+                CallAdapter.Factory restClient2 = (CallAdapter.Factory) callAdapterFactoryProvider.get();
+                Converter.Factory restClient3 = (Converter.Factory) moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(restClient);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
-                v_2.b_2 builder1 = new v_2.b_2();
+                Retrofit.Builder builder1 = new Retrofit.Builder();
                 // Only the default branch wraps the call-adapter factory. The unwrapped factory is
                 // not added alongside it, so only the wrapper sees calls.
                 ErrorHandlingCallAdapterFactory errorAdapter = new ErrorHandlingCallAdapterFactory(restClient2);
-                builder1.e.add(errorAdapter);
-                builder1.d.add(restClient3);
-                builder1.b = restClient1;
-                builder1.a("https://data.route-rules.example/api/rest/");
-                return builder1.b();
+                builder1.addCallAdapterFactory(errorAdapter);
+                builder1.addConverterFactory(restClient3);
+                builder1.client(restClient1);
+                builder1.baseUrl("https://data.route-rules.example/api/rest/");
+                return builder1.build();
             }
         }
     }
@@ -114,59 +114,59 @@ public final class RetrofitFactory implements dagger.internal.Factory {
     /**
      * This mirrors get() for caseId 1, 2 and the default. Call it only when the providers hold the
      * client and factory types. With caseId 0 it falls into default and the UserManager from
-     * httpClientProvider fails the cast to w_2.
+     * httpClientProvider fails the cast to OkHttpClient.
      */
-    public v_2 createRetrofit() {
+    public Retrofit createRetrofit() {
         switch (caseId) {
             case 1: {
                 ServicesModule module1 = module;
-                w_2 restClient1 = (w_2)httpClientProvider.get();
-                g_2 restClient2 = (g_2)callAdapterFactoryProvider.get();
-                a_2 restClient3 = (a_2)moshiConverterFactoryProvider.get();
+                OkHttpClient restClient1 = (OkHttpClient)httpClientProvider.get();
+                CallAdapter.Factory restClient2 = (CallAdapter.Factory)callAdapterFactoryProvider.get();
+                Converter.Factory restClient3 = (Converter.Factory)moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(module1);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
-                v_2.b_2 builder1 = new v_2.b_2();
-                builder1.e.add(restClient2);
-                builder1.d.add(restClient3);
-                builder1.b = restClient1;
-                builder1.a("https://accounts.fleet-portal.example/api/rest/v1/");
-                return builder1.b();
+                Retrofit.Builder builder1 = new Retrofit.Builder();
+                builder1.addCallAdapterFactory(restClient2);
+                builder1.addConverterFactory(restClient3);
+                builder1.client(restClient1);
+                builder1.baseUrl("https://accounts.fleet-portal.example/api/rest/v1/");
+                return builder1.build();
             }
             case 2: {
                 ServicesModule module1 = module;
-                w_2 restClient1 = (w_2)httpClientProvider.get();
-                g_2 restClient2 = (g_2)callAdapterFactoryProvider.get();
-                a_2 restClient3 = (a_2)moshiConverterFactoryProvider.get();
+                OkHttpClient restClient1 = (OkHttpClient)httpClientProvider.get();
+                CallAdapter.Factory restClient2 = (CallAdapter.Factory)callAdapterFactoryProvider.get();
+                Converter.Factory restClient3 = (Converter.Factory)moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(module1);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
-                v_2.b_2 builder1 = new v_2.b_2();
-                builder1.e.add(restClient2);
-                builder1.d.add(restClient3);
-                builder1.b = restClient1;
-                builder1.a("https://auth.fleet-portal.example/oauth2/");
-                return builder1.b();
+                Retrofit.Builder builder1 = new Retrofit.Builder();
+                builder1.addCallAdapterFactory(restClient2);
+                builder1.addConverterFactory(restClient3);
+                builder1.client(restClient1);
+                builder1.baseUrl("https://auth.fleet-portal.example/oauth2/");
+                return builder1.build();
             }
             default: {
                 ServicesModule module1 = module;
-                w_2 restClient1 = (w_2)httpClientProvider.get();
-                g_2 restClient2 = (g_2)callAdapterFactoryProvider.get();
-                a_2 restClient3 = (a_2)moshiConverterFactoryProvider.get();
+                OkHttpClient restClient1 = (OkHttpClient)httpClientProvider.get();
+                CallAdapter.Factory restClient2 = (CallAdapter.Factory)callAdapterFactoryProvider.get();
+                Converter.Factory restClient3 = (Converter.Factory)moshiConverterFactoryProvider.get();
                 Objects.requireNonNull(module1);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient1, "httpClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient2, "callAdapterFactory");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restClient3, "moshiConverterFactory");
-                v_2.b_2 retrofitBuilder = new v_2.b_2();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 // This wraps the factory the same way as the default branch of get().
                 ErrorHandlingCallAdapterFactory errorAdapter = new ErrorHandlingCallAdapterFactory(restClient2);
-                retrofitBuilder.e.add(errorAdapter);
-                retrofitBuilder.d.add(restClient3);
-                retrofitBuilder.b = restClient1;
-                retrofitBuilder.a("https://data.route-rules.example/api/rest/");
-                return retrofitBuilder.b();
+                retrofitBuilder.addCallAdapterFactory(errorAdapter);
+                retrofitBuilder.addConverterFactory(restClient3);
+                retrofitBuilder.client(restClient1);
+                retrofitBuilder.baseUrl("https://data.route-rules.example/api/rest/");
+                return retrofitBuilder.build();
             }
         }
     }

@@ -6,8 +6,8 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 
 import com.fendelio.s.eltelio.location.LocationRepositoryImpl;
 
-import ge.t_2;
-import ge.w_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.Set;
@@ -40,7 +40,7 @@ public final class ServicesFactory implements dagger.internal.Factory {
     /**
      * Both branches are identical, so the result does not depend on caseId.
      */
-    public t_2 createSessionService() {
+    public Interceptor createSessionService() {
         switch (caseId) {
             case 0: {
                 ServicesModule servicesModule = (ServicesModule) module;
@@ -65,36 +65,36 @@ public final class ServicesFactory implements dagger.internal.Factory {
         }
     }
 
-    public w_2 createHttpClient() {
+    public OkHttpClient createHttpClient() {
         switch (caseId) {
             case 1: {
                 ServicesModule servicesModule = (ServicesModule) module;
-                w_2 client = (w_2) firstProvider.get();
-                // This is an unchecked cast. The second provider must supply a Set of t_2.
-                Set<t_2> interceptors = (Set<t_2>) secondProvider.get();
+                OkHttpClient client = (OkHttpClient) firstProvider.get();
+                // This is an unchecked cast. The second provider must supply a Set of Interceptor.
+                Set<Interceptor> interceptors = (Set<Interceptor>) secondProvider.get();
                 Objects.requireNonNull(servicesModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "defaultClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptors, "interceptors");
                 // The builder is seeded from the default client. Interceptors are appended in the
                 // Set's iteration order. With an empty set, nothing is added.
-                w_2.b_2 builder = new w_2.b_2(client);
-                for (t_2 interceptor : interceptors) {
-                    builder.a(interceptor);
+                OkHttpClient.Builder builder = client.newBuilder();
+                for (Interceptor interceptor : interceptors) {
+                    builder.addInterceptor(interceptor);
                 }
-                return new w_2(builder);
+                return builder.build();
             }
             default: {
                 ServicesModule servicesModule = (ServicesModule) module;
-                w_2 client = (w_2) firstProvider.get();
-                Set<t_2> interceptors = (Set<t_2>) secondProvider.get();
+                OkHttpClient client = (OkHttpClient) firstProvider.get();
+                Set<Interceptor> interceptors = (Set<Interceptor>) secondProvider.get();
                 Objects.requireNonNull(servicesModule);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "defaultClient");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptors, "interceptors");
-                w_2.b_2 builder = new w_2.b_2(client);
-                for (t_2 interceptor : interceptors) {
-                    builder.a(interceptor);
+                OkHttpClient.Builder builder = client.newBuilder();
+                for (Interceptor interceptor : interceptors) {
+                    builder.addInterceptor(interceptor);
                 }
-                return new w_2(builder);
+                return builder.build();
             }
         }
     }
