@@ -102,7 +102,6 @@ import retrofit2.Retrofit;
 import storage.FiltersStorage;
 import subscriptions.SubscriptionsStorage;
 import ui.timerange.TimeRangePickerFragment;
-import user.api.UserProfileApi;
 import utils.ShareManager;
 
 /**
@@ -281,8 +280,7 @@ public final class AppComponent {
         userProvider = single(new SwitchProviderFactory(context, moshiProvider, 7));
         promotionManagerProvider = userProvider;
         tokenProvider = single(new SwitchProviderFactory(context, TransparkingTokenConnectionProvider.InstanceHolder.INSTANCE, 0));
-        userSyncRepositoryProvider = single(new ProvidersFactory(
-                () -> accountsClientProvider.get().create(UserProfileApi.class), 1));
+        userSyncRepositoryProvider = single(new ProvidersFactory(new ProvidersFactory(accountsClientProvider, 9), 1));
         activityLifecycleProvider = single(new SingletonFactory(tableDefaults, applicationProvider, 0));
 
         // Locations, places and routes.

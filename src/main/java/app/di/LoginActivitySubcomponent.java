@@ -1,6 +1,6 @@
 package app.di;
 
-import account.AccountState;
+import remoteconfig.RemoteConfigFetcher;
 import bansettings.BanSettingsRepository;
 import com.facebook.CallbackManager;
 import com.fendelio.eltelio.bans.BanInfoActivity;
@@ -44,7 +44,6 @@ import app.dialog.ConfirmationDialogFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
-import factories.MultiProvidersFactory;
 import app.login.UserTokenApi;
 import app.inject.CallbackManagerProvider;
 import app.inject.GoogleSignInOptionsProvider;
@@ -77,7 +76,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   public Provider<UserTokenApi> apiServiceProvider;
   public Provider<AppPreferences> preferencesProvider3;
   public Provider<LoginValidator> loginPresenterProvider;
-  public Provider<AccountState> userManagerProvider;
+  public Provider<RemoteConfigFetcher> userManagerProvider;
   public Provider<LoginViewModel> loginViewModelProvider;
   public Provider<GoogleSignInOptions> googleSignInOptionsProvider;
   public Provider<CallbackManager> callbackManagerProvider;
@@ -122,13 +121,12 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     // AppPreferences.
     ProvidersFactory loginValidatorFactory = new ProvidersFactory(preferencesFactory, 23);
     loginPresenterProvider = loginValidatorFactory;
-    MultiProvidersFactory accountStateFactory =
-        new MultiProvidersFactory(
-            parentComponent.premiumManagerProvider,
-            parentComponent.userManagerProvider,
-            parentComponent.subscriptionManagerProvider,
-            parentComponent.freemiumLimitManagerProvider,
-            5);
+    Provider<RemoteConfigFetcher> accountStateFactory =
+        () -> new RemoteConfigFetcher(
+            parentComponent.premiumManagerProvider.get(),
+            parentComponent.userManagerProvider.get(),
+            parentComponent.promotionManagerProvider.get(),
+            parentComponent.freemiumLimitManagerProvider.get());
     userManagerProvider = accountStateFactory;
     // The view model receives the cached controller, so it and the activity see the same
     // controller. The view model is cached below, so the activity and every login page share one

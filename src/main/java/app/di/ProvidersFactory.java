@@ -3,29 +3,21 @@ package app.di;
 import android.content.Context;
 
 import com.fendelio.s.eltelio.BansForTrucksApplication;
-import com.fendelio.s.eltelio.countries.repository.CountryProvider;
-import com.fendelio.s.eltelio.location.HerePlacesRepository;
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment;
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment;
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment;
 import com.fendelio.s.eltelio.user.RemoteUserSyncRepository;
 import com.fendelio.s.eltelio.user.login.LoginValidator;
-import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.moshi.Moshi;
-import countrysource.CountrySource;
 import dagger.internal.Factory;
 import app.firebase.FirebaseDatabaseHolder;
+import com.google.firebase.database.FirebaseDatabase;
 import app.login.UserTokenApi;
-import places.PlacesApiService;
-import placessearch.PlacesClient;
 import app.premium.PremiumStorage;
 import premiumdialog.PremiumBuyViewModel;
 import premiumdialog.PremiumDialogListener;
 import javax.inject.Provider;
-import remoteconfig.CountriesRemoteConfig;
-import rest.RestClient;
-import storage.AdsPrefs;
-import storage.LocalDatabase;
+import retrofit2.Retrofit;
 import kotlin.jvm.internal.Intrinsics;
 import auth.token.TokenApi;
 import auth.token.TokenPrefs;
@@ -35,8 +27,6 @@ import app.user.UserManager;
 import app.user.UserStorage;
 import utils.AppPreferences;
 import utils.ShareManager;
-import utils.TicketManager;
-import watchlist.WatchlistTokenApi;
 
 import java.util.Objects;
 
@@ -98,59 +88,37 @@ public final class ProvidersFactory implements Factory {
       }
       case 1:
         return new RemoteUserSyncRepository((UserProfileApi) delegate.get());
-      case 2:
-        return new CountrySource((CountryProvider) delegate.get());
       case 3:
         return new FirebaseDatabaseHolder((FirebaseDatabase) delegate.get());
       case 4:
         return new AppPreferences((Context) delegate.get());
       case 5:
         return new ShareManager((Context) delegate.get());
-      case 6:
-        return new TicketManager((Context) delegate.get());
       case 7:
         return new TokenPrefs((Context) delegate.get());
-      // Ids 8 to 12 follow one pattern: create a service interface from the rest client, failing
+      // Ids 9, 10 and 12 follow one pattern: create a service interface from the rest client, failing
       // fast if the client or the created service is null.
-      case 8: {
-        RestClient restClient = (RestClient) delegate.get();
-        Intrinsics.checkNotNullParameter(restClient, "retrofit");
-        Object service = restClient.createService(PlacesApiService.class);
-        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-        return (PlacesApiService) service;
-      }
       case 9: {
-        RestClient restClient = (RestClient) delegate.get();
+        Retrofit restClient = (Retrofit) delegate.get();
         Intrinsics.checkNotNullParameter(restClient, "retrofit");
-        Object service = restClient.createService(UserProfileApi.class);
+        Object service = restClient.create(UserProfileApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserProfileApi) service;
       }
       case 10: {
-        RestClient restClient = (RestClient) delegate.get();
+        Retrofit restClient = (Retrofit) delegate.get();
         Intrinsics.checkNotNullParameter(restClient, "retrofit");
-        Object service = restClient.createService(UserTokenApi.class);
+        Object service = restClient.create(UserTokenApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserTokenApi) service;
       }
-      case 11: {
-        RestClient restClient = (RestClient) delegate.get();
-        Intrinsics.checkNotNullParameter(restClient, "retrofit");
-        Object service = restClient.createService(WatchlistTokenApi.class);
-        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
-        return (WatchlistTokenApi) service;
-      }
       case 12: {
-        RestClient restClient = (RestClient) delegate.get();
+        Retrofit restClient = (Retrofit) delegate.get();
         Intrinsics.checkNotNullParameter(restClient, "retrofit");
-        Object service = restClient.createService(TokenApi.class);
+        Object service = restClient.create(TokenApi.class);
         Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (TokenApi) service;
       }
-      case 13:
-        return new HerePlacesRepository((PlacesClient) delegate.get());
-      case 14:
-        return new PlacesClient((PlacesApiService) delegate.get());
       case 15:
         return new PremiumStorage((Context) delegate.get());
       // Ids 16, 18 and 19 all go through dialogView(), which branches on the id again.
@@ -162,19 +130,16 @@ public final class ProvidersFactory implements Factory {
         return dialogView();
       case 19:
         return dialogView();
-      case 20:
-        return new CountriesRemoteConfig((FirebaseDatabase) delegate.get());
       case 21:
         return new UserManager((UserStorage) delegate.get());
       case 22:
         return new MoshiHolder((Moshi) delegate.get());
       case 23:
         return new LoginValidator((AppPreferences) delegate.get());
-      case 24:
-        return new AdsPrefs((Context) delegate.get());
-      // Every id above 24 falls through to this branch.
+      // Ids 2, 6, 8, 11, 13, 14, 20 and 24 up built classes of another version that exist nowhere
+      // and that no provider asks for.
       default:
-        return new LocalDatabase((com.raizlabs.android.dbflow.config.c_2) delegate.get());
+        throw new IllegalArgumentException("No provider with id " + providerId);
     }
   }
 }
