@@ -16,7 +16,7 @@ import base.BaseDialogFragment
 import base.LiveState
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
-import di.AppInjector
+import injection.AppInjector
 import picker.PickerController
 import java.util.LinkedHashMap
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import app.core.ActivityNavigator
 import app.core.AdsUtils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import di.AppInjector
+import injection.AppInjector
 import disposables.DisposableBag
 import disposables.Releasable
 import eu.alvizo.util.RxFunctions

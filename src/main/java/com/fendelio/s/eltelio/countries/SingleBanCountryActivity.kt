@@ -15,7 +15,7 @@ import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
 import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
-import ia.AppInjector
+import injection.AppInjector
 import n5.ScreenPosition
 import app.core.ActivityNavigator
 import app.bans.BansFragmentData

@@ -25,7 +25,7 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import com.fendelio.s.eltelio.promo.premium.model.SkuType
 import ui.coverflow.CoverFlowIndicatorDecoration
 import app.databinding.SubscriptionsBinding
-import di.AppInjector
+import injection.AppInjector
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.ConsumerSingleObserver

@@ -25,7 +25,7 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import com.fendelio.s.eltelio.promo.premium.model.SkuType
 import ui.coverflow.CoverFlowIndicatorDecoration
 import app.databinding.PremiumBuyBinding
-import inject.AppInjector
+import injection.AppInjector
 import java.text.DecimalFormat
 import java.util.Locale
 import javax.inject.Inject
