@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector;
 
 import settings.BanSettingsRepository;
 
-import api.RetrofitApi;
+import api.TranslationApi;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -76,7 +76,7 @@ public final class BanInfoActivityInjector implements AndroidInjector<BanInfoAct
         Objects.requireNonNull(screenModule2);
         Intrinsics.checkNotNullParameter(activityForViewModel, "activity");
         PremiumState premium = this.component.apiProvider.get();
-        RetrofitApi streaming = this.component.createRetrofitApi();
+        TranslationApi streaming = this.component.createRetrofitApi();
         BanRepository repo = this.component.banRepositoryProvider.get();
         // A new translation manager is built on each injection rather than shared.
         BansTranslationManager translationManager = new BansTranslationManager(streaming, repo);

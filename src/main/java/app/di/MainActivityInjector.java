@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import auth.login.AccountChoiceMarker;
 import auth.login.ExchangePrefs;
 import auth.login.LoginFlow;
-import auth.token.TokenConnection;
+import auth.exchange.TokenExchanger;
 import dagger.android.AndroidInjector;
 import push.FirebaseNotificationHandler;
 import push.links.UrlLinkHandler;
@@ -78,7 +78,7 @@ public final class MainActivityInjector implements AndroidInjector {
         // other screens.
         ExchangePrefs exchangePrefs = new ExchangePrefs(prefsContext);
         AccountChoiceMarker accountChoiceMarker = new AccountChoiceMarker(exchangePrefs);
-        TokenConnection tokenConnection = component.tokenProvider.get();
+        TokenExchanger tokenConnection = component.tokenProvider.get();
         Intrinsics.checkNotNull(context, "context");
         Intrinsics.checkNotNull(tokenConnection, "tokenConnection");
         injectedInstance.userExchangeViewModel = new LoginFlow(context, loginActivity, loginUserManager,

@@ -4,11 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.fendelio.s.eltelio.BansForTrucksApplication;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.moshi.Moshi;
-import converter.MoshiJsonConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import dagger.internal.Factory;
 import app.lifecycle.LifecycleEventEmitter;
 import modules.TableDefaults;
@@ -51,7 +49,7 @@ public final class SingletonFactory implements Factory {
         Moshi moshi = (Moshi) delegate.get();
         Objects.requireNonNull(networkModule);
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        return new MoshiJsonConverterFactory(moshi, false, false, false);
+        return MoshiConverterFactory.create(moshi);
       }
       // Any id other than 0 or 1 builds a location client from the context.
       default: {
@@ -59,8 +57,7 @@ public final class SingletonFactory implements Factory {
         Context context = (Context) delegate.get();
         Objects.requireNonNull(locationModule);
         Intrinsics.checkNotNullParameter(context, "context");
-        Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-        return new FusedLocationProviderClient(context);
+        return LocationServices.getFusedLocationProviderClient(context);
       }
     }
   }

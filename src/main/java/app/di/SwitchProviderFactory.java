@@ -29,7 +29,7 @@ import javax.inject.Provider;
 import app.user.MoshiHolder;
 import app.user.UserManager;
 import app.user.UserStorage;
-import config.fetch.ConfigFetcher;
+import store.FirestoreClient;
 
 /**
  * Serves several bindings from one class. The type value picks what get() builds, and the two
@@ -105,7 +105,7 @@ public final class SwitchProviderFactory implements Factory {
                 return new TermsManager(getTermsRequest, sendTermsRequest);
             }
             case 9: {
-                ConfigFetcher configFetcher = (ConfigFetcher) firstProvider.get();
+                FirestoreClient configFetcher = (FirestoreClient) firstProvider.get();
                 UserManager userManager = (UserManager) secondProvider.get();
                 return new GetTermsRequest(configFetcher, userManager);
             }
