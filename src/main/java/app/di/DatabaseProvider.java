@@ -1,6 +1,8 @@
 package app.di;
 
+import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.Context;
 
 import dagger.internal.Factory;
 
@@ -17,7 +19,20 @@ public final class DatabaseProvider implements Factory {
     public Object get() {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // Enables disk persistence, which is only allowed before the instance is first used.
-        database.setPersistenceEnabled(true);
+        synchronized (database) {
+            if (database.c != null) {
+                throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
+            }
+            Context config = database.b;
+            // The config lock is nested inside the database lock, so both checks and the write
+            // happen as one step.
+            synchronized (config) {
+                if (config.l) {
+                    throw new DatabaseException("Modifications to DatabaseConfig objects must occur before they are in use");
+                }
+                config.i = true;
+            }
+        }
         return database;
     }
 }
