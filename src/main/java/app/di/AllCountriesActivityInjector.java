@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import app.premium.PremiumState;
 import settings.BanSettingsRepository;
-import storage.CountryList;
+import storage.FiltersStorage;
 
 /**
  * Injects AllCountriesActivity. The view model wraps the activity stored at construction, not the
@@ -57,7 +57,7 @@ public final class AllCountriesActivityInjector implements AndroidInjector<AllCo
         // separate get() call.
         final PremiumState pMgrState = this.component.apiProvider.get();
 
-        final CountryList countriesProvider = this.component.countryListProvider.get();
+        final FiltersStorage countriesProvider = this.component.countryListProvider.get();
 
         final CountriesViewModel countriesViewModel = new CountriesViewModel(countryProvider, activity, pMgrState, countriesProvider);
 

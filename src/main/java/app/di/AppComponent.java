@@ -130,6 +130,7 @@ public final class AppComponent {
     public final Provider<UserManager> gsonProvider;
     public final Provider<UserManager> userManagerProvider;
     public final Provider<FiltersStorage> sessionProvider;
+    public final Provider<FiltersStorage> countryListProvider;
     public final Provider<SubscriptionsStorage> networkProvider;
     public final Provider<PremiumState> apiProvider;
     public final Provider<PremiumState> premiumRepositoryProvider;
@@ -236,7 +237,8 @@ public final class AppComponent {
         dataClientProvider = single(new RetrofitFactory(servicesModule, userClient, callAdapterFactory, converterFactory, 4));
 
         // User, premium and billing state.
-        sessionProvider = single(() -> new FiltersStorage(context.get()));
+        sessionProvider = single(() -> new FiltersStorage(context.get().getSharedPreferences("filters", Context.MODE_PRIVATE)));
+        countryListProvider = sessionProvider;
         networkProvider = single(() -> new SubscriptionsStorage(context.get()));
         Provider<PremiumStorage> premiumStorage = single(new ProvidersFactory(context, 15));
         apiProvider = single(() -> new PremiumState(gsonProvider.get(), premiumStorage.get(), networkProvider.get(), sessionProvider.get()));

@@ -16,7 +16,6 @@ import app.bans.BanListHolder;
 import app.bans.BansFragmentData;
 import app.bans.StringStateHolder;
 import app.countries.CountryFlags;
-import app.filters.FiltersRepository;
 import app.filters.FiltersStorage;
 import app.functions.ViewUtils;
 import app.manager.ShareManager;
@@ -76,7 +75,7 @@ public final class BansFragmentInjector implements AndroidInjector {
         BansFragment bansFragment = fragment;
         Intrinsics.checkNotNull(bansFragment, "bansFragment");
         ShareManager shareManager = component.licenceProvider.get();
-        FiltersRepository filtersRepository = component.countryListProvider.get();
+        FiltersStorage filtersRepository = component.countryListProvider.get();
         BanListHolder banListHolder = component.placesProvider.get();
         StringStateHolder bansUpdateNotifier = component.dataSourceProvider.get();
         UserManager userManager = component.gsonProvider.get();

@@ -16,7 +16,7 @@ import app.settings.BanSettingsRepository;
 import app.user.UserManager;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the activity's fields and builds its view model from the launch intent's "subs" list.
@@ -57,7 +57,7 @@ public final class ShareTransferActivityInjector implements AndroidInjector {
         if (subscriptions == null) {
             throw new IllegalStateException();
         }
-        List subscriptionList = CollectionsKt___CollectionsKt.k1(subscriptions);
+        List subscriptionList = CollectionsKt.toList(subscriptions);
         injectedInstance.viewModel = new ShareTransferViewModel(subscriptionsManager, transferActivity, shareManager, subscriptionList);
     }
 
