@@ -100,6 +100,7 @@ import modules.TableDefaults;
 import providers.ProvidersModule;
 import retrofit2.Retrofit;
 import storage.FiltersStorage;
+import storage.LocalDatabase;
 import subscriptions.SubscriptionsStorage;
 import ui.timerange.TimeRangePickerFragment;
 import utils.ShareManager;
@@ -266,7 +267,10 @@ public final class AppComponent {
 
         // Bans, countries and their stores.
         gsonConverterProvider = single(CountryFlags::new);
-        banRepositoryProvider = single(() -> new BanRepository(createCountryProvider(this), apiProvider.get()));
+        // The bans database serves BanRepository both its queries and its transactions.
+        Provider<LocalDatabase> localDatabase = single(new ProvidersFactory(DatabaseProvider2.Holder.INSTANCE, 25));
+        banRepositoryProvider = single(() -> new BanRepository(localDatabase.get(), createCountryProvider(this),
+                localDatabase.get(), apiProvider.get()));
         placesProvider = single(BanListHolder::new);
         dataSourceProvider = single(ApiServiceProvider.Holder.INSTANCE);
         bansUpdateManagerStorageProvider = single(new SwitchProviderFactory(context, storeProvider, 4));

@@ -2,7 +2,6 @@ package app.di;
 
 import database.BansDatabase;
 
-import strings.StringUtils;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -21,13 +20,12 @@ public final class DatabaseProvider2 implements Factory {
      */
     @Override
     public Object get() {
-        FlowManager.a();
-        DatabaseDefinition database = FlowManager.b.getDatabase(BansDatabase.class);
+        DatabaseDefinition database = FlowManager.getDatabase(BansDatabase.class);
         // Null means BansDatabase is not registered. That is a configuration error, so get() fails
         // instead of returning null.
         if (database == null) {
-            throw new InvalidDBConfiguration(StringUtils.builder("Database: ").append(BansDatabase.class.getName())
-                    .append(" is not a registered Database. Did you forget the @Database annotation?").toString());
+            throw new InvalidDBConfiguration("Database: " + BansDatabase.class.getName()
+                    + " is not a registered Database. Did you forget the @Database annotation?");
         }
         return database;
     }

@@ -3,21 +3,26 @@ package app.di;
 import android.content.Context;
 
 import com.fendelio.s.eltelio.BansForTrucksApplication;
+import com.fendelio.s.eltelio.location.HerePlacesRepository;
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment;
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment;
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment;
 import com.fendelio.s.eltelio.user.RemoteUserSyncRepository;
 import com.fendelio.s.eltelio.user.login.LoginValidator;
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
 import app.firebase.FirebaseDatabaseHolder;
-import com.google.firebase.database.FirebaseDatabase;
 import app.login.UserTokenApi;
+import places.PlacesApiService;
+import placessearch.PlacesClient;
 import app.premium.PremiumStorage;
 import premiumdialog.PremiumBuyViewModel;
 import premiumdialog.PremiumDialogListener;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
+import storage.LocalDatabase;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import kotlin.jvm.internal.Intrinsics;
 import auth.token.TokenApi;
 import auth.token.TokenPrefs;
@@ -27,6 +32,7 @@ import app.user.UserManager;
 import app.user.UserStorage;
 import utils.AppPreferences;
 import utils.ShareManager;
+import watchlist.WatchlistTokenApi;
 
 import java.util.Objects;
 
@@ -96,8 +102,15 @@ public final class ProvidersFactory implements Factory {
         return new ShareManager((Context) delegate.get());
       case 7:
         return new TokenPrefs((Context) delegate.get());
-      // Ids 9, 10 and 12 follow one pattern: create a service interface from the rest client, failing
+      // Ids 8 to 12 follow one pattern: create a service interface from the rest client, failing
       // fast if the client or the created service is null.
+      case 8: {
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(PlacesApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
+        return (PlacesApiService) service;
+      }
       case 9: {
         Retrofit restClient = (Retrofit) delegate.get();
         Intrinsics.checkNotNullParameter(restClient, "retrofit");
@@ -112,6 +125,13 @@ public final class ProvidersFactory implements Factory {
         Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserTokenApi) service;
       }
+      case 11: {
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(WatchlistTokenApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
+        return (WatchlistTokenApi) service;
+      }
       case 12: {
         Retrofit restClient = (Retrofit) delegate.get();
         Intrinsics.checkNotNullParameter(restClient, "retrofit");
@@ -119,6 +139,10 @@ public final class ProvidersFactory implements Factory {
         Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (TokenApi) service;
       }
+      case 13:
+        return new HerePlacesRepository((PlacesClient) delegate.get());
+      case 14:
+        return new PlacesClient((PlacesApiService) delegate.get());
       case 15:
         return new PremiumStorage((Context) delegate.get());
       // Ids 16, 18 and 19 all go through dialogView(), which branches on the id again.
@@ -136,10 +160,10 @@ public final class ProvidersFactory implements Factory {
         return new MoshiHolder((Moshi) delegate.get());
       case 23:
         return new LoginValidator((AppPreferences) delegate.get());
-      // Ids 2, 6, 8, 11, 13, 14, 20 and 24 up built classes of another version that exist nowhere
-      // and that no provider asks for.
+      // Every other id falls through to this branch. Ids 2, 6, 20 and 24 built classes of another
+      // version that exist nowhere and that no provider asks for.
       default:
-        throw new IllegalArgumentException("No provider with id " + providerId);
+        return new LocalDatabase((DatabaseDefinition) delegate.get());
     }
   }
 }
