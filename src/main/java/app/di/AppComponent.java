@@ -61,7 +61,6 @@ import java.util.Random;
 
 import javax.inject.Provider;
 
-import api.HereApiService;
 import api.TranslationApi;
 import app.bans.BanListHolder;
 import app.bans.StringStateHolder;
@@ -99,6 +98,7 @@ import location.LocationRepository;
 import modules.TableDefaults;
 import providers.ProvidersModule;
 import retrofit2.Retrofit;
+import routes.RoutesApi;
 import storage.FiltersStorage;
 import storage.LocalDatabase;
 import subscriptions.SubscriptionsStorage;
@@ -292,8 +292,8 @@ public final class AppComponent {
         // Locations, places and routes.
         locationRepoProvider = single(new ServicesFactory(tableDefaults, context,
                 new SingletonFactory(tableDefaults, context, 2), 4));
-        herePlacesRepoProvider = single(() -> new HerePlacesRepository(dataClientProvider.get().create(geo.PlacesService.class)));
-        routesRepoProvider = single(() -> new RouteRepository(dataClientProvider.get().create(HereApiService.class),
+        herePlacesRepoProvider = single(new ProvidersFactory(new ProvidersFactory(new ProvidersFactory(dataClientProvider, 8), 14), 13));
+        routesRepoProvider = single(() -> new RouteRepository(dataClientProvider.get().create(RoutesApi.class),
                 createCountryProvider(this), new BanProvider(banRepositoryProvider.get(), gsonConverterProvider.get()),
                 new RouteRepositoryCache()));
         routeRepositoryProvider = routesRepoProvider;
