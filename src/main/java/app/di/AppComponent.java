@@ -47,6 +47,7 @@ import com.fendelio.s.eltelio.promo.transparking.TransParkingPromoActivity;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity;
 import com.fendelio.s.eltelio.settings.SettingsActivity;
 import com.fendelio.s.eltelio.terms.manager.TermsManager;
+import com.fendelio.s.eltelio.terms.request.SendTermsRequest;
 import com.fendelio.s.eltelio.terms.view.TermsActivity;
 import com.fendelio.s.eltelio.user.login.LoginActivity;
 import com.google.firebase.database.FirebaseDatabase;
@@ -89,6 +90,7 @@ import auth.exchange.TokenExchanger;
 import auth.token.TokenApi;
 import auth.token.TokenPrefs;
 import dagger.android.AndroidInjector;
+import diagnostics.DiagnosticWrapper;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
@@ -246,7 +248,7 @@ public final class AppComponent {
         premiumRepositoryProvider = apiProvider;
         premiumManagerProvider = apiProvider;
         billingManagerProvider = single(() -> new BillingManager(context.get(), apiProvider.get(),
-                new com.fendelio.s.eltelio.diagnostics.DiagnosticWrapper(context.get())));
+                new DiagnosticWrapper(context.get())));
         subscriptionsManagerProvider = single(() -> new SubscriptionsManager(context.get(), apiProvider.get(),
                 networkProvider.get(), accountsClientProvider.get().create(service.SubscriptionsService.class)));
         subscriptionManagerProvider = subscriptionsManagerProvider;
@@ -279,9 +281,10 @@ public final class AppComponent {
         prefsProvider = single(() -> new AdsUtils(context.get()));
         licenceProvider = single(new ProvidersFactory(context, 5));
         shareManagerProvider = licenceProvider;
+        // The terms are read and stored through the same database holder as the freemium limits.
         termsManagerProvider = single(new SwitchProviderFactory(
-                new SwitchProviderFactory(firebaseDatabase, gsonProvider, 9),
-                () -> new com.fendelio.s.eltelio.terms.request.SendTermsRequest(firebaseDatabase.get(), storeProvider.get(), gsonProvider.get()),
+                new SwitchProviderFactory(firebaseDatabaseHolderProvider, gsonProvider, 9),
+                () -> new SendTermsRequest(firebaseDatabaseHolderProvider.get(), storeProvider.get(), gsonProvider.get()),
                 8));
         userProvider = single(new SwitchProviderFactory(context, moshiProvider, 7));
         promotionManagerProvider = userProvider;
