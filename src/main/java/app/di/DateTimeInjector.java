@@ -46,7 +46,7 @@ public final class DateTimeInjector implements AndroidInjector<DateTimePickerDia
         // throws at the check above.
         final DateTimePickerViewModel targetVm = new DateTimePickerViewModel(dateTimePickerDialogFragment);
 
-        instance.viewModel = targetVm;
+        instance.vm = targetVm;
 
     }
 }

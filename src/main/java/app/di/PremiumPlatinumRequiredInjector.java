@@ -35,10 +35,8 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
         premiumPlatinumRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
         premiumPlatinumRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
         premiumPlatinumRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
-        // A new BenefitsRepository is built on every inject call, and premiumRepositoryProvider is
-        // then queried again for premiumManager.
+        // A new BenefitsRepository is built on every inject call.
         premiumPlatinumRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
-        premiumPlatinumRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
         premiumPlatinumRequiredDialogFragment.promotionManager = appComponent.userProvider.get();
     }
 
