@@ -105,7 +105,7 @@ import storage.FiltersStorage;
 import storage.LocalDatabase;
 import subscriptions.SubscriptionsStorage;
 import ui.timerange.TimeRangePickerFragment;
-import utils.ShareManager;
+import core.ShareManager;
 
 /**
  * The application's object graph, written by hand in the shape the injectors in this package read

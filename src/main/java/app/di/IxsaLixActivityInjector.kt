@@ -2,7 +2,7 @@ package app.di
 
 import app.ixsalix.IxsaLixActivityData
 import app.functions.ViewUtils
-import app.settings.BanSettingsRepository
+import settings.BanSettingsRepository
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter

@@ -1,7 +1,7 @@
 package app.di;
 
 import remoteconfig.RemoteConfigFetcher;
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.facebook.CallbackManager;
 import com.fendelio.eltelio.bans.BanInfoActivity;
 import com.fendelio.eltelio.bans.BansFragment;
@@ -54,7 +54,7 @@ import loginpages.ThirdLoginPage;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
 import ui.timerange.TimeRangePickerFragment;
-import utils.AppPreferences;
+import common.ResourceProvider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -74,7 +74,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   public Provider<LoginActivity> activityFactory;
   public Provider<LoginViewController> authProvider;
   public Provider<UserTokenApi> apiServiceProvider;
-  public Provider<AppPreferences> preferencesProvider3;
+  public Provider<ResourceProvider> preferencesProvider3;
   public Provider<LoginValidator> loginPresenterProvider;
   public Provider<RemoteConfigFetcher> userManagerProvider;
   public Provider<LoginViewModel> loginViewModelProvider;

@@ -14,8 +14,8 @@ import java.util.Objects;
 
 import app.database.DatabaseHolder;
 import app.functions.ViewUtils;
-import app.manager.ConsentManager;
-import app.settings.BanSettingsRepository;
+import managers.ConsentManager;
+import settings.BanSettingsRepository;
 import app.user.UserManager;
 import kotlin.jvm.internal.Intrinsics;
 import auth.login.AccountChoiceMarker;

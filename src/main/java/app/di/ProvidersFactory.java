@@ -30,8 +30,8 @@ import user.api.UserProfileApi;
 import app.user.MoshiHolder;
 import app.user.UserManager;
 import app.user.UserStorage;
-import utils.AppPreferences;
-import utils.ShareManager;
+import common.ResourceProvider;
+import core.ShareManager;
 import watchlist.WatchlistTokenApi;
 
 import java.util.Objects;
@@ -97,7 +97,7 @@ public final class ProvidersFactory implements Factory {
       case 3:
         return new FirebaseDatabaseHolder((FirebaseDatabase) delegate.get());
       case 4:
-        return new AppPreferences((Context) delegate.get());
+        return new ResourceProvider((Context) delegate.get());
       case 5:
         return new ShareManager((Context) delegate.get());
       case 7:
@@ -159,7 +159,7 @@ public final class ProvidersFactory implements Factory {
       case 22:
         return new MoshiHolder((Moshi) delegate.get());
       case 23:
-        return new LoginValidator((AppPreferences) delegate.get());
+        return new LoginValidator((ResourceProvider) delegate.get());
       // Every other id falls through to this branch. Ids 2, 6, 20 and 24 built classes of another
       // version that exist nowhere and that no provider asks for.
       default:

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.user.UserManager;
 
-import helpers.ResourceProvider;
-import helpers.ShareManager;
+import common.ResourceProvider;
+import core.ShareManager;
 
 import modules.TableDefaults;
 

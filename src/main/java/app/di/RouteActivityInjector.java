@@ -23,8 +23,8 @@ import app.premium.PremiumState;
 
 import app.user.UserManager;
 
-import helpers.ConsentManager;
-import helpers.ResourceProvider;
+import managers.ConsentManager;
+import common.ResourceProvider;
 
 import modules.TableDefaults;
 

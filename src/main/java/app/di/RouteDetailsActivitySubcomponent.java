@@ -4,7 +4,7 @@ import modules.TableDefaults;
 
 import android.content.Context;
 
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.fendelio.eltelio.roads.RouteRepository;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity;
 import com.fendelio.s.eltelio.roads.details.RouteDetailsViewModel;
@@ -12,7 +12,7 @@ import com.fendelio.s.eltelio.roads.model.Route;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.user.UserManager;
-import utils.ShareManager;
+import core.ShareManager;
 
 import dagger.android.AndroidInjector;
 

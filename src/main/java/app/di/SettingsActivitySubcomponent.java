@@ -1,6 +1,6 @@
 package app.di;
 
-import bansettings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import com.app.eltelio.common.activity.BaseActivity;
 import com.fendelio.s.eltelio.settings.SettingsActivity;
 

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.functions.ViewUtils;
-import app.manager.ShareManager;
-import app.settings.BanSettingsRepository;
+import core.ShareManager;
+import settings.BanSettingsRepository;
 import app.user.UserManager;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;

@@ -2,7 +2,7 @@ package app.di;
 
 import com.fendelio.s.eltelio.countries.SingleBanCountryActivity;
 
-import app.settings.BanSettingsRepository;
+import settings.BanSettingsRepository;
 import dagger.android.AndroidInjector;
 
 /**

@@ -5,7 +5,7 @@ import com.fendelio.s.eltelio.promo.transparking.TransParkingPromoActivity;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import consent.ConsentManager;
+import managers.ConsentManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import modules.TableDefaults;
 import promo.PromoViewModelHolder;
