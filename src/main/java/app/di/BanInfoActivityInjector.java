@@ -62,7 +62,7 @@ public final class BanInfoActivityInjector implements AndroidInjector<BanInfoAct
         // A missing ban id falls back to 0, and that id is still looked up.
         long longExtra = activityForBan.getIntent().getLongExtra("ban_info_key", 0L);
         // Blocks the injecting thread until the repository returns the ban.
-        Ban ban = (Ban) banRepository.getBan(longExtra).blockingGet();
+        Ban ban = (Ban) banRepository.getBansById(longExtra).blockingGet();
         Date date = new Date();
         // Without a date extra, the ban is shown for the moment of injection.
         long longExtra2 = activityForBan.getIntent().getLongExtra("ban_info_date_key", date.getTime());

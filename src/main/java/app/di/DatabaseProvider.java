@@ -20,17 +20,17 @@ public final class DatabaseProvider implements Factory {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // Enables disk persistence, which is only allowed before the instance is first used.
         synchronized (database) {
-            if (database.c != null) {
+            if (database.repo != null) {
                 throw new DatabaseException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
             }
-            Context config = database.b;
+            Context config = database.config;
             // The config lock is nested inside the database lock, so both checks and the write
             // happen as one step.
             synchronized (config) {
-                if (config.l) {
+                if (config.frozen) {
                     throw new DatabaseException("Modifications to DatabaseConfig objects must occur before they are in use");
                 }
-                config.i = true;
+                config.persistenceEnabled = true;
             }
         }
         return database;

@@ -24,7 +24,7 @@ import eu.alvizo.util.RxFunctions
 import injection.InjectorHost
 import javax.inject.Inject
 import app.premium.PremiumState
-import schedulers.Schedulers as AppSchedulers
+import schedulers.AppSchedulers
 import settings.BanSettingsRepository
 import app.user.UserManager
 
