@@ -41,6 +41,7 @@ import app.databinding.BanInfoBinding
 import navigator.BanInfoNavigator
 import app.premium.PremiumState
 import app.functions.ViewUtils
+import timber.log.Timber
 
 class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListener, OnMapReadyCallback {
 
@@ -152,7 +153,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         if (binding.mapView.visibility == View.VISIBLE
             && binding.mapView.getLocalVisibleRect(scrollBounds)
         ) {
-            hf.a_2.b.f("map view is visible on scrollView: $scrollBounds")
+            Timber.d("map view is visible on scrollView: $scrollBounds")
             val model = viewModel
             // Counts the map view only once per screen against the freemium limits
             if (!model.mapViewTracked) {
@@ -180,7 +181,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                 }
             }
         } else {
-            hf.a_2.b.a("map view is not visible on scrollView: $scrollBounds")
+            Timber.i("map view is not visible on scrollView: $scrollBounds")
         }
     }
 
@@ -243,12 +244,12 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
     }
 
     /**
-     * Native-ad users get the medium template unless its d() check is true; everyone else gets the
+     * Native-ad users get the medium template unless it already holds an ad; everyone else gets the
      * banner.
      */
     fun loadNativeAd() {
         if (premiumManager.usesNativeAds()) {
-            if (!binding.adMediumTemplate.d()) {
+            if (!binding.adMediumTemplate.isAdLoaded) {
                 adsUtils.loadNativeTemplate(this, binding.adMediumTemplate, R.string.medium_native_ban_information_unit_id)
             }
         } else {
@@ -282,7 +283,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        hf.a_2.b.a("onUserEarnedReward, amount: ${rewardItem.amount}, type: ${rewardItem.type}")
+        Timber.i("onUserEarnedReward, amount: ${rewardItem.amount}, type: ${rewardItem.type}")
         viewModel.translate()
     }
 
@@ -293,7 +294,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         googleMap?.mapType = if (viewModel.isTranslatableType()) 4 else 1
         val uiSettings = map.uiSettings
         try {
-            uiSettings.a.e4(true)
+            uiSettings.isZoomControlsEnabled = true
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -341,7 +342,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
             FirebaseCrashlytics.getInstance().recordException(it)
         }
 
-        googleMap?.e {
+        googleMap?.setOnMapLoadedCallback {
             // Tracking starts only here, and visibility is checked once without waiting for a
             // scroll.
             isMapTracked = true
@@ -362,8 +363,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
 
         setSupportActionBar(binding.includedBar.toolbar)
         supportActionBar?.apply {
-            m(true)
-            p(R.drawable.ic_arrow_back)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         }
 
         // The MapView lifecycle is forwarded by hand from this activity's onCreate, onStart,
@@ -374,7 +375,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
 
     override fun onDestroy() {
         binding.mapView.onDestroy()
-        binding.adMediumTemplate.a()
+        binding.adMediumTemplate.destroyNativeAd()
         // Clearing the map makes the color getters fall back to the regular palette.
         googleMap = null
         super.onDestroy()

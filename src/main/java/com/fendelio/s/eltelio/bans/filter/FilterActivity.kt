@@ -34,8 +34,7 @@ import filter.ui.FilterView
 import filter.ui.PremiumDialogCallback
 import filter.ui.SuggestionAdapter
 import storage.FiltersStorage
-import va.p_2
-import va.t_2
+import io.reactivex.Observable
 
 class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
@@ -95,8 +94,8 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
         setSupportActionBar(binding.headerBinding.toolbar)
         supportActionBar?.let {
-            it.m(true)
-            it.p(R.drawable.ic_arrow_back)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         }
         
         // Animate layout changes whenever the binding is rebound
@@ -270,7 +269,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
     override fun showCountries(availableCountries: List<Country>, selectedCountries: List<String>) {
         // Nothing is shown if this runs before onCreate creates the adapter.
         adapter?.let { adapter ->
-            val items = t_2(p_2(availableCountries), CountryItemMapper(adapter, selectedCountries)).u().f()
+            val items = Observable.fromIterable(availableCountries).map(CountryItemMapper(adapter, selectedCountries)).toList().blockingGet()
             // Replaces all items, then refreshes the whole list.
             adapter.items.clear()
             adapter.items.addAll(items)
