@@ -249,7 +249,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
      */
     fun loadNativeAd() {
         if (premiumManager.usesNativeAds()) {
-            if (!binding.adMediumTemplate.isAdLoaded) {
+            if (!binding.adMediumTemplate.hasNativeAd()) {
                 adsUtils.loadNativeTemplate(this, binding.adMediumTemplate, R.string.medium_native_ban_information_unit_id)
             }
         } else {
@@ -312,7 +312,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         polygons.add(map.addPolygon(
                             PolygonOptions()
                                 .addAll(positions)
-                                .apply { F = false }
+                                .clickable(false)
                                 .fillColor(polygonFillColor)
                                 .strokeColor(polygonStrokeColor)
                                 .strokeWidth(ViewUtils.dpToPx(this@BanInfoActivity, 2f))
@@ -324,7 +324,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         polylines.add(map.addPolyline(
                             PolylineOptions()
                                 .addAll(positions)
-                                .apply { D = false }
+                                .clickable(false)
                                 .color(polygonStrokeColor)
                         ))
                     }

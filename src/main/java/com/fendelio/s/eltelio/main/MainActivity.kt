@@ -41,6 +41,7 @@ import com.suddenh4x.ratingdialog.AppRating
 import com.suddenh4x.ratingdialog.preferences.RatingThreshold
 import com.anjlab.android.iab.v6.SkuDetails
 import timber.log.Timber
+import billing.BillingItem
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
 import i6.FirebaseNotificationHandler
@@ -515,7 +516,7 @@ class MainActivity : BaseActivity(),
                 val premiumSkuDetails = skuDetails.firstOrNull { it.productId == promotion.promotionSku }
                 // The dialog needs both SKUs in the result. It is skipped once state is saved,
                 // because committing a fragment then throws.
-                if (originalSkuDetails != null && premiumSkuDetails != null && premiumSkuDetails.isPurchased && !supportFragmentManager.isStateSaved) {
+                if (originalSkuDetails != null && premiumSkuDetails != null && premiumSkuDetails.haveIntroductoryPeriod && !supportFragmentManager.isStateSaved) {
                     PromotionDialogFragment.newInstance(promotion, this, originalSkuDetails, premiumSkuDetails)?.showSafely(supportFragmentManager, PromotionDismissListener(promotion, this))
                 }
             }
@@ -536,7 +537,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    override fun onProductPurchased(productId: String, billingItem: SkuDetails?) {
+    override fun onProductPurchased(productId: String, billingItem: BillingItem?) {
         //do nothing
     }
 
