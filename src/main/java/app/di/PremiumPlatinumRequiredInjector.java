@@ -3,14 +3,13 @@ package app.di;
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment;
 
 import app.dispatch.BenefitsRepository;
-import inject.DoubleCheck;
-import inject.InstanceFactory;
-import inject.Provider;
-import marker.ConstructorMarker;
-import premiumbuy.PremiumBuyViewModel;
-import premiumbuy.PremiumDialogListener;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
 import app.premium2.SubscriptionSelectionViewModel;
-import subscription.SubscriptionSelectionViewModel_Factory;
 
 /**
  * Injector for one PremiumPlatinumRequiredDialogFragment. Its providers are built once in the
@@ -22,7 +21,7 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
 
     public Provider<PremiumPlatinumRequiredDialogFragment> fragmentProvider;
 
-    public Provider<PremiumDialogListener> dialogListenerProvider;
+    public Provider<PremiumBuyViewModel> dialogListenerProvider;
 
     public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
 
@@ -34,30 +33,27 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
 
         premiumPlatinumRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
         premiumPlatinumRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
-        premiumPlatinumRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
-        premiumPlatinumRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
-        // A new BenefitsRepository is built on every inject call, and premiumRepositoryProvider is
-        // then queried again for premiumManager.
+        premiumPlatinumRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
+        premiumPlatinumRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
+        // A new BenefitsRepository is built on every inject call.
         premiumPlatinumRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
-        premiumPlatinumRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
-        premiumPlatinumRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+        premiumPlatinumRequiredDialogFragment.promotionManager = appComponent.userProvider.get();
     }
 
-    public PremiumPlatinumRequiredInjector(AppComponent appComponent, PremiumPlatinumRequiredDialogFragment premiumPlatinumRequiredDialogFragment, ConstructorMarker marker) {
+    public PremiumPlatinumRequiredInjector(AppComponent appComponent, PremiumPlatinumRequiredDialogFragment premiumPlatinumRequiredDialogFragment, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         // Wraps the fragment so that the switching provider can pass it to the bindings it
         // creates.
-        InstanceFactory instanceFactory = new InstanceFactory<>(premiumPlatinumRequiredDialogFragment);
+        dagger.internal.Factory instanceFactory = InstanceFactory.create(premiumPlatinumRequiredDialogFragment);
         this.fragmentProvider = instanceFactory;
         // 19 selects the binding this switching provider creates
-        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 19));
-        Object obj = DoubleCheck.UNINITIALIZED;
+        Provider<PremiumBuyViewModel> listenerProvider = ProvidersFactory.create2(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 19));
         // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
         // DoubleCheck is not wrapped a second time.
-        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : new DoubleCheck(listenerProvider);
-        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : DoubleCheck.provider(listenerProvider);
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel::new;
         // This gives the subscription view model the same per-injector caching, starting from the
         // shared factory instance.
-        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : new DoubleCheck(viewModelProvider);
+        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : DoubleCheck.provider(viewModelProvider);
     }
 }
