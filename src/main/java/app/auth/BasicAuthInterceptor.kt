@@ -1,6 +1,7 @@
 package app.auth
 
 import app.functions.ViewUtils
+import app.rest.ApiUrls
 import config.AuthConfig
 import ge.d0_2
 import ge.t_2
@@ -20,7 +21,7 @@ class BasicAuthInterceptor : t_2 {
         val iterator: Boolean = try {
             // The prefix test uses the URL's external form; a MalformedURLException is rethrown
             // unchecked, so the call fails instead of going out without the header.
-            URL(httpURL.i).run { toExternalForm() }.startsWith("https://auth.alpha.example/")
+            URL(httpURL.i).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://auth.fleet-portal.example/"))
         } catch (e: MalformedURLException) {
             throw RuntimeException(e)
         }

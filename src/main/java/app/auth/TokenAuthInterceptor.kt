@@ -1,9 +1,10 @@
 package app.auth
 
+import app.rest.ApiUrls
 import app.user.UserManager
 import auth.token.TokenApi
 import auth.token.TokenPrefs
-import com.fendelio.s.eltelio.common.rest.model.appDefaultTokenCredentialsDto
+import com.fendelio.s.eltelio.common.rest.model.AppDefaultTokenCredentialsDto
 import ge.d0_2
 import ge.t_2
 import ge.y_2
@@ -25,13 +26,13 @@ class TokenAuthInterceptor(
         val originalRequest: y_2 = chainImpl.e
         val httpURL = originalRequest.a
         val iterator: Boolean = try {
-            URL(httpURL.i).run { toExternalForm() }.startsWith("https://data.beta.example/")
+            URL(httpURL.i).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://data.route-rules.example/"))
         } catch (e: MalformedURLException) {
             throw RuntimeException(e)
         }
 
         // Both hosts get a Bearer header; every other request passes through unchanged.
-        if (iterator || URL(httpURL.i).run { toExternalForm() }.startsWith("https://accounts.alpha.example/")) {
+        if (iterator || URL(httpURL.i).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://accounts.fleet-portal.example/"))) {
             newRequest = y_2.a_2(originalRequest).apply {
                 val accessToken = userManager.userStorage.preferences.getString("access_token", "") ?: ""
                 // The user's access token wins; only when it is empty is the app-wide token used,
@@ -54,7 +55,7 @@ class TokenAuthInterceptor(
             token = try {
                 // A NoSuchElementException here leaves the token empty, so the header becomes
                 // "Bearer " with nothing after it.
-                tokenRepository.requestToken(body = appDefaultTokenCredentialsDto.asMap()).d().token.orEmpty()
+                tokenRepository.requestToken(body = AppDefaultTokenCredentialsDto.asMap()).d().token.orEmpty()
             } catch (no: NoSuchElementException) {
                 ""
             }

@@ -1,7 +1,7 @@
 package app.login
 
 import com.fendelio.s.eltelio.user.login.rest.model.UserTokenDto
-import ja.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

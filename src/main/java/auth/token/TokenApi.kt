@@ -2,14 +2,14 @@ package auth.token
 
 import com.fendelio.s.eltelio.common.rest.model.TokenDto
 
-import gf.d_2
-import gf.e_2
-import gf.o_2
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
 
-import ja.p_2
+import io.reactivex.Observable as p_2
 
 interface TokenApi {
   @e_2
   @o_2("token")
-  fun requestToken(@d_2 any: Map<String?, String?>): p_2<TokenDto>
+  fun requestToken(@d_2 body: Map<String?, String?>): p_2<TokenDto>
 }

@@ -2,9 +2,9 @@ package user.api
 
 import com.fendelio.s.eltelio.user.rest.model.UserProfileDto
 
-import gf.f_2
+import retrofit2.http.GET as f_2
 
-import ja.p_2
+import io.reactivex.Observable as p_2
 
 interface UserProfileApi {
   @f_2("users")

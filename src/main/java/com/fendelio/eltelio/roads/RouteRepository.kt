@@ -1,6 +1,6 @@
 package com.fendelio.eltelio.roads
 
-import api.HereApiService
+import routes.RoutesApi
 import com.fendelio.s.eltelio.bans.repository.BanProvider
 import com.fendelio.s.eltelio.countries.repository.CountryProvider
 import com.fendelio.s.eltelio.roads.model.Route
@@ -11,7 +11,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 class RouteRepository(
-        val hereApiService: HereApiService,
+        val routesApi: RoutesApi,
         val countryProvider: CountryProvider,
         val banProvider: BanProvider,
         val routeRepositoryCache: RouteRepositoryCache

@@ -4,11 +4,11 @@ import com.fendelio.s.eltelio.location.model.GpsCoordinates
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.location.model.Suggestion
 import geo.PlacesRepository
-import geo.PlacesService
+import placessearch.PlacesClient
 import io.reactivex.Single
 import java.util.Locale
 
-class HerePlacesRepository(val service: PlacesService) : PlacesRepository {
+class HerePlacesRepository(val service: PlacesClient) : PlacesRepository {
 
     /**
      * An empty suggestion list is filtered out, so the Maybe completes and toSingle gives an empty

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.roads.rest
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * alternativeRoutes may be null, not only empty; check before iterating.

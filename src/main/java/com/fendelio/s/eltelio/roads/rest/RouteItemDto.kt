@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.roads.rest
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Property names match the annotation names; keep both in step when renaming.

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * value is the only nullable field here, so an entry may come without a number. The translations

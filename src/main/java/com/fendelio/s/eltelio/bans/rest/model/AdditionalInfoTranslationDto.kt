@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Every field is non-nullable, so each entry needs a translation, a language and its englishText.

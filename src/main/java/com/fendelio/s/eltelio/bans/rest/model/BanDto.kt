@@ -1,7 +1,7 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
 import com.fendelio.s.eltelio.common.DayOfWeek
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Dates and times stay plain strings. days and additionalInformation are sets, so duplicate

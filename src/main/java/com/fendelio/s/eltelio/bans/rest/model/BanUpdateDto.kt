@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Property names differ from the annotated names: id is banId, banType is type and updateTimestamp

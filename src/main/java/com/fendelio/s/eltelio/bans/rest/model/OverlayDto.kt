@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.bans.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * This is a plain class, not a data class, so equality is by reference and there is no copy().

@@ -8,9 +8,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.Call
 import retrofit2.CallAdapter
-import va.s_2
-import va.u_2
-import va.v_2
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable as s_2
+import io.reactivex.internal.operators.observable.ObservableSingleMaybe as u_2
+import io.reactivex.internal.operators.observable.ObservableSingleSingle as v_2
 import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 
@@ -29,7 +29,7 @@ class RxRetryCallAdapter<R>(private val delegate: CallAdapter<R, Any>) : CallAda
         // One retry after 1000 ms, so a request runs at most twice, about a second apart.
         val retryWithDelay = RetryWithDelay(
                 maxRetries = 1,
-                retryDelayMillis = 1000L,
+                delayMillis = 1000L,
                 // Only socket timeouts are retried
                 shouldRetry = { e: Throwable -> e is SocketTimeoutException },
         )

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * label has no default, unlike SuggestionAddressDto, so it must always be supplied.

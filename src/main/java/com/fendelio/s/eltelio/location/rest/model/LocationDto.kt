@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Both fields are non-null with no defaults, so each must be supplied.

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Each constant has a lower camel-case f_2 name that differs from the constant name.

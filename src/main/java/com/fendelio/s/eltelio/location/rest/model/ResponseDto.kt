@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * The f_2 name "View" is capitalised, unlike the property view.

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.location.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Every field defaults to an empty string, so an instance can be built without arguments.

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.user.login.rest.model
 
-import v8.f_2
+import com.squareup.moshi.Json as f_2
 
 /**
  * Only token carries f_2, and every field can be reassigned after construction.
