@@ -1,28 +1,28 @@
 package app.di;
 
-import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.datetime.DateTimePickerViewModel;
 import app.functions.ViewUtils;
-import modules.ScreenModule;
+import modules.TableDefaults;
 
 /**
  * Sets only viewModel. Unlike the activity injectors, it assigns no base fields and keeps no
  * component.
  */
-public final class DateTimeInjector implements AndroidInjector<DateTimeFragment> {
-    public final ScreenModule module;
+public final class DateTimeInjector implements AndroidInjector<DateTimePickerDialogFragment> {
+    public final TableDefaults module;
 
-    public final DateTimeFragment dialog;
+    public final DateTimePickerDialogFragment dialog;
 
     public DateTimeInjector(
             AppComponent component,
-            ScreenModule module,
-            DateTimeFragment dialog,
+            TableDefaults module,
+            DateTimePickerDialogFragment dialog,
             ViewUtils svc) {
         super();
         this.module = module;
@@ -30,23 +30,23 @@ public final class DateTimeInjector implements AndroidInjector<DateTimeFragment>
     }
 
     @Override
-    public void inject(DateTimeFragment instance) {
+    public void inject(DateTimePickerDialogFragment instance) {
 
         // Reading the static field makes sure the class is initialized
         final Object companion = DateTimePickerViewModel.Companion;
 
-        final ScreenModule module = this.module;
-        final DateTimeFragment dateTimePickerDialogFragment = this.dialog;
+        final TableDefaults module = this.module;
+        final DateTimePickerDialogFragment dateTimePickerDialogFragment = this.dialog;
 
         Objects.requireNonNull(module);
 
-        NullChecks.checkNotNull(dateTimePickerDialogFragment, "dateTimePickerDialogFragment");
+        Intrinsics.checkNotNull(dateTimePickerDialogFragment, "dateTimePickerDialogFragment");
 
         // The view model wraps the stored dialog, not the instance passed to inject. A null dialog
         // throws at the check above.
         final DateTimePickerViewModel targetVm = new DateTimePickerViewModel(dateTimePickerDialogFragment);
 
-        instance.viewModel = targetVm;
+        instance.vm = targetVm;
 
     }
 }

@@ -14,9 +14,9 @@ import app.functions.ViewUtils;
 import app.manager.ShareManager;
 import app.settings.BanSettingsRepository;
 import app.user.UserManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills the activity's fields and builds its view model from the launch intent's "subs" list.
@@ -47,17 +47,17 @@ public final class ShareTransferActivityInjector implements AndroidInjector {
         injectedInstance.limitManager = component.freemiumManagerProvider.get();
         SubscriptionsManager subscriptionsManager = component.subscriptionsManagerProvider.get();
         ShareTransferActivity transferActivity = activity;
-        Checks.checkNotNull(transferActivity, "activity");
+        Intrinsics.checkNotNull(transferActivity, "activity");
         ShareManager shareManager = component.licenceProvider.get();
         Activity intentActivity = activity;
-        Checks.checkNotNull(intentActivity, "activity");
+        Intrinsics.checkNotNull(intentActivity, "activity");
         // The "subs" extra is required. Without it, the throw below comes after the earlier fields
         // are set, so the activity is left with viewModel unset.
         ArrayList<String> subscriptions = intentActivity.getIntent().getStringArrayListExtra("subs");
         if (subscriptions == null) {
             throw new IllegalStateException();
         }
-        List subscriptionList = CollectionsKt___CollectionsKt.k1(subscriptions);
+        List subscriptionList = CollectionsKt.toList(subscriptions);
         injectedInstance.viewModel = new ShareTransferViewModel(subscriptionsManager, transferActivity, shareManager, subscriptionList);
     }
 

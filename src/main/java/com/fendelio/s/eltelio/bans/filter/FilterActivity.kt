@@ -39,7 +39,7 @@ import io.reactivex.Observable
 class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
     lateinit var filterViewModel: FilterViewModel
-    private lateinit var dynamicParamsRepository: BenefitsRepository
+    lateinit var dynamicParamsRepository: BenefitsRepository
     private lateinit var binding: AbstractBanFilterBinding
     private var adapter: SuggestionAdapter? = null
     private lateinit var listOfEngineType: List<DynamicParamModel>
