@@ -15,6 +15,7 @@ import auth.token.TokenApi;
 import auth.token.TokenPrefs;
 import app.user.UserManager;
 
+import app.rest.ApiUrls;
 import app.rest.ErrorHandlingCallAdapterFactory;
 
 /**
@@ -69,7 +70,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 builder1.addConverterFactory(restClient3);
                 // Every instance built here uses the injected httpClient.
                 builder1.client(restClient1);
-                builder1.baseUrl("https://accounts.fleet-portal.example/api/rest/v1/");
+                builder1.baseUrl(ApiUrls.resolve("https://accounts.fleet-portal.example/api/rest/v1/"));
                 return builder1.build();
             }
             case 2: {
@@ -86,7 +87,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 builder1.addConverterFactory(restClient3);
                 builder1.client(restClient1);
                 // This has the same setup as case 1 and differs only in the base URL.
-                builder1.baseUrl("https://auth.fleet-portal.example/oauth2/");
+                builder1.baseUrl(ApiUrls.resolve("https://auth.fleet-portal.example/oauth2/"));
                 return builder1.build();
             }
             default: {
@@ -105,7 +106,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 builder1.addCallAdapterFactory(errorAdapter);
                 builder1.addConverterFactory(restClient3);
                 builder1.client(restClient1);
-                builder1.baseUrl("https://data.route-rules.example/api/rest/");
+                builder1.baseUrl(ApiUrls.resolve("https://data.route-rules.example/api/rest/"));
                 return builder1.build();
             }
         }
@@ -131,7 +132,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 builder1.addCallAdapterFactory(restClient2);
                 builder1.addConverterFactory(restClient3);
                 builder1.client(restClient1);
-                builder1.baseUrl("https://accounts.fleet-portal.example/api/rest/v1/");
+                builder1.baseUrl(ApiUrls.resolve("https://accounts.fleet-portal.example/api/rest/v1/"));
                 return builder1.build();
             }
             case 2: {
@@ -147,7 +148,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 builder1.addCallAdapterFactory(restClient2);
                 builder1.addConverterFactory(restClient3);
                 builder1.client(restClient1);
-                builder1.baseUrl("https://auth.fleet-portal.example/oauth2/");
+                builder1.baseUrl(ApiUrls.resolve("https://auth.fleet-portal.example/oauth2/"));
                 return builder1.build();
             }
             default: {
@@ -165,7 +166,7 @@ public final class RetrofitFactory implements dagger.internal.Factory {
                 retrofitBuilder.addCallAdapterFactory(errorAdapter);
                 retrofitBuilder.addConverterFactory(restClient3);
                 retrofitBuilder.client(restClient1);
-                retrofitBuilder.baseUrl("https://data.route-rules.example/api/rest/");
+                retrofitBuilder.baseUrl(ApiUrls.resolve("https://data.route-rules.example/api/rest/"));
                 return retrofitBuilder.build();
             }
         }

@@ -19,6 +19,7 @@ import org.threeten.bp.LocalTime;
 import app.auth.BasicAuthInterceptor;
 import app.json.DateJsonAdapter;
 import app.json.LocalTimeJsonAdapter;
+import json.MoshiAdapterFactory;
 
 /**
  * Each call to get() builds a new object, and caseId picks which one. The module is only checked
@@ -58,11 +59,13 @@ public final class ServiceProvider implements dagger.internal.Factory {
             }
             case 2: {
                 Objects.requireNonNull(module);
-                // The ZonedDateTime adapter's @ToJson/@FromJson methods, then LocalTime and Date.
+                // The ZonedDateTime adapter's @ToJson/@FromJson methods, then LocalTime and Date, then the
+                // app's Kotlin classes (the DTOs).
                 return new Moshi.Builder()
                         .add(new ZoneDateTimeMoshiAdapter())
                         .add(LocalTime.class, new LocalTimeJsonAdapter())
                         .add(Date.class, new DateJsonAdapter())
+                        .add(new MoshiAdapterFactory())
                         .build();
             }
             default: {
