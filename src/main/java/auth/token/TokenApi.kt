@@ -11,5 +11,5 @@ import io.reactivex.Observable as p_2
 interface TokenApi {
   @e_2
   @o_2("token")
-  fun requestToken(@d_2 body: Map<String?, String?>): p_2<TokenDto>
+  fun requestToken(@d_2 body: Map<String, String>): p_2<TokenDto>
 }

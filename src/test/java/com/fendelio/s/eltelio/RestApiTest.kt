@@ -1,0 +1,154 @@
+package com.fendelio.s.eltelio
+
+import api.TranslationApi
+import app.bans.api.BanApi
+import app.json.DateJsonAdapter
+import app.json.LocalTimeJsonAdapter
+import app.login.UserTokenApi
+import app.rest.ApiUrls
+import app.rest.ErrorHandlingCallAdapterFactory
+import auth.token.TokenApi
+import com.fendelio.s.eltelio.bans.rest.model.BanUpdateDto
+import com.fendelio.s.eltelio.bans.rest.model.BanUpdatesQueryDto
+import com.fendelio.s.eltelio.common.DayOfWeek
+import com.fendelio.s.eltelio.common.rest.model.AppDefaultTokenCredentialsDto
+import com.fendelio.s.eltelio.common.rest.model.TokenCredentialsDto
+import com.fendelio.s.eltelio.common.rest.moshi.ZoneDateTimeMoshiAdapter
+import com.fendelio.s.eltelio.premium.rest.model.ActivateLicenceDto
+import com.fendelio.s.eltelio.roads.model.RouteFilter
+import com.fendelio.s.eltelio.roads.model.RouteRequest
+import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.Moshi
+import json.MoshiAdapterFactory
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.threeten.bp.LocalTime
+import places.PlacesApiService
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import routes.RoutesApi
+import server.RestStubServer
+import service.SubscriptionsService
+import user.api.UserProfileApi
+import java.io.File
+import java.time.OffsetDateTime
+import java.util.Date
+
+class RestApiTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        const val DATA = "https://data.route-rules.example/api/rest/"
+        const val ACCOUNTS = "https://accounts.fleet-portal.example/api/rest/v1/"
+        const val AUTH = "https://auth.fleet-portal.example/oauth2/"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("bans.api.url")
+            server.stop()
+        }
+    }
+
+    /**
+     * The REST client as the app's providers join it (ServiceProvider: Moshi with the date, time and
+     * DTO adapters, the RxJava 2 call adapter; RetrofitFactory: the error-handling wrapper on the data
+     * API, the base URL through the app's setting). ServiceProvider and RetrofitFactory themselves
+     * stay out of the build until the sign-in classes their interceptors need come in.
+     */
+    private fun <T> service(baseUrl: String, type: Class<T>): T {
+        val moshi = Moshi.Builder()
+            .add(ZoneDateTimeMoshiAdapter())
+            .add(LocalTime::class.java, LocalTimeJsonAdapter())
+            .add(Date::class.java, DateJsonAdapter())
+            .add(MoshiAdapterFactory())
+            .build()
+        val callAdapterFactory = RxJava2CallAdapterFactory.create()
+        return Retrofit.Builder()
+            .client(OkHttpClient())
+            .addCallAdapterFactory(if (baseUrl == DATA) ErrorHandlingCallAdapterFactory(callAdapterFactory) else callAdapterFactory)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .baseUrl(ApiUrls.resolve(baseUrl))
+            .build()
+            .create(type)
+    }
+
+    @Test
+    fun banUpdatesComePagedSinceTheTimestampAndBansByTheirIds() {
+        val banApi = service(DATA, BanApi::class.java)
+        val updates = banApi.getBanUpdates(BanUpdatesQueryDto("1767225600000", "2").asMap()).execute()
+        assertEquals("2", updates.headers()["X-Page"])
+        assertEquals("3", updates.headers()["X-Total-Pages"])
+        assertEquals(listOf(301L, 98L), updates.body()!!.map { it.id })
+        assertEquals(BanUpdateDto.UpdateTypes.DELETED, updates.body()!![1].updateType)
+
+        val bans = banApi.getBans("301,201").execute().body()!!
+        assertEquals(listOf("PL", "AT"), bans.map { it.countryCode })
+        assertEquals(setOf(DayOfWeek.FRIDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY), bans[0].days)
+        assertEquals("Nachtfahrverbot", bans[1].additionalInformation.single().translations["de"])
+        assertEquals(30001L, bans[1].overlays!!.single().id)
+
+        val translations = service(DATA, TranslationApi::class.java)
+            .getAdditionalInfoTranslations("1001,3001", "fr").blockingGet().body()!!
+        assertEquals(listOf("[fr] Vehicles over 7.5 t", "[fr] Night ban for noisy lorries"), translations.map { it.translation })
+    }
+
+    @Test
+    fun routesCrossTheCountriesBetweenThePlacesFoundBySearch() {
+        val places = service(AUTH, PlacesApiService::class.java)
+        val suggestion = places.autosuggest(mapOf("query" to "vien", "maxResults" to "5")).blockingGet().suggestions.single()
+        val vienna = places.lookup(mapOf("id" to suggestion.locationId)).blockingGet()
+        assertEquals("Vienna, Austria", vienna.address.label)
+
+        val departure = "2026-07-03T10:00:00+02:00"
+        val request = RouteRequest(
+            listOf(LatLng(52.52, 13.405), LatLng(vienna.position.lat, vienna.position.lng)),
+            RouteFilter(departure = departure)
+        )
+        val route = service(DATA, RoutesApi::class.java).getRoutes(request).blockingGet().routes.single().mainRoute
+        assertEquals(listOf("DE", "CZ", "AT"), route.countries)
+        assertEquals(listOf(101L, 301L, 501L), route.bans)
+        assertEquals(OffsetDateTime.parse(departure).plusSeconds(route.travelTime), OffsetDateTime.parse(route.arrival))
+        assertTrue(route.distance in 550_000L..700_000L)
+    }
+
+    @Test
+    fun signInAndTheLicenceServerAnswerFromTheirOwnStores() {
+        assertTrue(service(AUTH, TokenApi::class.java).requestToken(AppDefaultTokenCredentialsDto.asMap()).blockingFirst().token!!.isNotEmpty())
+
+        val userTokenApi = service(AUTH, UserTokenApi::class.java)
+        val signedIn = userTokenApi.requestToken(
+            TokenCredentialsDto("password", email = "anna@example.com", password = "anna-drives").asMap()
+        ).blockingFirst()
+        assertEquals(1L, signedIn.userId)
+        assertEquals("anna", signedIn.username)
+        val wrongPassword = runCatching {
+            userTokenApi.requestToken(TokenCredentialsDto("password", email = "anna@example.com", password = "x").asMap()).blockingFirst()
+        }.exceptionOrNull() as HttpException
+        assertEquals(401, wrongPassword.code())
+
+        val noToken = runCatching { service(ACCOUNTS, UserProfileApi::class.java).getUserProfile().blockingFirst() }.exceptionOrNull() as HttpException
+        assertEquals(401, noToken.code())
+
+        val subscriptions = service(ACCOUNTS, SubscriptionsService::class.java)
+        assertEquals(403, subscriptions.getLicences(mapOf("deviceSerial" to "device-1")).blockingFirst().code())
+        val activation = subscriptions.activateLicence("ABC-123", ActivateLicenceDto("ABC-123", "device-1")).blockingFirst()
+        assertNull(activation.body())
+        assertTrue(activation.errorBody()!!.string().contains("licence_code_invalid"))
+    }
+}
