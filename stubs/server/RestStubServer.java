@@ -85,9 +85,12 @@ public final class RestStubServer {
         http.stop(0);
     }
 
-    /** Start command: prints the URL to give the app as -Dbans.api.url and serves until stopped. */
+    /**
+     * Start command: serves on the port given as the first argument or as -Dserver.port (else a
+     * free one) and prints the URL to give the app as -Dbans.api.url.
+     */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 0);
         File dataFile = new File(args.length > 1 ? args[1] : "stubs/server/data.json");
         RestStubServer server = start(port, dataFile);
         System.out.println("bans.api.url=" + server.url());
