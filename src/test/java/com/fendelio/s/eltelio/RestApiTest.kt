@@ -91,21 +91,21 @@ class RestApiTest {
     @Test
     fun banUpdatesComePagedSinceTheTimestampAndBansByTheirIds() {
         val banApi = service(DATA, BanApi::class.java)
-        val updates = banApi.getBanUpdates(BanUpdatesQueryDto("1767225600000", "2").asMap()).execute()
+        val updates = banApi.getBanUpdates(BanUpdatesQueryDto("1796169600000", "2").asMap()).execute()
         assertEquals("2", updates.headers()["X-Page"])
         assertEquals("3", updates.headers()["X-Total-Pages"])
-        assertEquals(listOf(301L, 98L), updates.body()!!.map { it.id })
+        assertEquals(listOf(4L, 26L), updates.body()!!.map { it.id })
         assertEquals(BanUpdateDto.UpdateTypes.DELETED, updates.body()!![1].updateType)
 
-        val bans = banApi.getBans("301,201").execute().body()!!
-        assertEquals(listOf("PL", "AT"), bans.map { it.countryCode })
-        assertEquals(setOf(DayOfWeek.FRIDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY), bans[0].days)
-        assertEquals("Nachtfahrverbot", bans[1].additionalInformation.single().translations["de"])
-        assertEquals(30001L, bans[1].overlays!!.single().id)
+        val bans = banApi.getBans("7,4").execute().body()!!
+        assertEquals(listOf("AT", "PL"), bans.map { it.countryCode })
+        assertEquals(setOf(DayOfWeek.FRIDAY, DayOfWeek.SATURDAY, DayOfWeek.SUNDAY), bans[1].days)
+        assertEquals("Nur laute Lkw", bans[0].additionalInformation.single().translations["de"])
+        assertEquals(401L, bans[0].overlays!!.single().id)
 
         val translations = service(DATA, TranslationApi::class.java)
-            .getAdditionalInfoTranslations("1001,3001", "fr").blockingGet().body()!!
-        assertEquals(listOf("[fr] Vehicles over 7.5 t", "[fr] Night ban for noisy lorries"), translations.map { it.translation })
+            .getAdditionalInfoTranslations("101,114", "fr").blockingGet().body()!!
+        assertEquals(listOf("[fr] Trucks over 7.5 t", "[fr] Noisy trucks only; low-noise certified trucks may drive"), translations.map { it.translation })
     }
 
     @Test
@@ -122,7 +122,7 @@ class RestApiTest {
         )
         val route = service(DATA, RoutesApi::class.java).getRoutes(request).blockingGet().routes.single().mainRoute
         assertEquals(listOf("DE", "CZ", "AT"), route.countries)
-        assertEquals(listOf(101L, 301L, 501L), route.bans)
+        assertEquals(listOf(2L, 4L), route.bans)
         assertEquals(OffsetDateTime.parse(departure).plusSeconds(route.travelTime), OffsetDateTime.parse(route.arrival))
         assertTrue(route.distance in 550_000L..700_000L)
     }
