@@ -35,7 +35,6 @@ public final class BanDetailDismissListener implements DialogInterface.OnDismiss
 			case 0:
 				bf = this.fragment;
 				Ban b = ban;
-				int i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				NullChecks.requireParameter(b, "$ban");
 				if (bf.getPremiumManager().isPremium()) {
@@ -45,7 +44,6 @@ public final class BanDetailDismissListener implements DialogInterface.OnDismiss
 			default:
 				bf = this.fragment;
 				Ban b1 = ban;
-				int i1 = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				NullChecks.requireParameter(b1, "$ban");
 				if (bf.getPremiumManager().isPremium()) {

@@ -30,7 +30,6 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 0:
 				bf = fragment;
 				b = (Boolean)it;
-				int i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
@@ -42,7 +41,6 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 1:
 				bf = fragment;
 				b = (Boolean) it;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
@@ -54,7 +52,6 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 2:
 				bf = fragment;
 				b = (Boolean)it;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
@@ -66,7 +63,6 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 3:
 				bf = fragment;
 				b = (Boolean)it;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				// A null Boolean is rejected here rather than failing while unboxing below.
 				NullChecks.requireNotNull(b);
@@ -76,13 +72,12 @@ public final class BansFragmentAcceptListener implements Consumer {
 					bf.loadFullScreenAds();
 					BansViewModel v = bf.getBansViewModel();
 					// Pushes the current bans to the view again.
-					v.view.update(v.currentBans);
+					v.view.showBans(v.currentBans);
 				}
 				return;
 			default:
 				bf = fragment;
 				b = (Boolean)it;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				// No null check here, so a null value throws NullPointerException on unboxing.
 				if (!b) {

@@ -26,11 +26,9 @@ public final class BansFragmentDismissListener implements DialogInterface.OnDism
 	public final void onDismiss(DialogInterface dialog) {
 		BansFragment fragment;
 		BansSectionAdapter adapter;
-		int i;
 		switch (kind) {
 			case 0:
 				fragment = this.fragment;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(fragment, "this$0");
 				adapter = fragment.bansAdapter;
 				// A dismissal before bansAdapter is set ends in an exception, not a refresh.
@@ -42,7 +40,6 @@ public final class BansFragmentDismissListener implements DialogInterface.OnDism
 				return;
 			case 1:
 				fragment = this.fragment;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(fragment, "this$0");
 				if (fragment.getPremiumManager().isPremium()) {
 					// The spinner is rebuilt first, then every row is redrawn rather than
@@ -58,7 +55,6 @@ public final class BansFragmentDismissListener implements DialogInterface.OnDism
 				return;
 			default:
 				fragment = this.fragment;
-				i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(fragment, "this$0");
 				adapter = fragment.bansAdapter;
 				if (adapter == null) {

@@ -39,7 +39,6 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				BansFragment bf = (BansFragment)owner;
 				List c = city;
 				List e = eco;
-				int i = BansFragment.defaultFlags;
 				NullChecks.requireParameter(bf, "this$0");
 				NullChecks.requireParameter(c, "$city");
 				NullChecks.requireParameter(e, "$eco");

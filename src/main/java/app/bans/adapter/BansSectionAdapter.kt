@@ -31,10 +31,10 @@ open class BansSectionAdapter(
     private val premiumManager: PremiumState,
     private val filtersStorage: FiltersStorage,
     private val adsUtils: AdsUtils,
-    items: List<f_2<out RecyclerView.ViewHolder>>?,
-    listener: Any?,
-    enableAsync: Boolean,
-    private val adFrequency: Int,
+    items: List<f_2<out RecyclerView.ViewHolder>>? = null,
+    listener: Any? = null,
+    enableAsync: Boolean = false,
+    private val adFrequency: Int = 5,
 ): a_2<f_2<out RecyclerView.ViewHolder>>(items, listener, enableAsync) {
     companion object {
         const val DEFAULT_VALUE = 0

@@ -8,6 +8,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -51,11 +53,12 @@ import com.fendelio.s.eltelio.eco.IxsaLixActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
-import com.fendelio.s.eltelio.utils.databinding.observeProperty
+import com.fendelio.s.eltelio.utils.databinding.observe as observeProperty
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
+import io.reactivex.functions.Consumer
 import dialogs.ConfirmationDialogFragment
 import disposables.DisposableBag
 import app.core.AdsUtils
@@ -82,7 +85,7 @@ import javax.inject.Inject
  */
 class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelper.Callback {
 
-    private lateinit var binding: BansBaseBinding
+    lateinit var binding: BansBaseBinding
     @Inject
     lateinit var adsUtils: AdsUtils
     @Inject
@@ -95,11 +98,12 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     lateinit var freemiumLimitManager: FreemiumLimitManager
     @Inject
     lateinit var filtersStorage: FiltersStorage
-    private lateinit var bansAdapter: BansSectionAdapter
+    lateinit var bansAdapter: BansSectionAdapter
     private lateinit var snackbarContainerProvider: HasRootView
     private var stickyHeaderHelper: StickySecondaryHeaderHelper? = null
     private var pendingBan: Ban? = null
-    private var interstitialAd: InterstitialAd? = null
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
     private val adHelper = AdHelper(this)
     private var pendingAdAction: AdAction? = null
     private var disposables = DisposableBag()
@@ -159,7 +163,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         context?.resources?.let {
             bansAdapter.setStickyHeaderElevation(it.getInteger(R.integer.ban_header_elevation))
         }
-        binding.recyclerView.apply {
+        binding.banList.apply {
             // Change animations are off, so updating a ban row redraws it in place instead of
             // cross-fading.
             itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
@@ -173,7 +177,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         // The view can be recreated while the fragment lives on. The previous helper is detached
         // so it stops listening to the old adapter and RecyclerView.
         stickyHeaderHelper?.detach()
-        val helper = StickySecondaryHeaderHelper(bansAdapter, binding.recyclerView)
+        val helper = StickySecondaryHeaderHelper(bansAdapter, binding.banList)
         stickyHeaderHelper = helper
         // The helper listens as an adapter listener, a scroll listener and a data observer.
         // onDestroy detaches it.
@@ -192,7 +196,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
 
     override fun onPause() {
         // The over-scroll listener is set only while resumed; onResume adds it back.
-        binding.recyclerView.setOverScrollListener(null)
+        binding.banList.setOverScrollListener(null)
         super.onPause()
     }
 
@@ -209,11 +213,11 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
 
     override fun onResume() {
         super.onResume()
-        binding.recyclerView.setOverScrollListener(overScrollListener)
+        binding.banList.setOverScrollListener(overScrollListener)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val layoutManager = binding.recyclerView.layoutManager
+        val layoutManager = binding.banList.layoutManager
         if (layoutManager is LinearLayoutManager) {
             // Gives -1 when no item is fully visible, which matches the -1 "nothing to restore"
             // value of scrollPosition.
@@ -255,7 +259,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                         context?.let {
                             val text = getString(R.string.update_db_message, currentText)
                             val newSnackbar = Snackbar.make(
-                                snackbarContainerProvider.getSnackbarContainer(), text, Snackbar.LENGTH_INDEFINITE
+                                snackbarContainerProvider.rootView, text, Snackbar.LENGTH_INDEFINITE
                             ).setAction(R.string.update, i_2(it, 5))
                             newSnackbar.setActionTextColor(
                                 ContextCompat.getColor(
@@ -279,7 +283,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                 }
         )
 
-        binding.recyclerView.viewTreeObserver.addOnPreDrawListener(BansPreDrawListener(this))
+        binding.banList.viewTreeObserver.addOnPreDrawListener(BansPreDrawListener(this))
         // -1 means no saved position, including on first creation.
         scrollPosition = savedInstanceState?.getInt("SCROLL_POSITION", -1) ?: -1
         savedInstanceState?.let { bansAdapter.onRestoreInstanceState(it) }
@@ -302,8 +306,8 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         // While the indicator is shown by code, drag heights are ignored, and releasing the drag
         // starts BansUpdateService.
         overScrollListener.updateFinished = true
-        if (binding.bansUpdatingIndicator.visibility == View.GONE) {
-            val layout = binding.bansUpdatingIndicator
+        if (binding.contentLayout.visibility == View.GONE) {
+            val layout = binding.contentLayout
             val duration =
                 resources.getInteger(R.integer.animation_duration).toLong()
             val maxHeight =
@@ -321,8 +325,8 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
 
     override fun hideUpdatingIndicator() {
         overScrollListener.updateFinished = false
-        if (binding.bansUpdatingIndicator.visibility == View.VISIBLE) {
-            val layout = binding.bansUpdatingIndicator
+        if (binding.contentLayout.visibility == View.VISIBLE) {
+            val layout = binding.contentLayout
             val duration =
                 resources.getInteger(R.integer.animation_duration).toLong()
             val valueAnimator = ValueAnimator.ofInt(layout.height, 0)
@@ -339,7 +343,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         bansAdapter.setBans(bans, true, false)
         val scrollPosition: Int = scrollPosition
         if (scrollPosition != -1) {
-            binding.recyclerView.scrollToPosition(scrollPosition)
+            binding.banList.scrollToPosition(scrollPosition)
             this.scrollPosition = -1
         }
     }
@@ -430,7 +434,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         if (!this.isAdded) {
             return
         }
-        binding.recyclerView.scrollToPosition(0)
+        binding.banList.scrollToPosition(0)
     }
 
     override fun openBanInfo(ban: Ban) {
@@ -500,7 +504,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         val state = bansViewModel.state.copy(filter = filter)
         val activity = requireActivity()
         var headerTransition: ScreenPosition? = null
-        val layoutManager = binding.recyclerView.layoutManager
+        val layoutManager = binding.banList.layoutManager
         if (layoutManager != null) {
             val childCount = layoutManager.childCount
             // Visible children are checked until the clicked item's transition name is found. If
@@ -520,7 +524,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                 }
             }
         }
-        SingleBanCountryActivity.start(
+        SingleBanCountryActivity.launch(
             activity,
             state,
             listOfNotNull(banCountryTransitionSource, headerTransition)
@@ -528,7 +532,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     }
 
     override fun reportBan(ban: Ban, transitionSource: ScreenPosition) {
-        ReportBanActivity.start(requireActivity(), ban, transitionSource)
+        ReportBanActivity.launchReport(requireActivity(), ban, transitionSource)
     }
 
     override fun showMessageDialog(messageResId: Int) {
@@ -561,7 +565,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         return bansViewModel as LiveState<T>
     }
 
-    private fun loadFullScreenAds() {
+    fun loadFullScreenAds() {
         if (premiumManager.isFullscreenAdsEnabled()) {
             adsUtils.getInterstitialAd(requireContext()) { ad: InterstitialAd? ->
                 interstitialAd = ad
@@ -591,7 +595,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         }
     }
 
-    private fun prepareQuickFilterSpinner() {
+    fun prepareQuickFilterSpinner() {
         val context = requireContext()
         val filterDropdownAdapter = FilterDropdownAdapter(this, context, ArrayList())
         disposables.add(
@@ -644,7 +648,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         }
     }
 
-    private fun openBanInfoActivity(ban: Ban) {
+    fun openBanInfoActivity(ban: Ban) {
         activity?.let {
             val manager = freemiumLimitManager
             if (manager.premiumManager.isFreemiumEnabled()) {
@@ -690,7 +694,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
             if (updateFinished) {
                 return
             }
-            val layout = binding.bansUpdatingIndicator
+            val layout = binding.contentLayout
             layout.layoutParams.height = height
             layout.requestLayout()
         }
@@ -699,7 +703,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
             if (updateFinished) {
                 return
             }
-            val layout = binding.bansUpdatingIndicator
+            val layout = binding.contentLayout
             if (layout.visibility == View.GONE) {
                 layout.visibility = View.VISIBLE
                 // Starts at zero height so the drag grows the indicator from nothing.
@@ -745,5 +749,54 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
             OPEN_FILTER_VIEW,
             OPEN_CALENDAR_ACTIVITY
         }
+    }
+}
+
+/**
+ * Shows the view model's count of active filters on the toolbar filter icon whenever the counted
+ * property changes.
+ */
+class FilterIconCallback(
+    private val filterActionBarIcon: FilterActionBarIcon,
+    private val fragment: BansFragment
+) : Consumer<Int> {
+    override fun accept(propertyId: Int) {
+        filterActionBarIcon.setFiltersCount(fragment.bansViewModel.activeFiltersNumber)
+    }
+}
+
+/**
+ * Refills the quick-filter spinner with the day-range labels and selects the one of the current
+ * days.
+ */
+class QuickFilterSpinnerCallback(
+    private val adapter: FilterDropdownAdapter,
+    private val fragment: BansFragment
+) : Consumer<List<String>> {
+    override fun accept(labels: List<String>) {
+        adapter.clear()
+        adapter.addAll(labels)
+        fragment.selectQuickFilter(fragment.bansViewModel.state.days)
+    }
+}
+
+/**
+ * Day-range labels of the quick-filter spinner; ranges the user may not choose are greyed out.
+ */
+class FilterDropdownAdapter(
+    private val fragment: BansFragment,
+    context: Context,
+    list: List<String>
+) : ArrayAdapter<String>(context, R.layout.item_days_filter, list) {
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = super.getDropDownView(position, convertView, parent) as TextView
+        // The position indexes the day options directly, so both lists share order and length.
+        val days = fragment.bansViewModel.getDayOptions()[position]
+        view.setTextColor(
+            if (fragment.bansViewModel.canSelectDays(days)) Color.BLACK
+            else ContextCompat.getColor(context, R.color.unavailable_text_color)
+        )
+        return view
     }
 }

@@ -3,7 +3,7 @@ package com.fendelio.s.eltelio.bans.repository
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.repository.model.BanType
-import countries.CountryHelper
+import app.countries.CountryFlags
 import io.reactivex.Single
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -14,7 +14,7 @@ import app.core.CompositeComparator
 import utils.toLocalDate
 import java.util.Date
 
-class BanProvider(private val banRepository: BanRepository, private val countryHelper: CountryHelper) {
+class BanProvider(private val banRepository: BanRepository, val countryHelper: CountryFlags) {
 
     /**
      * Sorted by date, then earlier start, then later end, then ban type, then norm descending.
