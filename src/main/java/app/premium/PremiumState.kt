@@ -6,6 +6,7 @@ import com.google.android.gms.auth.api.accounttransfer.a_2
 import eu.alvizo.util.RxFunctions
 import disposables.Disposable
 import functions.Consumer
+import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject
 import schedulers.Schedulers
 import subscriptions.SubscriptionsStorage
@@ -174,6 +175,22 @@ class PremiumState(
 		return premiumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
+	/** Emits the premium state on every change, the last one first. */
+	val premiumChanges: Observable<Boolean> get() = premiumSubject
+
+	/** Plus is the eco city premium. */
+	fun hasPlus(): Boolean = isIxsaLixPremium
+
+	/** Gold is the premium of the regular bans. */
+	fun hasGold(): Boolean = isPremium
+
+	/** Premium can be bought in the app. */
+	fun isPurchaseAvailable(): Boolean = isPremiumInAppEnabled
+
+	fun observePlus(dispose: Consumer<Boolean>): Disposable = observeIxsaLix(dispose)
+
+	fun observeGold(dispose: Consumer<Boolean>): Disposable = observePremium(dispose)
+
 	fun setPremiumIxsaLix(premiumIxsaLix: Boolean) {
 		// Compares against the full effective state, so when platinum or a subscription already
 		// grants eco city, passing false stores nothing.

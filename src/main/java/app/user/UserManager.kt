@@ -14,7 +14,9 @@ class UserManager(
 	val userStorage: UserStorage
 ) : AuthRepository {
 	private val consentSubject = ReplaySubject.v<Boolean>(1)
-	private val loginSubject = ReplaySubject.v<Boolean>(1)
+	val loginSubject = ReplaySubject.v<Boolean>(1)
+
+	val settings: UserStorage get() = userStorage
 
 	val isConsentAccepted: Boolean get() {
 		return userStorage.prefs.getBoolean("consent_accept", false)

@@ -9,6 +9,7 @@ class UserStorage(
 	val converter: MoshiHolder
 ) {
 	val prefs: SharedPreferences = ctx.getSharedPreferences("user", 0)
+	val preferences: SharedPreferences get() = prefs
 	
 	/**
 	 * Stored as JSON under "profile"; getUserProfile reads that key back with the same adapter.

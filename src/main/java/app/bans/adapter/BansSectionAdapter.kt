@@ -45,7 +45,7 @@ open class BansSectionAdapter(
     open fun createAdItem(): f_2<*> {
         val banAdViewModel = BanAdViewModel(
             View.generateViewId(),
-            premiumManager.usesNativeAdsInBanList()
+            premiumManager.usesNativeAdsInBanList
         )
         return BanAdItem(banAdViewModel, adsUtils)
     }
@@ -60,7 +60,7 @@ open class BansSectionAdapter(
             .toHashSet()
 
         // Hour filters apply unless the in-app premium is on and the user hasn't bought it
-        val filtersEnabled = !premiumManager.isPremiumInAppEnabled() || premiumManager.isPremium()
+        val filtersEnabled = !premiumManager.isPremiumInAppEnabled || premiumManager.isPremium
         val filtersWrapper = when {
             filtersEnabled -> filtersStorage.loadFilters()
             else -> FiltersWrapper(emptyList())
@@ -105,7 +105,7 @@ open class BansSectionAdapter(
                             countryVmsInRange.size,
                             cityBans.size,
                             ecologicalBans.size,
-                            premiumManager.shouldShowIxsaLixOnMainList(),
+                            premiumManager.shouldShowIxsaLixOnMainList,
                             filtersEnabled,
                             banViewController,
                             filter
@@ -138,7 +138,7 @@ open class BansSectionAdapter(
                             countryVmsInRange.size,
                             cityBans.size,
                             ecologicalBans.size,
-                            premiumManager.shouldShowIxsaLixOnMainList(),
+                            premiumManager.shouldShowIxsaLixOnMainList,
                             filtersEnabled,
                             banViewController,
                             filter
@@ -170,9 +170,9 @@ open class BansSectionAdapter(
                                 }
                             }
 
-                            if (premiumManager.isAdsEnabled()) {
+                            if (premiumManager.isAdsEnabled) {
                                 val withAds = persistedCountryChildren.toMutableList()
-                                if (premiumManager.isAdsEnabled()) {
+                                if (premiumManager.isAdsEnabled) {
                                     val childCount = withAds.size
                                     // the first ad goes two slots in, then one every adFrequency positions
                                     for (position in 0..childCount) {
@@ -183,7 +183,7 @@ open class BansSectionAdapter(
                                         if ((adFrequency - 2 + position) % adFrequency == 0) {
                                             val adViewModel = BanAdViewModel(
                                                 View.generateViewId(),
-                                                premiumManager.usesNativeAdsInBanList()
+                                                premiumManager.usesNativeAdsInBanList
                                             )
                                             // Ads inside a section take the same simplified child
                                             // styling as the ban rows.
@@ -219,7 +219,7 @@ open class BansSectionAdapter(
     private fun List<f_2<*>>.placeAds(createAdItem: () -> f_2<*>): MutableList<f_2<*>> {
         var postsPositionOffset = DEFAULT_VALUE
         val flexibleItems = toMutableList()
-        if (premiumManager.isAdsEnabled()) {
+        if (premiumManager.isAdsEnabled) {
             // A list of exactly two items gets a single ad appended at the end instead of spaced
             // placement.
             if (flexibleItems.size == 2) {

@@ -370,7 +370,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
      * preference allows it (it defaults to true). The calendar then opens from onAdDismissed.
      */
     override fun showCalendarAdThenOpen() {
-        if (!premiumManager.isPremium() && interstitialAd != null &&
+        if (!premiumManager.isPremium && interstitialAd != null &&
             premiumManager.preferences.sharedPreferences
                 .getBoolean("shared_pref_show_fullscreen_ads_on_open_calendar", true)
         ) {
@@ -443,11 +443,11 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         // count of 5 is blocked. With no stored value the default 0 counts as reached from the
         // first open.
         val limitReached = manager.premiumManager.isFreemiumEnabled() &&
-            !manager.premiumManager.isPremium() &&
+            !manager.premiumManager.isPremium &&
             manager.additionalInfoOpenCount >= manager.premiumManager.preferences.sharedPreferences
                 .getLong("limit_of_open_additional_info", 0L)
         if (!limitReached) {
-            if (!premiumManager.isPremium()) {
+            if (!premiumManager.isPremium) {
                 // A free user with a loaded ad sees the ad first; the ban opens after it is
                 // dismissed.
                 interstitialAd?.let {
@@ -461,7 +461,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         } else {
             // The platinum dialog is used when platinum exists and the user lacks it; otherwise
             // the generic premium dialog.
-            val required = if (premiumManager.isPlatinumSupported() && !premiumManager.isPlatinum())
+            val required = if (premiumManager.isPlatinumSupported && !premiumManager.isPlatinum)
                 PremiumPlatinumRequiredDialogFragment()
             else
                 PremiumRequiredDialogFragment()
@@ -470,7 +470,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     }
 
     override fun openBanFilter(ban: Ban) {
-        if (premiumManager.isPremium()) {
+        if (premiumManager.isPremium) {
             val pickerArgs = TimeRangeDatePickerArgs(ban.country.code, ban.day)
             val picker = TimeRangePickerFragment()
             picker.arguments = Bundle().apply { putParcelable("FILTER_DATA", pickerArgs) }
@@ -479,7 +479,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                 BansFragmentDismissListener(this, 0)
             )
         } else {
-            val required = if (premiumManager.isPlatinumSupported() && !premiumManager.isPlatinum())
+            val required = if (premiumManager.isPlatinumSupported && !premiumManager.isPlatinum)
                 PremiumPlatinumRequiredDialogFragment()
             else
                 PremiumRequiredDialogFragment()
@@ -492,7 +492,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
             // European bans come first, then the rest.
             IxsaLixActivity.start(this, (europeBans + nonEuropeBans).toList())
         } else {
-            val required = if (premiumManager.isPlatinumSupported() && !premiumManager.isPlatinum())
+            val required = if (premiumManager.isPlatinumSupported && !premiumManager.isPlatinum)
                 PremiumPlatinumRequiredDialogFragment()
             else
                 PremiumEcoRequiredDialogFragment()
@@ -538,8 +538,8 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     override fun showMessageDialog(messageResId: Int) {
         // When in-app premium is enabled, the upsell dialog is shown instead and messageResId is
         // not used.
-        if (premiumManager.isPremiumInAppEnabled()) {
-            val requiredDialog = if (premiumManager.isPlatinumSupported() && !premiumManager.isPlatinum())
+        if (premiumManager.isPremiumInAppEnabled) {
+            val requiredDialog = if (premiumManager.isPlatinumSupported && !premiumManager.isPlatinum)
                 PremiumPlatinumRequiredDialogFragment()
             else
                 PremiumRequiredDialogFragment()
@@ -566,7 +566,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     }
 
     fun loadFullScreenAds() {
-        if (premiumManager.isFullscreenAdsEnabled()) {
+        if (premiumManager.isFullscreenAdsEnabled) {
             adsUtils.getInterstitialAd(requireContext()) { ad: InterstitialAd? ->
                 interstitialAd = ad
                 ad?.fullScreenContentCallback = BanFullScreenContentCallback(this@BansFragment)

@@ -12,7 +12,7 @@ import subscriptions.SubscriptionsStorage
 class SubscriptionsManager(
     private val context: Context,
     private val premiumManager: PremiumState,
-    private val subscriptionsStorage: SubscriptionsStorage,
+    val subscriptionsStorage: SubscriptionsStorage,
     private val subscriptionsService: SubscriptionsService,
 ) {
     private var subscriptionJob: b_2? = null

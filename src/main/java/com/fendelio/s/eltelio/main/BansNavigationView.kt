@@ -48,7 +48,7 @@ class BansNavigationView @JvmOverloads constructor(
             isFreemiumEligible -> {
                 // The first row shows only for a freemium-eligible, unverified user with premium
                 // in-app enabled. The isVisible setter uses GONE, not INVISIBLE, when false.
-                binding.firstRow.isVisible = !isUserVerified && premiumState.isPremiumInAppEnabled()
+                binding.firstRow.isVisible = !isUserVerified && premiumState.isPremiumInAppEnabled
             }
 
             else -> binding.firstRow.isGone = true
@@ -82,7 +82,7 @@ class BansNavigationView @JvmOverloads constructor(
     ) {
         when {
             isFreemiumEligible -> {
-                binding.fourthRow.isVisible = !isUserVerified && premiumState.isPremiumInAppEnabled()
+                binding.fourthRow.isVisible = !isUserVerified && premiumState.isPremiumInAppEnabled
             }
 
             else -> binding.fourthRow.isGone = true

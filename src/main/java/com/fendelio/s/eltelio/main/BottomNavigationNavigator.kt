@@ -34,7 +34,7 @@ class BottomNavigationNavigator(
 
     init {
 
-        if (premiumState.isFullscreenAdsEnabled()) {
+        if (premiumState.isFullscreenAdsEnabled) {
             // Until the load callback fills the field, taps navigate directly with no ad.
             interstitialAd = null
             interstitialLoader.loadInterstitial(activity) { interstitialAd = it }
@@ -56,21 +56,21 @@ class BottomNavigationNavigator(
                 // The local copy lets the null check, the callback and the ad share one instance.
                 // Navigation happens only in the callback, after the ad is dismissed or fails to
                 // show, so the screen opens once either way.
-                if (premiumState.isFullscreenAdsEnabled() && ad != null) {
+                if (premiumState.isFullscreenAdsEnabled && ad != null) {
                     ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             reloadAd()
-                            MainActivity.launcher.start(activity, false)
+                            MainActivity.start(activity, false)
                         }
 
                         override fun onAdFailedToShowFullScreenContent(error: AdError) {
                             reloadAd()
-                            MainActivity.launcher.start(activity, false)
+                            MainActivity.start(activity, false)
                         }
                     })
                     interstitialAd?.show(activity)
                 } else {
-                    MainActivity.launcher.start(activity, false)
+                    MainActivity.start(activity, false)
                 }
             }
 
@@ -81,10 +81,10 @@ class BottomNavigationNavigator(
                     // decides between ad-then-route and the premium dialog. Otherwise an access
                     // token alone opens the route with no ad. Without a token, an unavailable
                     // message is shown.
-                    premiumState.isPremiumInAppEnabled() -> when {
+                    premiumState.isPremiumInAppEnabled -> when {
                         freemiumLimitManager.canSearchRoute() -> {
                             val ad = interstitialAd
-                            if (premiumState.isFullscreenAdsEnabled() && ad != null) {
+                            if (premiumState.isFullscreenAdsEnabled && ad != null) {
                                 ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
                                     override fun onAdDismissedFullScreenContent() {
                                         reloadAd()

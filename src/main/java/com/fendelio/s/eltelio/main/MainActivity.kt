@@ -116,19 +116,19 @@ class MainActivity : BaseActivity(),
 
     private var actionBarDrawerToggle: ActionBarDrawerToggle? = null
 
-    public override fun getCallbacks(): List<ActivityCallbacks> = activityDelegates
+    override val callbacks: List<ActivityCallbacks> get() = activityDelegates
 
-    public override fun getRootView(): View = binding.coordinator
+    override val rootView: View get() = binding.coordinator
 
-    override fun onExchangeError(throwable: Exception) {
+    override fun showError(throwable: Exception) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
-    override fun showNewUserMessage() {
+    override fun showRegistration() {
         Toast.makeText(this, StringIds.onboarding_new_user_message, Toast.LENGTH_LONG).show()
     }
 
-    override fun openLogin() {
+    override fun showAccountChooser() {
         val intent = Intent(this, LoginActivity::class.java)
         // Clearing the task means Back from the login screen cannot return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(),
 
     }
 
-    override fun reload() {
+    override fun showSignIn() {
         // Passing 0 for both animations hides the transition, so recreating looks like an in-place
         // refresh.
         recreate()
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(),
         }
 
         if (premiumManager.isFreemium && !premiumManager.isPremium) {
-            freemiumLimitManager.refreshLimit()
+            freemiumLimitManager.initLimit()
         }
 
         // binding is lateinit, so getRootView throws if called before this line or on the
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity(),
         setSupportActionBar(binding.toolbar)
         val drawerArrow = DrawerArrowDrawable(this)
         drawerArrow.color = -1
-        actionBarDrawerToggle = ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar, 0, 0)
+        actionBarDrawerToggle = ActionBarDrawerToggle(this, binding.drawer, binding.toolbar, 0, 0)
         actionBarDrawerToggle!!.drawerArrowDrawable = drawerArrow
         actionBarDrawerToggle!!.syncState()
 
@@ -261,7 +261,7 @@ class MainActivity : BaseActivity(),
             .setRateNowButtonClickListener(feedbackManager)
             .showIfMeetsConditions()
 
-        billingManager.subscribe(this)
+        billingManager.addListener(this)
         // The bans worker is scheduled to repeat every 6 hours.
         val updateWorker = PeriodicWorkRequest.Builder(BansUpdateWorker::class.java, 6, TimeUnit.HOURS).build()
         WorkManager.getInstance(applicationContext).enqueue(updateWorker)
@@ -273,14 +273,14 @@ class MainActivity : BaseActivity(),
         // day.
         if (subscriptionsPreferences.getLong("last_sync_subscriptions_info", 0L) < System.currentTimeMillis() - 86400000) {
             subscriptionsPreferences.edit().putLong("last_sync_subscriptions_info", System.currentTimeMillis()).apply()
-            subscriptionsManager.syncSubscriptionsInfo()
+            subscriptionsManager.updateSubscriptionsStatus()
         }
         // Each new instance starts with promotions allowed again.
         promotionInProgress = false
     }
 
     override fun onDestroy() {
-        billingManager.unsubscribe(this)
+        billingManager.removeListener(this)
         promotionDisposable?.dispose()
 
         super.onDestroy()
@@ -403,16 +403,16 @@ class MainActivity : BaseActivity(),
 
         feedbackManager.feedbackListener = this
         val loginFlow = userExchangeViewModel
-        val loginPreferences = loginFlow.settings.storage.preferences
+        val loginPreferences = loginFlow.accountStore.store.prefs
         // Runs the login flow only when the account is not logged in or auto_login is off. The
         // default is off, so a missing preference enters the flow.
-        if (!loginFlow.accountManager.isLoggedIn() || !loginPreferences.getBoolean("auto_login", false)) {
-            if (loginFlow.accountManager.hasUser() && loginPreferences.getBoolean("seen_account_choice_dialog", false)) {
+        if (!loginFlow.session.isSignedIn || !loginPreferences.getBoolean("auto_login", false)) {
+            if (loginFlow.session.hasPreviousAccount() && loginPreferences.getBoolean("seen_account_choice_dialog", false)) {
                 loginFlow.view.openMainScreen()
-            } else if (AppInjector.isAppInstalled(loginFlow.context, loginFlow.exchangePackageName)) {
-                loginFlow.exchangeConnection.connect(loginFlow.connectionCallback)
+            } else if (AppInjector.isAppInstalled(loginFlow.context, loginFlow.clientId)) {
+                loginFlow.exchanger.exchange(loginFlow.callback)
             } else {
-                loginFlow.startLogin()
+                loginFlow.routeNext()
             }
         }
         // The service is started only while no bans update timestamp has been stored.
@@ -440,7 +440,7 @@ class MainActivity : BaseActivity(),
             (fragmentByTag as DialogFragment).dismissAllowingStateLoss()
         }
         // Pairs with the connect call in onStart.
-        userExchangeViewModel.exchangeConnection.disconnect()
+        userExchangeViewModel.exchanger.onDone()
         super.onStop()
     }
 
@@ -522,7 +522,7 @@ class MainActivity : BaseActivity(),
         ) {})
     }
 
-    companion object {
+    companion object Launcher {
         fun start(activity: Activity, clearTask: Boolean) {
             val intent = Intent(activity, MainActivity::class.java)
             // clearTask starts a fresh task. Otherwise an existing instance is brought to the
@@ -541,7 +541,8 @@ class MainActivity : BaseActivity(),
     }
 
     override fun onInitialized() {
-        //do nothing
+        // Billing is ready: promotions can fetch their products and consent may be asked.
+        initialized = true
     }
 
     override fun onError(errorCode: Int, error: Throwable?) {

@@ -45,7 +45,7 @@ class NavigationMenuNavigator(
 
             R.id.current_bans -> {
                 trackEvent("menu_open_current_bans")
-                MainActivity.launcher.start(activity, false)
+                MainActivity.start(activity, false)
             }
 
             R.id.privacy_policy -> ViewUtils.openUrl(
