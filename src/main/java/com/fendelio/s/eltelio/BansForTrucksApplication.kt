@@ -6,6 +6,7 @@ import app.analytics.InstallReferrerListener
 import app.analytics.ReferrerParser
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -59,7 +60,7 @@ import tracking.AnalyticsListener
 import app.user.UserManager
 import app.user.UserProfileSource
 
-class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
+class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var userManager: UserManager
     lateinit var userSyncRepository: UserProfileSource
@@ -339,6 +340,10 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
                 }
             }, { t: Throwable -> ErrorLogger.tree.error(t) })
     }
+
+    // No library manifest is merged, so WorkManager starts on demand from this configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
