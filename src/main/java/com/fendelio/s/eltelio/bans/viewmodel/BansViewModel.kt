@@ -5,19 +5,22 @@ import androidx.databinding.BaseObservable
 import app.bans.BanListHolder
 import app.bans.BansFragmentData
 import app.bans.StringStateHolder
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.user.UserManager
-import base.LiveState
-import base.ScreenPosition
+import core.LiveState
+import ui.ScreenPosition
 import com.fendelio.eltelio.bans.BansFragment
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.bans.filter.model.AdrFilter
 import com.fendelio.s.eltelio.bans.filter.model.BanTypeFilter
 import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
 import com.fendelio.s.eltelio.bans.filter.model.EngineFilter
+import com.fendelio.s.eltelio.bans.filter.model.EuroEmissionClassFilter
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
+import com.fendelio.s.eltelio.bans.filter.model.tonnage.CombinedTonnageFilter
+import com.fendelio.s.eltelio.bans.model.EmissionClass
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.repository.BanProvider
 import com.fendelio.s.eltelio.bans.repository.BansUpdateManagerStorage
@@ -44,7 +47,7 @@ class BansViewModel(
     private val banProvider: BanProvider,
     val view: BansFragment,
     shareManager: Any?,
-    private val filtersStorage: FiltersStorage,
+    filtersStorage: FiltersStorage,
     private val banListHolder: BanListHolder,
     val bansUpdateNotifier: StringStateHolder,
     val userManager: UserManager,
@@ -223,7 +226,11 @@ class BansViewModel(
         is CountriesFilter -> if (filter.bannedCountries.isEmpty()) 0 else 1
         is AdrFilter -> if (filter.enabled) 0 else 1
         is EngineFilter -> if (filter.engines.isNullOrEmpty()) 0 else 1
+        is EuroEmissionClassFilter -> if (filter.emissionClass in ALL_CLASSES) 0 else 1
         is BanTypeFilter -> if (filter.type.isEmpty()) 0 else 1
+        // Each tonnage below the slider's maximum leaves heavier bans out.
+        is CombinedTonnageFilter -> listOf(filter.tonnageGvmFilter, filter.tonnageTrailerFilter, filter.tonnageAxisFilter)
+            .count { it.tonnage < MAX_TONNAGE }
         else -> 1
     }
 
@@ -273,6 +280,8 @@ class BansViewModel(
     companion object {
         private val DAY_OPTIONS = listOf(1, 3, 7, 14, 30)
         private const val OUTDATED_DAYS = 7
+        private const val MAX_TONNAGE = 20.0
+        private val ALL_CLASSES = listOf(EmissionClass.NONE, EmissionClass.EVERY)
         private const val DAY_MILLIS = 24 * 60 * 60 * 1000L
 
         @JvmField

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 class BottomNavigationBarBehavior<V : View>(context: Context, attrs: AttributeSet?) : HidingBarBehavior<V>(context, attrs) {
 
     // Anchors a shown snackbar to the top of the bar.
-    override fun b(parent: CoordinatorLayout, child: V, dependency: View?): Boolean {
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
         if (dependency is Snackbar.SnackbarLayout) {
             // Only CoordinatorLayout params carry anchor fields; other params are left untouched.
             if (dependency.layoutParams is CoordinatorLayout.LayoutParams) {
