@@ -13,7 +13,7 @@ import subscriptions.SubscriptionsStorage
 
 class PremiumState(
 	private val userManager: UserManager,
-	private val premiumStorage : PremiumStorage,
+	val premiumStorage : PremiumStorage,
 	private val subscriptionsStorage: SubscriptionsStorage,
 	filtersStorage: app.filters.FiltersStorage
 ) {

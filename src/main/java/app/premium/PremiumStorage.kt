@@ -10,4 +10,5 @@ class PremiumStorage(
 	 * Kept apart from the user file, so the clear done on logout leaves these flags in place.
 	 */
 	val prefs: SharedPreferences = ctx.getSharedPreferences("premium", 0)
+	val preferences: SharedPreferences get() = prefs
 }

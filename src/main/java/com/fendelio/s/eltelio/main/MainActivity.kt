@@ -60,6 +60,7 @@ import r5.AnalyticsLogger
 import app.core.ActivityNavigator
 import dialog.AdDialogFragment
 import app.bans.HasRootView
+import disposables.DisposableBag
 import app.promotions.PromotionRepository
 import app.promo.dialog.PromotionDialogFragment
 import java.util.HashMap
@@ -113,6 +114,8 @@ class MainActivity : BaseActivity(),
     private lateinit var binding: MainBinding
 
     private var promotionDisposable: Disposable? = null
+
+    private val disposableBag = DisposableBag()
 
     private var actionBarDrawerToggle: ActionBarDrawerToggle? = null
 
@@ -192,7 +195,7 @@ class MainActivity : BaseActivity(),
 
         // The default is true, so a device without this preference still needs an access token to
         // stay here.
-        val forceLogin = premiumManager.storage.preferences.getBoolean("force_login", true)
+        val forceLogin = premiumManager.premiumStorage.preferences.getBoolean("force_login", true)
         if (forceLogin && !userManager.hasAccessToken()) {
             val intent = Intent(this, LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -282,6 +285,7 @@ class MainActivity : BaseActivity(),
     override fun onDestroy() {
         billingManager.removeListener(this)
         promotionDisposable?.dispose()
+        disposableBag.dispose()
 
         super.onDestroy()
     }
@@ -393,7 +397,7 @@ class MainActivity : BaseActivity(),
             return
         }
 
-        if (!isConsentAccepted) {
+        if (!userManager.isConsentAccepted) {
             consentManager.setConsent(false)
         }
     }
