@@ -42,13 +42,13 @@ data class Ban(
         get() = Calendar.getInstance().apply {
             // The hour is read through a default-time-zone Calendar from whatever Date parseTime
             // returns.
-            time = TimeParser.instance.parseTime(timeStart)
+            time = TimeParser.parseTime(timeStart)
         }.get(Calendar.HOUR_OF_DAY)
 
     // An end on a full hour (other than midnight) counts toward the previous hour.
     val endTimeAsHour: Int
         get() = Calendar.getInstance().apply {
-            time = TimeParser.instance.parseTime(timeEnd)
+            time = TimeParser.parseTime(timeEnd)
             // For example, "18:00" gives 17, "18:30" gives 18, and "00:00" stays 0.
             if (get(Calendar.HOUR_OF_DAY) != 0 && get(Calendar.MINUTE) == 0) {
                 add(Calendar.MINUTE, -1)

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import logging.ErrorLogger
-import views.BanViewController
+import app.bans.controller.BanViewController
 import java.util.Calendar
 import java.util.Date
 import kotlin.properties.ObservableProperty
