@@ -186,15 +186,15 @@ class NavigationViewDelegate(
 
                 // Stored on the view so visibility follows later purchase changes. The values set
                 // above hold until the first emission.
-                view.plusSubscription =
+                view.bansBannerJob =
                     premiumManager.observePlus(PremiumVisibilityUpdater(view, isFreeTier, premiumManager, 1))
-                view.goldSubscription =
+                view.routeBannerJob =
                     premiumManager.observeGold(PremiumVisibilityUpdater(view, isFreeTier, premiumManager, 2))
-                view.platinumSubscription =
+                view.transparkingBannerJob =
                     premiumManager.observePlatinum(PlatinumVisibilityUpdater(view, isFreeTier))
                 val premiumConsumer = PremiumVisibilityUpdater(isFreeTier, premiumManager, view)
                 // Observed on the main thread because the consumer changes view visibility.
-                view.premiumDisposable = premiumManager.premiumChanges
+                view.premiumBannerJob = premiumManager.premiumChanges
                     .observeOn(AppSchedulers.main())
                     .subscribe(
                         premiumConsumer,

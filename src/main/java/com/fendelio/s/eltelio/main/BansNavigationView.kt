@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.databinding.BanItemBinding
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import app.premium.PremiumState
 import app.user.UserManager
 import com.google.android.material.navigation.NavigationView
