@@ -394,7 +394,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                 SHOW_CALENDAR_ACTIVITY -> {
                     run {
                         data.getParcelableExtra<CalendarState>("CALENDAR_DATA")?.let {
-                            this.bansViewModel.setCalendarRange(it.dateFrom, it.days)
+                            this.bansViewModel.setCalendarRange(it.startDate, it.lastIndex)
                         }
                     }
                 }

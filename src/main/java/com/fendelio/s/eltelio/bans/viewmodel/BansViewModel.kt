@@ -171,8 +171,8 @@ class BansViewModel(
     }
 
     /** The calendar returns the index of its last day, so days + 1 days are shown. */
-    fun setCalendarRange(dateFrom: Date, days: Int) {
-        setFilter(dateFrom, days + 1)
+    fun setCalendarRange(dateFrom: Date, lastIndex: Int) {
+        setFilter(dateFrom, lastIndex + 1)
     }
 
     override fun onStart() {
