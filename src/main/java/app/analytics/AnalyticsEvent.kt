@@ -3,7 +3,7 @@ package app.analytics
 /**
  * Built only through Builder. toString prints the name and params.
  */
-class AnalyticsEvent private constructor(private val name: String, private val params: Map<String, Any>) {
+class AnalyticsEvent private constructor(val name: String, val params: Map<String, Any>) {
 
     override fun toString() = "AnalyticsEvent{" +
         "name='$name', " +
