@@ -95,7 +95,8 @@ class BansViewModel(
     /** The date range of the list, reset by setFilter(Date, Int). */
     fun getFilter(): BansFragmentData = state
 
-    fun isIxsaLixBansShown(): Boolean = showIxsaLixBans && !(premiumManager.isIxsaLixOnlyInPremium && !premiumManager.isPremium)
+    /** Whether the eco and city bans are listed with the others. */
+    fun isIxsaLixBansShown(): Boolean = showIxsaLixBans
 
     /** Number of the filters in state that leave some bans out. */
     val activeFiltersNumber: Int
@@ -111,7 +112,7 @@ class BansViewModel(
     fun canSelectDays(days: Int): Boolean {
         if (premiumManager.isPremiumInAppEnabled) {
             return premiumManager.isPremium ||
-                days <= premiumManager.settings.preferences.getInt("max_days_calendar_freemium", 14)
+                days <= premiumManager.premiumStorage.preferences.getInt("max_days_calendar_freemium", 14)
         }
         return userManager.hasAccessToken() || days <= 14
     }
@@ -125,7 +126,7 @@ class BansViewModel(
             return (calendar.timeInMillis - today) / DAY_MILLIS
         }
         return if (premiumManager.isPremium) {
-            premiumManager.settings.preferences.getInt("max_days_calendar_end_range_premium", 30).toLong()
+            premiumManager.premiumStorage.preferences.getInt("max_days_calendar_end_range_premium", 30).toLong()
         } else {
             30L
         }
