@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import java.util.Date
 
-data class BansFragmentData(
+data class BansFragmentData @JvmOverloads constructor(
     val filter: Filter,
     val dateFrom: Date = Date(),
     val days: Int = 7,
