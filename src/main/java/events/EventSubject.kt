@@ -4,23 +4,12 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.subjects.PublishSubject
 
-/**
- * A stream of events: what is emitted reaches everyone subscribed at that moment, from any
- * thread.
- */
+/** A stream of events: each emitted value goes to everyone subscribed at that moment. */
 class EventSubject<T : Any> : Observable<T>() {
 
-    private val subject = PublishSubject.create<T>().toSerialized()
+    private val subject = PublishSubject.create<T>()
 
-    override fun subscribeActual(observer: Observer<in T>) {
-        subject.subscribe(observer)
-    }
+    fun emit(value: T) = subject.onNext(value)
 
-    fun emit(event: T) {
-        subject.onNext(event)
-    }
-
-    fun post(event: T) {
-        emit(event)
-    }
+    override fun subscribeActual(observer: Observer<in T>) = subject.subscribe(observer)
 }

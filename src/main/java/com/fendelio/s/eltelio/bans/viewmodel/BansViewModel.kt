@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import logging.ErrorLogger
-import app.bans.controller.BanViewController
+import banlist.BanViewController
 import java.util.Calendar
 import java.util.Date
 import kotlin.properties.ObservableProperty
@@ -235,15 +235,15 @@ class BansViewModel(
         else -> 1
     }
 
-    fun showBanInfo(ban: Ban) {
+    override fun showBanInfo(ban: Ban) {
         view.openBanInfo(ban)
     }
 
-    fun openReport(ban: Ban, position: ScreenPosition) {
+    override fun openReport(ban: Ban, position: ScreenPosition) {
         view.reportBan(ban, position)
     }
 
-    fun showMessage(messageResId: Int) {
+    override fun showMessage(messageResId: Int) {
         view.showMessageDialog(messageResId)
     }
 
