@@ -1,7 +1,7 @@
 package ui.timerange
 
 import androidx.databinding.BaseObservable
-import base.LiveState
+import core.LiveState
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
 import org.threeten.bp.LocalDateTime

@@ -3,7 +3,7 @@ package com.fendelio.eltelio.bans
 import app.user.UserManager
 import app.bans.adapter.BansSectionAdapter
 import ads.AdHelper
-import analytics.AnalyticsHelper
+import analytics.AnalyticsLogger as AnalyticsHelper
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -32,8 +32,8 @@ import app.bans.BansPreDrawListener
 import app.bans.IxsaLixDismissListener
 import app.bans.HasRootView
 import base.BaseFragment
-import base.LiveState
-import base.ScreenPosition
+import core.LiveState
+import ui.ScreenPosition
 import app.databinding.BansBaseBinding
 import app.calendar.CalendarState
 import com.facebook.internal.i_2
@@ -59,12 +59,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.functions.Consumer
-import dialogs.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import app.core.AdsUtils
 import app.core.AnimationHeightListener
 import injection.AppInjector
-import lists.BanListListener
+import banlist.BanListListener
 import logging.ErrorLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.ProgressListener
@@ -74,7 +74,7 @@ import ui.timerange.TimeRangeDatePickerArgs
 import ui.timerange.TimeRangePickerFragment
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import views.BanViewController
+import banlist.BanViewController
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -105,7 +105,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     @JvmField
     var interstitialAd: InterstitialAd? = null
     private val adHelper = AdHelper(this)
-    private var pendingAdAction: AdAction? = null
+    internal var pendingAdAction: AdAction? = null
     private var disposables = CompositeDisposable()
     private val overScrollListener = UpdateProgressListener()
     private var scrollPosition: Int = -1
@@ -675,7 +675,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         )
     }
 
-    private fun openFilter() {
+    internal fun openFilter() {
         AnalyticsHelper.logEvent("open_filter_view_clicked", LinkedHashMap(), null)
         val intent = Intent(requireContext(), FilterActivity::class.java)
         intent.putExtra("hide_countries", false)

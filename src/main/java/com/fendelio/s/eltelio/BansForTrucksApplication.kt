@@ -38,7 +38,7 @@ import app.core.EncryptedDbHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.bans.update.BanDataTableDefinitions
+import database.BansDatabase
 import datasource.LocationsRequestDataSource
 import app.di.AppComponent
 import di.AppModule
@@ -55,7 +55,7 @@ import net.sqlcipher.database.SQLiteDatabase
 import providers.ProvidersModule
 import referrer.ReferrerClient
 import retrofit2.HttpException
-import rxutils.applySchedulers
+import extensions.applySchedulers
 import tracking.AnalyticsListener
 import app.user.UserManager
 import app.user.UserProfileSource
@@ -153,7 +153,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector, Conf
                 0
             }
             if (version >= 8) {
-                val lastUpdateTimestamp = dbUpdater.updateStorage.getLastUpdateTimestamp()
+                val lastUpdateTimestamp = dbUpdater.updateStorage.getUpdateTimestamp()
                 val assets = dbUpdater.context.assets
                 val assetTimestamp = try {
                     val input = assets.open("BansDatabase.db.info")
@@ -218,7 +218,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector, Conf
 
         // set the DatabaseConfig on the global instance for use by dbflow
         val builder = FlowConfig.Builder(this)
-        val configBuilder = DatabaseConfig.Builder(BanDataTableDefinitions::class.java)
+        val configBuilder = DatabaseConfig.Builder(BansDatabase::class.java)
         configBuilder.openHelper(DatabaseDefaults.openHelperCreator)
         builder.addDatabaseConfig(configBuilder.build())
         // dbflow is initialised after the file check and copy, so it opens the file that was kept

@@ -16,10 +16,10 @@ import io.reactivex.subjects.PublishSubject
 import logging.ErrorLogger
 import repository.LocationRepository
 import repository.SuggestionRepository
-import state.LiveState
-import utils.applyObservableSchedulers
-import utils.applySchedulers
-import utils.bindable
+import core.LiveState
+import extensions.applySchedulers as applyObservableSchedulers
+import extensions.applySchedulers
+import extensions.bindable
 import java.util.concurrent.TimeUnit
 
 /**

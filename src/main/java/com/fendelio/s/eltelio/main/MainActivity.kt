@@ -41,6 +41,7 @@ import com.suddenh4x.ratingdialog.AppRating
 import com.suddenh4x.ratingdialog.preferences.RatingThreshold
 import com.anjlab.android.iab.v6.SkuDetails
 import timber.log.Timber
+import billing.BillingItem
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
 import i6.FirebaseNotificationHandler
@@ -48,15 +49,15 @@ import ia.AppInjector
 import remoteconfig.RemoteConfigFetcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import n5.ConsentManager
-import n5.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import auth.exchange.DrawableIds
 import auth.exchange.StringIds
 import auth.login.ExchangeView
 import auth.login.LoginFlow
-import r5.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.core.ActivityNavigator
 import dialog.AdDialogFragment
 import app.bans.HasRootView
@@ -494,7 +495,7 @@ class MainActivity : BaseActivity(),
 
     public override fun onRatingConfirmed(rating: Float) {
         // Without a user profile, userId is logged as 0.
-        Analytics.log(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
+        Analytics.track(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
 
         AppInjector.openStore(this)
     }
@@ -519,7 +520,7 @@ class MainActivity : BaseActivity(),
                 val premiumSkuDetails = skuDetails.firstOrNull { it.productId == promotion.promotionSku }
                 // The dialog needs both SKUs in the result. It is skipped once state is saved,
                 // because committing a fragment then throws.
-                if (originalSkuDetails != null && premiumSkuDetails != null && premiumSkuDetails.isPurchased && !supportFragmentManager.isStateSaved) {
+                if (originalSkuDetails != null && premiumSkuDetails != null && premiumSkuDetails.haveIntroductoryPeriod && !supportFragmentManager.isStateSaved) {
                     PromotionDialogFragment.newInstance(promotion, this, originalSkuDetails, premiumSkuDetails)?.showSafely(supportFragmentManager, PromotionDismissListener(promotion, this))
                 }
             }
@@ -540,7 +541,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    override fun onProductPurchased(productId: String, billingItem: SkuDetails?) {
+    override fun onProductPurchased(productId: String, billingItem: BillingItem?) {
         //do nothing
     }
 

@@ -25,7 +25,7 @@ class BanProvider(private val banRepository: BanRepository, val countryHelper: C
         SortKey.TIME_TILL_DESC,
         SortKey.BAN_TYPE_ASC,
         SortKey.NORM_DESC
-    ), null)
+    ))
 
     /**
      * Loads on the background scheduler. The predicate runs after the repository query, and the

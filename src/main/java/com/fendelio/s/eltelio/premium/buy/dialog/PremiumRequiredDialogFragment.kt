@@ -29,7 +29,7 @@ import com.fendelio.s.eltelio.promo.premium.model.PremiumType
 import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import com.fendelio.s.eltelio.promo.premium.model.SkuType
 import billing.BillingItem
-import errors.ErrorLogger
+import logging.ErrorLogger
 import di.AppInjector
 import language.LanguageUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
 import premiumdialog.PremiumBuyViewModel
 import premiumdialog.PremiumDialog
 import premiumdialog.PremiumDialogListener
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import ui.coverflow.CoverFlowIndicatorDecoration
 import java.text.DecimalFormat
 import java.util.Locale
@@ -184,7 +184,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                             it.productId == activePromotion.promotionSku
                         }
                         // The promotion dialog is shown only when both SKUs came back and the
-                        // promoted one passes `j()`. Otherwise nothing is shown and this dialog
+                        // promoted one has an introductory price. Otherwise nothing is shown and this dialog
                         // stays as it is.
                         if (originalDetails != null && newDetails != null && newDetails.haveIntroductoryPeriod) {
                             PromotionDialogFragment.newInstance(
