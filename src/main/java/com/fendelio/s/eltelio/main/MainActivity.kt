@@ -61,7 +61,7 @@ import analytics.AnalyticsLogger
 import app.core.ActivityNavigator
 import dialog.AdDialogFragment
 import app.bans.HasRootView
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.promotions.PromotionRepository
 import app.promo.dialog.PromotionDialogFragment
 import java.util.HashMap
@@ -116,7 +116,7 @@ class MainActivity : BaseActivity(),
 
     private var promotionDisposable: Disposable? = null
 
-    private val disposableBag = DisposableBag()
+    private val disposableBag = CompositeDisposable()
 
     private var actionBarDrawerToggle: ActionBarDrawerToggle? = null
 
