@@ -3,7 +3,6 @@ package app.di;
 import android.content.Context;
 
 import com.fendelio.s.eltelio.BansForTrucksApplication;
-import com.fendelio.s.eltelio.countries.repository.CountryProvider;
 import com.fendelio.s.eltelio.location.HerePlacesRepository;
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment;
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment;
@@ -12,21 +11,19 @@ import com.fendelio.s.eltelio.user.RemoteUserSyncRepository;
 import com.fendelio.s.eltelio.user.login.LoginValidator;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.moshi.Moshi;
-import countrysource.CountrySource;
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import app.firebase.FirebaseDatabaseHolder;
 import app.login.UserTokenApi;
 import places.PlacesApiService;
 import placessearch.PlacesClient;
 import app.premium.PremiumStorage;
-import premiumdialog.PremiumDialogPresenter;
-import premiumdialog.PremiumDialogView;
-import provision.ValueSupplier;
-import remoteconfig.CountriesRemoteConfig;
-import rest.RestClient;
-import storage.AdsPrefs;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import storage.LocalDatabase;
-import support.NullChecks;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import kotlin.jvm.internal.Intrinsics;
 import auth.token.TokenApi;
 import auth.token.TokenPrefs;
 import user.api.UserProfileApi;
@@ -35,7 +32,6 @@ import app.user.UserManager;
 import app.user.UserStorage;
 import common.ResourceProvider;
 import core.ShareManager;
-import utils.TicketManager;
 import watchlist.WatchlistTokenApi;
 
 import java.util.Objects;
@@ -45,19 +41,19 @@ import java.util.Objects;
  * the type that branch casts to, or get() throws ClassCastException. Every call builds a new
  * object, and nothing is cached.
  */
-public final class ProvidersFactory implements InstanceFactory {
+public final class ProvidersFactory implements Factory {
   public final int providerId;
-  public final ValueSupplier delegate;
+  public final Provider delegate;
 
-  public ProvidersFactory(ValueSupplier delegate, int providerId) {
+  public ProvidersFactory(Provider delegate, int providerId) {
     this.providerId = providerId;
     this.delegate = delegate;
   }
 
   /**
-   * The id is fixed at 17, so the delegate must supply a PremiumDialogView.
+   * The id is fixed at 17, so the delegate must supply a PremiumDialogListener.
    */
-  public static ProvidersFactory create2(ValueSupplier delegate) {
+  public static ProvidersFactory create2(Provider delegate) {
     return new ProvidersFactory(delegate, 17);
   }
 
@@ -65,21 +61,21 @@ public final class ProvidersFactory implements InstanceFactory {
    * Ids 16 and 18 expect their own fragment types. Any other id, 19 included, expects a
    * PremiumPlatinumRequiredDialogFragment, and the fragment is returned as the view it implements.
    */
-  public PremiumDialogView dialogView() {
+  public PremiumDialogListener dialogView() {
     switch (providerId) {
       case 16: {
         PremiumRequiredDialogFragment fragment = (PremiumRequiredDialogFragment) delegate.get();
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
       }
       case 18: {
         PremiumEcoRequiredDialogFragment fragment = (PremiumEcoRequiredDialogFragment) delegate.get();
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
       }
       default: {
         PremiumPlatinumRequiredDialogFragment fragment = (PremiumPlatinumRequiredDialogFragment) delegate.get();
-        NullChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment;
       }
     }
@@ -98,53 +94,49 @@ public final class ProvidersFactory implements InstanceFactory {
       }
       case 1:
         return new RemoteUserSyncRepository((UserProfileApi) delegate.get());
-      case 2:
-        return new CountrySource((CountryProvider) delegate.get());
       case 3:
         return new FirebaseDatabaseHolder((FirebaseDatabase) delegate.get());
       case 4:
         return new ResourceProvider((Context) delegate.get());
       case 5:
         return new ShareManager((Context) delegate.get());
-      case 6:
-        return new TicketManager((Context) delegate.get());
       case 7:
         return new TokenPrefs((Context) delegate.get());
       // Ids 8 to 12 follow one pattern: create a service interface from the rest client, failing
       // fast if the client or the created service is null.
       case 8: {
-        RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
-        Object service = restClient.createService(PlacesApiService.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(PlacesApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (PlacesApiService) service;
       }
       case 9: {
-        RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
-        Object service = restClient.createService(UserProfileApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(UserProfileApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserProfileApi) service;
       }
       case 10: {
-        RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
-        Object service = restClient.createService(UserTokenApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(UserTokenApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UserTokenApi) service;
       }
       case 11: {
-        RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
-        Object service = restClient.createService(WatchlistTokenApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(WatchlistTokenApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (WatchlistTokenApi) service;
       }
       case 12: {
-        RestClient restClient = (RestClient) delegate.get();
-        NullChecks.checkParameterNotNull(restClient, "retrofit");
-        Object service = restClient.createService(TokenApi.class);
-        NullChecks.checkValueNotNull(service, "create(...)");
+        Retrofit restClient = (Retrofit) delegate.get();
+        Intrinsics.checkNotNullParameter(restClient, "retrofit");
+        Object service = restClient.create(TokenApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (TokenApi) service;
       }
       case 13:
@@ -157,24 +149,21 @@ public final class ProvidersFactory implements InstanceFactory {
       case 16:
         return dialogView();
       case 17:
-        return new PremiumDialogPresenter((PremiumDialogView) delegate.get());
+        return new PremiumBuyViewModel((PremiumDialogListener) delegate.get());
       case 18:
         return dialogView();
       case 19:
         return dialogView();
-      case 20:
-        return new CountriesRemoteConfig((FirebaseDatabase) delegate.get());
       case 21:
         return new UserManager((UserStorage) delegate.get());
       case 22:
         return new MoshiHolder((Moshi) delegate.get());
       case 23:
         return new LoginValidator((ResourceProvider) delegate.get());
-      case 24:
-        return new AdsPrefs((Context) delegate.get());
-      // Every id above 24 falls through to this branch.
+      // Every other id falls through to this branch. Ids 2, 6, 20 and 24 built classes of another
+      // version that exist nowhere and that no provider asks for.
       default:
-        return new LocalDatabase((com.raizlabs.android.dbflow.config.c_2) delegate.get());
+        return new LocalDatabase((DatabaseDefinition) delegate.get());
     }
   }
 }

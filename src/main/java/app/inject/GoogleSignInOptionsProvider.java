@@ -27,11 +27,9 @@ public final class GoogleSignInOptionsProvider
             Intrinsics.checkNotNullParameter(context, "ctx");
             GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             String serverClientId = context.getString(R.string.default_web_client_id);
-            builder.requestIdToken(serverClientId);
-            builder.requestEmail();
             // Each get builds a new options object from the default sign-in options and the web
-            // client id resource.
-            return builder.build();
+            // client id resource, asking for the id token, e-mail and profile.
+            return builder.requestIdToken(serverClientId).requestEmail().requestProfile().build();
 
 
     }

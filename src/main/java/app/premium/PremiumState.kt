@@ -4,6 +4,7 @@ import app.user.UserManager
 import com.fendelio.s.eltelio.bans.repository.model.BanType
 import com.google.android.gms.auth.api.accounttransfer.a_2
 import eu.alvizo.util.RxFunctions
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -12,7 +13,7 @@ import subscriptions.SubscriptionsStorage
 
 class PremiumState(
 	private val userManager: UserManager,
-	private val premiumStorage : PremiumStorage,
+	val premiumStorage : PremiumStorage,
 	private val subscriptionsStorage: SubscriptionsStorage,
 	filtersStorage: storage.FiltersStorage
 ) {
@@ -174,6 +175,22 @@ class PremiumState(
 		return premiumSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
+	/** Emits the premium state on every change, the last one first. */
+	val premiumChanges: Observable<Boolean> get() = premiumSubject
+
+	/** Plus is the eco city premium. */
+	fun hasPlus(): Boolean = isIxsaLixPremium
+
+	/** Gold is the premium of the regular bans. */
+	fun hasGold(): Boolean = isPremium
+
+	/** Premium can be bought in the app. */
+	fun isPurchaseAvailable(): Boolean = isPremiumInAppEnabled
+
+	fun observePlus(dispose: Consumer<Boolean>): Disposable = observeIxsaLix(dispose)
+
+	fun observeGold(dispose: Consumer<Boolean>): Disposable = observePremium(dispose)
+
 	fun setPremiumIxsaLix(premiumIxsaLix: Boolean) {
 		// Compares against the full effective state, so when platinum or a subscription already
 		// grants eco city, passing false stores nothing.

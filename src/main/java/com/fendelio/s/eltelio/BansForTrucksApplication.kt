@@ -6,6 +6,7 @@ import app.analytics.InstallReferrerListener
 import app.analytics.ReferrerParser
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -37,7 +38,7 @@ import app.core.EncryptedDbHelper
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import app.bans.update.BanDataTableDefinitions
+import database.BansDatabase
 import datasource.LocationsRequestDataSource
 import app.di.AppComponent
 import di.AppModule
@@ -59,7 +60,7 @@ import tracking.AnalyticsListener
 import app.user.UserManager
 import app.user.UserProfileSource
 
-class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
+class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector, Configuration.Provider {
 
     lateinit var userManager: UserManager
     lateinit var userSyncRepository: UserProfileSource
@@ -152,7 +153,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
                 0
             }
             if (version >= 8) {
-                val lastUpdateTimestamp = dbUpdater.updateStorage.getLastUpdateTimestamp()
+                val lastUpdateTimestamp = dbUpdater.updateStorage.getUpdateTimestamp()
                 val assets = dbUpdater.context.assets
                 val assetTimestamp = try {
                     val input = assets.open("BansDatabase.db.info")
@@ -217,7 +218,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
 
         // set the DatabaseConfig on the global instance for use by dbflow
         val builder = FlowConfig.Builder(this)
-        val configBuilder = DatabaseConfig.Builder(BanDataTableDefinitions::class.java)
+        val configBuilder = DatabaseConfig.Builder(BansDatabase::class.java)
         configBuilder.openHelper(DatabaseDefaults.openHelperCreator)
         builder.addDatabaseConfig(configBuilder.build())
         // dbflow is initialised after the file check and copy, so it opens the file that was kept
@@ -339,6 +340,10 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector {
                 }
             }, { t: Throwable -> ErrorLogger.tree.error(t) })
     }
+
+    // No library manifest is merged, so WorkManager starts on demand from this configuration.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
