@@ -1,6 +1,11 @@
 package injection
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.app.Service
 import androidx.fragment.app.Fragment
 import dagger.android.AndroidInjector
@@ -43,4 +48,24 @@ object AppInjector {
     private fun applicationInjector(application: android.app.Application): AndroidInjector<Any> =
         hostInjector(application)
             ?: throw RuntimeException("${application.javaClass.canonicalName} does not implement HasAndroidInjector")
+
+    /** Whether an app with this package is installed. */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** This app's store page: in the store app, or on the web without one. */
+    @JvmStatic
+    fun openStore(context: Context) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+        }
+    }
 }

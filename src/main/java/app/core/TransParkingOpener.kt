@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import analytics.AnalyticsLogger
 import app.functions.ViewUtils
-import app.injection.AppInjector
+import injection.AppInjector
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.promo.transparking.TransParkingPromoActivity
 

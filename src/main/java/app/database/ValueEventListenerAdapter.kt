@@ -3,7 +3,7 @@ package app.database
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import app.reactive.CompletableCallback
+import io.reactivex.CompletableEmitter as CompletableCallback
 import logging.ErrorLogger
 
 class ValueEventListenerAdapter(

@@ -1,11 +1,11 @@
 package com.facebook.login
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import injection.AppInjector
 
 /**
  * The app's own dialog button listener (it sits in this library package under this name): kind
@@ -16,14 +16,8 @@ class a_2(private val target: Any, private val kind: Int) : DialogInterface.OnCl
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val context = target as Context
         when (kind) {
-            // "Update" on the required-update dialog: the app's store page, on the web without
-            // a store app.
-            3 -> try {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
-            } catch (e: ActivityNotFoundException) {
-                context.startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
-            }
+            // "Update" on the required-update dialog: the app's store page.
+            3 -> AppInjector.openStore(context)
             // "Yes" on a permission rationale the system no longer asks for: the app's settings,
             // where the permission can be granted.
             4 -> context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

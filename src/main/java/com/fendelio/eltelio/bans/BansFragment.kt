@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.core.AdsUtils
 import app.core.AnimationHeightListener
 import injection.AppInjector
-import lists.BanListListener
+import banlist.BanListListener
 import logging.ErrorLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.ProgressListener
@@ -74,7 +74,7 @@ import ui.timerange.TimeRangeDatePickerArgs
 import ui.timerange.TimeRangePickerFragment
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import views.BanViewController
+import banlist.BanViewController
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -45,7 +45,7 @@ import billing.BillingItem
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
 import i6.FirebaseNotificationHandler
-import ia.AppInjector
+import injection.AppInjector
 import remoteconfig.RemoteConfigFetcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
