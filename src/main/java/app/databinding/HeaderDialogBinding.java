@@ -15,7 +15,7 @@ public class HeaderDialogBinding extends ViewHeaderBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.facebook.R.id.image, 1);
+        sViewsWithIds.put(com.fendelio.s.eltelio.R.id.image, 1);
         sViewsWithIds.put(com.fendelio.s.eltelio.R.id.header, 2);
         sViewsWithIds.put(com.fendelio.s.eltelio.R.id.ok, 3);
     }
@@ -36,7 +36,7 @@ public class HeaderDialogBinding extends ViewHeaderBinding  {
                 (ImageView) bindings[1],
                 (Button) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(d1.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -2,9 +2,9 @@ package app.bans.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.bans.controller.BanViewController
+import banlist.BanViewController
 import app.core.AdsUtils
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.user.UserManager
 import bans.view.BanCountState
@@ -30,10 +30,10 @@ open class BansSectionAdapter(
     private val premiumManager: PremiumState,
     private val filtersStorage: FiltersStorage,
     private val adsUtils: AdsUtils,
-    items: List<IFlexible<out RecyclerView.ViewHolder>>?,
-    listener: Any?,
-    enableAsync: Boolean,
-    private val adFrequency: Int,
+    items: List<IFlexible<out RecyclerView.ViewHolder>>? = null,
+    listener: Any? = null,
+    enableAsync: Boolean = false,
+    private val adFrequency: Int = 5,
 ): FlexibleAdapter<IFlexible<out RecyclerView.ViewHolder>>(items, listener, enableAsync) {
     companion object {
         const val DEFAULT_VALUE = 0
@@ -44,7 +44,7 @@ open class BansSectionAdapter(
     open fun createAdItem(): IFlexible<*> {
         val banAdViewModel = BanAdViewModel(
             View.generateViewId(),
-            premiumManager.usesNativeAdsInBanList()
+            premiumManager.usesNativeAdsInBanList
         )
         return BanAdItem(banAdViewModel, adsUtils)
     }
@@ -59,7 +59,7 @@ open class BansSectionAdapter(
             .toHashSet()
 
         // Hour filters apply unless the in-app premium is on and the user hasn't bought it
-        val filtersEnabled = !premiumManager.isPremiumInAppEnabled() || premiumManager.isPremium()
+        val filtersEnabled = !premiumManager.isPremiumInAppEnabled || premiumManager.isPremium
         val filtersWrapper = when {
             filtersEnabled -> filtersStorage.loadFilters()
             else -> FiltersWrapper(emptyList())
@@ -104,7 +104,7 @@ open class BansSectionAdapter(
                             countryVmsInRange.size,
                             cityBans.size,
                             ecologicalBans.size,
-                            premiumManager.shouldShowIxsaLixOnMainList(),
+                            premiumManager.shouldShowIxsaLixOnMainList,
                             filtersEnabled,
                             banViewController,
                             filter
@@ -137,7 +137,7 @@ open class BansSectionAdapter(
                             countryVmsInRange.size,
                             cityBans.size,
                             ecologicalBans.size,
-                            premiumManager.shouldShowIxsaLixOnMainList(),
+                            premiumManager.shouldShowIxsaLixOnMainList,
                             filtersEnabled,
                             banViewController,
                             filter
@@ -169,9 +169,9 @@ open class BansSectionAdapter(
                                 }
                             }
 
-                            if (premiumManager.isAdsEnabled()) {
+                            if (premiumManager.isAdsEnabled) {
                                 val withAds = persistedCountryChildren.toMutableList()
-                                if (premiumManager.isAdsEnabled()) {
+                                if (premiumManager.isAdsEnabled) {
                                     val childCount = withAds.size
                                     // the first ad goes two slots in, then one every adFrequency positions
                                     for (position in 0..childCount) {
@@ -182,7 +182,7 @@ open class BansSectionAdapter(
                                         if ((adFrequency - 2 + position) % adFrequency == 0) {
                                             val adViewModel = BanAdViewModel(
                                                 View.generateViewId(),
-                                                premiumManager.usesNativeAdsInBanList()
+                                                premiumManager.usesNativeAdsInBanList
                                             )
                                             // Ads inside a section take the same simplified child
                                             // styling as the ban rows.
@@ -218,7 +218,7 @@ open class BansSectionAdapter(
     private fun List<IFlexible<*>>.placeAds(createAdItem: () -> IFlexible<*>): MutableList<IFlexible<*>> {
         var postsPositionOffset = DEFAULT_VALUE
         val flexibleItems = toMutableList()
-        if (premiumManager.isAdsEnabled()) {
+        if (premiumManager.isAdsEnabled) {
             // A list of exactly two items gets a single ad appended at the end instead of spaced
             // placement.
             if (flexibleItems.size == 2) {

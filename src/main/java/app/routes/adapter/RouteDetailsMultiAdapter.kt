@@ -10,12 +10,12 @@ import app.databinding.AdBinding2
 import app.databinding.ProfileBinding
 import app.bans.adapter.Recyclable
 import app.core.AdsUtils
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.recycler.MultiTypeAdapter
-import app.routes.BanRouteItem
+import routes.BanRouteItem
 import app.user.UserManager
-import bans.controller.BanViewController
+import banlist.BanViewController
 import com.fendelio.s.eltelio.R
 import dialog.RouteClickListener
 

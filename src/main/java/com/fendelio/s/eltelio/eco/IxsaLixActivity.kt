@@ -25,7 +25,7 @@ import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
-import core.ScreenPosition
+import ui.ScreenPosition
 import core.ShareManager
 import daybans.CountriesSheet
 import daybans.CountryBanDateArgs
@@ -153,7 +153,7 @@ class IxsaLixActivity : BaseActivity(),
         }
     }
 
-    override fun updateBans(bans: List<BanViewModel>) {
+    override fun showBans(bans: List<BanViewModel>) {
         // The list is replaced whole and redrawn without item diffing.
         banAdapter.bans.clear()
         banAdapter.bans.addAll(bans.toMutableList())

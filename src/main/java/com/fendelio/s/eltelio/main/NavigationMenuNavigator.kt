@@ -3,11 +3,11 @@ package com.fendelio.s.eltelio.main
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
-import app.analytics.trackEvent
+import analytics.logEvent as trackEvent
 import app.core.TransParkingOpener
 import app.functions.ViewUtils
-import app.services.ConsentManager
-import app.services.ShareManager
+import managers.ConsentManager
+import core.ShareManager
 import app.user.UserManager
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.countries.AllCountriesActivity
@@ -45,7 +45,7 @@ class NavigationMenuNavigator(
 
             R.id.current_bans -> {
                 trackEvent("menu_open_current_bans")
-                MainActivity.launcher.start(activity, false)
+                MainActivity.start(activity, false)
             }
 
             R.id.privacy_policy -> ViewUtils.openUrl(

@@ -13,7 +13,7 @@ import app.bans.IxsaLixDismissListener
 import app.databinding.AbstractRouteDetailsBinding
 import app.ixsalix.IxsaLixActivityData
 import core.LiveState
-import core.ScreenPosition
+import ui.ScreenPosition
 import app.routes.adapter.RouteDetailsMultiAdapter
 import com.fendelio.s.eltelio.R
 import com.app.eltelio.common.activity.ViewModelActivity
@@ -22,10 +22,10 @@ import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
 import com.fendelio.s.eltelio.eco.IxsaLixActivity
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.eltelio.bans.BanInfoActivity
-import bans.BanViewController
+import banlist.BanViewController
 import com.fendelio.eltelio.bans.report.ReportBanActivity
-import dialog.ConfirmationDialogFragment
-import filters.FiltersStorage
+import app.dialog.ConfirmationDialogFragment
+import storage.FiltersStorage
 import routes.BanRouteItem
 import routes.RouteDetailsView
 import javax.inject.Inject

@@ -30,8 +30,8 @@ import java.text.DecimalFormat
 import java.util.Locale
 import javax.inject.Inject
 import app.dialog.DismissListener
-import logging.AnalyticsLogger
-import logs.ErrorLogger
+import analytics.AnalyticsLogger
+import logging.ErrorLogger
 import premiumdialog.PremiumBuyViewModel
 import premiumdialog.PremiumDialog
 import premiumdialog.PremiumDialogListener
