@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
 import app.premium.PremiumState;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 import settings.BanSettingsRepository;
 import modules.TableDefaults;
 import app.user.UserManager;
-import views.CalendarView;
+import app.views.CalendarView;
 
 /**
  * Injects CalendarActivity: the base fields, then a CalendarView built from four drawables, then a
@@ -66,10 +66,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
         // freshly taken from the provider.
         Intrinsics.checkNotNull(leftContext, "context");
 
-        // Reading the static field makes sure the class is initialized
-        final Object lock = ColorResolver.LOCK;
-
-        final DayBackground leftDayBackground = new DayBackground(ColorResolver.Drawables.resolveDrawable(leftContext, R.drawable.left_day_background_selector));
+        final DayBackground leftDayBackground = new DayBackground(ContextCompat.getDrawable(leftContext, R.drawable.left_day_background_selector));
 
         final TableDefaults module2 = this.module;
         final Context dayContext = this.component.context.get();
@@ -78,7 +75,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Intrinsics.checkNotNull(dayContext, "context");
 
-        final DayBackground dayBackground = new DayBackground(ColorResolver.Drawables.resolveDrawable(dayContext, R.drawable.day_background_selector));
+        final DayBackground dayBackground = new DayBackground(ContextCompat.getDrawable(dayContext, R.drawable.day_background_selector));
 
         final TableDefaults module3 = this.module;
         final Context rightContext = this.component.context.get();
@@ -87,7 +84,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Intrinsics.checkNotNull(rightContext, "context");
 
-        final DayBackground rightDayBackground = new DayBackground(ColorResolver.Drawables.resolveDrawable(rightContext, R.drawable.right_day_background_selector));
+        final DayBackground rightDayBackground = new DayBackground(ContextCompat.getDrawable(rightContext, R.drawable.right_day_background_selector));
 
         final TableDefaults module4 = this.module;
         final Context ovalContext = this.component.context.get();
@@ -96,7 +93,7 @@ public final class CalendarActivityInjector implements AndroidInjector<CalendarA
 
         Intrinsics.checkNotNull(ovalContext, "context");
 
-        final OvalBackground ovalBackground = new OvalBackground(ColorResolver.Drawables.resolveDrawable(ovalContext, R.drawable.oval_red_stroke_background));
+        final OvalBackground ovalBackground = new OvalBackground(ContextCompat.getDrawable(ovalContext, R.drawable.oval_red_stroke_background));
 
         // CalendarView takes the backgrounds in this order: left day, day, right day, then the
         // oval.
