@@ -8,8 +8,8 @@ import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity;
 
 import java.util.Objects;
 
-import benefits.BenefitsData;
-import benefitsview.BenefitsViewModel;
+import benefit.BenefitsData;
+import viewmodels.BenefitsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
