@@ -74,7 +74,6 @@ import app.core.BanManagerHolder;
 import app.core.DateProvider;
 import app.countries.CountryFlags;
 import app.di.providers.RetrofitFactory;
-import app.dialog.ConfirmationDialogFragment;
 import app.di.providers.ServiceProvider;
 import app.di.providers.ServicesFactory;
 import app.di.providers.ServicesModule;
@@ -195,7 +194,6 @@ public final class AppComponent {
     public final Provider benefitsActivityChildSubcomponentBuilderProvider;
     public final Provider platinumBenefitsActivityChildSubcomponentBuilderProvider;
     public final Provider bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider;
-    public final Provider confirmationDialogFragmentChildSubcomponentBuilderProvider;
     public final Provider premiumRequiredDialogFragmentChildSubcomponentBuilderProvider;
     public final Provider premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider;
     public final Provider premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider;
@@ -278,7 +276,7 @@ public final class AppComponent {
         bansUpdateManagerStorageProvider = single(new SwitchProviderFactory(context, storeProvider, 4));
         dbUpdaterProvider = single(new SwitchProviderFactory(context, bansUpdateManagerStorageProvider, 11));
 
-        prefsProvider = single(() -> new AdsUtils(context.get()));
+        prefsProvider = single(AdsUtils::new);
         licenceProvider = single(new ProvidersFactory(context, 5));
         shareManagerProvider = licenceProvider;
         // The terms are read and stored through the same database holder as the freemium limits.
@@ -329,7 +327,6 @@ public final class AppComponent {
         benefitsActivityChildSubcomponentBuilderProvider = () -> new BenefitsActivityInjectorFactory(this, null);
         platinumBenefitsActivityChildSubcomponentBuilderProvider = () -> new PlatinumBenefitsActivityInjectorFactory(this, null);
         bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider = new ComponentFieldFactory(this);
-        confirmationDialogFragmentChildSubcomponentBuilderProvider = new FragmentInjectorFactoryProvider(this);
         premiumRequiredDialogFragmentChildSubcomponentBuilderProvider = new SubProviderFactory(this);
         premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider = new PremiumEcoRequiredBuilderProvider(this);
         premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider = new TermsBuilderProvider(this);
@@ -377,7 +374,6 @@ public final class AppComponent {
         map.put(BenefitsActivity.class, benefitsActivityChildSubcomponentBuilderProvider);
         map.put(PlatinumBenefitsActivity.class, platinumBenefitsActivityChildSubcomponentBuilderProvider);
         map.put(BansForTrucksFirebaseMessagingService.class, bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider);
-        map.put(ConfirmationDialogFragment.class, confirmationDialogFragmentChildSubcomponentBuilderProvider);
         map.put(PremiumRequiredDialogFragment.class, premiumRequiredDialogFragmentChildSubcomponentBuilderProvider);
         map.put(PremiumEcoRequiredDialogFragment.class, premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider);
         map.put(PremiumPlatinumRequiredDialogFragment.class, premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider);

@@ -40,7 +40,6 @@ import com.fendelio.s.eltelio.user.login.LoginViewModel;
 import com.fendelio.s.eltelio.user.login.LoginViewModelFactory;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.collect.ImmutableMap;
-import app.dialog.ConfirmationDialogFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
@@ -160,8 +159,8 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   @Override
   public void inject(Object o) {
     LoginActivity instance = (LoginActivity) o;
-    // 37 matches the entries below: 34 builders from the parent plus the three login pages.
-    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(37);
+    // 36 matches the entries below: 33 builders from the parent plus the three login pages.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(36);
     builder.put(MainActivity.class, parentComponent.mainActivityChildSubcomponentBuilderProvider);
     builder.put(IxsaLixActivity.class, parentComponent.ixsaLixActivityChildSubcomponentBuilderProvider);
     builder.put(TransferCostActivity.class, parentComponent.transferCostActivityChildSubcomponentBuilderProvider);
@@ -189,7 +188,6 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     builder.put(BenefitsActivity.class, parentComponent.benefitsActivityChildSubcomponentBuilderProvider);
     builder.put(PlatinumBenefitsActivity.class, parentComponent.platinumBenefitsActivityChildSubcomponentBuilderProvider);
     builder.put(BansForTrucksFirebaseMessagingService.class, parentComponent.bansForTrucksFirebaseMessagingServiceChildSubcomponentBuilderProvider);
-    builder.put(ConfirmationDialogFragment.class, parentComponent.confirmationDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumRequiredDialogFragment.class, parentComponent.premiumRequiredDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumEcoRequiredDialogFragment.class, parentComponent.premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumPlatinumRequiredDialogFragment.class, parentComponent.premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider);
