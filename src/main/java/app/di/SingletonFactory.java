@@ -3,7 +3,6 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import com.fendelio.s.eltelio.BansForTrucksApplication;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.moshi.Moshi;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -36,7 +35,7 @@ public final class SingletonFactory implements Factory {
     switch (providerId) {
       case 0: {
         TableDefaults applicationModule = (TableDefaults) module;
-        Application application = (BansForTrucksApplication) delegate.get();
+        Application application = (Application) delegate.get();
         Objects.requireNonNull(applicationModule);
         // Each get() registers another emitter with the application, so calling it twice leaves
         // two registered emitters.
