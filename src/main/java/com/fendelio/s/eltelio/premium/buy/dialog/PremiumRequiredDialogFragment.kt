@@ -30,7 +30,7 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import com.fendelio.s.eltelio.promo.premium.model.SkuType
 import billing.BillingItem
 import logging.ErrorLogger
-import di.AppInjector
+import injection.AppInjector
 import language.LanguageUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -170,10 +170,8 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 // This fetch is tied to the view. Its handle is kept apart from `disposables` so
                 // that onDestroyView can cancel it.
                 viewDisposable = getBillingManager().fetchSkuDetailsList(
-                    AppInjector.asList(
-                        arrayOf(
+                    listOf(
                             activePromotion.originalSku, activePromotion.promotionSku
-                        )
                     )
                 )
                     .subscribe({ skuDetails ->
@@ -235,7 +233,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             yearPromotion?.promotionSku
         )
 
-        disposables.add(getBillingManager().fetchSkuDetailsList(AppInjector.asNonNullList(*productIds))
+        disposables.add(getBillingManager().fetchSkuDetailsList(listOfNotNull(*productIds))
             .subscribe({ skuDetails ->
                 val monthly = skuDetails.find { it.productId == monthlyPromotion?.promotionSku }
                 if (monthly != null) {
