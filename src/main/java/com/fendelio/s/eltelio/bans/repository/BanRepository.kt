@@ -33,7 +33,7 @@ import java.util.Date
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
-import premium.PremiumManager
+import app.premium.PremiumState
 import range.HolderBanRangeSubscriber
 
 /**
@@ -44,7 +44,7 @@ internal class BanRepository(
     @JvmField val sqLiteProvider: SqLiteProvider,
     private val countryProvider: CountryProvider,
     private val transactionProvider: TransactionProvider,
-    private val premiumManager: PremiumManager
+    private val premiumManager: PremiumState
 ) {
 
     /**
