@@ -39,7 +39,6 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				BansFragment bf = (BansFragment)owner;
 				List c = city;
 				List e = eco;
-				int i = BansFragment.defaultFlags;
 				Intrinsics.checkNotNullParameter(bf, "this$0");
 				Intrinsics.checkNotNullParameter(c, "$city");
 				Intrinsics.checkNotNullParameter(e, "$eco");

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingAdapters;
-import arrays.ArrayUtils;
+import adapters.BindingAdapters;
 import callback.ClickHandler;
 import filter.ui.FilterEditorViewModel;
 import app.functions.ViewUtils;
@@ -33,7 +34,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds the filter screen to a FilterViewModel, its filterRepository and a showAds flag. In
@@ -102,7 +104,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         // marks this binding as the container of the included toolbar
         ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
-            headerBinding.J = this;
+            setContainedBinding(headerBinding);
         }
         dynamicFilterFirst.setTag(null);
         dynamicFilterSecond.setTag(null);
@@ -242,7 +244,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
                     if (filter.selectedCountryCodes.isEmpty()) {
                         filter.view.onNoCountriesSelected();
                     } else {
-                        List filter1 = CollectionsKt___CollectionsKt.toMutableList(ArrayUtils.toList(new Filter[]{
+                        List filter1 = CollectionsKt.toMutableList(ArraysKt.toList(new Filter[]{
                                 filter.buildCountriesFilter(true),
                                 filter.filterRepository.buildParametersFilter(true),
                                 filter.filterRepository.buildExtraParametersFilter(true)}));
@@ -393,7 +395,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
             titleView.setOnClickListener(mCallback4);
             this.footerView.setOnClickListener(mCallback1);
             TextView footerView1 = this.footerView;
-            BindingAdapters.bindText(footerView1, footerView1.getResources().getString(R.string.filter_eco_city_title));
+            TextViewBindingAdapter.setText(footerView1, footerView1.getResources().getString(R.string.filter_eco_city_title));
             enableSwitch.setOnClickListener(mCallback2);
             applyButton.setOnClickListener(mCallback3);
             this.dynamicFilterFirst.setMultipleChoice(false);
@@ -421,9 +423,9 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
             parametersFilter.setVm(filterRepository);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            BindingAdapters.bindLoading(progressBar, loadingState);
+            BindingAdapters.setProgressVisible(progressBar, loadingState);
         }
-        headerBinding.t();
+        headerBinding.executePendingBindings();
     }
 
     @Override

@@ -14,15 +14,14 @@ import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
 
 import app.bans.BanListHolder;
 import app.bans.BansFragmentData;
-import app.bans.BansUpdateNotifier;
+import app.bans.StringStateHolder;
 import app.countries.CountryFlags;
-import app.filters.FiltersRepository;
 import storage.FiltersStorage;
 import app.functions.ViewUtils;
 import core.ShareManager;
-import app.premium.PremiumManager;
+import app.premium.PremiumState;
 import app.user.UserManager;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 
 /**
@@ -52,8 +51,8 @@ public final class BansFragmentInjector implements AndroidInjector {
         FiltersStorage filtersStorage = component.sessionProvider.get();
         // Both checks throw before anything is read, so a null fragment or storage fails here and
         // not inside the view model.
-        Checks.checkNotNull(argumentsFragment, "bansFragment");
-        Checks.checkNotNull(filtersStorage, "filtersStorage");
+        Intrinsics.checkNotNull(argumentsFragment, "bansFragment");
+        Intrinsics.checkNotNull(filtersStorage, "filtersStorage");
         Bundle arguments = argumentsFragment.getArguments();
         BansFragmentData bansFragmentData;
         // A fragment without an arguments bundle is treated the same as one without a "BAN_DATA"
@@ -74,13 +73,13 @@ public final class BansFragmentInjector implements AndroidInjector {
         // rather than taken from a provider.
         BanProvider banProvider = new BanProvider(banRepository, countryFlags);
         BansFragment bansFragment = fragment;
-        Checks.checkNotNull(bansFragment, "bansFragment");
+        Intrinsics.checkNotNull(bansFragment, "bansFragment");
         ShareManager shareManager = component.licenceProvider.get();
-        FiltersRepository filtersRepository = component.countryListProvider.get();
+        FiltersStorage filtersRepository = component.countryListProvider.get();
         BanListHolder banListHolder = component.placesProvider.get();
-        BansUpdateNotifier bansUpdateNotifier = component.dataSourceProvider.get();
+        StringStateHolder bansUpdateNotifier = component.dataSourceProvider.get();
         UserManager userManager = component.gsonProvider.get();
-        PremiumManager premiumManager = component.apiProvider.get();
+        PremiumState premiumManager = component.apiProvider.get();
         BansUpdateManagerStorage bansUpdateManagerStorage = component.bansUpdateManagerStorageProvider.get();
         // The arguments must follow BansViewModel's constructor order. The stored fragment is
         // passed in as the view model's fragment.

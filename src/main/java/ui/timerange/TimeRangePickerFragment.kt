@@ -16,7 +16,7 @@ import base.BaseDialogFragment
 import core.LiveState
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
-import di.AppInjector
+import injection.AppInjector
 import com.codetroopers.betterpickers.HapticFeedbackController
 import java.util.LinkedHashMap
 import javax.inject.Inject
