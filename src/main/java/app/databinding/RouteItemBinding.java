@@ -168,12 +168,12 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             this.bansText.getResources().getQuantityString(R.plurals.x_countries, countriesCount, Integer.valueOf(countriesCount));
             String countriesCountText = this.bansText.getResources().getQuantityString(R.plurals.x_countries, countriesCount, Integer.valueOf(countriesCount));
             String bansPrefix = StringUtils.concat(bansCountText, " ");
-            // string resource "in"; its R field name is a Java keyword
-            this.bansText.getResources().getString(2131165272);
+            // string resource "in", named word_in because "in" cannot be a field name in R
+            this.bansText.getResources().getString(R.string.word_in);
             // Joined as bans plural, space, the "in" string, space, countries plural. With 2 bans
             // in 3 countries, the text is the x_bans text for 2, then "in", then the x_countries
             // text for 3.
-            bansInCountriesText = StringUtils.concat(StringUtils.concat((bansPrefix + this.bansText.getResources().getString(2131165272)), " "), countriesCountText);
+            bansInCountriesText = StringUtils.concat(StringUtils.concat((bansPrefix + this.bansText.getResources().getString(R.string.word_in)), " "), countriesCountText);
         }
         else {
             bansInCountriesText = null;
