@@ -20,7 +20,6 @@ import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
 import app.premium.PremiumState;
 
-import strings.StringUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import analytics.AnalyticsLogger;
@@ -384,7 +383,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
                     titleRes = R.string.translate_button_title;
                 }
                 translateText = resources.getString(titleRes);
-                banIdLabel = StringUtils.concat("Ban ID: ", idText);
+                banIdLabel = "Ban ID: " + idText;
             } else {
                 banIdLabel = null;
                 roadsInformation = false;

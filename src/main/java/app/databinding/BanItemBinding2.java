@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.BindingAdapters;
 import callback.ClickHandler;
-import text.StringUtils;
 import ui.ScreenPosition;
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
@@ -390,7 +389,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             // R.string.tonnage_unit (for example, 7.5 passed as a Double). Without a tonnage, the
             // title is the place alone.
             if (tonnageGvmValue != null) {
-                StringBuilder builder = StringUtils.builderOf(region, " \u2192 ");
+                StringBuilder builder = new StringBuilder().append(region).append(" \u2192 ");
                 Context context = view.getContext();
                 double doubleValue = tonnageGvmValue.doubleValue();
                 view.setText(builder.append(String.format(context.getString(R.string.tonnage_unit),

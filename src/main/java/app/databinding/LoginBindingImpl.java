@@ -19,7 +19,6 @@ import com.fendelio.s.eltelio.user.login.LoginViewModel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import strings.StringUtils;
 
 /**
  * Binds the login layout to a LoginViewModel. Edits flow back through the two watchers, and the
@@ -159,7 +158,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
         String template = validator.resources.getString(R.string.field_too_short_or_too_long);
         // The limits 3 and 30 are filled into the message so it names the same bounds as the
         // check.
-        usernameError = StringUtils.format(new Object[]{3, 30}, 2, template, "format(...)");
+        usernameError = String.format(template, 3, 30);
       }
       ViewModel.setUsernameError(usernameError);
       LoginValidator emailValidator = ViewModel.validator;

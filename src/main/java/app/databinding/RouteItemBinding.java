@@ -20,7 +20,6 @@ import com.fendelio.s.eltelio.roads.model.Route;
 
 import callback.ClickHandler;
 import routes.RouteItem;
-import strings.StringUtils;
 
 import java.util.List;
 
@@ -167,13 +166,13 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             String bansCountText = this.bansText.getResources().getQuantityString(R.plurals.x_bans, bansCount, Integer.valueOf(bansCount));
             this.bansText.getResources().getQuantityString(R.plurals.x_countries, countriesCount, Integer.valueOf(countriesCount));
             String countriesCountText = this.bansText.getResources().getQuantityString(R.plurals.x_countries, countriesCount, Integer.valueOf(countriesCount));
-            String bansPrefix = StringUtils.concat(bansCountText, " ");
+            String bansPrefix = bansCountText + " ";
             // string resource "in", named word_in because "in" cannot be a field name in R
             this.bansText.getResources().getString(R.string.word_in);
             // Joined as bans plural, space, the "in" string, space, countries plural. With 2 bans
             // in 3 countries, the text is the x_bans text for 2, then "in", then the x_countries
             // text for 3.
-            bansInCountriesText = StringUtils.concat(StringUtils.concat((bansPrefix + this.bansText.getResources().getString(R.string.word_in)), " "), countriesCountText);
+            bansInCountriesText = (bansPrefix + this.bansText.getResources().getString(R.string.word_in)) + " " + countriesCountText;
         }
         else {
             bansInCountriesText = null;

@@ -18,7 +18,6 @@ import com.fendelio.s.eltelio.settings.SettingsItemView;
 import licenses.LicensesFragment;
 import logging.AnalyticsLogger;
 import settings.SettingsFragment;
-import strings.StringUtils;
 
 import java.util.LinkedHashMap;
 
@@ -154,7 +153,7 @@ public class SettingsBinding extends app.databinding.SettingsBaseBinding impleme
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The address is percent-encoded before it is appended to the scheme; for
                     // example, "@" becomes "%40".
-                    intent.setData(Uri.parse(StringUtils.newBuilder("mailto:").append(Uri.encode("support@company.example")).toString()));
+                    intent.setData(Uri.parse(new StringBuilder("mailto:").append(Uri.encode("support@company.example")).toString()));
                     // A chooser titled with send_email is shown every time, instead of a default
                     // mail app.
                     settingsViewModel.startActivity(Intent.createChooser(intent,
@@ -172,7 +171,7 @@ public class SettingsBinding extends app.databinding.SettingsBaseBinding impleme
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The store link is built from the running app's package name, so it follows
                     // the package id without a hardcoded name.
-                    intent.setData(Uri.parse(StringUtils.newBuilder("market://details?id=")
+                    intent.setData(Uri.parse(new StringBuilder("market://details?id=")
                             .append(settingsViewModel.getContext().getPackageName()).toString()));
                     settingsViewModel.startActivity(intent);
                     Analytics analytics = Analytics.INSTANCE;

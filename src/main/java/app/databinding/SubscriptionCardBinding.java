@@ -16,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.premium.buy.model.SubscriptionItem;
 
-import strings.StringUtils;
 
 /**
  * Renders a subscription card: the title comes from the item's month data, and the background from
@@ -130,7 +129,7 @@ public class SubscriptionCardBinding extends app.databinding.SubscriptionItemBas
                 month = 0;
             }
             // month + " " + monthDescription
-            monthTitle = StringUtils.concat(StringUtils.concat(Integer.toString(month), " "), monthDescription);
+            monthTitle = Integer.toString(month) + " " + monthDescription;
         } else {
             monthTitle = null;
         }

@@ -1,6 +1,5 @@
 package com.fendelio.s.eltelio;
 
-import util.StringUtils;
 
 import app.databinding.ActivateLicenceBinding2;
 import app.databinding.AdBanBinding;
@@ -231,31 +230,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A known layout whose tag matches none of its variants fails at once instead of
           // returning null. The message carries the received tag so the mismatch can be traced to
           // the view.
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_activate_licence is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_activate_licence is invalid. Received: " + tag);
         }
         case 2: {
           if ("layout/activity_autocomplete_0".equals(tag)) {
             return new PlaceAutocompleteBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_autocomplete is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_autocomplete is invalid. Received: " + tag);
         }
         case 3: {
           if ("layout/activity_ban_eco_0".equals(tag)) {
             return new BansIxsaLixBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_ban_eco is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_ban_eco is invalid. Received: " + tag);
         }
         case 4: {
           if ("layout/activity_ban_info_0".equals(tag)) {
             return new BanInfoBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_ban_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_ban_info is invalid. Received: " + tag);
         }
         case 5: {
           if ("layout/activity_benefits_0".equals(tag)) {
             return new ProductListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_benefits is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_benefits is invalid. Received: " + tag);
         }
         // activity_calendar is one of only two layouts here with a landscape variant. Both
         // variants share R.layout.activity_calendar, so the layout id cannot choose the class and
@@ -272,145 +271,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-land/activity_calendar_0".equals(tag)) {
             return new BanCalendarBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_calendar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_calendar is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/activity_confirm_transfer_0".equals(tag)) {
             return new ShareFormBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_confirm_transfer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_confirm_transfer is invalid. Received: " + tag);
         }
         case 8: {
           if ("layout/activity_filter_0".equals(tag)) {
             return new BanFilterBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_filter is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/activity_licences_0".equals(tag)) {
             return new LicencesBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_licences is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_licences is invalid. Received: " + tag);
         }
         case 10: {
           if ("layout/activity_login_0".equals(tag)) {
             return new LoginBinding6(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case 11: {
           if ("layout/activity_main_0".equals(tag)) {
             return new MainDrawerBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case 12: {
           if ("layout/activity_platinum_benefits_0".equals(tag)) {
             return new ButtonListBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_platinum_benefits is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_platinum_benefits is invalid. Received: " + tag);
         }
         case 13: {
           if ("layout/activity_promo_tp_0".equals(tag)) {
             return new ShareAppBarBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_promo_tp is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_promo_tp is invalid. Received: " + tag);
         }
         case 14: {
           if ("layout/activity_report_ban_0".equals(tag)) {
             return new BanReportBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_report_ban is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_report_ban is invalid. Received: " + tag);
         }
         case 15: {
           if ("layout/activity_route_0".equals(tag)) {
             return new SearchBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_route is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_route is invalid. Received: " + tag);
         }
         case 16: {
           if ("layout/activity_route_details_0".equals(tag)) {
             return new RouteDetailsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_route_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_route_details is invalid. Received: " + tag);
         }
         case 17: {
           if ("layout/activity_settings_0".equals(tag)) {
             return new ToolbarCoordinatorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case 18: {
           if ("layout/activity_share_transfer_0".equals(tag)) {
             return new ShareTransferBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_share_transfer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_share_transfer is invalid. Received: " + tag);
         }
         case 19: {
           if ("layout/activity_share_transfer_option_0".equals(tag)) {
             return new LicenceCardsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_share_transfer_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_share_transfer_option is invalid. Received: " + tag);
         }
         case 20: {
           if ("layout/activity_single_country_0".equals(tag)) {
             return new ToolbarCoordinatorBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_single_country is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_single_country is invalid. Received: " + tag);
         }
         case 21: {
           if ("layout/activity_terms_0".equals(tag)) {
             return new TermsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_terms is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_terms is invalid. Received: " + tag);
         }
         case 22: {
           if ("layout/activity_transfer_cost_0".equals(tag)) {
             return new PremiumTransferCostBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for activity_transfer_cost is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_transfer_cost is invalid. Received: " + tag);
         }
         case 23: {
           if ("layout/benefit_item_0".equals(tag)) {
             return new ImageDescriptionBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for benefit_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for benefit_item is invalid. Received: " + tag);
         }
         case 24: {
           if ("layout/benefit_row_item_0".equals(tag)) {
             return new BenefitsImageCardBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for benefit_row_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for benefit_row_item is invalid. Received: " + tag);
         }
         case 25: {
           if ("layout/country_on_route_item_0".equals(tag)) {
             return new CountryItemBinding3(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for country_on_route_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for country_on_route_item is invalid. Received: " + tag);
         }
         case 26: {
           if ("layout/filter_icon_view_0".equals(tag)) {
             return new FilterBadgeBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for filter_icon_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for filter_icon_view is invalid. Received: " + tag);
         }
         case 27: {
           if ("layout/fragment_ban_parameters_filter_0".equals(tag)) {
             return new BanParametersFilterBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_ban_parameters_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ban_parameters_filter is invalid. Received: " + tag);
         }
         case 28: {
           if ("layout/fragment_bans_0".equals(tag)) {
             return new BansBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_bans is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bans is invalid. Received: " + tag);
         }
         case 29: {
           if ("layout/fragment_countries_0".equals(tag)) {
             return new CountriesBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_countries is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_countries is invalid. Received: " + tag);
         }
         // fragment_date_time_picker follows the same rule as case 6. "layout/" builds
         // DateTimeTabsBindingImpl and "layout-land/" builds DateTimePickerBinding, both under one
@@ -422,127 +421,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-land/fragment_date_time_picker_0".equals(tag)) {
             return new DateTimePickerBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_date_time_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_date_time_picker is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout/fragment_email_username_form_0".equals(tag)) {
             return new LoginBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_email_username_form is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_email_username_form is invalid. Received: " + tag);
         }
         case 32: {
           if ("layout/fragment_loading_0".equals(tag)) {
             return new EmptyStateBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_loading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_loading is invalid. Received: " + tag);
         }
         case 33: {
           if ("layout/fragment_login_buttons_0".equals(tag)) {
             return new LoginBinding4(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_login_buttons is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login_buttons is invalid. Received: " + tag);
         }
         case 34: {
           if ("layout/fragment_login_required_0".equals(tag)) {
             return new PremiumHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_login_required is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login_required is invalid. Received: " + tag);
         }
         case 35: {
           if ("layout/fragment_premium_eco_required_0".equals(tag)) {
             return new PremiumBuyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_premium_eco_required is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_premium_eco_required is invalid. Received: " + tag);
         }
         case 36: {
           if ("layout/fragment_premium_platinum_required_0".equals(tag)) {
             return new PremiumBuyBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_premium_platinum_required is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_premium_platinum_required is invalid. Received: " + tag);
         }
         case 37: {
           if ("layout/fragment_premium_required_0".equals(tag)) {
             return new PremiumBuyBinding3(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_premium_required is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_premium_required is invalid. Received: " + tag);
         }
         case 38: {
           if ("layout/fragment_promotion_0".equals(tag)) {
             return new PromotionBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_promotion is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_promotion is invalid. Received: " + tag);
         }
         case 39: {
           if ("layout/fragment_report_confirmation_0".equals(tag)) {
             return new HeaderDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_report_confirmation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_report_confirmation is invalid. Received: " + tag);
         }
         case 40: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new SettingsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case 41: {
           if ("layout/fragment_terms_0".equals(tag)) {
             return new LoginBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_terms is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_terms is invalid. Received: " + tag);
         }
         case 42: {
           if ("layout/fragment_time_range_picker_0".equals(tag)) {
             return new HoursFilterBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_time_range_picker is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_time_range_picker is invalid. Received: " + tag);
         }
         case 43: {
           if ("layout/header_benefit_row_item_0".equals(tag)) {
             return new DescriptionBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for header_benefit_row_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for header_benefit_row_item is invalid. Received: " + tag);
         }
         case 44: {
           if ("layout/nav_header_main_0".equals(tag)) {
             return new PremiumPopupBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for nav_header_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for nav_header_main is invalid. Received: " + tag);
         }
         case 45: {
           if ("layout/platinum_benefit_row_item_0".equals(tag)) {
             return new BenefitItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for platinum_benefit_row_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for platinum_benefit_row_item is invalid. Received: " + tag);
         }
         case 46: {
           if ("layout/route_ad_item_0".equals(tag)) {
             return new AdBinding3(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for route_ad_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for route_ad_item is invalid. Received: " + tag);
         }
         case 47: {
           if ("layout/route_item_0".equals(tag)) {
             return new RouteItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for route_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for route_item is invalid. Received: " + tag);
         }
         case 48: {
           if ("layout/simple_toolbar_0".equals(tag)) {
             return new AppBarToolbarBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for simple_toolbar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for simple_toolbar is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/subscription_view_item_0".equals(tag)) {
             return new SubscriptionItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for subscription_view_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for subscription_view_item is invalid. Received: " + tag);
         }
         case 50: {
           if ("layout/subscriptions_view_0".equals(tag)) {
             return new SubscriptionOptionsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for subscriptions_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for subscriptions_view is invalid. Received: " + tag);
         }
         // toolbar_search_location (and view_ban_parameters_filter in case 65) bind from a View
         // array in both overloads. Here the single view is wrapped in a one-element array, so one
@@ -552,85 +551,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/toolbar_search_location_0".equals(tag)) {
             return new RoadSearchBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for toolbar_search_location is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for toolbar_search_location is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/toolbar_search_location_extension_0".equals(tag)) {
             return new SearchBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for toolbar_search_location_extension is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for toolbar_search_location_extension is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/transfer_cost_sub_view_item_0".equals(tag)) {
             return new SubscriptionCardBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for transfer_cost_sub_view_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for transfer_cost_sub_view_item is invalid. Received: " + tag);
         }
         case 54: {
           if ("layout/view_autocomplete_item_0".equals(tag)) {
             return new SuggestionBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_autocomplete_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_autocomplete_item is invalid. Received: " + tag);
         }
         case 55: {
           if ("layout/view_ban_0".equals(tag)) {
             return new BanCardBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban is invalid. Received: " + tag);
         }
         case 56: {
           if ("layout/view_ban_ad_extended_0".equals(tag)) {
             return new AdBanBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_ad_extended is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_ad_extended is invalid. Received: " + tag);
         }
         case 57: {
           if ("layout/view_ban_ad_header_0".equals(tag)) {
             return new AdBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_ad_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_ad_header is invalid. Received: " + tag);
         }
         case 58: {
           if ("layout/view_ban_content_0".equals(tag)) {
             return new BanInfoBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_content is invalid. Received: " + tag);
         }
         case 59: {
           if ("layout/view_ban_country_header_0".equals(tag)) {
             return new BansHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_country_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_country_header is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout/view_ban_details_country_header_0".equals(tag)) {
             return new BanItemBinding4(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_details_country_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_details_country_header is invalid. Received: " + tag);
         }
         case 61: {
           if ("layout/view_ban_dynamic_param_filter_0".equals(tag)) {
             return new RecyclerListBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_dynamic_param_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_dynamic_param_filter is invalid. Received: " + tag);
         }
         case 62: {
           if ("layout/view_ban_eco_city_header_0".equals(tag)) {
             return new CityBanItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_eco_city_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_eco_city_header is invalid. Received: " + tag);
         }
         case 63: {
           if ("layout/view_ban_extended_0".equals(tag)) {
             return new BanBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_extended is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_extended is invalid. Received: " + tag);
         }
         case 64: {
           if ("layout/view_ban_header_0".equals(tag)) {
             return new BanCountryHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_header is invalid. Received: " + tag);
         }
         case 65: {
           if ("layout/view_ban_parameters_filter_0".equals(tag)) {
@@ -638,73 +637,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // case 65 of the View[] overload.
             return new FilterViewBinding(component, new View[]{view});
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_parameters_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_parameters_filter is invalid. Received: " + tag);
         }
         case 66: {
           if ("layout/view_ban_route_header_0".equals(tag)) {
             return new BanHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_route_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_route_header is invalid. Received: " + tag);
         }
         case 67: {
           if ("layout/view_ban_text_info_0".equals(tag)) {
             return new BanCountBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_text_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_text_info is invalid. Received: " + tag);
         }
         case 68: {
           if ("layout/view_bans_available_hours_0".equals(tag)) {
             return new PinViewsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_bans_available_hours is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_bans_available_hours is invalid. Received: " + tag);
         }
         case 69: {
           if ("layout/view_country_0".equals(tag)) {
             return new CountryItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_country is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_country is invalid. Received: " + tag);
         }
         case 70: {
           if ("layout/view_current_location_item_0".equals(tag)) {
             return new GpsIconBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_current_location_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_current_location_item is invalid. Received: " + tag);
         }
         case 71: {
           if ("layout/view_dynamic_param_item_0".equals(tag)) {
             return new CountryItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_dynamic_param_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_dynamic_param_item is invalid. Received: " + tag);
         }
         case 72: {
           if ("layout/view_eco_city_ban_extended_0".equals(tag)) {
             return new BanItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_eco_city_ban_extended is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_eco_city_ban_extended is invalid. Received: " + tag);
         }
         case 73: {
           if ("layout/view_license_0".equals(tag)) {
             return new LicenseItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_license is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_license is invalid. Received: " + tag);
         }
         case 74: {
           if ("layout/view_route_details_item_0".equals(tag)) {
             return new CountryItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_route_details_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_route_details_item is invalid. Received: " + tag);
         }
         case 75: {
           if ("layout/view_settings_item_0".equals(tag)) {
             return new TitleSubtitleBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_settings_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_settings_item is invalid. Received: " + tag);
         }
         case 76: {
           if ("layout/view_tab_0".equals(tag)) {
             return new IconTextItemBinding(component, view);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_tab is invalid. Received: " + tag);
         }
       }
     }
@@ -739,13 +738,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/toolbar_search_location_0".equals(tag)) {
             return new RoadSearchBinding(component, views);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for toolbar_search_location is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for toolbar_search_location is invalid. Received: " + tag);
         }
         case 65: {
           if ("layout/view_ban_parameters_filter_0".equals(tag)) {
             return new FilterViewBinding(component, views);
           }
-          throw new IllegalArgumentException(StringUtils.concat("The tag for view_ban_parameters_filter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_ban_parameters_filter is invalid. Received: " + tag);
         }
       }
     }
