@@ -3,10 +3,10 @@ package app.bans;
 import com.fendelio.eltelio.bans.BansFragment;
 import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
 import app.bans.adapter.BansSectionAdapter;
-import b5.FiltersStorage;
-import na.Consumer;
+import storage.FiltersStorage;
+import io.reactivex.functions.Consumer;
 
-import r5.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 2 ignore the value and refresh; kind 3 handles ads, other kinds clear eco filters.
@@ -30,11 +30,10 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 0:
 				bf = fragment;
 				b = (Boolean)it;
-				int i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -42,11 +41,10 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 1:
 				bf = fragment;
 				b = (Boolean) it;
-				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -54,11 +52,10 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 2:
 				bf = fragment;
 				b = (Boolean)it;
-				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				adapter = bf.bansAdapter;
 				if (adapter == null) {
-					NullChecks.throwUninitialized("bansAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("bansAdapter");
 					throw null;
 				}
 				adapter.refresh();
@@ -66,24 +63,22 @@ public final class BansFragmentAcceptListener implements Consumer {
 			case 3:
 				bf = fragment;
 				b = (Boolean)it;
-				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				// A null Boolean is rejected here rather than failing while unboxing below.
-				NullChecks.requireNotNull(b);
+				Intrinsics.checkNotNull(b);
 				// Ads load only when enabled and none is held yet, so an existing interstitial is
 				// kept.
 				if (b && bf.interstitialAd == null) {
 					bf.loadFullScreenAds();
 					BansViewModel v = bf.getBansViewModel();
 					// Pushes the current bans to the view again.
-					v.view.update(v.currentBans);
+					v.view.showBans(v.currentBans);
 				}
 				return;
 			default:
 				bf = fragment;
 				b = (Boolean)it;
-				i = BansFragment.defaultFlags;
-				NullChecks.requireParameter(bf, "this$0");
+				Intrinsics.checkNotNullParameter(bf, "this$0");
 				// No null check here, so a null value throws NullPointerException on unboxing.
 				if (!b) {
 					FiltersStorage fs = bf.getFiltersStorage();

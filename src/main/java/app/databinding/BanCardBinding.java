@@ -25,7 +25,7 @@ import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel;
 import com.fendelio.s.eltelio.countries.model.Country;
 import callback.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
-import position.ScreenPosition;
+import ui.ScreenPosition;
 import adapters.BindingAdapters;
 
 /**

@@ -22,7 +22,7 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion;
 import com.fendelio.s.eltelio.promo.premium.viewmodel.PromotionViewModel;
 
 import adapters.BindingAdapters;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import callback.ClickHandler;
 import app.formatting.TextFormatter;
 import androidx.databinding.adapters.TextViewBindingAdapter;

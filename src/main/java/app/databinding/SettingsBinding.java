@@ -16,7 +16,7 @@ import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.settings.SettingsItemView;
 
 import licenses.LicensesFragment;
-import logging.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import settings.SettingsFragment;
 
 import java.util.LinkedHashMap;

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import callback.ClickHandler;
 import app.viewmodel.PromoViewModelHolder;
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickHandler;
-import share.ShareManager;
+import core.ShareManager;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.premium.transfer.share.ShareTransferViewModel;

@@ -1,7 +1,7 @@
 package app.di;
 
-import account.AccountState;
-import bansettings.BanSettingsRepository;
+import remoteconfig.RemoteConfigFetcher;
+import settings.BanSettingsRepository;
 import com.facebook.CallbackManager;
 import com.fendelio.eltelio.bans.BanInfoActivity;
 import com.fendelio.eltelio.bans.BansFragment;
@@ -10,7 +10,7 @@ import com.fendelio.eltelio.bans.report.ReportBanActivity;
 import com.fendelio.s.eltelio.bans.service.BansUpdateService;
 import com.fendelio.s.eltelio.bans.service.BansUpdateWorker;
 import com.fendelio.s.eltelio.calendar.view.CalendarActivity;
-import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 import com.fendelio.s.eltelio.countries.AllCountriesActivity;
 import com.fendelio.s.eltelio.countries.SingleBanCountryActivity;
 import com.fendelio.s.eltelio.eco.IxsaLixActivity;
@@ -40,11 +40,10 @@ import com.fendelio.s.eltelio.user.login.LoginViewModel;
 import com.fendelio.s.eltelio.user.login.LoginViewModelFactory;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.common.collect.ImmutableMap;
-import confirmation.ConfirmationDialogFragment;
-import di.CachingSource;
-import di.FixedSource;
-import di.InstanceSource;
-import factories.MultiProvidersFactory;
+import app.dialog.ConfirmationDialogFragment;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import app.login.UserTokenApi;
 import app.inject.CallbackManagerProvider;
 import app.inject.GoogleSignInOptionsProvider;
@@ -52,15 +51,13 @@ import app.inject.LoginActivityProvider;
 import loginpages.FirstLoginPage;
 import loginpages.SecondLoginPage;
 import loginpages.ThirdLoginPage;
-import marker.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.promo.dialog.PromotionDialogFragment;
-import screens.InjectedScreen;
 import ui.timerange.TimeRangePickerFragment;
-import utils.AppPreferences;
-import widgets.InjectedWidget;
+import common.ResourceProvider;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * Injector for one LoginActivity. Its sources are built once in the constructor, so the cached
@@ -71,47 +68,46 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   public final LoginActivitySubcomponent self = this;
 
   public final AppComponent parentComponent;
-  public InstanceSource<Object> firstSubcomponentBuilder;
-  public InstanceSource<Object> secondSubcomponentBuilder;
-  public InstanceSource<Object> thirdSubcomponentBuilder;
-  public InstanceSource<LoginActivity> activityFactory;
-  public InstanceSource<LoginViewController> authProvider;
-  public InstanceSource<UserTokenApi> apiServiceProvider;
-  public InstanceSource<AppPreferences> preferencesProvider3;
-  public InstanceSource<LoginValidator> loginPresenterProvider;
-  public InstanceSource<AccountState> userManagerProvider;
-  public InstanceSource<LoginViewModel> loginViewModelProvider;
-  public InstanceSource<GoogleSignInOptions> googleSignInOptionsProvider;
-  public InstanceSource<CallbackManager> callbackManagerProvider;
+  public Provider<Object> firstSubcomponentBuilder;
+  public Provider<Object> secondSubcomponentBuilder;
+  public Provider<Object> thirdSubcomponentBuilder;
+  public Provider<LoginActivity> activityFactory;
+  public Provider<LoginViewController> authProvider;
+  public Provider<UserTokenApi> apiServiceProvider;
+  public Provider<ResourceProvider> preferencesProvider3;
+  public Provider<LoginValidator> loginPresenterProvider;
+  public Provider<RemoteConfigFetcher> userManagerProvider;
+  public Provider<LoginViewModel> loginViewModelProvider;
+  public Provider<GoogleSignInOptions> googleSignInOptionsProvider;
+  public Provider<CallbackManager> callbackManagerProvider;
 
   public LoginActivitySubcomponent(
       AppComponent appComponent,
       LoginActivity activityParam,
-      ConstructorMarker marker) {
+      DefaultConstructorMarker marker) {
 
     this.parentComponent = appComponent;
 
     // The three page builder providers hold this subcomponent, so pages built through them read
     // their sources from here, for example the same cached view model the activity gets.
-    firstSubcomponentBuilder = new FirstLoginPageBuilderProvider(this);
+    firstSubcomponentBuilder = new FProviderFactory(this);
 
-    secondSubcomponentBuilder = new SecondLoginPageBuilderProvider(this);
+    secondSubcomponentBuilder = new NProviderFactory(this);
 
-    thirdSubcomponentBuilder = new ThirdLoginPageBuilderProvider(this);
+    thirdSubcomponentBuilder = new UProviderFactory(this);
 
     // Every read of this fixed source returns the activity passed to the constructor.
-    FixedSource<LoginActivity> activitySource = new FixedSource<>(activityParam);
+    Provider<LoginActivity> activitySource = InstanceFactory.create(activityParam);
     activityFactory = activitySource;
     // The controller source is built from the activity source and cached below, so one
     // LoginViewController serves this subcomponent.
-    InstanceSource loginActivityProvider = new LoginActivityProvider(activitySource);
-    Object unset = CachingSource.UNSET;
+    Provider loginActivityProvider = new LoginActivityProvider(activitySource);
     // Each source is wrapped in a caching source unless it already is one.
-    InstanceSource cachedAuthProvider;
-    if (loginActivityProvider instanceof CachingSource) {
+    Provider cachedAuthProvider;
+    if (loginActivityProvider instanceof DoubleCheck) {
       cachedAuthProvider = loginActivityProvider;
     } else {
-      cachedAuthProvider = new CachingSource<>(loginActivityProvider);
+      cachedAuthProvider = DoubleCheck.provider(loginActivityProvider);
     }
     authProvider = cachedAuthProvider;
     // The number picks what ProvidersFactory builds: 10 a UserTokenApi from the rest client, 4 an
@@ -125,18 +121,17 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     // AppPreferences.
     ProvidersFactory loginValidatorFactory = new ProvidersFactory(preferencesFactory, 23);
     loginPresenterProvider = loginValidatorFactory;
-    MultiProvidersFactory accountStateFactory =
-        new MultiProvidersFactory(
-            parentComponent.premiumManagerProvider,
-            parentComponent.userManagerProvider,
-            parentComponent.subscriptionManagerProvider,
-            parentComponent.freemiumLimitManagerProvider,
-            5);
+    Provider<RemoteConfigFetcher> accountStateFactory =
+        () -> new RemoteConfigFetcher(
+            parentComponent.premiumManagerProvider.get(),
+            parentComponent.userManagerProvider.get(),
+            parentComponent.promotionManagerProvider.get(),
+            parentComponent.freemiumLimitManagerProvider.get());
     userManagerProvider = accountStateFactory;
     // The view model receives the cached controller, so it and the activity see the same
     // controller. The view model is cached below, so the activity and every login page share one
     // LoginViewModel.
-    InstanceSource viewModelFactory =
+    Provider viewModelFactory =
         new LoginViewModelFactory(
             cachedAuthProvider,
             userTokenApiFactory,
@@ -147,15 +142,15 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
             accountStateFactory,
             parentComponent.termsManagerProvider);
     loginViewModelProvider =
-        !(viewModelFactory instanceof CachingSource) ? new CachingSource<>(viewModelFactory) : viewModelFactory;
-    InstanceSource googleSignInOptionsFactory = new GoogleSignInOptionsProvider(parentComponent.contextProvider);
+        !(viewModelFactory instanceof DoubleCheck) ? DoubleCheck.provider(viewModelFactory) : viewModelFactory;
+    Provider googleSignInOptionsFactory = new GoogleSignInOptionsProvider(parentComponent.contextProvider);
     googleSignInOptionsProvider =
-        !(googleSignInOptionsFactory instanceof CachingSource) ? new CachingSource<>(googleSignInOptionsFactory) : googleSignInOptionsFactory;
+        !(googleSignInOptionsFactory instanceof DoubleCheck) ? DoubleCheck.provider(googleSignInOptionsFactory) : googleSignInOptionsFactory;
     // The callback manager comes from a static holder, and the cache around it keeps one
     // CallbackManager for this subcomponent.
-    InstanceSource callbackManagerFactory = CallbackManagerProvider.InstanceHolder.INSTANCE;
+    Provider callbackManagerFactory = CallbackManagerProvider.InstanceHolder.instance;
     callbackManagerProvider =
-        !(callbackManagerFactory instanceof CachingSource) ? new CachingSource<>(callbackManagerFactory) : callbackManagerFactory;
+        !(callbackManagerFactory instanceof DoubleCheck) ? DoubleCheck.provider(callbackManagerFactory) : callbackManagerFactory;
   }
 
   /**
@@ -165,8 +160,8 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
   @Override
   public void inject(Object o) {
     LoginActivity instance = (LoginActivity) o;
-    // 39 matches the entries below: 36 builders from the parent plus the three login pages.
-    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(39);
+    // 37 matches the entries below: 34 builders from the parent plus the three login pages.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(37);
     builder.put(MainActivity.class, parentComponent.mainActivityChildSubcomponentBuilderProvider);
     builder.put(IxsaLixActivity.class, parentComponent.ixsaLixActivityChildSubcomponentBuilderProvider);
     builder.put(TransferCostActivity.class, parentComponent.transferCostActivityChildSubcomponentBuilderProvider);
@@ -186,7 +181,6 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     builder.put(PlaceAutocompleteActivity.class, parentComponent.placeAutocompleteActivityChildSubcomponentBuilderProvider);
     builder.put(LoginActivity.class, parentComponent.loginActivityChildSubcomponentBuilderProvider);
     builder.put(TermsActivity.class, parentComponent.termsActivityChildSubcomponentBuilderProvider);
-    builder.put(InjectedScreen.class, parentComponent.injectedScreenChildSubcomponentBuilderProvider);
     builder.put(BanInfoActivity.class, parentComponent.banInfoActivityChildSubcomponentBuilderProvider);
     builder.put(CalendarActivity.class, parentComponent.calendarActivityChildSubcomponentBuilderProvider);
     builder.put(AllCountriesActivity.class, parentComponent.allCountriesActivityChildSubcomponentBuilderProvider);
@@ -199,8 +193,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     builder.put(PremiumRequiredDialogFragment.class, parentComponent.premiumRequiredDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumEcoRequiredDialogFragment.class, parentComponent.premiumEcoRequiredDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(PremiumPlatinumRequiredDialogFragment.class, parentComponent.premiumPlatinumRequiredDialogFragmentChildSubcomponentBuilderProvider);
-    builder.put(InjectedWidget.class, parentComponent.injectedWidgetChildSubcomponentBuilderProvider);
-    builder.put(DateTimeFragment.class, parentComponent.dateTimeFragmentChildSubcomponentBuilderProvider);
+    builder.put(DateTimePickerDialogFragment.class, parentComponent.dateTimeFragmentChildSubcomponentBuilderProvider);
     builder.put(PromotionDialogFragment.class, parentComponent.promotionDialogFragmentChildSubcomponentBuilderProvider);
     builder.put(BansUpdateWorker.class, parentComponent.bansUpdateWorkerChildSubcomponentBuilderProvider);
     // The login pages map to this subcomponent's builders, not the parent's, so they draw
@@ -212,7 +205,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     ImmutableMap injectorFactories = builder.build();
     // No string keys are used, so the dispatcher looks injectors up by class only.
     ImmutableMap stringKeyedInjectorFactories = ImmutableMap.of();
-    instance.androidInjector = new DispatchingAndroidInjector<>(injectorFactories, stringKeyedInjectorFactories);
+    instance.fragmentInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedInjectorFactories);
     instance.premiumManager = parentComponent.premiumManagerProvider.get();
     instance.userManager = parentComponent.userManagerProvider.get();
     instance.billingManager = parentComponent.billingManagerProvider.get();
@@ -223,7 +216,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     // These three come from cached sources, so repeated injections return the same objects rather
     // than new ones.
     instance.viewModel = loginViewModelProvider.get();
-    instance.googleSignInOptions = googleSignInOptionsProvider.get();
+    instance.googleSingInOptions = googleSignInOptionsProvider.get();
     instance.facebookCallbackManager = callbackManagerProvider.get();
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import java.util.Objects;
 
-import login.PremiumRequiredFragment;
-import marker.ConstructorMarker;
+import loginpages.ThirdLoginPage;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fragment injector scoped under a LoginActivitySubcomponent. The fragment's view model comes from
@@ -15,14 +15,14 @@ public final class PremiumRequiredInjectorFactory implements dagger.android.Andr
 
     public final LoginActivitySubcomponent loginSubcomponent;
 
-    public PremiumRequiredInjectorFactory(AppComponent appComponent, LoginActivitySubcomponent loginActivitySubcomponent, ConstructorMarker marker) {
+    public PremiumRequiredInjectorFactory(AppComponent appComponent, LoginActivitySubcomponent loginActivitySubcomponent, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         this.loginSubcomponent = loginActivitySubcomponent;
     }
 
     @Override
     public dagger.android.AndroidInjector create(Object o) {
-        PremiumRequiredFragment fragment = (PremiumRequiredFragment) o;
+        ThirdLoginPage fragment = (ThirdLoginPage) o;
         Objects.requireNonNull(fragment);
         // The injector created here keeps only loginSubcomponent. appComponent and the fragment
         // are passed along but not stored.

@@ -4,27 +4,28 @@ import app.user.UserManager
 import com.fendelio.s.eltelio.bans.repository.model.BanType
 import com.google.android.gms.auth.api.accounttransfer.a_2
 import eu.alvizo.util.RxFunctions
-import disposables.Disposable
-import functions.Consumer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.ReplaySubject
-import schedulers.Schedulers
 import subscriptions.SubscriptionsStorage
 
 class PremiumState(
 	private val userManager: UserManager,
-	private val premiumStorage : PremiumStorage,
+	val premiumStorage : PremiumStorage,
 	private val subscriptionsStorage: SubscriptionsStorage,
-	filtersStorage: app.filters.FiltersStorage
+	filtersStorage: storage.FiltersStorage
 ) {
 	/**
 	 * Values reach these subjects only through notifyStates and the setters, so a stored flag
 	 * changed elsewhere is not seen by observers until one of them runs.
 	 */
-	private val freeSubject = ReplaySubject.v<Boolean>(1)
-	private val premiumSubject = ReplaySubject.v<Boolean>(1)
-	private val ixsaLixSubject = ReplaySubject.v<Boolean>(1)
-	private val platinumSubject = ReplaySubject.v<Boolean>(1)
-	private val adsSubject = ReplaySubject.v<Boolean>(1)
+	private val freeSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val premiumSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val ixsaLixSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val platinumSubject = ReplaySubject.createWithSize<Boolean>(1)
+	private val adsSubject = ReplaySubject.createWithSize<Boolean>(1)
 	
 	companion object {
 		val regularBanTypes = listOf(
@@ -157,23 +158,39 @@ class PremiumState(
 	 * calls this.
 	 */
 	fun notifyStates() {
-		platinumSubject.b(isPlatinum)
-		premiumSubject.b(isPremium)
-		ixsaLixSubject.b(isIxsaLixPremium)
+		platinumSubject.onNext(isPlatinum)
+		premiumSubject.onNext(isPremium)
+		ixsaLixSubject.onNext(isIxsaLixPremium)
 	}
 	
 	fun observeIxsaLix(dispose: Consumer<Boolean>): Disposable {
-		return ixsaLixSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+		return ixsaLixSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
 	fun observePlatinum(dispose: Consumer<Boolean>): Disposable {
-		return platinumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+		return platinumSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
 	fun observePremium(dispose: Consumer<Boolean>): Disposable {
-		return premiumSubject.n(Schedulers.main()).q(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
+		return premiumSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(dispose, RxFunctions.defaultOnError, RxFunctions.defaultOnComplete, RxFunctions.defaultOnSubscribe)
 	}
 	
+	/** Emits the premium state on every change, the last one first. */
+	val premiumChanges: Observable<Boolean> get() = premiumSubject
+
+	/** Plus is the eco city premium. */
+	fun hasPlus(): Boolean = isIxsaLixPremium
+
+	/** Gold is the premium of the regular bans. */
+	fun hasGold(): Boolean = isPremium
+
+	/** Premium can be bought in the app. */
+	fun isPurchaseAvailable(): Boolean = isPremiumInAppEnabled
+
+	fun observePlus(dispose: Consumer<Boolean>): Disposable = observeIxsaLix(dispose)
+
+	fun observeGold(dispose: Consumer<Boolean>): Disposable = observePremium(dispose)
+
 	fun setPremiumIxsaLix(premiumIxsaLix: Boolean) {
 		// Compares against the full effective state, so when platinum or a subscription already
 		// grants eco city, passing false stores nothing.
@@ -184,7 +201,7 @@ class PremiumState(
 				"premium_eco_city",
 				premiumIxsaLix || userManager.isForcePremiumPlus
 			)
-			ixsaLixSubject.b(isIxsaLixPremium)
+			ixsaLixSubject.onNext(isIxsaLixPremium)
 		}
 	}
 	
@@ -207,7 +224,7 @@ class PremiumState(
 				"premium",
 				premium || userManager.isForcePremiumPlus
 			)
-			premiumSubject.b(isPremium)
+			premiumSubject.onNext(isPremium)
 		}
 	}
 	

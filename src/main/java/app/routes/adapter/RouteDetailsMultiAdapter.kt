@@ -10,12 +10,12 @@ import app.databinding.AdBinding2
 import app.databinding.ProfileBinding
 import app.bans.adapter.Recyclable
 import app.core.AdsUtils
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.recycler.MultiTypeAdapter
-import app.routes.BanRouteItem
+import routes.BanRouteItem
 import app.user.UserManager
-import bans.controller.BanViewController
+import banlist.BanViewController
 import com.fendelio.s.eltelio.R
 import dialog.RouteClickListener
 
@@ -45,8 +45,8 @@ class RouteDetailsMultiAdapter(
                 adSmallTemplate.isVisible = premiumManager.usesNativeAdsInBanList
                 adView.isVisible = !premiumManager.usesNativeAdsInBanList
                 if (premiumManager.usesNativeAdsInBanList) {
-                    // A native ad is requested only when adSmallTemplate.d() returns false.
-                    if (!adSmallTemplate.d())
+                    // A native ad is requested only when adSmallTemplate.isAdLoaded is false.
+                    if (!adSmallTemplate.isAdLoaded)
                         adsUtils.loadNativeAd(root.context, adSmallTemplate, R.string.native_routes_available_routes_unit_id)
                 } else {
                     adView.loadAd(adsUtils.buildAdRequest(false))

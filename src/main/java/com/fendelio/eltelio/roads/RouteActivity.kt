@@ -41,9 +41,9 @@ import org.threeten.bp.LocalDateTime
 import permissions.dispatcher.PermissionUtils
 
 import analytics.logEvent
-import core.ConsentManager
+import managers.ConsentManager
 import core.OnResultListener
-import core.ResourceProvider
+import common.ResourceProvider
 import core.ShareManager
 import dialogs.MessageDialog
 import helpers.showNonDismissableDialog
@@ -289,10 +289,10 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
 
         if (premiumManager.isAdsEnabled) {
             if (premiumManager.usesNativeAds()) {
-                if (!binding.adMediumTemplate.d()) {
+                if (!binding.adMediumTemplate.isAdLoaded) {
                     adsUtils.loadMediumNativeAd(this, binding.adMediumTemplate, R.string.medium_native_route_start_unit_id)
                 }
-                if (!binding.adSmallTemplate.d()) {
+                if (!binding.adSmallTemplate.isAdLoaded) {
                     adsUtils.loadSmallNativeAd(this, binding.adSmallTemplate, R.string.native_routes_available_routes_unit_id)
                 }
             } else {
@@ -315,8 +315,8 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
     }
 
     override fun onDestroy() {
-        binding.adMediumTemplate.a()
-        binding.adSmallTemplate.a()
+        binding.adMediumTemplate.destroyNativeAd()
+        binding.adSmallTemplate.destroyNativeAd()
 
         // Dialogs still showing when the activity is destroyed would leak their window.
         rationaleDialog?.dismiss()

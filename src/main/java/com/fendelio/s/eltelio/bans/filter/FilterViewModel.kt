@@ -21,7 +21,7 @@ import filter.ui.FilterEditorViewModel
 import filter.ui.FilterView
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.premium.PremiumState
 import state.StateHolder
 import storage.FiltersStorage
@@ -168,7 +168,7 @@ class FilterViewModel(
         return CountriesFilter(allCountries).apply {
             if (saveToPreferences) {
                 val json = filtersStorage.moshi
-                    .a(CountriesFilter::class.java).e(this)
+                    .adapter(CountriesFilter::class.java).toJson(this)
                 filtersStorage.preferences.edit()
                     .putString("countries_filter", json)
                     .apply()
@@ -190,7 +190,7 @@ class FilterViewModel(
         return EngineFilter(engineTypes).apply {
             if (savePreference) {
                 val json = filtersStorage.moshi
-                    .a(EngineFilter::class.java).e(this)
+                    .adapter(EngineFilter::class.java).toJson(this)
                 filtersStorage.preferences.edit()
                     .putString("engine_filter", json)
                     .apply()

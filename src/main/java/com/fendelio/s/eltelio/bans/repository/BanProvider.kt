@@ -3,18 +3,18 @@ package com.fendelio.s.eltelio.bans.repository
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.repository.model.BanType
-import countries.CountryHelper
+import app.countries.CountryFlags
 import io.reactivex.Single
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import sorting.SortKey
 import app.core.CompositeComparator
 import utils.toLocalDate
 import java.util.Date
 
-class BanProvider(private val banRepository: BanRepository, private val countryHelper: CountryHelper) {
+class BanProvider(private val banRepository: BanRepository, val countryHelper: CountryFlags) {
 
     /**
      * Sorted by date, then earlier start, then later end, then ban type, then norm descending.
@@ -25,7 +25,7 @@ class BanProvider(private val banRepository: BanRepository, private val countryH
         SortKey.TIME_TILL_DESC,
         SortKey.BAN_TYPE_ASC,
         SortKey.NORM_DESC
-    ), null)
+    ))
 
     /**
      * Loads on the background scheduler. The predicate runs after the repository query, and the
@@ -34,7 +34,7 @@ class BanProvider(private val banRepository: BanRepository, private val countryH
     fun getBans(from: LocalDate, to: LocalDate, countries: List<String> = countryHelper.countryCodes.toList(), types: List<BanType> = BanType.values().toList(), filter: (Ban) -> Boolean): Single<List<Ban>> {
         return Single.fromCallable { banRepository.getBans(from, to, countries, types) }
             .flattenAsObservable { banList -> banList }
-            .subscribeOn(AppSchedulers.background)
+            .subscribeOn(Schedulers.io())
             .filter(filter)
             .toSortedList(comparator)
     }

@@ -1,11 +1,11 @@
 package com.fendelio.s.eltelio.bans.viewmodel
 
 import androidx.databinding.BaseObservable
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.analytics2.BanHeaderClicksEvent
 import app.analytics2.BanHeaderVisibilityEvent
-import app.bans.BanListState
-import app.bans.BanViewController
+import banlist.BanListState
+import banlist.BanViewController
 import app.core.DateTimeUtils
 import app.premium.PremiumState
 import com.fendelio.s.eltelio.analytics.SessionAnalytics

@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 import injection.AppInjector
 import eu.alvizo.util.RxFunctions
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginActivity : BaseActivity(), LoginViewController {
 	lateinit var binding: LoginBinding5
@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 		// An unexpired token left from an earlier Facebook login goes straight to the e-mail
 		// lookup.
 		val accessToken = AccessToken.getCurrentAccessToken()
-		if (accessToken != null && !accessToken.isExpired()) {
+		if (accessToken != null && !accessToken.isExpired) {
 			fetchUserEmail(accessToken)
 		}
 	}
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 			model.notifyPropertyChanged(40)
 		}
 		model.disposables.add(
-			model.premiumManager.freeSubject.observeOn(Schedulers.mainThread()).subscribe(
+			model.premiumManager.freeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				DispatchingCallback(model, 6),
 				RxFunctions.ON_ERROR_MISSING,
 				RxFunctions.EMPTY_ACTION,
@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	}
 
 	public override fun onStop() {
-		signInLauncher?.c()
+		signInLauncher?.unregister()
 		super.onStop()
 	}
 
@@ -148,7 +148,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	override fun startFacebookLogin() {
 		val loginManager = LoginManager.getInstance()
 		val currentAccessToken = AccessToken.getCurrentAccessToken()
-		if (currentAccessToken != null && !currentAccessToken.isExpired()) {
+		if (currentAccessToken != null && !currentAccessToken.isExpired) {
 			loginManager.logOut()
 			AccessToken.setCurrentAccessToken(null)
 		}
