@@ -11,7 +11,7 @@ import org.threeten.bp.LocalTime
 import io.reactivex.schedulers.Schedulers
 import sorting.SortKey
 import app.core.CompositeComparator
-import utils.toLocalDate
+import app.core.DateTimeUtils
 import java.util.Date
 
 class BanProvider(private val banRepository: BanRepository, val countryHelper: CountryFlags) {
@@ -60,3 +60,5 @@ class BanProvider(private val banRepository: BanRepository, val countryHelper: C
         }
     }
 }
+
+private fun Date.toLocalDate(): LocalDate = DateTimeUtils.toLocalDate(this)
