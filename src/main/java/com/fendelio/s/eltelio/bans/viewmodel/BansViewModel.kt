@@ -10,7 +10,7 @@ import app.premium.PremiumState
 import app.user.UserManager
 import core.LiveState
 import ui.ScreenPosition
-import com.fendelio.eltelio.bans.BansFragment
+import lists.BanListListener
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.bans.filter.model.AdrFilter
 import com.fendelio.s.eltelio.bans.filter.model.BanTypeFilter
@@ -45,7 +45,7 @@ class BansViewModel(
     private val context: Context,
     state: BansFragmentData,
     private val banProvider: BanProvider,
-    val view: BansFragment,
+    val view: BanListListener,
     shareManager: Any?,
     filtersStorage: FiltersStorage,
     private val banListHolder: BanListHolder,
