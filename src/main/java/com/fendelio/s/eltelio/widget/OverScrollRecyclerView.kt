@@ -19,8 +19,9 @@ class OverScrollRecyclerView @JvmOverloads constructor(
     private var overScrollListener: ProgressListener? = null
     private var scrollThreshold = 0
 
-    // Where the pull started, or null while there is none.
+    // Where the pull started, or null while there is none, and where the finger was last.
     private var pullStartY: Float? = null
+    private var lastY = 0f
     private var pullCompleted = false
 
     fun setOverScrollListener(listener: ProgressListener?) {
@@ -35,9 +36,10 @@ class OverScrollRecyclerView @JvmOverloads constructor(
         val listener = overScrollListener
         if (listener != null) {
             when (e.actionMasked) {
+                MotionEvent.ACTION_DOWN -> lastY = e.y
                 MotionEvent.ACTION_MOVE -> {
-                    // A pull begins only when the list cannot scroll further up.
-                    val startY = pullStartY ?: if (!canScrollVertically(-1)) e.y.also {
+                    // A pull begins when the finger moves down while the list can scroll no further up.
+                    val startY = pullStartY ?: if (e.y > lastY && !canScrollVertically(-1)) lastY.also {
                         pullStartY = it
                         pullCompleted = false
                         listener.onStart()
@@ -50,6 +52,7 @@ class OverScrollRecyclerView @JvmOverloads constructor(
                             listener.onComplete()
                         }
                     }
+                    lastY = e.y
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (pullStartY != null) {
                     pullStartY = null
