@@ -1,17 +1,17 @@
 package app.di;
 
-import com.fendelio.s.eltelio.common.time.DateTimeFragment;
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment;
 
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
-import modules.ScreenModule;
+import modules.TableDefaults;
 
 /**
- * Creates one DateTimeInjector per fragment, each with its own new ScreenModule.
+ * Creates one DateTimeInjector per fragment, each with its own new TableDefaults.
  */
-public final class DateTimeInjectorFactory implements AndroidInjector.Factory<DateTimeFragment> {
+public final class DateTimeInjectorFactory implements AndroidInjector.Factory<DateTimePickerDialogFragment> {
     public final AppComponent component;
 
     public DateTimeInjectorFactory(
@@ -23,11 +23,11 @@ public final class DateTimeInjectorFactory implements AndroidInjector.Factory<Da
     }
 
     @Override
-    public AndroidInjector<DateTimeFragment> create(DateTimeFragment instance) {
+    public AndroidInjector<DateTimePickerDialogFragment> create(DateTimePickerDialogFragment instance) {
 
         // A null fragment throws NullPointerException here, before the injector is built.
         Objects.requireNonNull(instance);
 
-        return new DateTimeInjector(this.component, new ScreenModule(), instance, null);
+        return new DateTimeInjector(this.component, new TableDefaults(), instance, null);
     }
 }

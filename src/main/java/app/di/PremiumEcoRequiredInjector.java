@@ -3,14 +3,13 @@ package app.di;
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment;
 
 import app.dispatch.BenefitsRepository;
-import inject.DoubleCheck;
-import inject.InstanceFactory;
-import inject.Provider;
-import marker.ConstructorMarker;
-import premiumbuy.PremiumBuyViewModel;
-import premiumbuy.PremiumDialogListener;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import premiumdialog.PremiumBuyViewModel;
+import premiumdialog.PremiumDialogListener;
 import app.premium2.SubscriptionSelectionViewModel;
-import subscription.SubscriptionSelectionViewModel_Factory;
 
 /**
  * Injector for one PremiumEcoRequiredDialogFragment. Its providers are built once in the
@@ -22,7 +21,7 @@ public final class PremiumEcoRequiredInjector implements dagger.android.AndroidI
 
     public Provider<PremiumEcoRequiredDialogFragment> fragmentProvider;
 
-    public Provider<PremiumDialogListener> dialogListenerProvider;
+    public Provider<PremiumBuyViewModel> dialogListenerProvider;
 
     public Provider<PremiumBuyViewModel> premiumBuyViewModelProvider;
 
@@ -34,30 +33,29 @@ public final class PremiumEcoRequiredInjector implements dagger.android.AndroidI
 
         premiumEcoRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
         premiumEcoRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
-        premiumEcoRequiredDialogFragment.dialogListener = dialogListenerProvider.get();
-        premiumEcoRequiredDialogFragment.subscriptionViewModel = subsViewModelProvider.get();
+        premiumEcoRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
+        premiumEcoRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
         premiumEcoRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
         // A new BenefitsRepository is built on every inject call, which queries
         // premiumRepositoryProvider a second time.
         premiumEcoRequiredDialogFragment.benefitsRepository = new BenefitsRepository(appComponent.premiumRepositoryProvider.get());
-        premiumEcoRequiredDialogFragment.userRepository = appComponent.userProvider.get();
+        premiumEcoRequiredDialogFragment.promotionManager = appComponent.userProvider.get();
     }
 
-    public PremiumEcoRequiredInjector(AppComponent appComponent, PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment, ConstructorMarker marker) {
+    public PremiumEcoRequiredInjector(AppComponent appComponent, PremiumEcoRequiredDialogFragment premiumEcoRequiredDialogFragment, DefaultConstructorMarker marker) {
         this.appComponent = appComponent;
         // Wraps the fragment so that the switching provider can pass it to the bindings it
         // creates.
-        InstanceFactory instanceFactory = new InstanceFactory<>(premiumEcoRequiredDialogFragment);
+        dagger.internal.Factory instanceFactory = InstanceFactory.create(premiumEcoRequiredDialogFragment);
         this.fragmentProvider = instanceFactory;
         // 18 selects the binding this switching provider creates
-        Provider<PremiumDialogListener> listenerProvider = ProvidersFactory.create(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 18));
-        Object obj = DoubleCheck.UNINITIALIZED;
+        Provider<PremiumBuyViewModel> listenerProvider = ProvidersFactory.create2(this.premiumBuyViewModelProvider = new ProvidersFactory(instanceFactory, 18));
         // DoubleCheck keeps one listener per injector across repeated inject calls. An existing
         // DoubleCheck is not wrapped a second time.
-        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : new DoubleCheck(listenerProvider);
-        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel_Factory.InstanceHolder.INSTANCE;
+        this.dialogListenerProvider = listenerProvider instanceof DoubleCheck ? listenerProvider : DoubleCheck.provider(listenerProvider);
+        Provider<SubscriptionSelectionViewModel> viewModelProvider = SubscriptionSelectionViewModel::new;
         // This gives the subscription view model the same per-injector caching, starting from the
         // shared factory instance.
-        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : new DoubleCheck(viewModelProvider);
+        this.subsViewModelProvider = viewModelProvider instanceof DoubleCheck ? viewModelProvider : DoubleCheck.provider(viewModelProvider);
     }
 }
