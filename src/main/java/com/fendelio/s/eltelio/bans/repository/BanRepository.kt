@@ -40,7 +40,7 @@ import range.HolderBanRangeSubscriber
  * Reads bans with their linked additional info and overlays from the database and turns them into
  * Ban models.
  */
-internal class BanRepository(
+class BanRepository(
     @JvmField val sqLiteProvider: SqLiteProvider,
     private val countryProvider: CountryProvider,
     private val transactionProvider: TransactionProvider,

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.fendelio.s.eltelio.R
 import app.databinding.DualLinearBinding
 import banlist.BanListState
-import utils.dpToPx
+import app.functions.ViewUtils.dpToPx
 
 class BansAvailableHoursView(ctx: Context, attrs: AttributeSet)
     : LinearLayout(ctx, attrs) {
@@ -85,8 +85,8 @@ class BansAvailableHoursView(ctx: Context, attrs: AttributeSet)
 
     private fun applyAvailability() {
         hourViews.indices.forEach { i ->
-            val bgColor = binding.viewModel?.takeIf { it.isActive }?.let {
-                val range = it.currentFilter()
+            val bgColor = binding.viewModel?.takeIf { it.isFreemiumActive() }?.let {
+                val range = it.getSelectedFilter()
                 when {
                     // Hours outside the filter range are transparent, and this check wins over
                     // bans. A range of 8:00–17:00 keeps cells 8..16. An end of 17:30 also keeps
@@ -97,7 +97,7 @@ class BansAvailableHoursView(ctx: Context, attrs: AttributeSet)
                         ?: false -> transparentColor
                     // A ban covers cell i when startTimeHour <= i <= endTimeAsHour, with both ends
                     // inclusive.
-                    it.bans()?.takeIf { it.isNotEmpty() }?.any { ban -> i >= ban.startTimeHour && i <= ban.endTimeAsHour } == true -> banColor
+                    it.getBans().takeIf { it.isNotEmpty() }?.any { ban -> i >= ban.startTimeHour && i <= ban.endTimeAsHour } == true -> banColor
                     else -> availableColor
                 }
             } ?: defaultColor
