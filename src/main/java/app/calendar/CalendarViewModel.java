@@ -12,13 +12,13 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.dates.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import app.lifecycle.LiveState;
-import app.navigation.CalendarNavigator;
+import navigator.CalendarNavigator;
 import app.premium.PremiumState;
 import app.user.UserManager;
 import app.util.AnalyticsLogger;
-import app.views.CalendarView;
+import views.CalendarView;
 
 /**
  * Holds the selection as consecutive dates, so the first and last entries are always the range
@@ -95,7 +95,7 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
         // The range includes both ends: size 7 gives today plus 6 days, and size 1 gives today
         // only.
         end.add(Calendar.DATE, size - 1);
-        navigator.selectRange(CalendarDay.today(), CalendarDay.from(end));
+        navigator.onRangeSelected(CalendarDay.today(), CalendarDay.from(end));
     }
 
     public void setSevenDaysSelected(boolean sevenDaysSelected) {
@@ -131,7 +131,7 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
         if (!selectedDays.isEmpty()) {
             // Reapplies the stored range when started; an empty selection leaves the navigator as
             // it is.
-            navigator.selectRange(selectedDays.get(0), selectedDays.get(selectedDays.size() - 1));
+            navigator.onRangeSelected(selectedDays.get(0), selectedDays.get(selectedDays.size() - 1));
         }
     }
 
@@ -214,7 +214,7 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
             setFourteenDaysSelected(count == 14);
             setThirtyDaysSelected(count == 30);
         } else {
-            navigator.clearSelection();
+            navigator.clearFilterSelection();
         }
 
         // data binding field ids of the other bound properties
@@ -227,14 +227,14 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
     public void onConfirm() {
         // Confirming needs at least one day.
         if (selectedDays.isEmpty()) {
-            navigator.showError(R.string.none_date_selected);
+            navigator.showMessage(R.string.none_date_selected);
             return;
         }
 
-        navigator.finishWithResult();
+        navigator.returnResult();
     }
 
     public final void showFeatureUnavailable() {
-        navigator.showMessage(R.string.calendar_30_feature_unavailable_message);
+        navigator.showPremiumDialog(R.string.calendar_30_feature_unavailable_message);
     }
 }

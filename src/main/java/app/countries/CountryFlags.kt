@@ -11,11 +11,11 @@ class CountryFlags {
 
     // Public data
 
-    val countryCodes get() = flagsByCode.keys
+    val countryCodes: Set<String> get() = flagsByCode.keys
 
     // Private data
 
-    private val flagsByCode = hashMapOf(
+    val flagsByCode = hashMapOf(
         ISO_COUNTRY_POLAND to R.drawable.flag_poland,
         ISO_COUNTRY_ALBANIA to R.drawable.flag_albania,
         ISO_COUNTRY_AUSTRIA to R.drawable.flag_austria,

@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.filter.model.Filter
-import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
@@ -50,7 +49,7 @@ class AllCountriesActivity : BaseActivity(), CountriesView {
     override fun showCountries(countries: List<Country>) {
         // Replaces the adapter's whole list and then returns to the top, so each new result starts
         // at the first country.
-        val filtered = Observable.fromIterable(countries).filter(DispatchingCallback(countriesAdapter, 0)).toList().blockingGet() as List<Country>
+        val filtered = Observable.fromIterable(countries).filter { it.supported }.toList().blockingGet() as List<Country>
         countriesAdapter.countries.clear()
         countriesAdapter.countries.addAll(filtered)
         countriesAdapter.notifyDataSetChanged()

@@ -13,6 +13,7 @@ import app.countries.CountriesView
 import extensions.applySchedulers
 import extensions.bindable
 import filters.FilterHelper
+import filters.filterFor
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.functions.Functions
@@ -34,7 +35,7 @@ class CountriesViewModel(private val countryProvider: CountryProvider,
      * countries twice.
      */
     private var started = false
-    private var query: String = ""
+    var query: String = ""
 
     /**
      * Starts as an empty disposable, so onStart and onStop can dispose it before any load has run.
@@ -88,7 +89,7 @@ class CountriesViewModel(private val countryProvider: CountryProvider,
         params["country"] = country.code
         track(AnalyticsEvent("filter_country", params, null))
 
-        view.dismiss(filterHelper.filterFor(country.code))
+        view.openBanDetails(filterHelper.filterFor(country.code))
     }
 
     fun filterCountries() {

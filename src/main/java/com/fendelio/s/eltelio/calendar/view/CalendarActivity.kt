@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
-import calendar.CalendarActivityViewModel
 import app.calendar.CalendarState
+import app.calendar.CalendarViewModel
 import com.fendelio.s.eltelio.R
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
@@ -30,7 +30,7 @@ import navigator.CalendarSelectionListener
 
 class CalendarActivity : BaseActivity(), CalendarNavigator {
     @Inject
-    lateinit var calendarViewModel: CalendarActivityViewModel
+    lateinit var calendarViewModel: CalendarViewModel
 
     private lateinit var binding: CalendarViewBinding
 
@@ -119,7 +119,7 @@ class CalendarActivity : BaseActivity(), CalendarNavigator {
         val selectedDays = calendarViewModel.selectedDays
         val days = selectedDays.size
 
-        val calendarState = CalendarState(startDate, days)
+        val calendarState = CalendarState(startDate, days - 1)
 
         val params = mutableMapOf<String, String>()
 

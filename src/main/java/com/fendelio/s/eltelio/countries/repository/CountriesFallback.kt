@@ -7,8 +7,8 @@ import io.reactivex.Single
  * Any error from the cache read, not only an empty cache, rebuilds the list from the country
  * codes.
  */
-class CountriesFallback(private val provider: CountryProvider) : Function1<Throwable, Single<List<Country>>> {
-    override fun invoke(error: Throwable): Single<List<Country>> {
+class CountriesFallback(private val provider: CountryProvider) : io.reactivex.functions.Function<Throwable, Single<List<Country>>> {
+    override fun apply(error: Throwable): Single<List<Country>> {
         return provider.countriesFromRepository()
     }
 }

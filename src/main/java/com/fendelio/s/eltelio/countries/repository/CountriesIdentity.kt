@@ -5,8 +5,8 @@ import com.fendelio.s.eltelio.countries.model.Country
 /**
  * Returns the list unchanged, so flattenAsObservable emits each country singly for sorting.
  */
-class CountriesIdentity : Function1<List<Country>, List<Country>> {
-    override fun invoke(countries: List<Country>): List<Country> {
+class CountriesIdentity : io.reactivex.functions.Function<List<Country>, List<Country>> {
+    override fun apply(countries: List<Country>): List<Country> {
         return countries
     }
 }

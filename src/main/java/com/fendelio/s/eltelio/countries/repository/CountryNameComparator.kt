@@ -6,8 +6,8 @@ import java.text.Collator
 /**
  * Orders names by the default locale's collation rules rather than raw character codes.
  */
-class CountryNameComparator : Function2<Country, Country, Int> {
-    override fun invoke(country1: Country, country2: Country): Int {
+class CountryNameComparator : Comparator<Country> {
+    override fun compare(country1: Country, country2: Country): Int {
         return Collator.getInstance().compare(country1.name, country2.name)
     }
 }
