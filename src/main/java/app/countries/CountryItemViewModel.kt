@@ -8,7 +8,7 @@ import com.fendelio.s.eltelio.countries.model.Country
  * One flag of a country grid: selected flags are drawn full size, and flagVisible shows the check
  * mark over them.
  */
-class CountryItemViewModel(
+open class CountryItemViewModel(
     @JvmField val country: Country,
     @JvmField val flagDrawable: Drawable?,
     @JvmField var selected: Boolean,

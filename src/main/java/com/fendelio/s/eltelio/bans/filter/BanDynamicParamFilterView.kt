@@ -42,12 +42,12 @@ class BanDynamicParamFilterView @JvmOverloads constructor(
         if (binding.enabled?:false) {
             item.selected = !item.selected
             // The item and its model carry the same flag and are kept equal.
-            item.model.selected = item.selected
+            item.item.isSelected = item.selected
         } else {
             // Before setDynamicParams runs, items is null and this changes nothing.
             items?.forEach {
                 it.selected = it == item
-                it.model.selected = it == item
+                it.item.isSelected = it == item
             }
         }
         listener?.onClick(this)
@@ -68,8 +68,8 @@ class BanDynamicParamFilterView @JvmOverloads constructor(
                 .map { model ->
                     DynamicParamItemViewModel(
                             listener = this@BanDynamicParamFilterView,
-                            model = model,
-                            selected = selected
+                            item = model,
+                            isEnabled = selected
                     )
                 }
                 .toMutableList()

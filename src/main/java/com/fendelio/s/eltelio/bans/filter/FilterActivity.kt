@@ -42,8 +42,8 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
     private lateinit var dynamicParamsRepository: BenefitsRepository
     private lateinit var binding: AbstractBanFilterBinding
     private var adapter: SuggestionAdapter? = null
-    private lateinit var listOfEngineType: List<DynamicParamModel>
-    private lateinit var listOfEmissionClass: List<DynamicParamModel>
+    lateinit var listOfEngineType: List<DynamicParamModel>
+    lateinit var listOfEmissionClass: List<DynamicParamModel>
     private val transition = AutoTransition().apply { duration = 150 }
 
     /**
@@ -201,7 +201,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
         binding.dynamicFilterSecond.apply {
             // Engine types use id 1 and emission classes use id 0, which keeps the two listeners
             // apart.
-            setListener(DynamicParamChangeListener(this@FilterActivity, 1))
+            listener = DynamicParamChangeListener(this@FilterActivity, 1)
             // Seeds the view model with the initial selection before the views are filled.
             filterViewModel.setEngineTypes(
                 listOfEngineType.filter { it.isSelected }
@@ -211,7 +211,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
         }
 
         binding.dynamicFilterFirst.apply {
-            setListener(DynamicParamChangeListener(this@FilterActivity, 0))
+            listener = DynamicParamChangeListener(this@FilterActivity, 0)
             val emissionClass: DynamicParamModel? = listOfEmissionClass.find { it.isSelected };
             // If no class matches, the view model's emission class stays unset.
             emissionClass?.let { filterViewModel.setEmissionClass(EmissionClass.valueOf(it.code)) }
@@ -248,16 +248,16 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
             R.id.checkAll -> {
                 val viewModel = filterViewModel
                 AnalyticsLogger.logEvent("selected_all_countries_in_filter", LinkedHashMap(), null)
-                viewModel.selectedCountries = viewModel.toCountryCodes(viewModel.countries)
-                viewModel.view.showSelectedItems(viewModel.selectedCountries)
+                viewModel.selectedCountryCodes = with(viewModel) { countries.toCountryCodes() }
+                viewModel.view.showSelectedItems(viewModel.selectedCountryCodes)
                 true
             }
             R.id.uncheckAll -> {
                 val viewModel = filterViewModel
                 AnalyticsLogger.logEvent("unselected_all_countries_in_filter", LinkedHashMap(), null)
-                // Empties the list in place, so selectedCountries must be mutable.
-                viewModel.selectedCountries.clear()
-                viewModel.view.showSelectedItems(viewModel.selectedCountries)
+                // Empties the list in place, so selectedCountryCodes must be mutable.
+                viewModel.selectedCountryCodes.clear()
+                viewModel.view.showSelectedItems(viewModel.selectedCountryCodes)
                 true
             }
             else -> {

@@ -28,7 +28,7 @@ import storage.FiltersStorage
 
 class FilterViewModel(
     private val filterRepository: FilterEditorViewModel,
-    private val view: FilterView,
+    val view: FilterView,
     private val filtersStorage: FiltersStorage,
     private val countryProvider: CountryProvider,
     private val premiumManager: PremiumState,
@@ -37,9 +37,9 @@ class FilterViewModel(
 
     private val engineTypes = mutableListOf<EngineType>()
     private var emissionClass: EmissionClass = EmissionClass.NONE
-    private var selectedCountryCodes: MutableList<String> = mutableListOf()
+    var selectedCountryCodes: MutableList<String> = mutableListOf()
     private var bannedCountryCodes: List<String> = mutableListOf()
-    private val countries: MutableList<Country> = arrayListOf()
+    val countries: MutableList<Country> = arrayListOf()
     private var loadDisposable: Disposable = EmptyDisposable.INSTANCE
 
     @get:Bindable
@@ -224,6 +224,32 @@ class FilterViewModel(
         if (countries.isNotEmpty()) {
             applyCountrySelection()
         }
+    }
+
+    /**
+     * The apply button: without a selected country the view asks for one; otherwise every part of
+     * the filter is built and saved, the shorter of the selected / unselected country lists is
+     * tracked, and the filter goes back to the list.
+     */
+    fun applyFilter() {
+        if (selectedCountryCodes.isEmpty()) {
+            view.showCountryPicker()
+            return
+        }
+        val filters = filterRepository.createFiltersWrapper(true).filters.toMutableList<Filter>().apply {
+            add(buildCountriesFilter(true))
+            if (limitManager.canSelectIxsaLix && filtersStorage.isIxsaLixFilterSaved) {
+                add(buildEngineFilter(true))
+                add(buildEmissionClassFilter(true))
+            }
+        }
+        val unselected = countries.toCountryCodes().apply { removeAll(selectedCountryCodes) }
+        if (unselected.size > selectedCountryCodes.size) {
+            trackFilterApplied("selected_countries", selectedCountryCodes)
+        } else {
+            trackFilterApplied("unselected_countries", unselected)
+        }
+        view.showFilter(FiltersWrapper(filters))
     }
 
     fun trackFilterApplied(key: String, selectedCountryCodes: List<String>) {

@@ -1,0 +1,7 @@
+package countrylist
+
+import com.fendelio.s.eltelio.countries.model.Country
+
+interface CountryToggleListener {
+    fun toggleCountry(country: Country)
+}
