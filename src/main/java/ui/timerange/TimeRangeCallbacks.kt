@@ -4,6 +4,6 @@ package ui.timerange
  * Actions the view model can ask the picker dialog to perform.
  */
 interface TimeRangeCallbacks {
-    fun dismissPicker()
-    fun resetToHours()
+    fun onDone()
+    fun showTimePicker()
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.RadialTimePickerBinding
 import base.BaseDialogFragment
-import base.LiveState
+import core.LiveState
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
 import di.AppInjector
@@ -43,9 +43,9 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
         }
     }
 
-    override fun dismissPicker() { dismiss() }
+    override fun onDone() { dismiss() }
 
-    override fun resetToHours() { binding.picker.setCurrentItemShowing(HOUR_INDEX, true) }
+    override fun showTimePicker() { binding.picker.setCurrentItemShowing(HOUR_INDEX, true) }
 
     //region Android
     override fun onAttach(context: Context) {

@@ -1,7 +1,7 @@
 package ui.timerange
 
 import androidx.databinding.BaseObservable
-import base.LiveState
+import core.LiveState
 import com.fendelio.s.eltelio.bans.filter.model.Filter
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
 import org.threeten.bp.LocalDateTime
@@ -16,7 +16,7 @@ class TimeRangeViewModel(
         val callbacks: TimeRangeCallbacks,
         val filtersStorage: FiltersStorage) : BaseObservable(), LiveState<Filter> {
 
-    override fun getData(): Filter? = null
+    override fun saveState(): Filter? = null
 
     /**
      * 0 means the start time is being edited; any other value edits the end time.
@@ -60,6 +60,6 @@ class TimeRangeViewModel(
     override fun onStop() {
     }
 
-    override fun onFilterSelected(data: Filter) {
+    override fun restoreState(data: Filter) {
     }
 }
