@@ -160,8 +160,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                 model.mapViewTracked = true
                 // Translatable bans without eco premium use the eco counter, non-translatable bans
                 // without premium the regular one; users in the matching tier count nothing.
-                if (!model.premiumState.isIxsaLixPremium() && model.isTranslatableType()) {
-                    val manager = model.limitManager
+                if (!model.premiumManager.isIxsaLixPremium() && model.isTranslatableType()) {
+                    val manager = model.freemiumLimitManager
                     if (manager.isEcoMapLimitEnabled()) {
                         val plusLimit = manager.freemiumPlusLimit
                         // Incremented in memory, saved locally, then sent together with the whole
@@ -170,8 +170,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         manager.saveShowedMapBanEco(plusLimit.showedMapBanEco)
                         manager.plusLimitRepository.sendLimit(manager.freemiumPlusLimit, manager.plusLimitKey()).subscribe()
                     }
-                } else if (!model.premiumState.isPremium() && !model.isTranslatableType()) {
-                    val manager = model.limitManager
+                } else if (!model.premiumManager.isPremium() && !model.isTranslatableType()) {
+                    val manager = model.freemiumLimitManager
                     if (manager.isMapLimitEnabled()) {
                         val limit = manager.freemiumLimit
                         limit.showedMapBan = limit.showedMapBan + 1L
@@ -394,9 +394,9 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         val model = viewModel
         // Runs on every start, translating when the user's premium tier covers the ban type.
         if (!AppConfig.isAutoTranslationDisabled()) {
-            if (model.premiumState.isPremium() && PremiumState.premiumTranslationTypes.contains(model.banDetails.type)) {
+            if (model.premiumManager.isPremium() && PremiumState.premiumTranslationTypes.contains(model.ban.type)) {
                 model.translate()
-            } else if (model.premiumState.isIxsaLixPremium() && PremiumState.ecoTranslationTypes.contains(model.banDetails.type)) {
+            } else if (model.premiumManager.isIxsaLixPremium() && PremiumState.ecoTranslationTypes.contains(model.ban.type)) {
                 model.translate()
             }
         }

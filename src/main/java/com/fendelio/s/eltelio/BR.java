@@ -141,4 +141,7 @@ public class BR {
      * length 121.
      */
     public static final int year = 120;
+
+    /** Added after year, so no earlier id moves. */
+    public static final int comment = 121;
 }

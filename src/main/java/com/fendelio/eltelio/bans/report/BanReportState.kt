@@ -15,20 +15,21 @@ import core.ShareManager
 import core.StringProvider
 import io.reactivex.disposables.Disposables
 
-class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: FreemiumLimitManager, private val reportBanRequest: ReportBanRequest, private val stringProvider: StringProvider, private val navigator: ReportBanView, private val shareManager: ShareManager) : BaseObservable(), LiveState {
+class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: FreemiumLimitManager, private val reportBanRequest: ReportBanRequest, private val stringProvider: StringProvider, val navigator: ReportBanView, val shareManager: ShareManager) : BaseObservable(), LiveState<Parcelable> {
 
     init {
         // The report action on the ban view model is switched off as soon as this state is built.
         banViewModel.reportBanEnabled = false
     }
 
-    private var comment = ""
+    var comment = ""
+        private set
     var banNotExist: Boolean by bindable(true)
     var incorrectBan: Boolean by bindable(false)
     var reportCommentError: String? by bindable<String?>(null)
     var progress: Boolean by bindable(false)
 
-    private var disposable = Disposables.empty()
+    var disposable = Disposables.empty()
 
     override fun onStart() {
     }
@@ -55,7 +56,7 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
     }
 
     // Opens the report only within the freemium limit; a counted click is sent to the server
-    fun countReportClick() {
+    fun onBanClick() {
         val isEcoBan = banViewModel.ban.isEcoBan
         // Opening is allowed when limits are off, the user is premium, or the count is below the
         // stored limit. With the default of 2, counts 0 and 1 open and the third try does not.
@@ -128,7 +129,10 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
         // b". A single newline is kept.
         disposable = reportBanRequest.sendReport(banViewModel.ban, reportType, comment.trim().replace("(\\s){2,}".toRegex(), " "))
             .doFinally { progress = false }
-            .subscribe({ }, { error -> FirebaseCrashlytics.getInstance().recordException(error) })
+            .subscribe({ navigator.showSuccess() }, { error ->
+                FirebaseCrashlytics.getInstance().recordException(error)
+                navigator.showError(stringProvider.getString(R.string.connection_error))
+            })
 
         val eventAction = if (fromDialog) "report_ban_dialog_send" else "report_ban_send"
         val ban = banViewModel.ban

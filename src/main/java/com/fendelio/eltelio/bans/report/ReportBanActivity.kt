@@ -36,28 +36,28 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
     private var dialog: Dialog? = null
 
     /**
-     * Choosing force_send calls sendReport directly. The correct button has an empty handler and
-     * only closes the dialog.
+     * Choosing force_send calls sendReport directly. The correct button closes the dialog and logs
+     * the amend click.
      */
     override fun showProgress() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(R.string.ask_for_message_title)
                 .setMessage(R.string.ask_for_message)
                 .setPositiveButton(R.string.force_send) { _, _ ->
-                    reportBanViewModel.sendReport()
+                    reportBanViewModel.sendReport(true)
                 }
-                .setNegativeButton(R.string.correct) { _, _ -> }
+                .setNegativeButton(R.string.correct, ReportBanDialogListener.amendClick)
         dialog = builder.show()
     }
 
     override fun onViewModelReady(savedInstanceState: Bundle?) {
         fragmentReportBanBinding = DataBindingUtil.setContentView(this, R.layout.activity_report_ban)
         fragmentReportBanBinding.setReport(reportBanViewModel)
-        fragmentReportBanBinding.u()
+        fragmentReportBanBinding.executePendingBindings()
         setSupportActionBar(fragmentReportBanBinding.headerView.toolbar)
         supportActionBar?.run {
-            m(true)
-            p(R.drawable.ic_close)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
         // savedInstanceState is null on first launch. The dialog is rebuilt only when the saved
@@ -77,9 +77,9 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
         return reportBanViewModel as LiveState<T>?
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         Snackbar.make(fragmentReportBanBinding.root, message, Snackbar.LENGTH_SHORT)
-                .k()
+                .show()
     }
 
     override fun showSuccess() {
@@ -94,11 +94,11 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
     }
 
-    override fun showBans(city: MutableList<Ban>, eco: MutableList<Ban>) {
+    fun showBans(city: MutableList<Ban>, eco: MutableList<Ban>) {
         /* ignore */
     }
 
-    override fun showDialogFragment(dialog: Int) {
+    override fun showMessage(dialog: Int) {
         ConfirmationDialogFragment.newInstance(dialog)
                 .show(supportFragmentManager)
     }
@@ -147,35 +147,35 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
      */
     override fun onStop() {
         super.onStop()
-        reportBanViewModel.disposable.clear()
+        reportBanViewModel.disposable.dispose()
     }
 
     /**
      * The ban argument is unused; only the click count changes.
      */
-    override fun onSendReport(ban: Ban) {
-        reportBanViewModel.countReportClick()
+    override fun showBanInfo(ban: Ban) {
+        reportBanViewModel.onBanClick()
     }
 
-    override fun onBanClick(source: Ban, position: ScreenPosition?) {
+    override fun openReport(source: Ban, position: ScreenPosition) {
         /* ignore */
     }
 
-    override fun onBanOptions(source: Ban, position: ScreenPosition?) {
+    fun onBanOptions(source: Ban, position: ScreenPosition?) {
         /* ignore */
     }
 
-    override fun onBanSelected(ban: Ban) {
+    fun onBanSelected(ban: Ban) {
         reportBanViewModel.shareManager.share(ban)
     }
 
-    override fun onBanRemoved(ban: Ban) {
+    fun onBanRemoved(ban: Ban) {
         /* ignore */
     }
 
     companion object {
 
-        private const val UNUSED_REQUEST_CODE = 0
+        const val UNUSED_REQUEST_CODE = 0
         private const val KEY_DIALOG_SHOWING = "dialog_showing"
 
         /**

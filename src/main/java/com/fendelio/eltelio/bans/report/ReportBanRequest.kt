@@ -3,6 +3,7 @@ package com.fendelio.eltelio.bans.report
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.repository.BansUpdateManagerStorage
 import app.core.DateProvider
+import app.firebase.FirebaseDatabaseHolder
 import io.reactivex.Completable
 import io.reactivex.subjects.CompletableSubject
 import java.text.SimpleDateFormat

@@ -29,9 +29,9 @@ import core.ScreenPosition
 import core.ShareManager
 import daybans.CountriesSheet
 import daybans.CountryBanDateArgs
-import ixsalix.CountryBanData
-import util.finishWithAnimation
-import util.formatDay
+import app.ixsalix.IxsaLixActivityData
+import app.core.ActivityNavigator.goBack as finishWithAnimation
+import app.core.DateTimeUtils.formatDay
 
 /**
  * Lists eco city bans for the passed ban and tells the caller, on leaving, whether the filter
@@ -82,7 +82,7 @@ class IxsaLixActivity : BaseActivity(),
         @JvmStatic
         fun start(fragment: Fragment, ban: Ban) {
             val intent = Intent(fragment.context, IxsaLixActivity::class.java)
-            intent.putExtra("ECO_CITY_BAN_DATA", CountryBanData(ban))
+            intent.putExtra("ECO_CITY_BAN_DATA", IxsaLixActivityData(ban))
             // The caller gets the result under request code 5429.
             fragment.startActivityForResult(intent, 5429)
         }

@@ -14,17 +14,17 @@ import com.fendelio.s.eltelio.bans.model.EngineType
 import com.fendelio.s.eltelio.bans.repository.BansTranslationManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.ActivityNavigator
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.premium.PremiumState
-import ui.BanInfoCallback
+import navigator.BanInfoNavigator
 import java.util.Locale
 
 class BanInfoViewModel(
-    private val ban: Ban,
-    private val viewCallback: BanInfoCallback,
-    private val premiumManager: PremiumState,
+    val ban: Ban,
+    private val viewCallback: BanInfoNavigator,
+    val premiumManager: PremiumState,
     private val translationManager: BansTranslationManager,
-    private val freemiumLimitManager: FreemiumLimitManager,
+    val freemiumLimitManager: FreemiumLimitManager,
 ) : BaseObservable() {
 
     @get:Bindable
@@ -49,7 +49,7 @@ class BanInfoViewModel(
 
     @get:Bindable
     var isMapAvailable by bindable(
-        if (isTranslatableType) freemiumLimitManager.canShowBanEcoMap() else freemiumLimitManager.canShowBanMap()
+        if (isTranslatableType()) freemiumLimitManager.canShowBanEcoMap() else freemiumLimitManager.canShowBanMap()
     )
 
     /**
@@ -105,9 +105,13 @@ class BanInfoViewModel(
     var useNativeAds by bindable(premiumManager.usesNativeAds())
 
     /**
-     * Captured once at construction; isTranslatableType itself is re-read on each access.
+     * Starts as isTranslatableType, the map type the screen opens with; the satellite toggle sets
+     * it and notifies the toggle icon's id.
      */
-    private var translatable = isTranslatableType
+    var translatable = isTranslatableType()
+
+    /** Whether this screen's map view was already counted against the freemium map limits. */
+    var mapViewTracked = false
 
     var expanded = false
 
@@ -143,8 +147,7 @@ class BanInfoViewModel(
         }
     }
 
-    val isTranslatableType: Boolean
-        get() = PremiumState.cityBanTypes.contains(currentBan.type)
+    fun isTranslatableType(): Boolean = PremiumState.cityBanTypes.contains(currentBan.type)
 
     fun onTranslateClick() {
         // Only regular ban types are gated; any other type goes straight to translate().
@@ -163,7 +166,7 @@ class BanInfoViewModel(
                         currentBan.showTranslated = false
                         notifyChange()
                     } else {
-                        viewCallback.showPremiumDialog()
+                        viewCallback.showPremiumRequiredDialog()
                         AnalyticsLogger.logEvent("show_premium_dialog_on_translate", mapOf(
                                 "banId" to ban.id,
                                 "country" to Locale.getDefault().country,
@@ -177,7 +180,7 @@ class BanInfoViewModel(
             // here.
             if (premiumManager.isPremiumInAppEnabled() && !premiumManager.isPremium() &&
                     !currentBan.showTranslated) {
-                viewCallback.showFreemiumTranslateDialog()
+                viewCallback.showFullscreenAd()
                 return
             }
         }
@@ -215,7 +218,7 @@ class BanInfoViewModel(
                                     setCustomKey("translateIds", TextUtils.join(", ", translateAdInfo.ids))
                                 }
                             }?.recordException(throwable)
-                            viewCallback.showTranslateError()
+                            viewCallback.showServerError()
                         }
                     )
             )

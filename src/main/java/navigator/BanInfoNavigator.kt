@@ -1,0 +1,15 @@
+package navigator
+
+/**
+ * What the ban details view model and its binding ask of the details screen.
+ */
+interface BanInfoNavigator {
+    /** The ad a free user watches before a translation; the translation follows it. */
+    fun showFullscreenAd()
+    fun showPremiumDialog(isRegularBan: Boolean)
+    fun showPremiumRequiredDialog()
+    fun isTermsScreen(): Boolean
+    /** Switches the map between its two types and recolours the overlays. */
+    fun refreshPolygonColors()
+    fun showServerError()
+}
