@@ -13,11 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import app.lifecycle.LiveState;
+import core.LiveState;
 import navigator.CalendarNavigator;
 import app.premium.PremiumState;
 import app.user.UserManager;
-import app.util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import views.CalendarView;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.BindingAdapters;
+import adapters.BindingAdapters;
 import callback.ClickHandler;
 import text.StringUtils;
 import ui.ScreenPosition;
@@ -205,9 +205,9 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             case 2: {
                 BanViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? true : false)) {
-                    ScreenPosition.of(rootLayout);
+                    ScreenPosition.fromView(rootLayout);
                     // The report action receives the on-screen position of the whole row.
-                    viewModel.reportBan(ScreenPosition.of(rootLayout));
+                    viewModel.reportBan(ScreenPosition.fromView(rootLayout));
                 }
                 break;
             }
@@ -401,7 +401,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             iconView.setImageDrawable(typeIcon);
             TextViewBindingAdapter.setText(subtitleView, hoursPeriod);
             // transition names need API 21
-            if (ViewDataBinding.N >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 rootLayout.setTransitionName(transitionName);
             }
         }
@@ -412,7 +412,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             flagView.setVisibility(ViewUtils.toVisibility(electric));
         }
         if ((dirtyFlags & 0x901L) != 0L) {
-            BindingAdapters.bindImage(arrowView, euroClass);
+            BindingAdapters.setImageRes(arrowView, euroClass);
         }
         if ((dirtyFlags & 0xa01L) != 0L) {
             arrowView.setVisibility(ViewUtils.toVisibility(hasEuroClass));

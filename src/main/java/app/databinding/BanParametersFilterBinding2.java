@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import app.analytics.Analytics;
 import app.analytics.AnalyticsEvent;
 
-import bindingres.BindingTags;
 import callback.ClickHandler;
 
 import com.fendelio.s.eltelio.R;
@@ -45,7 +44,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
         this.filterView.setTag(null);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         this.submitButton.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         submitClickListener = new ClickHandler(this, 1);
         // Replaces the all-ones starting value of mDirtyFlags with only the full-rebind bit and
@@ -132,7 +131,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
         if (report != null) {
             AnalyticsEvent.Builder eventBuilder = new AnalyticsEvent.Builder("filer_clicked");
             report.addEventParams(eventBuilder);
-            Analytics.log(eventBuilder.build());
+            Analytics.track(eventBuilder.build());
             report.setFilterApplied(true);
             report.submitEvent.call();
         }

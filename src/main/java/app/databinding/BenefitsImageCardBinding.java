@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import bindinglib.BindingTags;
 import com.fendelio.s.eltelio.R;
 
 /**
@@ -46,13 +45,13 @@ public class BenefitsImageCardBinding extends TextImageBinding {
         super(bindingComponent, root, 0, (TextView) bindings[4], (ImageView) bindings[2], (ConstraintLayout) bindings[1], (TextView) bindings[3]);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override // app.databinding.TextImageBinding
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public void setFlag(Boolean enabled) {
+        this.mFlag = enabled;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -68,7 +67,7 @@ public class BenefitsImageCardBinding extends TextImageBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean enabledValue = this.enabled;
+        Boolean enabledValue = this.mFlag;
         if ((dirty & 3) != 0) {
             // A null flag unboxes to false, which gives zero padding.
             boolean isEnabled = ViewDataBinding.safeUnbox(enabledValue);
@@ -87,7 +86,7 @@ public class BenefitsImageCardBinding extends TextImageBinding {
             FrameLayout frameLayout = this.cardView;
             // Only the second argument follows the flag. The third is always the dimension and the
             // last two are zero. For example, when disabled this passes (0, dimen, 0, 0).
-            BindingAdapters.setViewPadding(frameLayout, padding, frameLayout.getResources().getDimension(R.dimen.benefits_image_padding), 0.0f, 0.0f);
+            BindingAdapters.setPadding(frameLayout, padding, frameLayout.getResources().getDimension(R.dimen.benefits_image_padding), 0.0f, 0.0f);
         }
     }
 

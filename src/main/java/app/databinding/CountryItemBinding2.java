@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.BindingAdapters;
 import app.functions.DrawableUtils;
 import app.functions.ViewUtils;
-import banlist.BanRouteItem;
+import routes.BanRouteItem;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.model.Ban;
 import com.fendelio.s.eltelio.countries.model.Country;
@@ -198,7 +198,7 @@ public class CountryItemBinding2 extends ProfileBinding {
             this.iconView.setImageDrawable(iconDrawable);
             TextViewBindingAdapter.setText(this.subtitleView, countryName);
             this.titleView.setVisibility(ViewUtils.toVisibility(countryUnsupported));
-            BindingAdapters.setFlag(this.avatarView, countryFlag);
+            BindingAdapters.setImageRes(this.avatarView, countryFlag);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -14,7 +14,7 @@ import app.databinding.PromotionBaseBinding
 import app.user.UserManager
 import billing.BillingItem
 import injection.AppInjector
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.anjlab.android.iab.v6.SkuDetails
 import com.fendelio.s.eltelio.R
 import com.app.eltelio.common.activity.BaseActivity
@@ -212,7 +212,7 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
 
                 // The title depends on the ISO 8601 billing period. Any other period gets an empty
                 // title.
-                val discountTitle = when (newProduct.i()) {
+                val discountTitle = when (newProduct.subscriptionPeriod) {
                     ISO_PERIOD_1M -> baseActivity.getString(R.string.promotion_pay_less_title)
                         .format(discount)
                     ISO_PERIOD_6M -> baseActivity.getString(R.string.promotion_pay_less_6m_title)

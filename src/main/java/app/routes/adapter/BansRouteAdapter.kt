@@ -7,10 +7,10 @@ import app.bans.adapter.BanItem
 import app.bans.adapter.BanTextInfoItem
 import app.bans.adapter.BansSectionAdapter
 import app.core.AdsUtils
-import app.filters.FiltersStorage
+import storage.FiltersStorage
 import app.premium.PremiumState
 import app.user.UserManager
-import bans.controller.BanViewController
+import banlist.BanViewController
 import bans.view.BanCountState
 import bans.view.BanIxsaLixViewModel
 import com.fendelio.s.eltelio.R

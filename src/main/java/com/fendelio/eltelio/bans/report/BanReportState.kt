@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import android.os.Parcelable
 import androidx.databinding.BaseObservable
-import binding.bindable
+import extensions.bindable
 import com.fendelio.s.eltelio.BR
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
@@ -12,7 +12,7 @@ import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.LiveState
 import core.ShareManager
-import core.StringProvider
+import common.ResourceProvider as StringProvider
 import io.reactivex.disposables.Disposables
 
 class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: FreemiumLimitManager, private val reportBanRequest: ReportBanRequest, private val stringProvider: StringProvider, val navigator: ReportBanView, val shareManager: ShareManager) : BaseObservable(), LiveState<Parcelable> {
@@ -94,7 +94,7 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
     fun setComment(comment: String) {
         this.comment = comment
         validateComment()
-        notifyPropertyChanged(BR.comment)
+        notifyPropertyChanged(BR.reportComment)
     }
 
     fun validateComment(): Boolean {

@@ -15,8 +15,8 @@ import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
 import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.HomeNavigationCallbacks
-import ia.AppInjector
-import n5.ScreenPosition
+import injection.AppInjector
+import ui.ScreenPosition
 import app.core.ActivityNavigator
 import app.bans.BansFragmentData
 import app.bans.HasRootView

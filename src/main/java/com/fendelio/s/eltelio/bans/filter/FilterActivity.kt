@@ -26,7 +26,7 @@ import com.app.eltelio.common.activity.ViewModelCallbacks
 import com.fendelio.s.eltelio.countries.model.Country
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
-import dialog.ConfirmationDialogFragment
+import app.dialog.ConfirmationDialogFragment
 import filter.ui.CountryItemMapper
 import filter.ui.DynamicParamChangeListener
 import filter.ui.FilterNavigator
@@ -39,7 +39,7 @@ import io.reactivex.Observable
 class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
 
     lateinit var filterViewModel: FilterViewModel
-    private lateinit var dynamicParamsRepository: BenefitsRepository
+    lateinit var dynamicParamsRepository: BenefitsRepository
     private lateinit var binding: AbstractBanFilterBinding
     private var adapter: SuggestionAdapter? = null
     lateinit var listOfEngineType: List<DynamicParamModel>

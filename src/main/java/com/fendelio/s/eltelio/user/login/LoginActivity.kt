@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 
 import app.activityresult.IntentPassthroughContract
-import databinding.LoginBinding
+import app.databinding.LoginBinding5
 import app.dispatch2.CallbackDispatcher
 import app.functions.ViewUtils
 
@@ -29,7 +29,7 @@ import eu.alvizo.util.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginActivity : BaseActivity(), LoginViewController {
-	lateinit var binding: LoginBinding
+	lateinit var binding: LoginBinding5
 	lateinit var googleSingInOptions: GoogleSignInOptions
 	lateinit var facebookCallbackManager: CallbackManager
 	var signInLauncher: ActivityResultLauncher<Intent>? = null
@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 		// An unexpired token left from an earlier Facebook login goes straight to the e-mail
 		// lookup.
 		val accessToken = AccessToken.getCurrentAccessToken()
-		if (accessToken != null && !accessToken.isExpired()) {
+		if (accessToken != null && !accessToken.isExpired) {
 			fetchUserEmail(accessToken)
 		}
 	}
@@ -148,7 +148,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	override fun startFacebookLogin() {
 		val loginManager = LoginManager.getInstance()
 		val currentAccessToken = AccessToken.getCurrentAccessToken()
-		if (currentAccessToken != null && !currentAccessToken.isExpired()) {
+		if (currentAccessToken != null && !currentAccessToken.isExpired) {
 			loginManager.logOut()
 			AccessToken.setCurrentAccessToken(null)
 		}

@@ -25,13 +25,13 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import com.fendelio.s.eltelio.promo.premium.model.SkuType
 import ui.coverflow.CoverFlowIndicatorDecoration
 import app.databinding.PremiumBuyBinding
-import inject.AppInjector
+import injection.AppInjector
 import java.text.DecimalFormat
 import java.util.Locale
 import javax.inject.Inject
 import app.dialog.DismissListener
-import logging.AnalyticsLogger
-import logs.ErrorLogger
+import analytics.AnalyticsLogger
+import logging.ErrorLogger
 import premiumdialog.PremiumBuyViewModel
 import premiumdialog.PremiumDialog
 import premiumdialog.PremiumDialogListener
