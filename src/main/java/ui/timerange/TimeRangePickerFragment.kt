@@ -43,9 +43,9 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
         }
     }
 
-    override fun dismissPicker() { dismiss() }
+    override fun onDone() { dismiss() }
 
-    override fun resetToHours() { binding.picker.setCurrentItemShowing(HOUR_INDEX, true) }
+    override fun showTimePicker() { binding.picker.setCurrentItemShowing(HOUR_INDEX, true) }
 
     //region Android
     override fun onAttach(context: Context) {
