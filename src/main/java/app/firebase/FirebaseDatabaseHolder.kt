@@ -5,4 +5,4 @@ import com.google.firebase.database.FirebaseDatabase
 /**
  * Carries a single FirebaseDatabase instance and holds no other state.
  */
-class FirebaseDatabaseHolder(val database: FirebaseDatabase)
+class FirebaseDatabaseHolder(@JvmField val database: FirebaseDatabase)

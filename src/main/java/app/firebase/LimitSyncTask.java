@@ -2,18 +2,14 @@ package app.firebase;
 
 import com.fendelio.s.eltelio.bans.freemium.LimitType;
 import com.fendelio.s.eltelio.bans.freemium.PlusLimitType;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 /**
- * One class serves two roles. The constructor used decides the real types behind owner and
- * limitType. Each interface method works only for instances built by its matching constructor.
+ * Reads a user's freemium counters from limits/<userId>/<limit type>.
  */
-public final class LimitSyncTask implements SingleOnSubscribe, SynchronizationGuard.CriticalSection {
+public final class LimitSyncTask implements SingleOnSubscribe {
 
     public final Object owner;
     public final long window;
@@ -50,30 +46,5 @@ public final class LimitSyncTask implements SingleOnSubscribe, SynchronizationGu
 
     private void fetchLimit(final SingleEmitter request) {
         ((FirebaseDatabaseHolder) this.owner).database.getReference("limits").child(String.valueOf(this.window)).child(((LimitType) this.limitType).name()).addListenerForSingleValueEvent(new FreemiumLimitListener(request));
-    }
-
-    /**
-     * Mode 2 makes subscribe take the LimitType branch, and the cast fails there. Instances built
-     * here are for execute only.
-     */
-    public LimitSyncTask(Uploader uploader, TransportContext transportContext, long delay) {
-        this.mode = 2;
-        this.owner = uploader;
-        this.limitType = transportContext;
-        this.window = delay;
-    }
-
-    @Override
-    public Object execute() {
-        return this.scheduleNextCall();
-    }
-
-    /**
-     * The delay is added to the value from g.a(). For example, a delay of 1000 with a() returning
-     * 5000 passes 6000.
-     */
-    private Void scheduleNextCall() {
-        ((Uploader) this.owner).c.Q((TransportContext) this.limitType, this.window + ((Uploader) this.owner).g.a());
-        return null;
     }
 }

@@ -9,10 +9,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.ReplaySubject
+import org.json.JSONObject
 import subscriptions.SubscriptionsStorage
 
 class PremiumState(
-	private val userManager: UserManager,
+	val userManager: UserManager,
 	val premiumStorage : PremiumStorage,
 	private val subscriptionsStorage: SubscriptionsStorage,
 	filtersStorage: storage.FiltersStorage
@@ -190,6 +191,28 @@ class PremiumState(
 	fun observePlus(dispose: Consumer<Boolean>): Disposable = observeIxsaLix(dispose)
 
 	fun observeGold(dispose: Consumer<Boolean>): Disposable = observePremium(dispose)
+
+	/** The premium prefs, where the remote settings and limits are kept. */
+	val config: PremiumStorage get() = premiumStorage
+	val settings: PremiumStorage get() = premiumStorage
+	val storage: PremiumStorage get() = premiumStorage
+
+	fun hasPlatinum(): Boolean = isPlatinum
+
+	/** Any paid tier: gold or plus (platinum grants both). */
+	fun hasPremium(): Boolean = isPremium || isIxsaLixPremium
+
+	/** Eco city is on the free plan. */
+	fun isFreemiumPlus(): Boolean = !isIxsaLixPremium
+
+	/** The full additional info of a ban is a premium benefit while free users are limited in it. */
+	fun isFullBanInfoEnabled(): Boolean = isOpenAdditionalInfoLimited
+
+	fun setProductId(productId: String) = a_2.u(premiumStorage.prefs, "product_premium", productId)
+
+	fun setGlobalPriceParts(parts: JSONObject) = a_2.u(premiumStorage.prefs, "premium_price_parts", parts.toString())
+
+	fun setEnglishPriceParts(parts: JSONObject) = a_2.u(premiumStorage.prefs, "premium_english_price_parts", parts.toString())
 
 	fun setPremiumIxsaLix(premiumIxsaLix: Boolean) {
 		// Compares against the full effective state, so when platinum or a subscription already

@@ -17,9 +17,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.premium.PremiumState
-import strings.StringFactory
 import timber.log.Timber
-import values.ValueHolder
 import java.util.Collections
 import com.fendelio.s.eltelio.diagnostics.PurchaseInfo as IabPurchaseInfo
 
@@ -38,7 +36,6 @@ class BillingManager(
         fun onRefreshState()
     }
 
-    private val tag = StringFactory.create(ValueHolder.DEFAULT)
     /**
      * Additions and removals are synchronized. Iteration goes through toList copies.
      */
@@ -116,7 +113,7 @@ class BillingManager(
         if (errorCode != 1 && error != null) {
             FirebaseCrashlytics.getInstance().setCustomKey(
                 "userId",
-                premiumManager.userManager.getProfile()?.userId ?: 0L
+                premiumManager.userManager.getUserProfile()?.userId ?: 0L
             )
             FirebaseCrashlytics.getInstance().recordException(error)
         }

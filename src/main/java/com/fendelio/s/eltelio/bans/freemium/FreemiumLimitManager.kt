@@ -222,6 +222,11 @@ class FreemiumLimitManager(
         }
     }
 
+    /** The remote limits: eco city visits and eco city additional info opens a free user may make. */
+    fun setLimitCities(limit: Int) = a_2.t(premiumManager.config.preferences, KEY_LIMIT_OF_CITY_BANS, limit.toLong())
+
+    fun setLimitEco(limit: Int) = a_2.t(premiumManager.config.preferences, KEY_LIMIT_OF_ECO_ADDITIONAL_INFO, limit.toLong())
+
     /**
      * Zeroes all nine counters and replaces both remote snapshots with defaults; the stored limit
      * and ads types are left untouched.
@@ -259,5 +264,6 @@ class FreemiumLimitManager(
         private const val KEY_LIMIT_OF_ROUTES = "limit_of_search_routes_in_freemium"
         private const val KEY_LIMIT_OF_MAP_BAN = "limit_of_show_map_in_ban"
         private const val KEY_LIMIT_OF_MAP_BAN_ECO = "limit_of_show_map_in_ban_eco"
+        private const val KEY_LIMIT_OF_ECO_ADDITIONAL_INFO = "limit_of_open_eco_additional_info"
     }
 }

@@ -3,12 +3,12 @@ package com.fendelio.s.eltelio.bans.freemium
 import callbacks.PlusLimitOnSubscribe
 import com.fendelio.s.eltelio.bans.model.FreemiumPlusLimit
 import app.core.DateProvider
-import firebase.FirestoreHolder
+import app.firebase.FirebaseDatabaseHolder
 import io.reactivex.Completable
 import app.user.UserManager
 
 class SendPlusLimitRequest(
-        private val firestore: FirestoreHolder,
+        private val firestore: FirebaseDatabaseHolder,
         private val dateProvider: DateProvider,
         private val userManager: UserManager
 ) {

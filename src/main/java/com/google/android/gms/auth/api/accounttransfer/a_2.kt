@@ -16,6 +16,9 @@ object a_2 {
     fun t(preferences: SharedPreferences, key: String, value: Int) = preferences.edit().putInt(key, value).apply()
 
     @JvmStatic
+    fun t(preferences: SharedPreferences, key: String, value: Long) = preferences.edit().putLong(key, value).apply()
+
+    @JvmStatic
     fun u(preferences: SharedPreferences, key: String, value: String?) = preferences.edit().putString(key, value).apply()
 
     @JvmStatic
