@@ -23,7 +23,7 @@ class SubscriptionSelectionViewModel : androidx.databinding.BaseObservable() {
 
     fun updateMonth(item: SubscriptionItem) {
         month = item
-        o()
+        notifyChange()
     }
 
     var halfYear: SubscriptionItem by ViewUtils.boundOf(
@@ -33,7 +33,7 @@ class SubscriptionSelectionViewModel : androidx.databinding.BaseObservable() {
 
     fun updateHalfYear(item: SubscriptionItem) {
         halfYear = item
-        o()
+        notifyChange()
     }
 
     var year: SubscriptionItem by ViewUtils.boundOf(
@@ -43,7 +43,7 @@ class SubscriptionSelectionViewModel : androidx.databinding.BaseObservable() {
 
     fun updateYear(item: SubscriptionItem) {
         year = item
-        o()
+        notifyChange()
     }
 
     val selectedSubscription: SubscriptionItem

@@ -8,7 +8,7 @@ import com.fendelio.s.eltelio.promo.premium.model.Promotion
 import com.google.android.gms.auth.api.accounttransfer.a_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.moshi.Moshi
-import types.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 import java.util.Date
 
 class PromotionRepository constructor(ctx: Context, val moshi: Moshi) {
@@ -35,6 +35,16 @@ class PromotionRepository constructor(ctx: Context, val moshi: Moshi) {
     fun getPlusPromotion(): Promotion? = getPromotionsStream().firstOrNull {
         it.premiumType == PremiumType.PLUS && isPromotionActive(it)
     }
+
+    fun loadPromotions(): List<Promotion> = getPromotionsStream()
+
+    /** The eco city dialog's own promotion, and the gold one it offers a user without premium. */
+    fun getCurrentPromotion(): Promotion? = getPlusPromotion()
+
+    fun getFallbackPromotion(): Promotion? = getGoldPromotion()
+
+    /** The promotions list (JSON) as the remote config hands it on. */
+    fun setProductId(promotions: String) = a_2.u(prefs, PROMOTIONS_KEY, promotions)
 
     /**
      * The first call for an id stores a_2.d() as the start, and later calls reuse it. A stored 0

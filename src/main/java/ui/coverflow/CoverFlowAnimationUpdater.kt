@@ -2,6 +2,7 @@ package ui.coverflow
 
 import android.animation.ValueAnimator
 import com.fendelio.s.eltelio.common.views.CoverFlowLayoutManger
+import kotlin.math.roundToInt
 
 class CoverFlowAnimationUpdater(
     val layoutManager: CoverFlowLayoutManger,
@@ -11,7 +12,7 @@ class CoverFlowAnimationUpdater(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Float values or this cast throws; the offset is set before the
         // layout refills.
-        layoutManager.scrollOffset = ia.c_2.L0(animation.animatedValue as Float)
-        layoutManager.fillLayout(layoutManager.lastRecycler, layoutManager.lastState, position)
+        layoutManager.scrollOffset = (animation.animatedValue as Float).roundToInt()
+        layoutManager.fillLayout(layoutManager.lastRecycler ?: return, layoutManager.lastState ?: return, position)
     }
 }

@@ -45,7 +45,7 @@ class CoverFlowIndicatorDecoration(context: Context) : RecyclerView.ItemDecorati
         bottomMargin = 20 * density
     }
 
-    override fun f(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Dot positions are computed once on the first draw and reused afterwards.
         if (!initialized) {
             initialized = true
