@@ -13,6 +13,6 @@ class CoverFlowAnimationUpdater(
         // The animator must produce Float values or this cast throws; the offset is set before the
         // layout refills.
         layoutManager.scrollOffset = (animation.animatedValue as Float).roundToInt()
-        layoutManager.fillLayout(layoutManager.lastRecycler!!, layoutManager.lastState!!, position)
+        layoutManager.fillLayout(layoutManager.lastRecycler ?: return, layoutManager.lastState ?: return, position)
     }
 }
