@@ -5,10 +5,9 @@ import app.user.UserManager
 import auth.token.TokenApi
 import auth.token.TokenPrefs
 import com.fendelio.s.eltelio.common.rest.model.AppDefaultTokenCredentialsDto
-import ge.d0_2
-import ge.t_2
-import ge.y_2
-import ke.f_2
+import okhttp3.Interceptor as t_2
+import okhttp3.Request as y_2
+import okhttp3.Response as d0_2
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.NoSuchElementException
@@ -19,30 +18,30 @@ class TokenAuthInterceptor(
     private val appTokenStorage: TokenPrefs,
 ) : t_2 {
 
-    override fun a(chain: t_2.a_2): d0_2 {
-        val chainImpl = chain as f_2
+    override fun intercept(chain: t_2.Chain): d0_2 {
+        val chainImpl = chain
         var newRequest: y_2? = null
 
-        val originalRequest: y_2 = chainImpl.e
-        val httpURL = originalRequest.a
+        val originalRequest: y_2 = chainImpl.request()
+        val httpURL = originalRequest.url
         val iterator: Boolean = try {
-            URL(httpURL.i).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://data.route-rules.example/"))
+            URL(httpURL.toString()).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://data.route-rules.example/"))
         } catch (e: MalformedURLException) {
             throw RuntimeException(e)
         }
 
         // Both hosts get a Bearer header; every other request passes through unchanged.
-        if (iterator || URL(httpURL.i).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://accounts.fleet-portal.example/"))) {
-            newRequest = y_2.a_2(originalRequest).apply {
+        if (iterator || URL(httpURL.toString()).run { toExternalForm() }.startsWith(ApiUrls.resolve("https://accounts.fleet-portal.example/"))) {
+            newRequest = originalRequest.newBuilder().apply {
                 val accessToken = userManager.userStorage.preferences.getString("access_token", "") ?: ""
                 // The user's access token wins; only when it is empty is the app-wide token used,
                 // which may trigger a token request.
                 val token = accessToken.ifEmpty { loadToken() }
-                c.a("Authorization", "Bearer $token")
-            }.run { a() }
+                header("Authorization", "Bearer $token")
+            }.build()
         }
 
-        return chainImpl.b(newRequest ?: chainImpl.e, chainImpl.b, chainImpl.c)
+        return chainImpl.proceed(newRequest ?: chainImpl.request())
     }
 
     /**
@@ -55,7 +54,7 @@ class TokenAuthInterceptor(
             token = try {
                 // A NoSuchElementException here leaves the token empty, so the header becomes
                 // "Bearer " with nothing after it.
-                tokenRepository.requestToken(body = AppDefaultTokenCredentialsDto.asMap()).d().token.orEmpty()
+                tokenRepository.requestToken(body = AppDefaultTokenCredentialsDto.asMap()).blockingFirst().token.orEmpty()
             } catch (no: NoSuchElementException) {
                 ""
             }

@@ -5,7 +5,7 @@ import auth.exchange.ExchangeCallback
 import auth.exchange.TokenExchanger
 import com.google.android.gms.auth.api.accounttransfer.a_2
 import eu.alvizo.authorization.model.TokenExchangeDto
-import repository.AuthRepository
+import auth.AuthRepository
 
 class LoginFlow(
     val context: Context,

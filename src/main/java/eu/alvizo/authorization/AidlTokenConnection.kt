@@ -66,7 +66,7 @@ class AidlTokenConnection(
      * The token is revoked before unbinding, while the binder is still usable. If revoking fails,
      * the connection is already unbound and cleared, so the unbind below does nothing.
      */
-    override fun disconnect() = safeAidlCall { service?.revokeToken() }.also {
+    override fun onDone() = safeAidlCall { service?.revokeToken() }.also {
         unbindService()
         clearConnection()
     }

@@ -15,7 +15,7 @@ class RemoteUserSyncRepository(val service: UserProfileApi): UserProfileSource {
      * Converts each profile DTO into a UserProfile, passing id, name, e-mail and both avatar URLs
      * in constructor order.
      */
-    override fun observeProfile(): Observable<UserProfile> {
+    override fun observeProfile(): Observable<UserProfile?> {
         return service.getUserProfile().map(FunctionAdapter({ dto: UserProfileDto ->
             UserProfile(
                 dto.id,
