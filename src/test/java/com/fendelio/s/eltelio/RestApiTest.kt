@@ -1,37 +1,31 @@
 package com.fendelio.s.eltelio
 
 import api.TranslationApi
+import app.di.providers.RetrofitFactory
+import app.di.providers.ServiceProvider
+import app.di.providers.ServicesModule
 import app.bans.api.BanApi
-import app.json.DateJsonAdapter
-import app.json.LocalTimeJsonAdapter
 import app.login.UserTokenApi
-import app.rest.ApiUrls
-import app.rest.ErrorHandlingCallAdapterFactory
 import auth.token.TokenApi
 import com.fendelio.s.eltelio.bans.rest.model.BanUpdateDto
 import com.fendelio.s.eltelio.bans.rest.model.BanUpdatesQueryDto
 import com.fendelio.s.eltelio.common.DayOfWeek
 import com.fendelio.s.eltelio.common.rest.model.AppDefaultTokenCredentialsDto
 import com.fendelio.s.eltelio.common.rest.model.TokenCredentialsDto
-import com.fendelio.s.eltelio.common.rest.moshi.ZoneDateTimeMoshiAdapter
 import com.fendelio.s.eltelio.premium.rest.model.ActivateLicenceDto
 import com.fendelio.s.eltelio.roads.model.RouteFilter
 import com.fendelio.s.eltelio.roads.model.RouteRequest
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
-import json.MoshiAdapterFactory
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.threeten.bp.LocalTime
 import places.PlacesApiService
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import routes.RoutesApi
 import server.RestStubServer
@@ -39,7 +33,7 @@ import service.SubscriptionsService
 import user.api.UserProfileApi
 import java.io.File
 import java.time.OffsetDateTime
-import java.util.Date
+import javax.inject.Provider
 
 class RestApiTest {
 
@@ -66,26 +60,17 @@ class RestApiTest {
     }
 
     /**
-     * The REST client as the app's providers join it (ServiceProvider: Moshi with the date, time and
-     * DTO adapters, the RxJava 2 call adapter; RetrofitFactory: the error-handling wrapper on the data
-     * API, the base URL through the app's setting). ServiceProvider and RetrofitFactory themselves
-     * stay out of the build until the sign-in classes their interceptors need come in.
+     * The REST client as the app's providers join it: ServiceProvider's Moshi, default client and
+     * RxJava 2 call adapter, then RetrofitFactory's Retrofit for the host (1 accounts, 2 auth,
+     * otherwise data with the error-handling wrapper), the base URL through the app's setting.
      */
     private fun <T> service(baseUrl: String, type: Class<T>): T {
-        val moshi = Moshi.Builder()
-            .add(ZoneDateTimeMoshiAdapter())
-            .add(LocalTime::class.java, LocalTimeJsonAdapter())
-            .add(Date::class.java, DateJsonAdapter())
-            .add(MoshiAdapterFactory())
-            .build()
-        val callAdapterFactory = RxJava2CallAdapterFactory.create()
-        return Retrofit.Builder()
-            .client(OkHttpClient())
-            .addCallAdapterFactory(if (baseUrl == DATA) ErrorHandlingCallAdapterFactory(callAdapterFactory) else callAdapterFactory)
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .baseUrl(ApiUrls.resolve(baseUrl))
-            .build()
-            .create(type)
+        val module = ServicesModule()
+        val moshi = ServiceProvider(module, 2).get() as Moshi
+        val caseId = when (baseUrl) { ACCOUNTS -> 1; AUTH -> 2; else -> 4 }
+        val factory = RetrofitFactory(module, Provider { ServiceProvider(module, 1).get() }, Provider { ServiceProvider(module, 3).get() },
+            Provider { MoshiConverterFactory.create(moshi) }, caseId)
+        return (factory.get() as Retrofit).create(type)
     }
 
     @Test

@@ -16,7 +16,7 @@ class RemoteUserSyncRepository(val service: UserProfileApi): UserProfileSource {
      * in constructor order.
      */
     override fun observeProfile(): Observable<UserProfile?> {
-        return service.getUserProfile().map(FunctionAdapter({ dto: UserProfileDto ->
+        return service.getUserProfile().map<UserProfile?>(FunctionAdapter({ dto: UserProfileDto ->
             UserProfile(
                 dto.id,
                 dto.userName,

@@ -2,7 +2,7 @@ package com.fendelio.s.eltelio.exchange.authorization
 
 import auth.AuthRepository
 import eu.alvizo.authorization.TokenService
-import ia.c_2
+import injection.AppInjector
 
 class BansForTrucksTokenService : TokenService() {
 
@@ -15,7 +15,7 @@ class BansForTrucksTokenService : TokenService() {
 
     override fun onCreate() {
         // Injects the dependencies before the base service starts
-        c_2.c0(this)
+        AppInjector.inject(this)
         super.onCreate()
     }
 }

@@ -17,7 +17,7 @@ class SendFeedbackRequest(
      * The timestamp is taken when this is called, not when the Completable is subscribed. With no
      * user profile, nothing is saved and Completable.complete() is returned.
      */
-    fun sendFeedback(feedback: String): Completable = userManager.userProfile?.let { user ->
+    fun sendFeedback(feedback: String): Completable = userManager.getUserProfile()?.let { user ->
         firestore.saveCompletable(FeedbackModel(
                 user.userId,
                 feedback,

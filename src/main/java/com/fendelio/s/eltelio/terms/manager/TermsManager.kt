@@ -3,6 +3,7 @@ package com.fendelio.s.eltelio.terms.manager
 import com.fendelio.s.eltelio.terms.model.TermsModel
 import com.fendelio.s.eltelio.terms.request.GetTermsRequest
 import com.fendelio.s.eltelio.terms.request.SendTermsRequest
+import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.disposables.Disposable
 import logging.ErrorLogger
@@ -12,6 +13,10 @@ class TermsManager(val termsRequest: GetTermsRequest,
                    val sendTermsRequest: SendTermsRequest) {
     val termsSubject: ReplaySubject<Boolean> = ReplaySubject.createWithSize(1)
     var subscription: Disposable? = null
+
+    val termsService: SendTermsRequest get() = sendTermsRequest
+    val termsAccepted: ReplaySubject<Boolean> get() = termsSubject
+    val termsUpdates: Observable<Boolean> get() = termsSubject
 
     init {
         // Terms count as accepted once an accept timestamp was stored

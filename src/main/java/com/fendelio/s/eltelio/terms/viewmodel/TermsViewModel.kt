@@ -19,6 +19,12 @@ class TermsViewModel(val termsManager: TermsManager) : ViewModel() {
 	val termsSendFailedData = MutableLiveData<Boolean>()
 	val termsSendFailed: LiveData<Boolean> = termsSendFailedData
 
+	val termsSendingLive: LiveData<Boolean> get() = termsSending
+	val termsSendFailedLive: LiveData<Boolean> get() = termsSendFailed
+	/** Posting true here means the terms were stored: the screen moves on to the main screen. */
+	val termsAccepted: MutableLiveData<Boolean> get() = termsSendingData
+	val loading = MutableLiveData<Boolean>()
+
 	public override fun onCleared() {
 		disposable?.dispose()
 	}
