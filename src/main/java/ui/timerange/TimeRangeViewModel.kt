@@ -16,7 +16,7 @@ class TimeRangeViewModel(
         val callbacks: TimeRangeCallbacks,
         val filtersStorage: FiltersStorage) : BaseObservable(), LiveState<Filter> {
 
-    override fun getData(): Filter? = null
+    override fun saveState(): Filter? = null
 
     /**
      * 0 means the start time is being edited; any other value edits the end time.
@@ -60,6 +60,6 @@ class TimeRangeViewModel(
     override fun onStop() {
     }
 
-    override fun onFilterSelected(data: Filter) {
+    override fun restoreState(data: Filter) {
     }
 }
