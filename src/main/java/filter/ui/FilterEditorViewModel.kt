@@ -67,7 +67,7 @@ class FilterEditorViewModel(
      */
     private fun computeFeatureAvailable(): Boolean {
         return if (premiumManager.isPremiumInAppEnabled) {
-            premiumManager.isPremium() ||
+            premiumManager.isPremium ||
                     premiumManager.premiumStorage.preferences.getBoolean(
                         "filter_available_in_freemium", false
                     )
