@@ -101,6 +101,7 @@ import providers.ProvidersModule;
 import retrofit2.Retrofit;
 import routes.RoutesApi;
 import storage.FiltersStorage;
+import store.FirestoreClient;
 import storage.LocalDatabase;
 import subscriptions.SubscriptionsStorage;
 import ui.timerange.TimeRangePickerFragment;
@@ -279,10 +280,10 @@ public final class AppComponent {
         prefsProvider = single(AdsUtils::new);
         licenceProvider = single(new ProvidersFactory(context, 5));
         shareManagerProvider = licenceProvider;
-        // The terms are read and stored through the same database holder as the freemium limits.
+        Provider<FirestoreClient> firestoreClient = single(() -> new FirestoreClient(firebaseDatabase.get()));
         termsManagerProvider = single(new SwitchProviderFactory(
-                new SwitchProviderFactory(firebaseDatabaseHolderProvider, gsonProvider, 9),
-                () -> new SendTermsRequest(firebaseDatabaseHolderProvider.get(), storeProvider.get(), gsonProvider.get()),
+                new SwitchProviderFactory(firestoreClient, gsonProvider, 9),
+                () -> new SendTermsRequest(firestoreClient.get(), storeProvider.get(), gsonProvider.get()),
                 8));
         userProvider = single(new SwitchProviderFactory(context, moshiProvider, 7));
         promotionManagerProvider = userProvider;
