@@ -95,7 +95,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import di.AppModule;
-import location.LocationRepository;
+import geo.LocationRepository;
 import modules.TableDefaults;
 import providers.ProvidersModule;
 import retrofit2.Retrofit;

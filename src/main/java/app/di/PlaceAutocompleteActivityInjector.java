@@ -10,7 +10,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
-import location.LocationRepository;
+import geo.LocationRepository;
 import settings.BanSettingsRepository;
 import modules.TableDefaults;
 

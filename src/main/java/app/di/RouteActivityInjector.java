@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector;
 
 import settings.BanSettingsRepository;
 
-import location.LocationRepository;
+import geo.LocationRepository;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
