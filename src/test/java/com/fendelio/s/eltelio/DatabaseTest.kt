@@ -2,7 +2,27 @@ package com.fendelio.s.eltelio
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.cache.CountriesCache
+import app.core.DateTimeUtils
 import app.core.DbInfoParser
+import app.countries.CountryFlags
+import app.premium.PremiumState
+import app.premium.PremiumStorage
+import app.user.MoshiHolder
+import app.user.UserManager
+import app.user.UserStorage
+import com.fendelio.s.eltelio.bans.repository.BanRepository
+import com.fendelio.s.eltelio.bans.repository.LoadBanHoldersInRange
+import com.fendelio.s.eltelio.bans.repository.model.BanDataHolder
+import com.fendelio.s.eltelio.countries.repository.CountryProvider
+import com.squareup.moshi.Moshi
+import json.MoshiAdapterFactory
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneOffset
+import range.HolderBanRangeSubscriber
+import storage.FiltersStorage
+import storage.LocalDatabase
+import subscriptions.SubscriptionsStorage
 import com.fendelio.s.eltelio.bans.model.EmissionClass
 import com.fendelio.s.eltelio.bans.model.EngineType
 import com.fendelio.s.eltelio.bans.repository.model.AdditionalInfo
@@ -56,6 +76,54 @@ class DatabaseTest {
         ApplicationProvider.getApplicationContext<Application>().assets.open("BansDatabase.db.info").use { it.read(info) }
         assertEquals(1796083200000L, DbInfoParser.parseTimestamp(info))
         assertEquals(0L, DbInfoParser.parseTimestamp("v8\n".toByteArray().copyOf(64)))
+    }
+
+    /** BanRepository on the bundled database, with the app's country and premium state classes. */
+    private fun repository(): BanRepository {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val database = LocalDatabase(FlowManager.getDatabase(BansDatabase::class.java))
+        val userManager = UserManager(UserStorage(context, MoshiHolder(Moshi.Builder().add(MoshiAdapterFactory()).build())))
+        val premiumState = PremiumState(userManager, PremiumStorage(context), SubscriptionsStorage(context),
+                FiltersStorage(context.getSharedPreferences("filters", 0)))
+        return BanRepository(database, CountryProvider(CountriesCache(context), CountryFlags()), database, premiumState)
+    }
+
+    private fun utc(day: String) = Date(LocalDate.parse(day).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+
+    /** The days of Monday 21 to Sunday 27 December 2026 that the ban is spread over, one holder each. */
+    private fun daysOf(ban: BanData): List<Int> = LoadBanHoldersInRange(repository(), monday, monday.plusDays(6))
+            .invoke(BanDataHolder(ban)).toList().blockingGet()
+            .map { HolderBanRangeSubscriber.toLocalDate(it.banData.dateStart).dayOfMonth }.sorted()
+
+    private val monday = LocalDate.of(2026, 12, 21)
+
+    @Test
+    fun perDayRuleSpreadsABanOverTheDaysItAppliesTo() {
+        // a range: every day from its start to its end, cut to the window
+        assertEquals(listOf(21, 22, 23), daysOf(BanData(1, BanType.RANGE, "ES", utc("2026-12-18"), utc("2026-12-23"), "06:00", "22:00", "", false)))
+        // a weekday repeat: only the named weekdays
+        assertEquals(listOf(26, 27), daysOf(BanData(2, BanType.NONE, "AT", utc("2020-01-01"), utc("2099-12-31"), "15:00", "22:00", "SATURDAY, SUNDAY", true)))
+        // a fixed-date holiday: once a year, on its start's month and day
+        assertEquals(listOf(25), daysOf(BanData(3, BanType.HOLIDAY, "DE", utc("2020-12-25"), utc("2099-12-31"), "00:00", "22:00", "", true)))
+        // a ban that ended before the window
+        assertEquals(emptyList<Int>(), daysOf(BanData(4, BanType.RANGE, "PL", utc("2026-12-01"), utc("2026-12-20"), "08:00", "22:00", "", false)))
+    }
+
+    @Test
+    fun sevenDaysOfBundledBansEachOnItsDays() {
+        val bans = repository().getBans(monday, monday.plusDays(6), listOf("DE", "AT", "FR", "IT", "PL", "CH", "ES"), BanType.values().toList())
+        val days = bans.groupBy({ it.id }, { DateTimeUtils.toLocalDate(it.day).dayOfMonth })
+        assertEquals(listOf(27), days[1L])
+        assertEquals(listOf(26, 27), days[3L]?.sorted())
+        assertEquals((21..27).toList(), days[9L]?.sorted())
+        assertEquals(listOf(21, 22, 23, 24, 25), days[31L]?.sorted())
+        assertEquals(setOf(1L, 2L, 3L, 4L, 5L, 6L, 7L, 8L, 9L, 13L, 30L, 31L, 32L, 33L, 34L), days.keys)
+        val christmas = bans.single { it.id == 13L }
+        assertEquals("Christmas Day", christmas.information)
+        assertEquals("DE", christmas.country.code)
+        val paris = bans.first { it.id == 31L }
+        assertEquals(EmissionClass.EURO_4, paris.emissionClass)
+        assertEquals(setOf(EngineType.OIL, EngineType.PETROL), paris.engines?.toSet())
     }
 
     @Test
