@@ -124,13 +124,13 @@ public class AdBanBinding extends BanAdBinding {
                 viewModelShowCircle = false;
             }
             if ((dirtyFlags & 0x23L) != 0L && viewModel != null) {
-                viewModelSimplifiedView2 = viewModel.getSimplifiedView2();
+                viewModelSimplifiedView2 = viewModel.getSimplifiedView();
             } else {
                 viewModelSimplifiedView2 = false;
             }
             if ((dirtyFlags & 0x31L) != 0L) {
                 if (viewModel != null) {
-                    viewModelNativeAds2 = viewModel.getNativeAds2();
+                    viewModelNativeAds2 = viewModel.getNativeAds();
                 } else {
                     viewModelNativeAds2 = false;
                 }

@@ -96,7 +96,7 @@ public class BanCountBinding extends AbstractItemBinding {
 
         // itemCount stays 0 when no item is set.
         if (countDirtyFlags != 0 && item != null) {
-            itemCount = item.count;
+            itemCount = item.getCount();
         }
         if (countDirtyFlags != 0) {
             this.countTextView.setText(itemCount);

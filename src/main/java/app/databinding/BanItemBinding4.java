@@ -52,7 +52,7 @@ public class BanItemBinding4 extends BanItemBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Ban ban = this.mModel;
+        Ban ban = this.mBan;
         // Bits 1 (ban set) and 2 (full rebind) drive everything. Bits 4, 8, 0x10 and 0x20 are
         // added only to the local copy to record which place branch applies, and they never reach
         // mDirtyFlags.
@@ -193,7 +193,7 @@ public class BanItemBinding4 extends BanItemBinding3 {
     @Override
     public void setBan(Ban ban)
     {
-        this.mModel = ban;
+        this.mBan = ban;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }

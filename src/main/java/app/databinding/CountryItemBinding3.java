@@ -108,8 +108,8 @@ public class CountryItemBinding3 extends CircleItemBaseBinding {
             // A null model counts as not selected. A null model or country leaves the text null
             // and the flag 0.
             if (itemModel != null) {
-                itemModelSelected = itemModel.selected;
-                countryItemCountry = itemModel.country;
+                itemModelSelected = itemModel.getSelected();
+                countryItemCountry = itemModel.getCountry();
             } else {
                 countryItemCountry = null;
             }

@@ -144,12 +144,12 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
                 }
                 break;
             }
-            // Confirm passes getSelectedDateTime2() to the view model's callback.
+            // Confirm passes getSelectedDateTime() to the view model's callback.
             case 3: {
                 DateTimePickerViewModel viewModel = this.viewModel;
                 boolean viewModelNonNull3 = ((viewModel != null ? 1 : 0) != 0);
                 if (viewModelNonNull3) {
-                    viewModel.callback.onDateTimeSelected(viewModel.getSelectedDateTime2());
+                    viewModel.callback.onDateTimeSelected(viewModel.getSelectedDateTime());
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
                 if ((dirtyFlags & 0xbL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.datePickerVisible
-                        ViewModelDatePickerVisible = viewModel.getDatePickerVisible2();
+                        ViewModelDatePickerVisible = viewModel.getDatePickerVisible();
                     }
 
                     // read !viewModel.datePickerVisible

@@ -34,7 +34,7 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
 
     private ToolbarCoordinatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[2], (CoordinatorLayout) bindings[0], (ToolbarBinding) bindings[1]);
-        coordinatorLayout.setTag(null);
+        coordinator.setTag(null);
         // the included toolbar reports back to this binding
         ViewDataBinding binding = toolbar;
         if (binding != null) {
