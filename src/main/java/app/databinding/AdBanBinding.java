@@ -37,9 +37,9 @@ public class AdBanBinding extends BanAdBinding {
         topSpacer.setTag(null);
         imageView.setTag(null);
         middleSpacer.setTag(null);
-        upperSpacer.setTag(null);
+        bottomSpacer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        lowerSpacer.setTag(null);
+        endSpacer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -58,7 +58,7 @@ public class AdBanBinding extends BanAdBinding {
     public void setViewModel(BanAdViewModel ViewModel) {
         // Registers the new model under local field 0, the only id onFieldChange accepts.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class AdBanBinding extends BanAdBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BanAdViewModel viewModel = mViewModel;
+        BanAdViewModel viewModel = this.viewModel;
         boolean viewModelShowCircle;
         boolean viewModelNativeAdsHidden;
         boolean viewModelShowLineEnd;
@@ -116,10 +116,9 @@ public class AdBanBinding extends BanAdBinding {
         // everything. For example, field 84 sets 0x8. Since 0x8 & 0x29 is nonzero, only
         // showLineEnd is read and only topSpacer is updated.
         if ((dirtyFlags & 0x3fL) != 0L) {
-            // showCircle and showLineEnd are read through their delegates, using indexes 1 and 2
-            // of $$delegatedProperties.
+            // showCircle and showLineEnd are read through their getters.
             if ((dirtyFlags & 0x25L) != 0L && viewModel != null) {
-                viewModelShowCircle = (Boolean) viewModel.showCircle.getValue(viewModel, BanAdViewModel.$$delegatedProperties[1]);
+                viewModelShowCircle = viewModel.getShowCircle();
             } else {
                 viewModelShowCircle = false;
             }
@@ -143,7 +142,7 @@ public class AdBanBinding extends BanAdBinding {
                 viewModelNativeAdsHidden = false;
             }
             if ((dirtyFlags & 0x29L) != 0L && viewModel != null) {
-                viewModelShowLineEnd = (Boolean) viewModel.showLineEnd.getValue(viewModel, BanAdViewModel.$$delegatedProperties[2]);
+                viewModelShowLineEnd = viewModel.getShowLineEnd();
             } else {
                 viewModelShowLineEnd = false;
             }
@@ -169,8 +168,8 @@ public class AdBanBinding extends BanAdBinding {
         // The three spacers share one flag and always switch together.
         if ((dirtyFlags & 0x23L) != 0L) {
             this.middleSpacer.setVisibility(ViewUtils.toVisibility(viewModelSimplifiedView2));
-            this.upperSpacer.setVisibility(ViewUtils.toVisibility(viewModelSimplifiedView2));
-            this.lowerSpacer.setVisibility(ViewUtils.toVisibility(viewModelSimplifiedView2));
+            this.bottomSpacer.setVisibility(ViewUtils.toVisibility(viewModelSimplifiedView2));
+            this.endSpacer.setVisibility(ViewUtils.toVisibility(viewModelSimplifiedView2));
         }
     }
 

@@ -26,7 +26,7 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
     {
         super(bindingComponent, root, 0, ((TextView) bindings[1]));
         this.mDirtyFlags = -1;
-        this.author.setTag(null);
+        this.titleText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         // Field names do not follow slots: mboundView3 holds slot 2 and mboundView4 holds slot 3.
         this.mboundView3 = ((TextView) bindings[2]);
@@ -45,7 +45,7 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        License license = this.mModel;
+        License license = this.mLicense;
         // setLicense sets bit 1 and invalidateAll sets bit 2; either one rebinds all three texts.
         long licenseChanged = (dirtyFlags & 3);
         String appName = null;
@@ -62,7 +62,7 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
             copyright = null;
         }
         if (licenseChanged != 0) {
-            TextViewBindingAdapter.setText(this.author, appName);
+            TextViewBindingAdapter.setText(this.titleText, appName);
             TextViewBindingAdapter.setText(this.mboundView3, copyright);
             TextViewBindingAdapter.setText(this.mboundView4, licenseText);
         }
@@ -101,7 +101,7 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
     @Override
     public void setLicense(License license)
     {
-        this.mModel = license;
+        this.mLicense = license;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }

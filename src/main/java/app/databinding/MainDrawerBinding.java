@@ -49,8 +49,8 @@ public class MainDrawerBinding extends MainBinding {
             , (BansNavigationView) bindings[6]
             , (Toolbar) bindings[3]
             );
-        // drawerLayout is slot 0, the root itself.
-        this.drawerLayout.setTag(null);
+        // drawer is slot 0, the root itself.
+        this.drawer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

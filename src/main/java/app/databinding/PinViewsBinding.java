@@ -50,7 +50,7 @@ public class PinViewsBinding extends DualLinearBinding {
     public void setViewModel(BanListState ViewModel) {
         // The model is only stored. It sets no dirty bit and triggers no refresh, since nothing in
         // this layout reads it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

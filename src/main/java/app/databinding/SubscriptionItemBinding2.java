@@ -40,15 +40,15 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
                 , (View) bindings[1]
                 , (View) bindings[2]
         );
-        this.priceView.setTag(null);
-        this.priceDescriptionView.setTag(null);
-        this.introPriceView.setTag(null);
+        this.priceText.setTag(null);
+        this.periodText.setTag(null);
+        this.discountText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.monthView.setTag(null);
-        this.monthNumberView.setTag(null);
-        this.promotionView.setTag(null);
+        this.badgeText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.labelText.setTag(null);
         this.backgroundView.setTag(null);
-        this.selectionView.setTag(null);
+        this.selectedIndicator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -345,7 +345,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         // With an introductory price, the promotion string replaces any title as the label text.
         if ((dirtyFlags & 0x109L) != 0) {
             if (hasIntroductoryPrice) {
-                title = this.promotionView.getResources().getString(com.fendelio.s.eltelio.R.string.promotion);
+                title = this.labelText.getResources().getString(com.fendelio.s.eltelio.R.string.promotion);
             }
         } else {
             title = null;
@@ -396,7 +396,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         // A null accentBackground falls back to the promotion-selected drawable.
         if ((dirtyFlags & 0x4000L) != 0) {
             if (accentBackgroundMissing) {
-                accentBackground = DrawableUtils.getDrawable(this.selectionView.getContext(), com.fendelio.s.eltelio.R.drawable.benefits_item_promotion_selected);
+                accentBackground = DrawableUtils.getDrawable(this.selectedIndicator.getContext(), com.fendelio.s.eltelio.R.drawable.benefits_item_promotion_selected);
             }
         } else {
             accentBackground = null;
@@ -404,7 +404,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         // A null accentColor falls back to colorPrimaryDark. When bit 0x400000 is clear, the 0 is
         // not used.
         int accentColorValue = (dirtyFlags & 0x400000L) != 0
-                ? accentColorJavaLangObjectNull ? getColorFromResource(this.promotionView, com.fendelio.s.eltelio.R.color.colorPrimaryDark) : accentColor.intValue() : 0;
+                ? accentColorJavaLangObjectNull ? getColorFromResource(this.labelText, com.fendelio.s.eltelio.R.color.colorPrimaryDark) : accentColor.intValue() : 0;
         // With an introductory price, the selected row takes the accent background instead of
         // primaryBackground.
         if ((dirtyFlags & 0x4000000L) != 0) {
@@ -426,8 +426,8 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         // An unselected row gets a null background, which removes any selection highlight.
         Drawable selectionBackground = selectionDirtyFlags != 0 && isSelected ? primaryBackground : null;
         if ((dirtyFlags & 0x101L) != 0) {
-            TextViewBindingAdapter.setText(this.priceView, itemPrice);
-            TextView view = this.priceView;
+            TextViewBindingAdapter.setText(this.priceText, itemPrice);
+            TextView view = this.priceText;
             // The regular price is struck through when an introductory price is shown. The flag is
             // cleared in the other case, so a flag set for an earlier item does not stay.
             if (itemHasIntroductoryPrice) {
@@ -435,21 +435,21 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
             } else {
                 view.setPaintFlags(view.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            TextViewBindingAdapter.setText(this.priceDescriptionView, itemPriceDescription);
-            this.priceDescriptionView.setVisibility(ViewUtils.toVisibility(hidePriceDescription));
-            TextViewBindingAdapter.setText(this.introPriceView, itemIntroductoryPrice);
-            this.introPriceView.setVisibility(ViewUtils.toVisibility(itemHasIntroductoryPrice));
-            TextViewBindingAdapter.setText(this.monthView, itemMonthDescription);
-            TextViewBindingAdapter.setText(this.monthNumberView, itemMonthString);
+            TextViewBindingAdapter.setText(this.periodText, itemPriceDescription);
+            this.periodText.setVisibility(ViewUtils.toVisibility(hidePriceDescription));
+            TextViewBindingAdapter.setText(this.discountText, itemIntroductoryPrice);
+            this.discountText.setVisibility(ViewUtils.toVisibility(itemHasIntroductoryPrice));
+            TextViewBindingAdapter.setText(this.badgeText, itemMonthDescription);
+            TextViewBindingAdapter.setText(this.subtitleText, itemMonthString);
         }
         if (promotionColorDirtyFlags != 0) {
-            this.promotionView.setBackground(new ColorDrawable(promotionBackgroundColor));
+            this.labelText.setBackground(new ColorDrawable(promotionBackgroundColor));
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            TextViewBindingAdapter.setText(this.promotionView, title);
+            TextViewBindingAdapter.setText(this.labelText, title);
         }
         if ((dirtyFlags & 0x10bL) != 0) {
-            this.promotionView.setVisibility(promotionVisibility);
+            this.labelText.setVisibility(promotionVisibility);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             View backgroundView = this.backgroundView;
@@ -457,7 +457,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
             backgroundView.setBackground(new ColorDrawable(backgroundColorValue));
         }
         if (selectionDirtyFlags != 0) {
-            this.selectionView.setBackground(selectionBackground);
+            this.selectedIndicator.setBackground(selectionBackground);
         }
     }
 
