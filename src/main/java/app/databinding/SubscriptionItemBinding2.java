@@ -453,7 +453,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         }
         if ((dirtyFlags & 0x180L) != 0) {
             View backgroundView = this.backgroundView;
-            int backgroundColorValue = backgroundColor;
+            int backgroundColorValue = safeUnbox(backgroundColor);
             backgroundView.setBackground(new ColorDrawable(backgroundColorValue));
         }
         if (selectionDirtyFlags != 0) {

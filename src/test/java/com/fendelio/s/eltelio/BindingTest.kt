@@ -10,11 +10,12 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
-import app.databinding.BenefitItemBindingImpl
+import app.databinding.AdBanBinding
 import app.databinding.BenefitsImageCardBinding
 import app.databinding.HeaderDialogBinding
-import app.databinding.ImageDescriptionBinding
+import app.databinding.CountryItemBinding2
 import app.databinding.RecyclerListBinding
+import app.databinding.SubscriptionItemBinding2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -56,10 +57,11 @@ class BindingTest {
     @Test
     fun largestLayoutsBindEveryView() {
         val none: DataBindingComponent? = null
+        assertBound(SubscriptionItemBinding2(none, inflate(R.layout.subscription_view_item)))
+        assertBound(AdBanBinding(none, inflate(R.layout.view_ban_ad_extended)))
+        assertBound(CountryItemBinding2(none, inflate(R.layout.view_route_details_item)))
         assertBound(BenefitsImageCardBinding(none, inflate(R.layout.benefit_row_item)))
-        assertBound(BenefitItemBindingImpl(none, inflate(R.layout.platinum_benefit_row_item)))
         assertBound(HeaderDialogBinding(none, inflate(R.layout.fragment_report_confirmation)))
-        assertBound(ImageDescriptionBinding(none, inflate(R.layout.benefit_item)))
     }
 
     @Test
