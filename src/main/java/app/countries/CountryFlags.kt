@@ -15,7 +15,7 @@ class CountryFlags {
 
     // Private data
 
-    private val flagsByCode = hashMapOf(
+    val flagsByCode = hashMapOf(
         ISO_COUNTRY_POLAND to R.drawable.flag_poland,
         ISO_COUNTRY_ALBANIA to R.drawable.flag_albania,
         ISO_COUNTRY_AUSTRIA to R.drawable.flag_austria,

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.countries.repository
 
-import cache.CountriesCache
+import app.cache.CountriesCache
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.countries.model.Country
 import app.countries.CountryFlags
@@ -18,10 +18,10 @@ class CountryProvider(
      */
     fun countriesSource(): Single<List<Country>> = Single.defer {
         // cached list first, rebuilt from the country codes when the cache is empty
-        Single.fromCallable { countriesCache.countries ?: throw NoSuchElementException() }
-            .onErrorResumeNext(CountriesFallback(this))
-            .flattenAsObservable(CountriesIdentity())
-            .sorted(CountryNameComparator())
+        Single.fromCallable<List<Country>> { countriesCache.countries ?: throw NoSuchElementException() }
+            .onErrorResumeNext(CountriesFallback(this)::invoke)
+            .flattenAsObservable(CountriesIdentity()::invoke)
+            .sorted(CountryNameComparator()::invoke)
             .toList()
     }
 
@@ -29,10 +29,10 @@ class CountryProvider(
      * Builds one Country per known code and stores the finished list in the cache on success.
      */
     fun countriesFromRepository(): Single<List<Country>> = Single.defer {
-        Observable.fromIterable(countryHelper.getCountryCodes())
-            .map(CountryCodeMapper(this))
+        Observable.fromIterable(countryHelper.countryCodes)
+            .map(CountryCodeMapper(this)::invoke)
             .toList()
-            .doOnSuccess(CountriesCacheStore(this))
+            .doOnSuccess(CountriesCacheStore(this)::invoke)
     }
 
     /**
@@ -51,7 +51,7 @@ class CountryProvider(
     fun createCountry(countryCode: String): Country {
         // Support is checked with the code as given, while flags are looked up uppercased. A
         // missing or null flag falls back to the unsupported icon.
-        val isSupported = countryHelper.getCountryCodes().contains(countryCode)
+        val isSupported = countryHelper.countryCodes.contains(countryCode)
         val flagResId = if (countryHelper.flagsByCode.containsKey(countryCode.uppercase())) {
             countryHelper.flagsByCode.get(countryCode.uppercase()) ?: R.drawable.ic_unsupported_country
         } else {
