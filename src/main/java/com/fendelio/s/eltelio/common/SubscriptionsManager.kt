@@ -26,7 +26,7 @@ class SubscriptionsManager(
                     licences.body()?.maxByOrNull { it.expiryDate }?.let {
                         // apply() updates the in-memory preferences at once, so notifyStates
                         // already reads the new values.
-                        subscriptionsStorage.sharedPreferences.edit()
+                        subscriptionsStorage.preferences.edit()
                                 .putBoolean("is_Platinum_active", true)
                                 .putLong("expired_plus_active", it.expiryDate)
                                 .apply()
