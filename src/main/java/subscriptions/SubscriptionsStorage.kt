@@ -4,15 +4,18 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The licence state of the last subscriptions sync: whether a platinum licence came back and when
- * the newest one expires.
+ * The licences the licence server granted this device: whether a platinum licence was activated
+ * and when the latest one expires.
  */
-class SubscriptionsStorage(context: Context) {
+class SubscriptionsStorage(ctx: Context) {
 
-    val preferences: SharedPreferences = context.getSharedPreferences("subscriptions", Context.MODE_PRIVATE)
+	val sharedPreferences: SharedPreferences = ctx.getSharedPreferences("subscriptions", 0)
+	val preferences: SharedPreferences get() = sharedPreferences
 
-    /** A synced licence counts until its expiry time has passed. */
-    fun hasActiveSubscription(): Boolean =
-        preferences.getBoolean("is_Platinum_active", false) &&
-            preferences.getLong("expired_plus_active", 0L) > System.currentTimeMillis()
+	/**
+	 * A licence counts only while its stored expiry lies ahead.
+	 */
+	fun hasActiveSubscription(): Boolean =
+		sharedPreferences.getBoolean("is_Platinum_active", false) &&
+			sharedPreferences.getLong("expired_plus_active", 0L) > System.currentTimeMillis()
 }

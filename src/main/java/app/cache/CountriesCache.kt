@@ -4,10 +4,9 @@ import android.content.Context
 import com.fendelio.s.eltelio.countries.model.Country
 
 /**
- * Keeps the list of countries once it is built from the known codes, for the life of the
- * process; null until then.
+ * Keeps the built country list in memory for the life of the process; null until first built.
  */
 class CountriesCache(@Suppress("UNUSED_PARAMETER") context: Context) {
 
-    var countries: ArrayList<Country>? = null
+    var countries: List<Country>? = null
 }

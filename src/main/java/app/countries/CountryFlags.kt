@@ -11,7 +11,7 @@ class CountryFlags {
 
     // Public data
 
-    val countryCodes get() = flagsByCode.keys
+    val countryCodes: Set<String> get() = flagsByCode.keys
 
     // Private data
 

@@ -18,10 +18,10 @@ class CountryProvider(
      */
     fun countriesSource(): Single<List<Country>> = Single.defer {
         // cached list first, rebuilt from the country codes when the cache is empty
-        Single.fromCallable<List<Country>> { countriesCache.countries ?: throw NoSuchElementException() }
-            .onErrorResumeNext(CountriesFallback(this)::invoke)
-            .flattenAsObservable(CountriesIdentity()::invoke)
-            .sorted(CountryNameComparator()::invoke)
+        Single.fromCallable { countriesCache.countries ?: throw NoSuchElementException() }
+            .onErrorResumeNext(CountriesFallback(this))
+            .flattenAsObservable(CountriesIdentity())
+            .sorted(CountryNameComparator())
             .toList()
     }
 
@@ -30,9 +30,9 @@ class CountryProvider(
      */
     fun countriesFromRepository(): Single<List<Country>> = Single.defer {
         Observable.fromIterable(countryHelper.countryCodes)
-            .map(CountryCodeMapper(this)::invoke)
+            .map(CountryCodeMapper(this))
             .toList()
-            .doOnSuccess(CountriesCacheStore(this)::invoke)
+            .doOnSuccess(CountriesCacheStore(this))
     }
 
     /**
