@@ -250,8 +250,8 @@ class BanRepository(
         val timeStart = entity.banData.timeStart.substring(0, 5)
         val timeEnd = entity.banData.timeEnd.substring(0, 5)
         // only premium users may switch the default translation to English
-        val isTranslatedTextShown = !(premiumManager.isPremiumInAppEnabled() &&
-                premiumManager.preferences.sharedPreferences.getBoolean("default_translate_in_en", false))
+        val isTranslatedTextShown = !(premiumManager.isPremiumInAppEnabled &&
+                premiumManager.premiumStorage.preferences.getBoolean("default_translate_in_en", false))
         // A null ban type falls back to BanType.NONE. Translated text is hidden only for premium
         // users who turned on the English default.
         return Ban(entity.banData.id, entity.banData.type ?: BanType.NONE, country, DateTimeUtils.toDate(targetDate), timeStart, timeEnd, !isDisabledAdditionalInformation, roads,

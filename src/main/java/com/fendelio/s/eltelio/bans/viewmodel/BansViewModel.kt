@@ -11,7 +11,6 @@ import app.user.UserManager
 import core.LiveState
 import ui.ScreenPosition
 import lists.BanListListener
-import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.bans.filter.model.AdrFilter
 import com.fendelio.s.eltelio.bans.filter.model.BanTypeFilter
 import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
@@ -28,6 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import logging.ErrorLogger
 import banlist.BanViewController
@@ -143,7 +143,7 @@ class BansViewModel(
         val current = state
         loadDisposable = banProvider.getBansForDays(current.dateFrom, current.days, current.filter, types)
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(DispatchingCallback(this, 1))
+            .doFinally { isLoading = false }
             .subscribe({ bans ->
                 currentBans = bans
                 banListHolder.updateBans(bans)
@@ -182,7 +182,7 @@ class BansViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ event -> onUpdateEvent(event) }, { error -> ErrorLogger.log(error) })
         )
-        disposables.add(premiumManager.observePremium(DispatchingCallback(this, 1)))
+        disposables.add(premiumManager.observePremium(Consumer { premium -> onPremiumChanged(premium) }))
         checkDatabaseAge()
         loadBans()
     }
@@ -196,6 +196,20 @@ class BansViewModel(
 
     override fun restoreState(data: BansFragmentData) {
         state = data
+    }
+
+    /**
+     * Without premium, a list starting beyond the days a free user may look ahead goes back to the
+     * coming week; the list reloads either way.
+     */
+    private fun onPremiumChanged(premium: Boolean) {
+        if (!premium) {
+            val limit = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, getMaxFilterDays().toInt()) }
+            if (state.dateFrom.after(limit.time)) {
+                setFilter(Date(), 7)
+            }
+        }
+        bansUpdateNotifier.text.emit("bans-update-filter")
     }
 
     private fun onUpdateEvent(event: String) {
