@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.model.EmissionClass
-import app.premium.PremiumState
+import bantypes.BanTypeGroups
 
 data class EuroEmissionClassFilter(val emissionClass: EmissionClass) : Filter {
 
@@ -14,7 +14,7 @@ data class EuroEmissionClassFilter(val emissionClass: EmissionClass) : Filter {
      * constants changes the results.
      */
     override fun filter(ban: Ban) = when {
-        ban.type !in PremiumState.cityBanTypes -> true
+        ban.type !in BanTypeGroups.cityBanTypes -> true
         ban.emissionClass == null -> true
         ban.emissionClass == EmissionClass.NONE -> true
         ban.emissionClass == EmissionClass.EVERY -> true
