@@ -1,0 +1,82 @@
+package com.fendelio.s.eltelio
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.bans.StringStateHolder
+import app.cache.CountriesCache
+import app.countries.CountryFlags
+import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
+import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
+import com.fendelio.s.eltelio.countries.repository.CountryProvider
+import com.squareup.moshi.Types
+import filters.filterFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.threeten.bp.LocalTime
+import storage.FiltersStorage
+import ui.timerange.TimeRangeCallbacks
+import ui.timerange.TimeRangeDatePickerArgs
+import ui.timerange.TimeRangeViewModel
+import java.text.Collator
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BanScreensTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val prefs = context.getSharedPreferences("bans_filters_test", Context.MODE_PRIVATE)
+
+    @Test
+    fun countriesListIsEveryFlaggedCountryByNameAndIsCached() {
+        val cache = CountriesCache(context)
+        val countries = CountryProvider(cache, CountryFlags()).countriesSource().blockingGet()
+        assertEquals(CountryFlags().countryCodes, countries.map { it.code }.toSet())
+        assertEquals(countries.sortedWith { a, b -> Collator.getInstance().compare(a.name, b.name) }, countries)
+        assertEquals(countries.toSet(), cache.countries!!.toSet())
+        // Later reads come from the cache.
+        cache.countries = countries.take(1)
+        assertEquals(countries.take(1), CountryProvider(cache, CountryFlags()).countriesSource().blockingGet())
+    }
+
+    @Test
+    fun oneCountryFilterBansEveryOtherCountry() {
+        val filter = FiltersStorage(prefs).filterFor("DE") as CountriesFilter
+        assertFalse("DE" in filter.bannedCountries)
+        assertEquals(CountryFlags().countryCodes - "DE", filter.bannedCountries.toSet())
+    }
+
+    @Test
+    fun hoursFilterOpensWithTheStoredHoursOfItsCountryAndDay() {
+        val storage = FiltersStorage(prefs)
+        val day = Date(1_700_000_000_000L)
+        val type = Types.newParameterizedType(List::class.java, HoursRangeFilter::class.java)
+        val stored = listOf(
+            HoursRangeFilter("PL", day, LocalTime.of(1, 0), LocalTime.of(2, 0)),
+            HoursRangeFilter("DE", day, LocalTime.of(8, 0), LocalTime.of(12, 30))
+        )
+        prefs.edit().putString("hours_filter", storage.moshi.adapter<List<HoursRangeFilter>>(type).toJson(stored)).commit()
+        val callbacks = object : TimeRangeCallbacks {
+            override fun onDone() {}
+            override fun showTimePicker() {}
+        }
+
+        val viewModel = TimeRangeViewModel(TimeRangeDatePickerArgs("DE", day), StringStateHolder(), callbacks, storage)
+        assertEquals(LocalTime.of(8, 0), viewModel.startTime)
+        assertEquals(LocalTime.of(12, 30), viewModel.endTime)
+
+        // An end before the start is refused.
+        viewModel.endTime = LocalTime.of(7, 0)
+        viewModel.updateValidity()
+        assertFalse(viewModel.isValidTime)
+        viewModel.endTime = LocalTime.of(9, 0)
+        viewModel.updateValidity()
+        assertTrue(viewModel.isValidTime)
+    }
+}
