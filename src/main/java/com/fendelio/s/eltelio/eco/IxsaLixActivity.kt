@@ -27,6 +27,7 @@ import com.app.eltelio.common.activity.HomeNavigationCallbacks
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import ui.ScreenPosition
 import core.ShareManager
+import app.dialog.ConfirmationDialogFragment
 import daybans.CountriesSheet
 import daybans.CountryBanDateArgs
 import app.ixsalix.IxsaLixActivityData
@@ -88,14 +89,14 @@ class IxsaLixActivity : BaseActivity(),
         }
     }
 
-    override fun openFilter() {
+    fun openFilter() {
         val intent = Intent(this, FilterActivity::class.java)
         intent.putExtra("hide_countries", true)
         // Its result is matched by request code 5421 in onActivityResult.
         startActivityForResult(intent, 5421)
     }
 
-    override fun openBanInfo(ban: Ban) {
+    override fun showBanInfo(ban: Ban) {
         val params = LinkedHashMap<String, String>()
         params["country"] = ban.country.code
         track(AnalyticsEvent("show_eco_city_ban_details", params, null))
@@ -128,16 +129,16 @@ class IxsaLixActivity : BaseActivity(),
             // Once the premium dialog's listener runs, the same ban is tried again and the limit
             // is checked anew.
             fragment.showWithListener(supportFragmentManager) {
-                openBanInfo(ban)
+                showBanInfo(ban)
             }
         }
     }
 
-    override fun shareBan(ban: Ban) {
+    fun shareBan(ban: Ban) {
         shareManager.share(ban)
     }
 
-    override fun showDayBans(ban: Ban) {
+    fun showDayBans(ban: Ban) {
         if (getFreemiumLimitManager().canShowBanMap()) {
             val fragment = CountriesSheet.newInstance(CountryBanDateArgs(ban.country.code, ban.day))
             // Bans are reloaded when the sheet closes.
@@ -162,17 +163,17 @@ class IxsaLixActivity : BaseActivity(),
         binding.divider2.invalidate()
     }
 
-    override fun onBansLoaded(cityBans: List<Ban>, ixsaLixBans: List<Ban>) {
+    fun onBansLoaded(cityBans: List<Ban>, ixsaLixBans: List<Ban>) {
 
     }
 
     lateinit var shareManager: ShareManager
 
-    override fun onReportOpenedStub(ban: Ban, screenPosition: ScreenPosition) {
+    fun onReportOpenedStub(ban: Ban, screenPosition: ScreenPosition) {
 
     }
 
-    override fun onReportOpened(ban: Ban, screenPosition: ScreenPosition) {
+    override fun openReport(ban: Ban, screenPosition: ScreenPosition) {
         val intent = Intent(this, ReportBanActivity::class.java).apply {
             putExtra("ban_report_key", ban)
         }
@@ -181,7 +182,11 @@ class IxsaLixActivity : BaseActivity(),
         ActivityCompat.startActivityForResult(this, intent, 4574, options.toBundle())
     }
 
-    override fun onCountChanged(count: Int) {
+    override fun showMessage(resId: Int) {
+        ConfirmationDialogFragment.newInstance(resId).show(supportFragmentManager)
+    }
+
+    fun onCountChanged(count: Int) {
         //do nothing
     }
 
