@@ -33,18 +33,18 @@ import java.util.Date
 import java.util.concurrent.Executors
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
-import premium.PremiumManager
+import app.premium.PremiumState
 import range.HolderBanRangeSubscriber
 
 /**
  * Reads bans with their linked additional info and overlays from the database and turns them into
  * Ban models.
  */
-internal class BanRepository(
+class BanRepository(
     @JvmField val sqLiteProvider: SqLiteProvider,
     private val countryProvider: CountryProvider,
     private val transactionProvider: TransactionProvider,
-    private val premiumManager: PremiumManager
+    private val premiumManager: PremiumState
 ) {
 
     /**
