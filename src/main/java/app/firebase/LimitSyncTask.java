@@ -9,7 +9,7 @@ import io.reactivex.SingleOnSubscribe;
 /**
  * Reads a user's freemium counters from limits/<userId>/<limit type>.
  */
-public final class LimitSyncTask implements SingleOnSubscribe {
+public final class LimitSyncTask<T> implements SingleOnSubscribe<T> {
 
     public final Object owner;
     public final long window;
@@ -29,7 +29,7 @@ public final class LimitSyncTask implements SingleOnSubscribe {
     }
 
     @Override
-    public void subscribe(SingleEmitter request) {
+    public void subscribe(SingleEmitter<T> request) {
         if (mode != 0) {
             this.fetchLimit(request);
         } else {

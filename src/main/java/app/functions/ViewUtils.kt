@@ -106,4 +106,7 @@ object ViewUtils {
 
     @JvmStatic
     fun <T> applySchedulers(single: Single<T>) = single.applySchedulers()
+
+    @JvmStatic
+    fun <T> applySchedulers(observable: io.reactivex.Observable<T>) = observable.applySchedulers()
 }

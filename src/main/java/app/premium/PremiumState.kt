@@ -195,7 +195,14 @@ class PremiumState(
 	/** The premium prefs, where the remote settings and limits are kept. */
 	val config: PremiumStorage get() = premiumStorage
 	val settings: PremiumStorage get() = premiumStorage
-	val storage: PremiumStorage get() = premiumStorage
+
+	/** Function forms of the states, as most callers call them. */
+	@JvmName("isPremiumNow") fun isPremium(): Boolean = isPremium
+	@JvmName("isPlatinumNow") fun isPlatinum(): Boolean = isPlatinum
+	@JvmName("isIxsaLixPremiumNow") fun isIxsaLixPremium(): Boolean = isIxsaLixPremium
+	@JvmName("isPlatinumSupportedNow") fun isPlatinumSupported(): Boolean = isPlatinumSupported
+	@JvmName("isWithOneOldPremiumNow") fun isWithOneOldPremium(): Boolean = isWithOneOldPremium
+	@JvmName("isPlusRemovingAdsNow") fun isPlusRemovingAds(): Boolean = isPlusRemovingAds
 
 	fun hasPlatinum(): Boolean = isPlatinum
 

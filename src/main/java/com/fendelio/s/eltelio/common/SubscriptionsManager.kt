@@ -10,10 +10,10 @@ import subscriptions.LicenceRequests
 import subscriptions.SubscriptionsStorage
 
 class SubscriptionsManager(
-    private val context: Context,
+    val context: Context,
     private val premiumManager: PremiumState,
     val subscriptionsStorage: SubscriptionsStorage,
-    private val subscriptionsService: SubscriptionsService,
+    val subscriptionsService: SubscriptionsService,
 ) {
     private var subscriptionJob: Disposable? = null
 

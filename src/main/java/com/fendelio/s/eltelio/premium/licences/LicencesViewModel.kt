@@ -10,7 +10,7 @@ import dates.toZonedDateTime
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import app.premium.PremiumState
-import storage.SubscriptionsStorage
+import subscriptions.SubscriptionsStorage
 import app.user.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,8 +28,8 @@ class LicencesViewModel @Inject constructor(
      * Platinum wins: plus and gold read as active only while platinum is not, though both may be
      * true together.
      */
-    val plusActive: Boolean = premiumManager.isPremium() && !premiumManager.isPlatinum()
-    val goldActive: Boolean = premiumManager.isIxsaLixPremium() && !premiumManager.isPlatinum()
+    val plusActive: Boolean = premiumManager.isIxsaLixPremium() && !premiumManager.isPlatinum()
+    val goldActive: Boolean = premiumManager.isPremium() && !premiumManager.isPlatinum()
     val platinumActive: Boolean = premiumManager.isPlatinum()
     val anyActive: Boolean = plusActive || goldActive || platinumActive
 

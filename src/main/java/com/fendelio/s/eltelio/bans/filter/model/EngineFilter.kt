@@ -2,7 +2,7 @@ package com.fendelio.s.eltelio.bans.filter.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import bantypes.BanTypeGroups
+import app.premium.PremiumState.Companion as BanTypeGroups
 import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.model.EngineType
 
