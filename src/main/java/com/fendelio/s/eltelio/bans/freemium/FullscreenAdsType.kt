@@ -1,8 +1,8 @@
 package com.fendelio.s.eltelio.bans.freemium
 
-/**
- * Which fullscreen ad, if any, comes before a ban translation for a free user.
- */
+/** The ad a free user sees before translating a ban (preference type_ads_in_translate). */
 enum class FullscreenAdsType {
-    NONE, FULLSCREEN, FULLSCREEN_WITH_REWARD
+    NONE,
+    FULLSCREEN,
+    FULLSCREEN_WITH_REWARD
 }
