@@ -22,12 +22,22 @@ import java.util.Collections
 import com.fendelio.s.eltelio.diagnostics.PurchaseInfo as IabPurchaseInfo
 
 class BillingManager(
-    private val context: Context,
+    val context: Context,
     private val premiumManager: PremiumState,
     private val diagnosticWrapper: DiagnosticWrapper
 ) : BillingProcessor.IBillingHandler {
 
     var billingClient: BillingProcessor? = null
+
+    val billingProcessor: BillingProcessor? get() = billingClient
+
+    /**
+     * The store's licence key that purchase signatures are checked against; it is not part of this
+     * build, so none is handed to the billing client.
+     */
+    val publicKey: String? = null
+
+    val isServiceConnected: Boolean get() = billingClient?.isConnected == true
 
     interface BillingListener {
         fun onInitialized()
@@ -198,6 +208,17 @@ class BillingManager(
 
     fun getYearSubscription() =
         fetchSkuDetails(YEAR_PREMIUM_SUBSCRIPTION_ID)
+
+    /** The transfer cost screen's plans: gold, and plus (eco city) as its promo rows. */
+    fun monthlySubscription() = getMonthlySubscription()
+    fun sixMonthSubscription() = getHalfYearSubscription()
+    fun yearlySubscription() = getYearSubscription()
+    fun promoMonthlySubscription() = getMonthlyIxsaLixSubscription()
+    fun promoSixMonthSubscription() = getHalfYearIxsaLixSubscription()
+    fun promoYearlySubscription() = getYearIxsaLixSubscription()
+
+    /** Loads the owned purchases again, as when billing was already connected. */
+    fun fetchPurchaseHistory() = refreshPurchases()
 
     /**
      * If billingClient is null, no listener is registered and the Maybe never terminates.
