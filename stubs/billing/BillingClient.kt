@@ -1,13 +1,13 @@
 // Stand-in names the code uses for the in-app billing client (see com.anjlab.android.iab.v6
 // BillingProcessor, which does the work): the client it connects, its product-list callback, and the
-// purchase details it hands on (the app's own PurchaseInfo).
+// purchase details it hands on.
 package billing
 
 import android.content.Context
 import com.anjlab.android.iab.v6.BillingProcessor
 import com.anjlab.android.iab.v6.SkuDetails
 
-typealias BillingItem = com.fendelio.s.eltelio.diagnostics.PurchaseInfo
+typealias BillingItem = com.anjlab.android.iab.v6.PurchaseInfo
 
 class BillingClient(
     context: Context,

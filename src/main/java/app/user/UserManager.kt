@@ -17,6 +17,7 @@ class UserManager(
 	val loginSubject = ReplaySubject.createWithSize<Boolean>(1)
 
 	val settings: UserStorage get() = userStorage
+	val storage: UserStorage get() = userStorage
 
 	val isConsentAccepted: Boolean get() {
 		return userStorage.prefs.getBoolean("consent_accept", false)

@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.fendelio.s.eltelio.diagnostics.PurchaseInfo as HandlerPurchaseInfo
 import java.util.Date
 
 open class BillingProcessor(
@@ -18,7 +17,7 @@ open class BillingProcessor(
     bindImmediately: Boolean,
 ) {
     interface IBillingHandler {
-        fun onProductPurchased(productId: String, details: HandlerPurchaseInfo?)
+        fun onProductPurchased(productId: String, details: PurchaseInfo?)
         fun onPurchaseHistoryRestored()
         fun onBillingError(errorCode: Int, error: Throwable?)
         fun onBillingInitialized()
@@ -68,10 +67,8 @@ open class BillingProcessor(
 
     fun getSubscriptionPurchaseInfo(productId: String): PurchaseInfo? = ownedSubscriptions[productId]
 
-    /** The purchase details of an owned subscription, as the app's listeners take them. */
-    fun findItem(productId: String): HandlerPurchaseInfo? = ownedSubscriptions[productId]?.purchaseData?.let {
-        HandlerPurchaseInfo(it.orderId, it.packageName, it.productId, it.purchaseTime.time, it.purchaseState)
-    }
+    /** The purchase details of an owned subscription. */
+    fun findItem(productId: String): PurchaseInfo? = ownedSubscriptions[productId]
 
     /** Starts a purchase; the store here ends it as cancelled by the user. */
     fun subscribe(activity: Activity, productId: String): Boolean {
@@ -95,7 +92,9 @@ open class BillingProcessor(
     }
 }
 
-class PurchaseInfo(val responseData: String, val signature: String, val purchaseData: PurchaseData?)
+class PurchaseInfo(val responseData: String, val signature: String, val purchaseData: PurchaseData) {
+    val purchase: PurchaseData get() = purchaseData
+}
 
 class PurchaseData(
     val orderId: String,

@@ -28,6 +28,7 @@ import com.fendelio.s.eltelio.bans.freemium.LimitType
 import com.fendelio.s.eltelio.common.SubscriptionsManager
 import com.fendelio.s.eltelio.premium.BillingManager
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceViewModel
+import com.fendelio.s.eltelio.premium.licences.LicencesViewModel
 import com.fendelio.s.eltelio.user.model.UserProfile
 import com.google.firebase.database.FirebaseDatabase
 import com.squareup.moshi.Moshi
@@ -55,7 +56,10 @@ import server.RestStubServer
 import service.SubscriptionsService
 import subscriptions.SubscriptionsStorage
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,9 +77,13 @@ class PremiumTest {
         BillingProcessor(context, null, null, handler, false) {
         init {
             owned.forEach {
-                ownedSubscriptions[it] = PurchaseInfo("", "", PurchaseData("order-$it", "app", it, Date(), "token", PurchaseState.PurchasedSuccessfully))
+                ownedSubscriptions[it] = PurchaseInfo("", "", PurchaseData("order-$it", "app", it, Date(PURCHASE_TIME), "token", PurchaseState.PurchasedSuccessfully))
             }
         }
+    }
+
+    companion object {
+        const val PURCHASE_TIME = 1_780_000_000_000L
     }
 
     @Before
@@ -127,7 +135,7 @@ class PremiumTest {
         billingManager.addListener(object : BillingManager.BillingListener {
             override fun onInitialized() {}
             override fun onError(errorCode: Int, error: Throwable?) { errors.add(errorCode) }
-            override fun onProductPurchased(productId: String, details: com.fendelio.s.eltelio.diagnostics.PurchaseInfo?) {}
+            override fun onProductPurchased(productId: String, details: billing.BillingItem?) {}
             override fun onRefreshState() {}
         })
         ShadowLooper.idleMainLooper()
@@ -151,6 +159,20 @@ class PremiumTest {
         assertFalse(premiumState.isPremium || premiumState.isPlatinum)
         // Gold or plus owned marks the user as one with an old premium.
         assertTrue(premiumState.isWithOneOldPremium)
+    }
+
+    @Test
+    fun licencesShowTheOwnedTierWithItsExpiry() {
+        val billingManager = BillingManager(context, premiumState, DiagnosticWrapper(context))
+        billingManager.billingClient = PaidBillingClient(context, billingManager, "monthly_eco_city_premium_subscription").apply { initialize() }
+        ShadowLooper.idleMainLooper()
+
+        val licences = LicencesViewModel(premiumState, billingManager, subscriptionsStorage, userManager)
+        assertTrue(licences.plusActive)
+        assertFalse(licences.goldActive || licences.platinumActive)
+        val expiry = Calendar.getInstance().apply { timeInMillis = PURCHASE_TIME; add(Calendar.MONTH, 1) }.time
+        assertEquals(SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(expiry), licences.plusExpiry.value)
+        assertEquals("", licences.goldExpiry.value)
     }
 
     @Test

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable
 import app.premium.PremiumState
 import timber.log.Timber
 import java.util.Collections
-import com.fendelio.s.eltelio.diagnostics.PurchaseInfo as IabPurchaseInfo
+import com.anjlab.android.iab.v6.PurchaseInfo as IabPurchaseInfo
 
 class BillingManager(
     val context: Context,
