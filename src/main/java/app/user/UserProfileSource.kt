@@ -4,8 +4,8 @@ import com.fendelio.s.eltelio.user.model.UserProfile
 import io.reactivex.Observable
 
 /**
- * The profile type is nullable, so observers must handle having no profile.
+ * An Rx stream carries no null: a missing profile arrives as an error (401 from the server).
  */
 interface UserProfileSource {
-	fun observeProfile(): Observable<UserProfile?>
+	fun observeProfile(): Observable<UserProfile>
 }

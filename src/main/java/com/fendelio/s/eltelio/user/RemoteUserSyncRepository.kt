@@ -15,8 +15,8 @@ class RemoteUserSyncRepository(val service: UserProfileApi): UserProfileSource {
      * Converts each profile DTO into a UserProfile, passing id, name, e-mail and both avatar URLs
      * in constructor order.
      */
-    override fun observeProfile(): Observable<UserProfile?> {
-        return service.getUserProfile().map<UserProfile?>(FunctionAdapter({ dto: UserProfileDto ->
+    override fun observeProfile(): Observable<UserProfile> {
+        return service.getUserProfile().map(FunctionAdapter({ dto: UserProfileDto ->
             UserProfile(
                 dto.id,
                 dto.userName,
@@ -24,6 +24,6 @@ class RemoteUserSyncRepository(val service: UserProfileApi): UserProfileSource {
                 dto.avatarOriginalUrl,
                 dto.avatarThumbnailUrl
             )
-        }, 16))
+        }, 16)).cast(UserProfile::class.java)
     }
 }
