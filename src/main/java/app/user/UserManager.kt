@@ -18,6 +18,12 @@ class UserManager(
 
 	val settings: UserStorage get() = userStorage
 
+	/** Publishes the "unlock_screenshot" flag when the remote config changes it. */
+	val unlockScreenshotState = ReplaySubject.createWithSize<Boolean>(1)
+
+	/** The remote config's product for the user contact upsell, kept in the user file. */
+	fun setProductId(productId: String) = a_2.u(userStorage.prefs, "product_user_contact_upsell", productId)
+
 	val isConsentAccepted: Boolean get() {
 		return userStorage.prefs.getBoolean("consent_accept", false)
 	}
@@ -75,6 +81,9 @@ class UserManager(
 		a_2.v(userStorage.prefs, "guest", true)
 	}
 	
+	/** Try the app out without an account: a guest session, keeping the user's settings. */
+	fun enableTryOut() = a_2.v(userStorage.prefs, "guest", true)
+
 	override fun logout() {
 		val loginManager = LoginManager.getInstance()
 		val ac = AccessToken.getCurrentAccessToken()

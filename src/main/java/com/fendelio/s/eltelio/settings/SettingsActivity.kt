@@ -12,7 +12,7 @@ import navigation.ActivityDelegateProvider
 import preferences.SettingsViewModel
 
 class SettingsActivity : BaseActivity(), ActivityDelegateProvider {
-    override fun getCallbacks(): List<ActivityCallbacks> = activityDelegates
+    override val callbacks: List<ActivityCallbacks> get() = activityDelegates
 
     private val activityDelegates by lazy {
         // Home/up navigation behaves like the system back button.

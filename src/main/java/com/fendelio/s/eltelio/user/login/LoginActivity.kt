@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	}
 
 	// Steps back to the first page instead of leaving the screen.
-	override fun isTermsScreen(): Boolean {
+	override val isTermsScreen: Boolean get() {
 		// Any page but the first resets the model, which puts loginStep back to 0. True is
 		// returned only in that case.
 		if (binding.viewPager.getCurrentItem() != defaultTabIndex) {

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.user.login
 
-import resources.BanCalendarBaseBinding
+import common.ResourceProvider as BanCalendarBaseBinding
 
 class LoginValidator(val resourceProvider: BanCalendarBaseBinding) {
 	companion object {

@@ -10,4 +10,10 @@ interface LoginViewController {
 	fun startGoogleLogin()
 	fun startFacebookLogin()
 	fun navigateToMain()
+
+	// The layout's buttons: Google sign-in, Facebook sign-in, try out as guest, the terms link.
+	fun onLoginClicked() = startGoogleLogin()
+	fun onFacebookLoginClicked() = startFacebookLogin()
+	fun onTryOutClicked() = closeLogin()
+	fun onTermsClicked() = showTermsError()
 }

@@ -18,7 +18,8 @@ import com.squareup.moshi.Moshi
 import io.reactivex.disposables.CompositeDisposable
 import app.functions.ViewUtils
 import json.MoshiAdapterFactory
-import resources.BanCalendarBaseBinding
+import common.ResourceProvider as BanCalendarBaseBinding
+import signin.GoogleSignInEvent
 import signin.LoginOutcome
 import remoteconfig.RemoteConfigFetcher
 import retrofit2.HttpException
@@ -90,6 +91,21 @@ class LoginViewModel(
 	 */
 	@get:Bindable var termsAccepted: Boolean = false
 	@get:Bindable var forceLogin: Boolean = false
+
+	/** Set while the free/premium state loads; the binding shows progress (id 40). */
+	@JvmField var loading: Boolean = false
+
+	/** The user-name field of the form, as the layout names it. */
+	var username: String
+		get() = lUser
+		set(value) { lUser = value }
+
+	fun onGoogleSignInResult(event: GoogleSignInEvent) = handleLoginResult(event)
+
+	fun onGoogleSignInCanceled() = revertStep()
+
+	/** The terms were stored: the login request goes out with them accepted. */
+	fun finishLogin() = sendLoginRequest()
 
 	// Fills empty fields from the pending e-mail; the username is its sanitized local part.
 	fun suggestUsername() {
