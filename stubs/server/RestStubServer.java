@@ -296,16 +296,23 @@ public final class RestStubServer {
             if (user == null || !user.get("password").equals(fields.get("password"))) return error(401, "invalid_grant");
         } else if (!grant.equals("client_credentials")) {
             if (fields.getOrDefault("token", "").isEmpty()) return error(401, "invalid_grant");
+            // The sign-in stand-ins' tokens end in the account's name ("google-id-token:<name>"),
+            // whose e-mail is <name>@example.com; a form's e-mail and user name come first.
+            String token = fields.get("token");
+            if (fields.getOrDefault("email", "").isEmpty() && token.contains(":")) {
+                fields.put("email", token.substring(token.lastIndexOf(':') + 1) + "@example.com");
+            }
             user = findUser(fields.get("username"), fields.get("email"));
             if (user == null && fields.get("email") != null && "true".equals(fields.get("terms_accepted"))) {
                 user = new LinkedHashMap<>();
                 user.put("id", (long) list("users").size() + 1);
-                user.put("userName", fields.getOrDefault("username", fields.get("email").split("@")[0]));
+                String name = fields.getOrDefault("username", "");
+                user.put("userName", name.isEmpty() ? fields.get("email").split("@")[0] : name);
                 user.put("email", fields.get("email"));
                 user.put("password", "");
                 list("users").add(user);
             }
-            if (user == null) return error(401, "terms_not_accepted");
+            if (user == null) return error(400, "terms_not_accepted");
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, user == null ? 0L : number(user.get("id")));

@@ -5,10 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.databinding.LoginBindingImpl
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.fendelio.s.eltelio.BR
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.user.login.LoginViewModel
 import injection.AppInjector
@@ -25,8 +24,8 @@ class FirstLoginPage : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_login_buttons, container, false)
-        binding.setVariable(BR.viewModel, viewModel)
+        val binding = DataBindingUtil.inflate<LoginBindingImpl.LoginBinding4>(inflater, R.layout.fragment_login_buttons, container, false)
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -15,6 +15,7 @@ import androidx.databinding.BaseObservable
 import com.fendelio.s.eltelio.common.databinding.BindableProperty
 import core.LiveState
 import extensions.applySchedulers
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -106,4 +107,6 @@ object ViewUtils {
 
     @JvmStatic
     fun <T> applySchedulers(single: Single<T>) = single.applySchedulers()
+
+    fun <T> applySchedulers(observable: Observable<T>) = observable.applySchedulers()
 }
