@@ -10,6 +10,7 @@ import app.di.providers.RetrofitFactory
 import app.di.providers.ServiceProvider
 import app.di.providers.ServicesModule
 import app.login.UserTokenApi
+import app.rest.ApiUrls
 import app.user.MoshiHolder
 import app.user.UserManager
 import app.user.UserStorage
@@ -207,5 +208,28 @@ class UserTest {
         })
         idleMain()
         assertEquals(listOf(42L to "More bans for Italy"), stored.filter { it.userId == 42L }.map { it.userId to it.feedback })
+    }
+
+    @Test
+    fun eachHostGetsItsOwnAuthorizationHeader() {
+        userManager.saveSession("user-token", UserProfile(1, "anna"))
+        val sent = mutableMapOf<String, String?>()
+        val client = OkHttpClient.Builder()
+            .addInterceptor(ServiceProvider(module, 0).get() as Interceptor)
+            .addInterceptor(RetrofitFactory(module, Provider { userManager }, Provider { retrofit(2, false).create(TokenApi::class.java) },
+                Provider { tokenPrefs }, 0).get() as Interceptor)
+            .addInterceptor { chain ->
+                sent[chain.request().url.pathSegments.last()] = chain.request().header("Authorization")
+                okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(204).message("")
+                    .body(okhttp3.ResponseBody.create(null, "")).build()
+            }
+            .build()
+        for (url in listOf("https://auth.fleet-portal.example/oauth2/token", "https://data.route-rules.example/api/rest/bans",
+                "https://elsewhere.example/x")) {
+            client.newCall(okhttp3.Request.Builder().url(ApiUrls.resolve(url)).build()).execute().close()
+        }
+        assertTrue(sent["token"]!!.startsWith("Basic "))
+        assertEquals("Bearer user-token", sent["bans"])
+        assertEquals(null, sent["x"])
     }
 }
