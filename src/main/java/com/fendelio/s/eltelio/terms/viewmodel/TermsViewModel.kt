@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.terms.manager.TermsManager
-import countries.ConsumerAdapter
+import com.fendelio.s.eltelio.user.login.FunctionAdapter as ConsumerAdapter
 
 import io.reactivex.disposables.Disposable
 

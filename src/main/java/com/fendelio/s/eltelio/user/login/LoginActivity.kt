@@ -27,6 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import injection.AppInjector
 import eu.alvizo.util.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import signin.LoginOutcome
 
 class LoginActivity : BaseActivity(), LoginViewController {
 	lateinit var binding: LoginBinding5
@@ -161,6 +162,8 @@ class LoginActivity : BaseActivity(), LoginViewController {
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 		startActivity(mainIntent)
 	}
+
+	override fun onLoginOutcome(outcome: LoginOutcome) = viewModel.handleLoginResult(outcome)
 
 	override fun closeLogin() {
 		requireUpdateIfNeeded()
