@@ -19,8 +19,11 @@ class UserManager(
 	val settings: UserStorage get() = userStorage
 	val storage: UserStorage get() = userStorage
 
+	/** The user file as the remote-config handlers write it. */
+	@JvmField val preferences: UserStorage = userStorage
+
 	/** Publishes the "unlock_screenshot" flag when the remote config changes it. */
-	val unlockScreenshotState = ReplaySubject.createWithSize<Boolean>(1)
+	@JvmField val unlockScreenshotState: ReplaySubject<Boolean> = ReplaySubject.createWithSize(1)
 
 	/** The remote config's product for the user contact upsell, kept in the user file. */
 	fun setProductId(productId: String) = a_2.u(userStorage.prefs, "product_user_contact_upsell", productId)

@@ -10,6 +10,7 @@ class UserStorage(
 ) {
 	val prefs: SharedPreferences = ctx.getSharedPreferences("user", 0)
 	val preferences: SharedPreferences get() = prefs
+	@JvmField val sharedPreferences: SharedPreferences = prefs
 	
 	/**
 	 * Stored as JSON under "profile"; getUserProfile reads that key back with the same adapter.
