@@ -3,7 +3,7 @@ package com.fendelio.s.eltelio.user.login;
 import app.login.UserTokenApi;
 import app.premium.PremiumState;
 import app.user.UserManager;
-import calendar.BanCalendarBaseBinding;
+import common.ResourceProvider;
 import com.fendelio.s.eltelio.terms.manager.TermsManager;
 import javax.inject.Provider;
 import remoteconfig.RemoteConfigFetcher;
@@ -25,11 +25,11 @@ public final class LoginViewModelFactory implements dagger.internal.Factory {
     
     public final Provider<TermsManager> termsManager;
     
-    public final Provider<BanCalendarBaseBinding> termsStore;
+    public final Provider<ResourceProvider> termsStore;
     
     public final Provider<UserTokenApi> userRepository;
     
-    public LoginViewModelFactory(final Provider<LoginViewController> sessionManager, final Provider<UserTokenApi> userRepository, final Provider<UserManager> analyticsTracker, final Provider<PremiumState> remoteConfig, final Provider<LoginValidator> authRepository, final Provider<BanCalendarBaseBinding> termsStore, final Provider<RemoteConfigFetcher> preferences, final Provider<TermsManager> termsManager) {
+    public LoginViewModelFactory(final Provider<LoginViewController> sessionManager, final Provider<UserTokenApi> userRepository, final Provider<UserManager> analyticsTracker, final Provider<PremiumState> remoteConfig, final Provider<LoginValidator> authRepository, final Provider<ResourceProvider> termsStore, final Provider<RemoteConfigFetcher> preferences, final Provider<TermsManager> termsManager) {
         this.sessionManager = sessionManager;
         this.userRepository = userRepository;
         this.analyticsTracker = analyticsTracker;
@@ -44,6 +44,6 @@ public final class LoginViewModelFactory implements dagger.internal.Factory {
     public Object get() {
         // Every call resolves all eight providers and builds a new LoginViewModel. Argument order
         // follows LoginViewModel's constructor, not this one's.
-        return new LoginViewModel((LoginViewController)this.sessionManager.get(), (UserTokenApi)this.userRepository.get(), (UserManager)this.analyticsTracker.get(), (PremiumState)this.remoteConfig.get(), (LoginValidator)this.authRepository.get(), (BanCalendarBaseBinding)this.termsStore.get(), (RemoteConfigFetcher)this.preferences.get(), (TermsManager)this.termsManager.get());
+        return new LoginViewModel((LoginViewController)this.sessionManager.get(), (UserTokenApi)this.userRepository.get(), (UserManager)this.analyticsTracker.get(), (PremiumState)this.remoteConfig.get(), (LoginValidator)this.authRepository.get(), (ResourceProvider)this.termsStore.get(), (RemoteConfigFetcher)this.preferences.get(), (TermsManager)this.termsManager.get());
     }
 }
