@@ -21,10 +21,10 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class ActivateLicenceViewModel(private val subscriptionsManager: SubscriptionsManager) : ViewModel() {
-    val licenceCode = MutableLiveData<String?>()
+    @JvmField val licenceCode = MutableLiveData<String?>()
 
-    val isLoading = MutableLiveData<Boolean>(false)
-    val hasError = MutableLiveData<Boolean>(false)
+    @JvmField val isLoading = MutableLiveData<Boolean>(false)
+    @JvmField val hasError = MutableLiveData<Boolean>(false)
     val errorMessage = MutableLiveData<String?>(null)
     val licences = MutableLiveData<List<LicencesDto>>(emptyList())
 
@@ -37,6 +37,9 @@ class ActivateLicenceViewModel(private val subscriptionsManager: SubscriptionsMa
     }
 
     override fun onCleared() = disposables.dispose()
+
+    /** The form the screen's binding calls. */
+    fun activateLicence() = activate()
 
     fun activate() {
         // Without an entered code nothing is sent and loading stays off.
