@@ -11,6 +11,7 @@ import app.premium.PremiumStorage
 import app.user.MoshiHolder
 import app.user.UserManager
 import app.user.UserStorage
+import com.fendelio.s.eltelio.bans.repository.BanProvider
 import com.fendelio.s.eltelio.bans.repository.BanRepository
 import com.fendelio.s.eltelio.bans.repository.LoadBanHoldersInRange
 import com.fendelio.s.eltelio.bans.repository.model.BanDataHolder
@@ -124,6 +125,16 @@ class DatabaseTest {
         val paris = bans.first { it.id == 31L }
         assertEquals(EmissionClass.EURO_4, paris.emissionClass)
         assertEquals(setOf(EngineType.OIL, EngineType.PETROL), paris.engines?.toSet())
+    }
+
+    @Test
+    fun banListIsSortedByDayStartEndTypeAndNorm() {
+        val bans = BanProvider(repository(), CountryFlags())
+                .getBansForDays(DateTimeUtils.toDate(monday), 2, null, BanType.values().toList()).blockingGet()
+        assertEquals(listOf(21, 22), bans.map { DateTimeUtils.toLocalDate(it.day).dayOfMonth }.distinct())
+        // 30 and 34 tie on every key; 8 carries a 3.5 t norm and 4 none
+        val mondayIds = bans.filter { DateTimeUtils.toLocalDate(it.day).dayOfMonth == 21 && it.id != 34L }.map { it.id }
+        assertEquals(listOf(33L, 30L, 9L, 32L, 31L, 8L, 4L), mondayIds)
     }
 
     @Test
