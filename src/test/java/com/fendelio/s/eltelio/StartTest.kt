@@ -17,8 +17,45 @@ import app.core.DateProvider
 import com.fendelio.s.eltelio.analytics.SessionAnalytics
 import com.fendelio.s.eltelio.bans.repository.BansUpdateManagerStorage
 import com.fendelio.s.eltelio.widget.OverScrollRecyclerView
+import app.bans.BanListHolder
+import app.bans.BansFragmentData
+import app.bans.StringStateHolder
+import app.cache.CountriesCache
+import app.countries.CountryFlags
+import app.premium.PremiumState
+import app.premium.PremiumStorage
+import app.user.MoshiHolder
+import app.user.UserManager
+import app.user.UserStorage
+import com.fendelio.s.eltelio.bans.filter.model.AdrFilter
+import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
+import com.fendelio.s.eltelio.bans.filter.model.Filter
+import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
+import com.fendelio.s.eltelio.bans.filter.model.tonnage.CombinedTonnageFilter
+import com.fendelio.s.eltelio.bans.filter.model.tonnage.TonnageAxisFilter
+import com.fendelio.s.eltelio.bans.filter.model.tonnage.TonnageGvmFilter
+import com.fendelio.s.eltelio.bans.filter.model.tonnage.TonnageTrailerFilter
+import com.fendelio.s.eltelio.bans.model.Ban
+import com.fendelio.s.eltelio.bans.repository.BanProvider
+import com.fendelio.s.eltelio.bans.repository.BanRepository
+import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel
+import com.fendelio.s.eltelio.countries.repository.CountryProvider
+import com.raizlabs.android.dbflow.config.DatabaseConfig
+import com.raizlabs.android.dbflow.config.FlowConfig
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.squareup.moshi.Moshi
+import database.BansDatabase
+import helpers.DatabaseDefaults
+import lists.BanListListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import storage.FiltersStorage
+import storage.LocalDatabase
+import ui.ScreenPosition
+import java.util.Calendar
+import java.util.Date
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,5 +128,99 @@ class StartTest {
         app.getSharedPreferences("shared_pref_bans_data", Context.MODE_PRIVATE).edit()
             .putLong("BANS_SUCCESSFUL_UPDATE_TIMESTAMP", System.currentTimeMillis() - 47 * hour).commit()
         assertEquals(1, storage.getDaysSinceSuccessfulUpdate())
+    }
+
+    /** The list screen as the view model sees it: it keeps what it is shown. */
+    private class ListScreen : BanListListener {
+        var bans: List<Ban>? = null
+        override fun showBans(bans: List<Ban>) { this.bans = bans }
+        override fun showUpdatingIndicator() = Unit
+        override fun hideUpdatingIndicator() = Unit
+        override fun selectQuickFilter(days: Int) = Unit
+        override fun scrollToTop() = Unit
+        override fun setActionBarTitle(titleResId: Int, vararg formatArgs: String?) = Unit
+        override fun openBanInfo(ban: Ban) = Unit
+        override fun openBanFilter(ban: Ban) = Unit
+        override fun openIxsaLix(europeBans: List<Ban>, nonEuropeBans: List<Ban>) = Unit
+        override fun openSingleBanCountry(filter: Filter, banCountryTransitionSource: ScreenPosition) = Unit
+        override fun reportBan(ban: Ban, transitionSource: ScreenPosition) = Unit
+        override fun showCalendarAdThenOpen() = Unit
+        override fun showMessageDialog(messageResId: Int) = Unit
+    }
+
+    private val screen = ListScreen()
+
+    /** The list's view model over the bundled database, joined as the app's component joins it. */
+    private fun listViewModel(): BansViewModel {
+        val file = app.getDatabasePath("BansDatabase.db")
+        file.parentFile?.mkdirs()
+        app.assets.open("BansDatabase.db").use { input -> file.outputStream().use { input.copyTo(it) } }
+        FlowManager.init(FlowConfig.Builder(app)
+            .addDatabaseConfig(DatabaseConfig.Builder(BansDatabase::class.java).openHelper(DatabaseDefaults.openHelperCreator).build())
+            .build())
+        val database = LocalDatabase(FlowManager.getDatabase(BansDatabase::class.java))
+        val filters = FiltersStorage(app.getSharedPreferences("filters", Context.MODE_PRIVATE))
+        val users = UserManager(UserStorage(app, MoshiHolder(Moshi.Builder().build())))
+        val premium = PremiumState(users, PremiumStorage(app), subscriptions.SubscriptionsStorage(app), filters)
+        val flags = CountryFlags()
+        val repository = BanRepository(database, CountryProvider(CountriesCache(app), flags), database, premium)
+        return BansViewModel(
+            app, BansFragmentData(filters.getFilters()), BanProvider(repository, flags), screen, null, filters,
+            BanListHolder(), StringStateHolder(), users, premium, BansUpdateManagerStorage(app, DateProvider())
+        )
+    }
+
+    private fun awaitBans(model: BansViewModel): List<Ban> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return screen.bans ?: throw AssertionError("no bans were shown")
+    }
+
+    private fun dayOf(date: Date) = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    @Test
+    fun theListShowsTheBundledBansOfTheComingWeekInDayOrder() {
+        val model = listViewModel()
+        model.onStart()
+        val bans = awaitBans(model)
+        assertTrue(bans.isNotEmpty())
+        val first = dayOf(model.state.dateFrom)
+        val days = bans.map { dayOf(it.day) }
+        assertTrue(days.all { it >= first && it < first + 7 * 24 * 3600 * 1000L })
+        assertEquals(days.sorted(), days)
+        assertFalse(model.isNoBans)
+        model.onStop()
+    }
+
+    @Test
+    fun freeUsersMayChooseUpToTheFreeDaysAndPremiumUsersMore() {
+        val model = listViewModel()
+        assertTrue(model.getDayOptions().containsAll(listOf(7, 14, 30)))
+        assertTrue(model.canSelectDays(14))
+        assertFalse(model.canSelectDays(30))
+        app.getSharedPreferences("premium", Context.MODE_PRIVATE).edit().putBoolean("premium", true).commit()
+        assertTrue(model.canSelectDays(30))
+    }
+
+    @Test
+    fun theFilterIconCountsTheFiltersThatLeaveBansOutAndTheListFollowsThem() {
+        val model = listViewModel()
+        model.onStart()
+        val country = awaitBans(model).first().country.code
+        screen.bans = null
+        model.applyFilter(FiltersWrapper(listOf(
+            CountriesFilter(listOf(country)),
+            AdrFilter(true),
+            CombinedTonnageFilter(TonnageGvmFilter(12.0), TonnageTrailerFilter(20.0), TonnageAxisFilter(20.0))
+        )))
+        assertEquals(2, model.activeFiltersNumber)
+        assertTrue(awaitBans(model).none { it.country.code == country })
+        model.onStop()
     }
 }
