@@ -27,6 +27,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import injection.AppInjector
 import eu.alvizo.util.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import signin.LoginOutcome
 
 class LoginActivity : BaseActivity(), LoginViewController {
 	lateinit var binding: LoginBinding5
@@ -117,7 +118,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	}
 
 	// Steps back to the first page instead of leaving the screen.
-	override fun isTermsScreen(): Boolean {
+	override val isTermsScreen: Boolean get() {
 		// Any page but the first resets the model, which puts loginStep back to 0. True is
 		// returned only in that case.
 		if (binding.viewPager.getCurrentItem() != defaultTabIndex) {
@@ -161,6 +162,8 @@ class LoginActivity : BaseActivity(), LoginViewController {
 		mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 		startActivity(mainIntent)
 	}
+
+	override fun onLoginOutcome(outcome: LoginOutcome) = viewModel.handleLoginResult(outcome)
 
 	override fun closeLogin() {
 		requireUpdateIfNeeded()
