@@ -3,7 +3,7 @@ package app.datetime
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import com.fendelio.s.eltelio.common.time.DateTimeFragment
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment as DateTimeFragment
 
 class LineCountPreDrawListener(
     private val textView: TextView,

@@ -16,7 +16,7 @@ import app.datetime.DateTimeCallback
 import app.datetime.DateTimePickerViewModel
 import app.datetime.LineCountPreDrawListener
 import app.datetime.PickerClickListener
-import calendar.DrawableDecorator
+import backgrounds.OvalBackground as DrawableDecorator
 import com.codetroopers.betterpickers.HapticFeedbackController
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
