@@ -192,7 +192,7 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
         // With in-app premium, non-premium users get the preference limit (default 14). Otherwise
         // an access token lifts the fixed 14-day cap, so 30 days needs premium or a token.
         if (featureConfig.isPremiumInAppEnabled()) {
-            return featureConfig.isPremium() || daysCount <= featureConfig.settings.prefs.getInt("max_days_calendar_freemium", 14);
+            return featureConfig.isPremium() || daysCount <= featureConfig.getSettings().getPrefs().getInt("max_days_calendar_freemium", 14);
         }
         return subscription.hasAccessToken() || daysCount <= 14;
     }

@@ -3,7 +3,23 @@ package com.fendelio.s.eltelio
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import android.graphics.drawable.ColorDrawable
 import app.bans.StringStateHolder
+import app.calendar.CalendarState
+import app.calendar.CalendarViewModel
+import app.premium.PremiumState
+import app.premium.PremiumStorage
+import app.user.MoshiHolder
+import app.user.UserManager
+import app.user.UserStorage
+import backgrounds.DayBackground
+import backgrounds.OvalBackground
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.squareup.moshi.Moshi
+import navigator.CalendarNavigator
+import subscriptions.SubscriptionsStorage
+import views.CalendarView
+import java.util.Calendar
 import app.cache.CountriesCache
 import app.countries.CountryFlags
 import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
@@ -78,5 +94,39 @@ class BanScreensTest {
         viewModel.endTime = LocalTime.of(9, 0)
         viewModel.updateValidity()
         assertTrue(viewModel.isValidTime)
+    }
+
+    @Test
+    fun calendarQuickRangesKeepAFreeUserWithinTheFreeDays() {
+        val user = UserManager(UserStorage(context, MoshiHolder(Moshi.Builder().build())))
+        val premium = PremiumState(user, PremiumStorage(context), SubscriptionsStorage(context), FiltersStorage(prefs))
+        val ranges = mutableListOf<Pair<CalendarDay, CalendarDay>>()
+        val dialogs = mutableListOf<Int>()
+        val navigator = object : CalendarNavigator {
+            override fun showMessage(messageRes: Int) {}
+            override fun onRangeSelected(from: CalendarDay, to: CalendarDay) { ranges += from to to }
+            override fun showPremiumDialog(messageRes: Int) { dialogs += messageRes }
+            override fun returnResult() {}
+            override fun clearSelectedDays() {}
+            override fun clearFilterSelection() {}
+        }
+        val drawable = ColorDrawable()
+        val view = CalendarView(DayBackground(drawable), DayBackground(drawable), DayBackground(drawable), OvalBackground(drawable))
+        val viewModel = CalendarViewModel(view, navigator, user, premium, CalendarState(Date(), 0))
+
+        viewModel.selectFourteenDays()
+        val end = Calendar.getInstance().apply { add(Calendar.DATE, 13) }
+        assertEquals(listOf(CalendarDay.today() to CalendarDay.from(end)), ranges)
+
+        // 30 days are over a free user's 14: the premium dialog instead of a range.
+        viewModel.selectThirtyDays()
+        assertEquals(1, ranges.size)
+        assertEquals(listOf(R.string.calendar_30_feature_unavailable_message), dialogs)
+
+        // The days picked on the calendar go back as their first day and last index.
+        val days = viewModel.buildDays(CalendarState(Date(), 6))
+        viewModel.setDays(days)
+        assertEquals(CalendarState(days.first().date, 6), viewModel.saveState())
+        assertTrue(viewModel.sevenDaysSelected)
     }
 }
