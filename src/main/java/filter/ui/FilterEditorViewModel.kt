@@ -76,7 +76,7 @@ class FilterEditorViewModel(
         }
     }
 
-    private fun applyFilter(filter: Filter) {
+    fun applyFilter(filter: Filter) {
         // Accepts either a wrapper or a single filter; a missing tonnage filter leaves current
         // tonnages unchanged.
         val filters = (filter as? FiltersWrapper)?.filters ?: listOf(filter)

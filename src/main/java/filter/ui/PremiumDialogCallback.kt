@@ -12,7 +12,7 @@ class PremiumDialogCallback(private val activity: FilterActivity, private val ki
 
     override fun onDismiss(dialog: DialogInterface?) {
         if (kind == 1) {
-            if (activity.limitManager.canSelectIxsaLix) activity.filterViewModel.toggleIxsaLixFilter()
+            if (activity.limitManager.canSelectIxsaLix()) activity.filterViewModel.toggleIxsaLixFilter()
         } else {
             activity.recreate()
         }

@@ -5,6 +5,21 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import android.graphics.drawable.ColorDrawable
 import app.bans.StringStateHolder
+import app.core.DateProvider
+import app.firebase.FirebaseDatabaseHolder
+import com.fendelio.s.eltelio.bans.filter.FilterViewModel
+import com.fendelio.s.eltelio.bans.filter.model.Filter
+import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
+import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
+import com.fendelio.s.eltelio.bans.freemium.GetLimitRequest
+import com.fendelio.s.eltelio.bans.freemium.GetPlusLimitRequest
+import com.fendelio.s.eltelio.bans.freemium.SendLimitRequest
+import com.fendelio.s.eltelio.bans.freemium.SendPlusLimitRequest
+import com.fendelio.s.eltelio.countries.model.Country
+import com.google.firebase.database.FirebaseDatabase
+import filter.ui.FilterEditorViewModel
+import filter.ui.FilterNavigator
+import filter.ui.FilterView
 import app.calendar.CalendarState
 import app.calendar.CalendarViewModel
 import app.premium.PremiumState
@@ -128,5 +143,47 @@ class BanScreensTest {
         viewModel.setDays(days)
         assertEquals(CalendarState(days.first().date, 6), viewModel.saveState())
         assertTrue(viewModel.sevenDaysSelected)
+    }
+
+    @Test
+    fun filterApplyAsksForACountryThenReturnsAndSavesTheFilter() {
+        prefs.edit().putBoolean("adr_filter", false).commit()
+        val user = UserManager(UserStorage(context, MoshiHolder(Moshi.Builder().build())))
+        val premium = PremiumState(user, PremiumStorage(context), SubscriptionsStorage(context), FiltersStorage(prefs))
+        val holder = FirebaseDatabaseHolder(FirebaseDatabase.getInstance())
+        val dates = DateProvider()
+        val limits = FreemiumLimitManager(context, premium, dates, GetLimitRequest(holder, user), GetPlusLimitRequest(holder, user),
+            SendLimitRequest(holder, dates, user), SendPlusLimitRequest(holder, dates, user))
+        val storage = FiltersStorage(prefs)
+        var shown: Filter? = null
+        var askedForCountry = false
+        val view = object : FilterView {
+            override fun showCountryPicker() { askedForCountry = true }
+            override fun showCountries(countries: List<Country>, selectedItems: List<String>) {}
+            override fun showSelectedItems(shortNames: List<String>) {}
+            override fun showFilter(filter: Filter) { shown = filter }
+            override fun dismiss() {}
+        }
+        val navigator = object : FilterNavigator {
+            override fun showMessage(textRes: Int) {}
+            override fun openPaywall() {}
+        }
+        val viewModel = FilterViewModel(FilterEditorViewModel(navigator, storage, user, premium), view, storage,
+            CountryProvider(CountriesCache(context), CountryFlags()), premium, limits)
+        // A free user's saved filter is wiped as the screen opens.
+        assertFalse(prefs.contains("adr_filter"))
+
+        viewModel.applyFilter()
+        assertTrue(askedForCountry)
+        assertEquals(null, shown)
+
+        val countries = CountryProvider(CountriesCache(context), CountryFlags()).countriesSource().blockingGet()
+        viewModel.countries.addAll(countries)
+        viewModel.applyCountrySelection()
+        viewModel.toggleCountry(countries.first { it.code == "DE" })
+        viewModel.applyFilter()
+        val applied = (shown as FiltersWrapper).filters.filterIsInstance<CountriesFilter>().single()
+        assertEquals(listOf("DE"), applied.bannedCountries)
+        assertEquals(listOf("DE"), (storage.getFilters().filters.filterIsInstance<CountriesFilter>().single()).bannedCountries)
     }
 }

@@ -57,7 +57,7 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
 
     // Opens the report only within the freemium limit; a counted click is sent to the server
     fun onBanClick() {
-        val isEcoBan = banViewModel.ban.isEcoBan
+        val isEcoBan = banViewModel.ban.isEcoBan()
         // Opening is allowed when limits are off, the user is premium, or the count is below the
         // stored limit. With the default of 2, counts 0 and 1 open and the third try does not.
         val shouldResend =

@@ -48,13 +48,13 @@ class FilterViewModel(
     var isEnabledAds by bindable(this, premiumManager.isAdsEnabled)
         private set
     @get:Bindable
-    var isEcoFilterAvailable by bindable(this, limitManager.canSelectIxsaLix)
+    var isEcoFilterAvailable by bindable(this, limitManager.canSelectIxsaLix())
         private set
     @get:Bindable
     var enabledIxsaLixFilter
-            by bindable(this, limitManager.canSelectIxsaLix && filtersStorage.isIxsaLixFilterSaved)
+            by bindable(this, limitManager.canSelectIxsaLix() && filtersStorage.isIxsaLixFilterSaved)
     @get:Bindable
-    var useNativeAds by bindable(this, premiumManager.usesNativeAds())
+    var useNativeAds by bindable(this, premiumManager.usesNativeAds)
         private set
 
     init {
@@ -72,7 +72,7 @@ class FilterViewModel(
             add(buildCountriesFilter(false))
             // Engine and emission filters are added only when eco-city is allowed and its saved
             // flag is set, not when the bindable enabledIxsaLixFilter is set.
-            if (limitManager.canSelectIxsaLix && filtersStorage.isIxsaLixFilterSaved) {
+            if (limitManager.canSelectIxsaLix() && filtersStorage.isIxsaLixFilterSaved) {
                 add(buildEngineFilter(false))
                 add(buildEmissionClassFilter(false))
             }
@@ -127,7 +127,7 @@ class FilterViewModel(
     }
 
     fun toggleIxsaLixFilter() {
-        if (limitManager.canSelectIxsaLix) {
+        if (limitManager.canSelectIxsaLix()) {
             enabledIxsaLixFilter = !enabledIxsaLixFilter
             filtersStorage.preferences.edit()
                 .putBoolean("enabled_eco_city_filter", enabledIxsaLixFilter)
@@ -238,7 +238,7 @@ class FilterViewModel(
         }
         val filters = filterRepository.createFiltersWrapper(true).filters.toMutableList<Filter>().apply {
             add(buildCountriesFilter(true))
-            if (limitManager.canSelectIxsaLix && filtersStorage.isIxsaLixFilterSaved) {
+            if (limitManager.canSelectIxsaLix() && filtersStorage.isIxsaLixFilterSaved) {
                 add(buildEngineFilter(true))
                 add(buildEmissionClassFilter(true))
             }

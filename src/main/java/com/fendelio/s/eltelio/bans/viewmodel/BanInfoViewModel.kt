@@ -39,7 +39,7 @@ class BanInfoViewModel(
 
     @get:Bindable
     val visibleTranslate by bindable(
-        premiumManager.isPremiumInAppEnabled() &&
+        premiumManager.isPremiumInAppEnabled &&
                 premiumManager.remoteConfig.preferences.getBoolean("translate_visible", false) &&
                 !isTranslationHidden()
     )
@@ -123,7 +123,7 @@ class BanInfoViewModel(
      */
     init {
         // Set default translate settings
-        ban.showTranslated = !premiumManager.isPremiumInAppEnabled() ||
+        ban.showTranslated = !premiumManager.isPremiumInAppEnabled ||
                 !premiumManager.remoteConfig.preferences.getBoolean("default_translate_in_en", false)
     }
 
@@ -138,7 +138,7 @@ class BanInfoViewModel(
      */
     fun recordTranslateClick() {
         // Record translate usage only if premium in app is enabled
-        if (premiumManager.isPremiumInAppEnabled() && !premiumManager.isPremium() && !currentBan.showTranslated) {
+        if (premiumManager.isPremiumInAppEnabled && !premiumManager.isPremium() && !currentBan.showTranslated) {
             val manager = freemiumLimitManager
             val limit = manager.freemiumLimit
             limit.clickedBanTranslate = limit.clickedBanTranslate + 1L
@@ -152,7 +152,7 @@ class BanInfoViewModel(
     fun onTranslateClick() {
         // Only regular ban types are gated; any other type goes straight to translate().
         if (PremiumState.regularBanTypes.contains(ban.type)) {
-            if (premiumManager.isPremiumInAppEnabled()) {
+            if (premiumManager.isPremiumInAppEnabled) {
                 val manager = freemiumLimitManager
                 // Premium users are not limited by the monthly freemium translate count
                 val canTranslate = manager.premiumManager.isPremium() ||
@@ -178,7 +178,7 @@ class BanInfoViewModel(
             }
             // Below the limit, a non-premium user sees the freemium dialog instead of translating
             // here.
-            if (premiumManager.isPremiumInAppEnabled() && !premiumManager.isPremium() &&
+            if (premiumManager.isPremiumInAppEnabled && !premiumManager.isPremium() &&
                     !currentBan.showTranslated) {
                 viewCallback.showFullscreenAd()
                 return

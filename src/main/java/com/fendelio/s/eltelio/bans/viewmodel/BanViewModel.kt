@@ -25,7 +25,7 @@ class BanViewModel(
     val banKey: String
     val reportAvailable: Boolean
 
-    val reportBanEnabled: Boolean by bindingProperty(true)
+    var reportBanEnabled: Boolean by bindingProperty(true)
     var simplifiedView: Boolean by bindingProperty(false)
     var showCircle: Boolean by bindingProperty(false) { it && simplifiedView }
     var showLineEnd: Boolean by bindingProperty(false) { it && simplifiedView }

@@ -70,7 +70,7 @@ class BansIxsaLixViewModel(
         )
 
         // Replaces the freemiumActive constructor argument with the manager's current answer.
-        freemiumActive = manager.canSelectIxsaLix()
+        this.freemiumActive = manager.canSelectIxsaLix()
     }
 
     fun selectFilter() {
@@ -133,7 +133,7 @@ class BansIxsaLixViewModel(
                     }
                 }
 
-                (bansToShow as MutableList<Ban>).sortWith(StartHourComparator())
+                (bansToShow as MutableList<Ban>).sortWith(StartHourComparator<Ban>())
 
                 ecoBanCount = bansToShow.filter { b -> b.type == BanType.ECOLOGICAL }.size
                 cityBanCount = bansToShow.filter { b -> b.type == BanType.CITY }.size
