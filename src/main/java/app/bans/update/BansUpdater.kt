@@ -21,7 +21,7 @@ import com.fendelio.s.eltelio.bans.repository.model.OverlayData
 import com.fendelio.s.eltelio.bans.repository.model.OverlayDataType
 import com.fendelio.s.eltelio.bans.rest.model.BanUpdateDto
 import com.fendelio.s.eltelio.bans.rest.model.BanUpdatesQueryDto
-import com.fendelio.s.eltelio.common.toDayNamesString
+import com.fendelio.s.eltelio.common.dayOfWeekToString
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,7 +38,7 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
 
         // Every page is queried with this starting timestamp. Only the page number changes between
         // requests.
-        var lastUpdateTimestamp = storage.updateTimestamp
+        var lastUpdateTimestamp = storage.getUpdateTimestamp()
 
         // totalPages starts at 1, so at least one request is always made.
         while(currentPage < totalPages) {
@@ -60,10 +60,10 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
 
             // A missing header becomes 0, which ends the loop after this page. With X-Page 2 and
             // X-Total-Pages 3, the next request asks for page 3.
-            totalPages = current.rawResponse.headers()["X-Total-Pages"]?.toInt() ?: 0
-            currentPage = current.rawResponse.headers()["X-Page"]?.toInt() ?: 0
+            totalPages = current.raw().headers["X-Total-Pages"]?.toInt() ?: 0
+            currentPage = current.raw().headers["X-Page"]?.toInt() ?: 0
 
-            with(current.body ?: listOf()) {
+            with(current.body() ?: listOf()) {
                 // Deleted bans are removed from the three ban-keyed tables in one adapter.
                 val deleted = this.filter { it.updateType == BanUpdateDto.UpdateTypes.DELETED }.map { it.id }
                 if (deleted.isNotEmpty()) {
@@ -85,7 +85,7 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                 if (bansToUpdate.isNotEmpty()) {
                     val updatedBans = try{
                         // The ids are sent as one comma-separated string, for example "12,15".
-                        banApi.getBans(bansToUpdate.joinToString(",")).execute()
+                        banApi.getBans(bansToUpdate.joinToString(",")).execute().body()
                     }catch (e: Throwable) {
                         ErrorLogger.forTag("get_bans")
                             .logError(e)
@@ -123,14 +123,14 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                                 sdf.timeZone = timeZone
                                 BanData(
                                     ban.id,
-                                    ban.type?.let { BanType.valueOf(it.name) },
-                                    ban.name,
-                                    sdf.parse(ban.validFromDate),
-                                    sdf.parse(ban.validUntilDate),
-                                    ban.description,
-                                    ban.officialUrl,
-                                    this@BansUpdater.run{ban.validDays.toDayNamesString()},
-                                    ban.countryVisible
+                                    ban.banType?.let { BanType.valueOf(it.name) },
+                                    ban.countryCode,
+                                    sdf.parse(ban.dateStart),
+                                    sdf.parse(ban.dateEnd),
+                                    ban.timeStart,
+                                    ban.timeEnd,
+                                    dayOfWeekToString(ban.days),
+                                    ban.repeatable
                                 )
                             } catch (e: ParseException) {
                                 // A ParseException becomes an AssertionError, which nothing here
@@ -175,7 +175,7 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                                     additionalInfoDto.id,
                                     additionalInfoDto.component3(),
                                     additionalInfoDto.type,
-                                    additionalInfoDto.relevancy,
+                                    additionalInfoDto.value,
                                     ai
                                 )
                                 additionalInfos.add(additionalInfo)
@@ -221,7 +221,7 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                 // timestamp 1000 and pages remain, 999 is stored.
                 lastOrNull()?.let {
                     //If there are pages left, the stored timestamp is stepped back by one so the same timestamp is fetched again.
-                    storage.updateTimestamp = if (currentPage < totalPages) it.updateTimestamp - 1 else it.updateTimestamp
+                    storage.setUpdateTimestamp(if (currentPage < totalPages) it.updateTimestamp - 1 else it.updateTimestamp)
                 }
             }
         }

@@ -33,6 +33,10 @@ class BansUpdateManagerStorage(ctx: Context, private val dateProvider: DateProvi
         return preferences.getLong("bans_update_timestamp", defaultUpdateTimestamp)
     }
 
+    fun setUpdateTimestamp(timestamp: Long) {
+        preferences.edit().putLong("bans_update_timestamp", timestamp).apply()
+    }
+
     fun getDaysSinceSuccessfulUpdate(): Int {
         val interval = Date().time - preferences.getLong("BANS_SUCCESSFUL_UPDATE_TIMESTAMP", defaultUpdateTimestamp)
         // Integer division floors whole days, so 47 hours gives 1.
