@@ -4,7 +4,7 @@ import com.fendelio.s.eltelio.notification.BansForTrucksFirebaseMessagingService
 
 import app.di.AppComponent;
 import dagger.android.AndroidInjector;
-import push.NotificationHandler;
+import push.FirebaseNotificationHandler;
 import push.links.UrlLinkHandler;
 
 import java.util.Collections;
@@ -22,6 +22,6 @@ public final class MessagingServiceSubcomponent implements AndroidInjector<BansF
 
     @Override
     public void inject(BansForTrucksFirebaseMessagingService instance) {
-        instance.firebaseNotificationHandler = new NotificationHandler(Collections.singleton(new UrlLinkHandler()));
+        instance.firebaseNotificationHandler = new FirebaseNotificationHandler(Collections.singleton(new UrlLinkHandler()));
     }
 }

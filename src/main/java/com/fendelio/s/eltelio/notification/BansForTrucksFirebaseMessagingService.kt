@@ -16,12 +16,12 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import push.NotificationHandler
+import push.FirebaseNotificationHandler
 import timber.log.Timber
 
 class BansForTrucksFirebaseMessagingService : FirebaseMessagingService() {
 
-    @Inject lateinit var firebaseNotificationHandler: NotificationHandler
+    @Inject lateinit var firebaseNotificationHandler: FirebaseNotificationHandler
 
     override fun onMessageReceived(message: RemoteMessage) {
 
