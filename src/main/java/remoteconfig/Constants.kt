@@ -11,5 +11,8 @@ object Constants {
         const val PREMIUM_ENGLISH_PRICE_PARTS = "premium_english_price_parts"
         const val FREEMIUM_ACTIVE_LIMIT_CITIES = "freemium_active_limit_cities"
         const val FREEMIUM_ACTIVE_LIMIT_ECO = "freemium_active_limit_eco"
+
+        /** The in-app values until a fetch brings others: the price parts must read as JSON objects. */
+        val DEFAULTS: Map<String, Any> = mapOf(PREMIUM_PRICE_PARTS to "{}", PREMIUM_ENGLISH_PRICE_PARTS to "{}")
     }
 }

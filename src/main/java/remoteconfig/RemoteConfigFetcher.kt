@@ -24,6 +24,7 @@ class RemoteConfigFetcher (
         }
 
         val remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(Constants.RemoteConfigKeys.DEFAULTS)
         val task = remoteConfig.fetchAndActivate()
         task.addOnSuccessListener {
             // Every value is read from the same remoteConfig instance, and onSuccess runs only
