@@ -26,7 +26,7 @@ import extensions.databinding
 import storage.FiltersStorage
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
-import location.LocationRepository
+import geo.LocationRepository
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.chrono.IsoChronology
@@ -138,7 +138,7 @@ class SearchViewModel(
     fun onCurrentLocationClick() {
         logEvent("routes_gps_location")
         disposable.add(
-            locationRepository.currentLocation()
+            locationRepository.getCurrentLocation()
                 .applySchedulers()
                 .subscribe({ coordinates ->
                     setStartPlace(Place("", coordinates, true))

@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.subjects.PublishSubject
 import logging.ErrorLogger
-import repository.LocationRepository
-import repository.SuggestionRepository
+import geo.LocationRepository
+import geo.PlacesRepository as SuggestionRepository
 import core.LiveState
 import extensions.applySchedulers as applyObservableSchedulers
 import extensions.applySchedulers
@@ -128,7 +128,7 @@ internal class PlaceAutocompleteViewModel(
 			.filter { it.length >= 3 }
 			.doOnNext { inProgress = true }
 			.switchMapSingle { query ->
-				suggestionRepository.getSuggestions(query, 10)
+				suggestionRepository.searchSuggestions(query, 10)
 					.doOnError {
 						view.showError(R.string.unable_to_load_autocomplete_results)
 						ErrorLogger.log(it)

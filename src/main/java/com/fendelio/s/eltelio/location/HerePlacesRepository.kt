@@ -29,7 +29,7 @@ class HerePlacesRepository(val service: PlacesClient) : PlacesRepository {
             .map { suggestions ->
                 suggestions
                     .take(maxResults)
-                    .map { Suggestion(id = it.locationId, title = it.address.label) }
+                    .map { Suggestion(locationId = it.locationId, label = it.address.label) }
             }
             // No suggestions at all yields an empty list
             .toSingle(emptyList())
@@ -49,7 +49,7 @@ class HerePlacesRepository(val service: PlacesClient) : PlacesRepository {
             )
             .map { response ->
                 Place(
-                    title = response.address.label,
+                    label = response.address.label,
                     gpsCoordinates = GpsCoordinates(
                         latitude = response.position.lat,
                         longitude = response.position.lng,
