@@ -26,8 +26,8 @@ class RouteItem(
 
   init {
     // The clock is read only at construction, so the colors never change while this item lives.
-    val departureLate = route.departure.b0(LocalDateTime.now())
-    val arrivalLate = route.arrival.b0(LocalDateTime.now())
+    val departureLate = route.departure.isBefore(LocalDateTime.now())
+    val arrivalLate = route.arrival.isBefore(LocalDateTime.now())
 
     val departureColorRes = if (departureLate) R.color.time_error else R.color.greyTextColor
     departureColor = ContextCompat.getColor(resourceProvider.context, departureColorRes)

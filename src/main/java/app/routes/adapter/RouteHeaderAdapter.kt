@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Date
 
-class RouteHeaderAdapter(date: Date?) : DateHeaderItem(date) {
+class RouteHeaderAdapter(date: Date) : DateHeaderItem(date) {
 
     override fun getLayoutRes(): Int = R.layout.view_ban_route_header
 

@@ -27,7 +27,7 @@ internal class RouteItemsToRoutes(
                                         routePart.bans,
                                         ZonedDateTime.parse(routePart.departure).toLocalDateTime(),
                                         ZonedDateTime.parse(routePart.arrival).toLocalDateTime()
-                                ).f().map { ban -> ban.id },
+                                ).blockingGet().map { ban -> ban.id },
                                 distance = routePart.distance,
                                 departure = ZonedDateTime.parse(routePart.departure).asLocalDateTime(),
                                 arrival = ZonedDateTime.parse(routePart.arrival).asLocalDateTime(),
