@@ -8,7 +8,7 @@ internal class CacheRoutesAction(
 ) : (List<Route>) -> Unit {
 
     override fun invoke(routes: List<Route>) {
-        with(repository.routeRepositoryCache) {
+        with(repository.routesCache) {
             // Replaces any earlier entry, so only the latest search and its routes are kept.
             lastResult = findRoutesAttributes to routes
         }

@@ -8,9 +8,9 @@ import org.threeten.bp.LocalDateTime
  * Data-class equality compares every field, nulls included, so this can act as a lookup key.
  */
 data class FindRoutesAttributes(
-        val origin: GpsCoordinates,
-        val destination: GpsCoordinates,
-        val departure: LocalDateTime?,
-        val arrival: LocalDateTime?,
+        val from: GpsCoordinates,
+        val to: GpsCoordinates,
+        val departureTime: LocalDateTime?,
+        val arrivalTime: LocalDateTime?,
         val filter: Filter?
 )

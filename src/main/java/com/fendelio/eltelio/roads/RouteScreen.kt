@@ -1,5 +1,6 @@
 package com.fendelio.eltelio.roads
 
+import androidx.annotation.StringRes
 import com.fendelio.s.eltelio.roads.model.Route
 import org.threeten.bp.LocalDateTime
 
@@ -30,5 +31,15 @@ interface RouteScreen {
     fun showEmpty()
 
     fun clearRoutes()
+
+    fun showError(@StringRes message: Int)
+
+    fun showLocationNotAllowed()
+
+    fun showPremium()
+
+    fun showPaywall()
+
+    fun showLogin()
 
 }

@@ -23,6 +23,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.LiveState
 import extensions.applySchedulers
 import extensions.databinding
+import com.fendelio.eltelio.roads.RouteState as RouteSearchState
+import com.fendelio.eltelio.roads.SearchViewModelState as RouteState
+import com.fendelio.eltelio.roads.FindRoutesAttributes as RouteSearchParams
+import com.fendelio.eltelio.roads.TravelTimeComparator as RouteComparator
 import storage.FiltersStorage
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
@@ -49,8 +53,8 @@ class SearchViewModel(
     private val freemiumLimitManager: FreemiumLimitManager,
 ) : BaseObservable(), LiveState<RouteState> {
 
-    var enabledAds by databinding(premiumManager.isAdsEnabled())
-    var useNativeAds by databinding(premiumManager.usesNativeAds())
+    var enabledAds by databinding(premiumManager.isAdsEnabled)
+    var useNativeAds by databinding(premiumManager.usesNativeAds)
 
     var startLocationLabel by databinding("")
     var endLocationLabel by databinding("")
@@ -62,7 +66,7 @@ class SearchViewModel(
      * setting. Otherwise eco-city bans are always shown.
      */
     var showIxsaLixBans by databinding(
-        if (!premiumManager.isIxsaLixOnlyInPremium() || premiumManager.isPremium())
+        if (!premiumManager.isIxsaLixOnlyInPremium || premiumManager.isPremium())
             premiumManager.userManager.userStorage.preferences.getBoolean("show_eco_city_on_routes_list", true)
         else true
     )
@@ -94,7 +98,7 @@ class SearchViewModel(
         logEvent("toggle_eco_city_in_search")
         // Users who may not turn eco-city bans off are kept at true, and the explicit notification
         // pushes that value back to the bound view.
-        if (premiumManager.isIxsaLixOnlyInPremium() && !premiumManager.isPremium()) {
+        if (premiumManager.isIxsaLixOnlyInPremium && !premiumManager.isPremium()) {
             showIxsaLixBans = true
             routeScreen.showPremium()
             notifyPropertyChanged(83)
@@ -111,7 +115,7 @@ class SearchViewModel(
     }
 
     override fun restoreState(data: RouteState) {
-        val routeState = data.start
+        val routeState = data.routeState
 
         // A place already chosen before restore is kept, and only empty slots are filled from
         // saved state.
@@ -124,8 +128,8 @@ class SearchViewModel(
         }
 
         setRoutes(routeState.routes)
-        this.searchDate = data.date
-        this.departureSearch = data.departure
+        this.searchDate = data.searchDate
+        this.departureSearch = data.departureSearch
         this.loading = data.loading
 
         // The saved loading flag means the search was cut off by onStop. Running onSearch again

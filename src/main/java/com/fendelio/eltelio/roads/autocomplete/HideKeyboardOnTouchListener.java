@@ -20,7 +20,7 @@ public final class HideKeyboardOnTouchListener implements android.view.View.OnTo
         if (inputMethodManager != null) {
             // Uses the search field's window token, so the binding must already be set when a
             // touch arrives. Flag 0 passes no hide options.
-            inputMethodManager.hideSoftInputFromWindow(activity.getBinding().searchInput.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(activity.getBinding().searchView.getWindowToken(), 0);
         }
         return false;
     }

@@ -18,8 +18,9 @@ import app.databinding.ActivityPlaceAutocompleteBinding
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.location.model.Suggestion
 import com.google.android.material.snackbar.Snackbar
-import dialogs.createConfirmDialog
-import dialogs.createMessageDialog
+import app.core.ConfirmDialogs.createConfirmDialog
+import app.core.ConfirmDialogs.createMessageDialog
+import com.fendelio.s.eltelio.roads.autocomplete.SuggestionAdapter
 import javax.inject.Inject
 import permissions.dispatcher.PermissionUtils
 import core.LiveState

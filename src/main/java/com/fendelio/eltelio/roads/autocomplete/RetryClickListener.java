@@ -1,6 +1,7 @@
 package com.fendelio.eltelio.roads.autocomplete;
 
 import android.view.View;
+import com.fendelio.s.eltelio.roads.autocomplete.SuggestionAdapter;
 
 public final class RetryClickListener implements android.view.View.OnClickListener {
     public final SuggestionAdapter owner;
@@ -12,6 +13,6 @@ public final class RetryClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View view) {
         // callback is read at click time, so a replacement set later is the one used.
-        this.owner.callback.onRetry();
+        this.owner.getListener().useCurrentLocation();
     }
 }

@@ -9,6 +9,8 @@ import app.databinding.TitleBinding
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.location.model.Suggestion
 import dialog.RouteClickListener
+import com.fendelio.eltelio.roads.autocomplete.PlaceAutocompleteActions
+import com.fendelio.eltelio.roads.autocomplete.RetryClickListener
 
 /**
  * Shows either one current-location row or the suggestion rows, never both at once.
