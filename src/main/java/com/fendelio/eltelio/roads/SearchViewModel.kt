@@ -205,7 +205,7 @@ class SearchViewModel(
         }
 
         // Only non-premium users are limited, and only when in-app premium is enabled.
-        if (premiumManager.isPremiumInAppEnabled() && !premiumManager.isPremium()) {
+        if (premiumManager.isPremiumInAppEnabled && !premiumManager.isPremium()) {
             if (!freemiumLimitManager.canSearchRoute()) {
                 routeScreen.showPaywall()
                 return
@@ -214,9 +214,9 @@ class SearchViewModel(
                 // The attempt is counted and sent before the search runs, so a search that later
                 // fails still uses up the free quota.
                 limit.clickedRouteSearch = limit.clickedRouteSearch + 1L
-                freemiumLimitManager.saveClickedRouteSearch(limit.clickedRouteSearch)
+                freemiumLimitManager.setRouteSearchCount(limit.clickedRouteSearch)
                 freemiumLimitManager.limitService
-                    .sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.currentUserId())
+                    .sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.readLimitType())
                     .subscribe()
             }
         }

@@ -245,6 +245,15 @@ class FreemiumLimitManager(
         this.plusLimit = FreemiumPlusLimit()
     }
 
+    /**
+     * Today's counts as the limit service stores them.
+     */
+    val freemiumLimit: FreemiumLimit
+        get() = limit
+
+    val limitService: SendLimitRequest
+        get() = sendLimitRequest
+
 
     companion object {
         private const val TYPE_OF_LIMIT = "type_of_limit"
