@@ -7,7 +7,7 @@ public final class RoadsProvider implements dagger.internal.Factory {
      */
     @Override
     public Object get() {
-        return new RoadsManager();
+        return new RouteRepositoryCache();
     }
     
     

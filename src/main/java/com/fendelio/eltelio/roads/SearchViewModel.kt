@@ -271,17 +271,17 @@ class SearchViewModel(
                 .map { BanTypeDto.valueOf(it.name) }
             RouteFilter(
                 adr = adr,
-                gvmTonnage = gvmTonnage,
-                axisTonnage = axisTonnage,
-                trailerTonnage = trailerTonnage,
+                tonnage = gvmTonnage,
+                tonnageAxis = axisTonnage,
+                tonnageTrailer = trailerTonnage,
                 banTypes = banTypes,
             ).copy(
-                arrivalTime = routeRepository.formatTime(params.arrivalTime),
-                departureTime = routeRepository.formatTime(params.departureTime),
+                arrival = routeRepository.formatTime(params.arrivalTime),
+                departure = routeRepository.formatTime(params.departureTime),
             )
         } ?: RouteFilter(
-            arrivalTime = routeRepository.formatTime(params.arrivalTime),
-            departureTime = routeRepository.formatTime(params.departureTime),
+            arrival = routeRepository.formatTime(params.arrivalTime),
+            departure = routeRepository.formatTime(params.departureTime),
         )
 
         // Reuse a running search for the same parameters, else emit the last result first and fall back to the API
