@@ -23,10 +23,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.LiveState
 import extensions.applySchedulers
 import extensions.databinding
+import com.fendelio.eltelio.roads.RouteState as RouteSearchState
+import com.fendelio.eltelio.roads.SearchViewModelState as RouteState
+import com.fendelio.eltelio.roads.FindRoutesAttributes as RouteSearchParams
+import com.fendelio.eltelio.roads.TravelTimeComparator as RouteComparator
 import storage.FiltersStorage
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
-import location.LocationRepository
+import geo.LocationRepository
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.chrono.IsoChronology
@@ -49,8 +53,8 @@ class SearchViewModel(
     private val freemiumLimitManager: FreemiumLimitManager,
 ) : BaseObservable(), LiveState<RouteState> {
 
-    var enabledAds by databinding(premiumManager.isAdsEnabled())
-    var useNativeAds by databinding(premiumManager.usesNativeAds())
+    var enabledAds by databinding(premiumManager.isAdsEnabled)
+    var useNativeAds by databinding(premiumManager.usesNativeAds)
 
     var startLocationLabel by databinding("")
     var endLocationLabel by databinding("")
@@ -62,7 +66,7 @@ class SearchViewModel(
      * setting. Otherwise eco-city bans are always shown.
      */
     var showIxsaLixBans by databinding(
-        if (!premiumManager.isIxsaLixOnlyInPremium() || premiumManager.isPremium())
+        if (!premiumManager.isIxsaLixOnlyInPremium || premiumManager.isPremium())
             premiumManager.userManager.userStorage.preferences.getBoolean("show_eco_city_on_routes_list", true)
         else true
     )
@@ -94,7 +98,7 @@ class SearchViewModel(
         logEvent("toggle_eco_city_in_search")
         // Users who may not turn eco-city bans off are kept at true, and the explicit notification
         // pushes that value back to the bound view.
-        if (premiumManager.isIxsaLixOnlyInPremium() && !premiumManager.isPremium()) {
+        if (premiumManager.isIxsaLixOnlyInPremium && !premiumManager.isPremium()) {
             showIxsaLixBans = true
             routeScreen.showPremium()
             notifyPropertyChanged(83)
@@ -111,7 +115,7 @@ class SearchViewModel(
     }
 
     override fun restoreState(data: RouteState) {
-        val routeState = data.start
+        val routeState = data.routeState
 
         // A place already chosen before restore is kept, and only empty slots are filled from
         // saved state.
@@ -124,8 +128,8 @@ class SearchViewModel(
         }
 
         setRoutes(routeState.routes)
-        this.searchDate = data.date
-        this.departureSearch = data.departure
+        this.searchDate = data.searchDate
+        this.departureSearch = data.departureSearch
         this.loading = data.loading
 
         // The saved loading flag means the search was cut off by onStop. Running onSearch again
@@ -138,7 +142,7 @@ class SearchViewModel(
     fun onCurrentLocationClick() {
         logEvent("routes_gps_location")
         disposable.add(
-            locationRepository.currentLocation()
+            locationRepository.getCurrentLocation()
                 .applySchedulers()
                 .subscribe({ coordinates ->
                     setStartPlace(Place("", coordinates, true))
@@ -201,7 +205,7 @@ class SearchViewModel(
         }
 
         // Only non-premium users are limited, and only when in-app premium is enabled.
-        if (premiumManager.isPremiumInAppEnabled() && !premiumManager.isPremium()) {
+        if (premiumManager.isPremiumInAppEnabled && !premiumManager.isPremium()) {
             if (!freemiumLimitManager.canSearchRoute()) {
                 routeScreen.showPaywall()
                 return
@@ -210,9 +214,9 @@ class SearchViewModel(
                 // The attempt is counted and sent before the search runs, so a search that later
                 // fails still uses up the free quota.
                 limit.clickedRouteSearch = limit.clickedRouteSearch + 1L
-                freemiumLimitManager.saveClickedRouteSearch(limit.clickedRouteSearch)
+                freemiumLimitManager.setRouteSearchCount(limit.clickedRouteSearch)
                 freemiumLimitManager.limitService
-                    .sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.currentUserId())
+                    .sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.readLimitType())
                     .subscribe()
             }
         }
@@ -267,17 +271,17 @@ class SearchViewModel(
                 .map { BanTypeDto.valueOf(it.name) }
             RouteFilter(
                 adr = adr,
-                gvmTonnage = gvmTonnage,
-                axisTonnage = axisTonnage,
-                trailerTonnage = trailerTonnage,
+                tonnage = gvmTonnage,
+                tonnageAxis = axisTonnage,
+                tonnageTrailer = trailerTonnage,
                 banTypes = banTypes,
             ).copy(
-                arrivalTime = routeRepository.formatTime(params.arrivalTime),
-                departureTime = routeRepository.formatTime(params.departureTime),
+                arrival = routeRepository.formatTime(params.arrivalTime),
+                departure = routeRepository.formatTime(params.departureTime),
             )
         } ?: RouteFilter(
-            arrivalTime = routeRepository.formatTime(params.arrivalTime),
-            departureTime = routeRepository.formatTime(params.departureTime),
+            arrival = routeRepository.formatTime(params.arrivalTime),
+            departure = routeRepository.formatTime(params.departureTime),
         )
 
         // Reuse a running search for the same parameters, else emit the last result first and fall back to the API
