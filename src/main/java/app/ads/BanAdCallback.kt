@@ -2,7 +2,7 @@ package app.ads
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import core.Unit
+
 import analytics.AnalyticsLogger
 import logging.ErrorLogger
 import java.util.Locale

@@ -45,7 +45,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleIte
         // Binds the text info of the item that created this holder.
         fun bind() {
             // Executing pending bindings applies the text now instead of on the next frame.
-            binding.item = textInfo
+            binding.setItem(textInfo)
             binding.executePendingBindings()
         }
     }

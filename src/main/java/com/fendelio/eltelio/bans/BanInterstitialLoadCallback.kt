@@ -24,7 +24,7 @@ class BanInterstitialLoadCallback(
         // interstitial ad can be shown only once.
         interstitialAd.setFullScreenContentCallback(BanAdCallback(
             banId = activity.viewModel.currentBan.id,
-            prefix = "ban_info_"
+            eventPrefix = "ban_info_"
         ) {
             activity.viewModel.translate()
             activity.prepareAds()

@@ -24,7 +24,7 @@ class BanRewardedInterstitialLoadCallback(
         // activity.
         ad.setFullScreenContentCallback(BanAdCallback(
             banId = activity.viewModel.currentBan.id,
-            prefix = "ads_rewarded_"
+            eventPrefix = "ads_rewarded_"
         ) {
             activity.prepareAds()
         })
