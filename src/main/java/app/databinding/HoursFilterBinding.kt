@@ -191,10 +191,10 @@ open class HoursFilterBinding private constructor(
             this.pmLabel.setBackground(endDrawable)
         }
         if ((dirtyFlags and 0x49L) != 0L) {
-            this.amLabel.setText(startTime!!.format(TimeParser.ANDROID_TIME_FORMATTER))
+            this.amLabel.setText(startTime!!.format(TimeParser.timeFormatter))
         }
         if ((dirtyFlags and 0x51L) != 0L) {
-            this.pmLabel.setText(endTime!!.format(TimeParser.ANDROID_TIME_FORMATTER))
+            this.pmLabel.setText(endTime!!.format(TimeParser.timeFormatter))
         }
     }
 
@@ -255,7 +255,7 @@ open class HoursFilterBinding private constructor(
                 com.google.android.gms.auth.api.accounttransfer.a_2.u(storage.preferences, "hours_filter", json)
                 // onDone and the update post both run only after the preferences call.
                 callbacks.onDone()
-                bansUpdateNotifier.bus.post("bans-update-filter")
+                bansUpdateNotifier.text.emit("bans-update-filter")
             }
         }
     }
@@ -280,7 +280,7 @@ open class HoursFilterBinding private constructor(
         val viewsWithIds = SparseIntArray()
 
         init {
-            viewsWithIds.put(com.facebook.R.id.title, 4)
+            viewsWithIds.put(R.id.title, 4)
             viewsWithIds.put(R.id.start_hour_view, 5)
             viewsWithIds.put(R.id.from_hour_title, 6)
             viewsWithIds.put(R.id.end_hour_view, 7)

@@ -55,7 +55,7 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
      */
     override fun setExpanded(expanded: Boolean) {
         super.setExpanded(expanded)
-        banViewModel.isExpanded = expanded
+        banViewModel.expanded = expanded
     }
 
     open inner class BanCountryHeaderViewHolder(val binding: BansHeaderBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : ExpandableViewHolder(view, adapter, false)
