@@ -3,21 +3,19 @@ package ui
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
-import com.fendelio.s.eltelio.bans.view.ContentBelowTopBarBehavior
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**
- * Writes each animated top margin to the view and records the change as scroll for the behavior.
+ * Writes each animated top margin of the behavior's view back to the view.
  */
 class OffsetUpdateListener(
-    val behavior: ContentBelowTopBarBehavior<*>,
+    val behavior: CoordinatorLayout.Behavior<*>,
     val lParam: ViewGroup.MarginLayoutParams,
     val view: View
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val margin = animation.animatedValue as Int
-        behavior.pendingScroll += margin - lParam.topMargin
-        lParam.topMargin = margin
+        lParam.topMargin = animation.animatedValue as Int
         view.layoutParams = lParam
     }
 }

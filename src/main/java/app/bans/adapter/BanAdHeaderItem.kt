@@ -32,7 +32,7 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanAdHeaderViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
-    ).apply { updateAdVisibility(banViewModel.nativeAds2) }
+    ).apply { updateAdVisibility(banViewModel.nativeAds) }
 
     override fun getLayoutRes() = R.layout.view_ban_ad_header
 
@@ -50,8 +50,8 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
         (holder as BanAdHeaderViewHolder).apply { 
             // A rebind reloads only when the view model reports a refresh is due; otherwise the
             // current ad stays.
-            if (banViewModel.isRefreshDue) {
-                updateAdVisibility(banViewModel.nativeAds2)
+            if (banViewModel.isRefreshDue()) {
+                updateAdVisibility(banViewModel.nativeAds)
             }
         }
     }
@@ -74,16 +74,16 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
          */
         fun updateAdVisibility(nativeAds: Boolean) {
             binding.adView.visibility = if (nativeAds) View.GONE else View.VISIBLE
-            binding.adSmallTemplate.visibility = if (nativeAds) View.VISIBLE else View.GONE
+            binding.templateView.visibility = if (nativeAds) View.VISIBLE else View.GONE
 
             if (nativeAds) {
                 // Checked so repeated calls never add the same template twice.
-                if (!templateViews.contains(binding.adSmallTemplate)) {
-                    templateViews.add(binding.adSmallTemplate)
+                if (!templateViews.contains(binding.templateView)) {
+                    templateViews.add(binding.templateView)
                 }
                 // A template that already holds an ad is not loaded again.
-                if (!binding.adSmallTemplate.isAdLoaded) {
-                    adsUtils.loadAd(context, binding.adSmallTemplate, R.string.native_list_of_bans_unit_id)
+                if (!binding.templateView.isAdLoaded) {
+                    adsUtils.loadAd(context, binding.templateView, R.string.native_list_of_bans_unit_id)
                 }
             } else {
                 binding.adView.loadAd(adsUtils.createAdRequest(false))

@@ -15,7 +15,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: AdsUtils, private val headerViewModel: BansHeaderViewModel) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath, Recyclable {
+class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: AdsUtils, private val headerViewModel: BansHeaderViewModel? = null) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath, Recyclable {
     /**
      * Template views this item has shown; recycle destroys and forgets them.
      */
@@ -35,7 +35,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanAdViewHolder(
             DataBindingUtil.getBinding(view)!!, view, adapter
-    ).apply { updateAdVisibility(viewModel.nativeAds2) }
+    ).apply { updateAdVisibility(viewModel.nativeAds) }
 
     override fun getLayoutRes() = R.layout.view_ban_ad_extended
 
@@ -84,21 +84,21 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
             binding.executePendingBindings()
             
             // Registered on every bind so recycle can destroy this template's native ad.
-            if (!templateViews.contains(binding.adSmallTemplate)) {
-                templateViews.add(binding.adSmallTemplate)
+            if (!templateViews.contains(binding.templateView)) {
+                templateViews.add(binding.templateView)
             }
             
             // Ads reload only when the view model reports a refresh is due.
-            if (viewModel.isRefreshDue) {
-                updateAdVisibility(viewModel.nativeAds2)
+            if (viewModel.isRefreshDue()) {
+                updateAdVisibility(viewModel.nativeAds)
             }
         }
 
         fun updateAdVisibility(nativeAds: Boolean) {
             if (nativeAds) {
                 // A template that already holds an ad is not loaded again.
-                if (!binding.adSmallTemplate.isAdLoaded) {
-                    adsUtils.loadAd(context, binding.adSmallTemplate, R.string.native_list_of_bans_unit_id)
+                if (!binding.templateView.isAdLoaded) {
+                    adsUtils.loadAd(context, binding.templateView, R.string.native_list_of_bans_unit_id)
                 }
             } else {
                 binding.adView.loadAd(adsUtils.createAdRequest(false))

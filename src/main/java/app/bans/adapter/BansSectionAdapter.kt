@@ -25,9 +25,9 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import java.util.Date
 
 open class BansSectionAdapter(
-    private val banViewController: BanViewController,
+    protected val banViewController: BanViewController,
     private val userManager: UserManager,
-    private val premiumManager: PremiumState,
+    protected val premiumManager: PremiumState,
     private val filtersStorage: FiltersStorage,
     private val adsUtils: AdsUtils,
     items: List<IFlexible<out RecyclerView.ViewHolder>>? = null,
@@ -145,12 +145,12 @@ open class BansSectionAdapter(
                         BanCountryHeaderItem(countryHeaderVm).apply {
                             val childrenVms = otherCountryVms.map { vm ->
                                 BanItem(vm, countryHeaderVm).also {
-                                    vm.setSimplifiedView(true)
+                                    vm.simplifiedView = true
                                     vm.isSectionChild = true
                                 }
                             }
 
-                            val persistedCountryChildren = childrenVms.toMutableList<AbstractFlexibleItem<*>>()
+                            val persistedCountryChildren = childrenVms.toMutableList<IFlexible<*>>()
 
                             if (ecologicalBans.isNotEmpty() || cityBans.isNotEmpty()) {
                                 val ixsaLixSection = BanIxsaLixHeaderItem(
@@ -187,10 +187,10 @@ open class BansSectionAdapter(
                                             // Ads inside a section take the same simplified child
                                             // styling as the ban rows.
                                             adViewModel.isSectionChild = true
-                                            adViewModel.isSimplified = true
+                                            adViewModel.simplifiedView = true
                                             withAds.add(
                                                 position,
-                                                BanAdToggleItem(
+                                                BanAdItem(
                                                     adViewModel,
                                                     adsUtils,
                                                     countryHeaderVm

@@ -37,7 +37,7 @@ class BottomNavigationNavigator(
         if (premiumState.isFullscreenAdsEnabled) {
             // Until the load callback fills the field, taps navigate directly with no ad.
             interstitialAd = null
-            interstitialLoader.loadInterstitial(activity) { interstitialAd = it }
+            interstitialLoader.getInterstitialAd(activity) { interstitialAd = it }
         }
     }
 
@@ -45,7 +45,7 @@ class BottomNavigationNavigator(
         // Clearing before reloading means a shown ad is never shown again while the next load is
         // pending.
         interstitialAd = null
-        interstitialLoader.loadInterstitial(activity) { interstitialAd = it }
+        interstitialLoader.getInterstitialAd(activity) { interstitialAd = it }
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
@@ -104,7 +104,7 @@ class BottomNavigationNavigator(
                         else -> PremiumRequiredDialogFragment.newInstance(premiumState)
                             .show(
                                 activity.supportFragmentManager
-                            ) { _, _ -> }
+                            ) { _ -> }
                     }
                     userManager.hasAccessToken() -> RouteActivity.start(activity)
                     else -> ConfirmationDialogFragment.newInstance(
@@ -137,7 +137,7 @@ class BottomNavigationNavigator(
         val params = LinkedHashMap<String, String>()
         params["button"] = button
         AnalyticsLogger.logEvent(
-            event = "bottom_navigation",
+            name = "bottom_navigation",
             params = params,
             null
         )

@@ -44,7 +44,7 @@ import timber.log.Timber
 import billing.BillingItem
 import ui.listener.PromotionDismissListener
 import ui.listener.AuthDialogListener
-import i6.FirebaseNotificationHandler
+import push.FirebaseNotificationHandler
 import injection.AppInjector
 import remoteconfig.RemoteConfigFetcher
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(),
             if (premiumManager.isPremiumInAppEnabled) {
                 return
             }
-            val goldPromotion = promotionManager.goldPromotion ?: return
+            val goldPromotion = promotionManager.getGoldPromotion() ?: return
             showPromotion(goldPromotion)
             return
         }
@@ -377,14 +377,14 @@ class MainActivity : BaseActivity(),
         var premiumPromotionShown = false
         // The premium promotion goes only to non-premium users. The plus promotion is a fallback
         // when no premium promotion was shown and the user is not platinum.
-        val premiumPromotion = if (!premiumManager.isPremium) promotionManager.premiumPromotion else null
+        val premiumPromotion = if (!premiumManager.isPremium) promotionManager.getPremiumPromotion() else null
         if (premiumPromotion != null) {
             showPromotion(premiumPromotion)
             premiumPromotionShown = true
         }
 
         if (!premiumPromotionShown && !premiumManager.isPlatinum) {
-            val plusPromotion = promotionManager.plusPromotion
+            val plusPromotion = promotionManager.getPlusPromotion()
             if (plusPromotion != null) {
                 showPromotion(plusPromotion)
             }
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity(),
     override fun onStart() {
         super.onStart()
 
-        feedbackManager.feedbackListener = this
+        feedbackManager.listener = this
         val loginFlow = userExchangeViewModel
         val loginPreferences = loginFlow.accountStore.store.prefs
         // Runs the login flow only when the account is not logged in or auto_login is off. The
@@ -437,7 +437,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun onStop() {
-        feedbackManager.feedbackListener = null
+        feedbackManager.listener = null
         // onStop can run after state is saved, so the rating dialog is dismissed allowing state
         // loss to avoid an exception.
         val fragmentByTag = supportFragmentManager.findFragmentByTag("AwesomeAppRatingDialog")
@@ -495,19 +495,19 @@ class MainActivity : BaseActivity(),
 
     public override fun onRatingConfirmed(rating: Float) {
         // Without a user profile, userId is logged as 0.
-        Analytics.track(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null))
+        Analytics.track(AnalyticsEvent("rating_click_open_store", mutableMapOf<String, Any>("userId" to (userManager.getUserProfile()?.userId ?: 0L), "rating" to rating), null))
 
         AppInjector.openStore(this)
     }
 
     override fun onRatingChanged(rating: Float) {
-        AnalyticsLogger.logEvent("rating_click_stars", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null)
+        AnalyticsLogger.logEvent("rating_click_stars", mutableMapOf<String, Any>("userId" to (userManager.getUserProfile()?.userId ?: 0L), "rating" to rating), null)
     }
 
     override fun submitFeedback(message: String, rating: Float) {
-        AnalyticsLogger.logEvent("rating_feedback", mutableMapOf<String, Any>("userId" to (userManager.userProfile?.userId ?: 0L), "rating" to rating), null)
+        AnalyticsLogger.logEvent("rating_feedback", mutableMapOf<String, Any>("userId" to (userManager.getUserProfile()?.userId ?: 0L), "rating" to rating), null)
 
-        feedbackViewModel.sendFeedback(message)
+        feedbackViewModel.sendFeedbackRequest(message)
     }
 
     fun showPromotion(promotion: Promotion) {

@@ -22,7 +22,7 @@ class ContentBelowTopBarBehavior<V : View>(context: Context, attrs: AttributeSet
 
     private var offsetAnimator: ValueAnimator? = null
 
-    internal var pendingScroll = 0
+    private var pendingScroll = 0
 
     override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout,
                                    child: V,

@@ -11,7 +11,7 @@ import app.premium.PremiumState
 import com.fendelio.s.eltelio.analytics.SessionAnalytics
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
 import com.fendelio.s.eltelio.bans.model.Ban
-import com.fendelio.s.eltelio.common.databinding.ObservableBindingProperty
+import com.fendelio.s.eltelio.common.databinding.BindableProperty
 
 class BansHeaderViewModel(
     val ban: Ban,
@@ -38,7 +38,7 @@ class BansHeaderViewModel(
      * Every change through this property sends three events: a generic click, a session click and
      * a session visibility event, all keyed by uuid.
      */
-    var expanded by ObservableBindingProperty(false, this) {
+    var expanded: Boolean by BindableProperty(false, this) {
         AnalyticsLogger.logEvent("ban_header_click", mutableMapOf<String, Any>("expanded" to expanded), null)
         SessionAnalytics.logEvent(BanHeaderClicksEvent(uuid))
         sendToggleAnalytics()
