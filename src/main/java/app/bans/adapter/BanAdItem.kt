@@ -21,7 +21,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
      */
     private val templateViews = ArrayList<TemplateView>()
     
-    override val header: Any
+    override val header: Any?
         get() = headerViewModel
 
     override fun equals(other: Any?) =

@@ -1,6 +1,6 @@
 package com.eltelio.bans.adapter
 
-import app.databinding.ViewBanHeaderBinding
+import app.databinding.BansHeaderBinding3 as ViewBanHeaderBinding
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -18,7 +18,7 @@ import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import n5.refreshLayout
-import app.core.formatDate
+import app.functions.ViewUtils.formatDate
 
 /**
  * This item represents the ban date.
