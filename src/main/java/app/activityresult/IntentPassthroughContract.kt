@@ -3,8 +3,9 @@ package app.activityresult
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class IntentPassthroughContract : ResultContract<Any?, Any?>() {
+class IntentPassthroughContract : ActivityResultContract<Any?, Any?>() {
 
     /**
      * The input must already be an Intent; any other value throws here.

@@ -22,7 +22,7 @@ class PremiumState(
 	 * Values reach these subjects only through notifyStates and the setters, so a stored flag
 	 * changed elsewhere is not seen by observers until one of them runs.
 	 */
-	private val freeSubject = ReplaySubject.createWithSize<Boolean>(1)
+	val freeSubject = ReplaySubject.createWithSize<Boolean>(1)
 	private val premiumSubject = ReplaySubject.createWithSize<Boolean>(1)
 	private val ixsaLixSubject = ReplaySubject.createWithSize<Boolean>(1)
 	private val platinumSubject = ReplaySubject.createWithSize<Boolean>(1)

@@ -72,9 +72,9 @@ class ReportBanActivity : ViewModelActivity(), BanViewController, ReportBanView 
      * The cast is unchecked, and reportBanViewModel must already be assigned, or the lateinit read
      * throws.
      */
-    override fun <T : Parcelable?> createViewModel(): LiveState<T>? {
+    override fun <T : Parcelable> createViewModel(): LiveState<T> {
         @Suppress("UNCHECKED_CAST")
-        return reportBanViewModel as LiveState<T>?
+        return reportBanViewModel as LiveState<T>
     }
 
     override fun showError(message: String) {

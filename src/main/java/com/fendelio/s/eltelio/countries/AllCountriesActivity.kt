@@ -34,7 +34,7 @@ class AllCountriesActivity : BaseActivity(), CountriesView {
         )
     }
 
-    override fun getCallbacks(): List<ActivityCallbacks> {
+    override val callbacks: List<ActivityCallbacks> get() {
         return activityDelegates
     }
 
@@ -59,7 +59,7 @@ class AllCountriesActivity : BaseActivity(), CountriesView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_countries)
-        setSupportActionBar(binding.searchBar.frameContainer)
+        setSupportActionBar(binding.appbar.toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
@@ -78,7 +78,7 @@ class AllCountriesActivity : BaseActivity(), CountriesView {
         with(binding) {
             // Ads load only when premiumManager allows them. Both ad views use the same request
             // options.
-            if (premiumManager.shouldShowAds()) {
+            if (premiumManager.isAdsEnabled) {
                 binding.bannerAdView.loadAd(adsUtils.createAdRequest(false))
                 adView.loadAd(adsUtils.createAdRequest(false))
             }

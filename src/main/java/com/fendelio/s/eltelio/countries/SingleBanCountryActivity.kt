@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.countries
 
-import app.databinding.ActivitySingleCountryBinding
+import app.databinding.ToolbarCoordinatorBinding2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -23,8 +23,8 @@ import app.bans.HasRootView
 
 class SingleBanCountryActivity : BaseActivity(), HasRootView {
 
-    lateinit var binding: ActivitySingleCountryBinding
-    override val rootView: View get() = binding.coordinator
+    lateinit var binding: ToolbarCoordinatorBinding2
+    override val rootView: View get() = binding.coordinatorLayout
 
     private val activityDelegates: List<ActivityCallbacks> by lazy {
         listOf(
@@ -32,7 +32,7 @@ class SingleBanCountryActivity : BaseActivity(), HasRootView {
         )
     }
 
-    override fun getCallbacks(): List<ActivityCallbacks> {
+    override val callbacks: List<ActivityCallbacks> get() {
         return activityDelegates
     }
 
@@ -43,7 +43,7 @@ class SingleBanCountryActivity : BaseActivity(), HasRootView {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_single_country)
 
-        setSupportActionBar(binding.toolbarBinding.frameContainer)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)

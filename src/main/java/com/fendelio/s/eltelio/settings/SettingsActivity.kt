@@ -23,11 +23,11 @@ class SettingsActivity : BaseActivity(), ActivityDelegateProvider {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<CoordinatorContentBinding>(this, R.layout.activity_settings)
         binding.coordinator.setFitsSystemWindows(true)
-        setSupportActionBar(binding.toolbar.simpleToolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
 
         // Needs setSupportActionBar above to have run first, else this throws.
         supportActionBar!!.also {
-            it.m(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         // Only add the initial screen when nothing was restored

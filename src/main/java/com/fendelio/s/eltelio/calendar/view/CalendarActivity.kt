@@ -5,6 +5,8 @@ import app.analytics.AnalyticsEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
+import core.LiveState
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
@@ -36,12 +38,12 @@ class CalendarActivity : BaseActivity(), CalendarNavigator {
 
     private val activityDelegates by lazy {
         listOf(
-            ViewModelCallbacks(calendarViewModel),
+            ViewModelCallbacks(calendarViewModel as LiveState<Parcelable>),
             HomeNavigationCallbacks()
         )
     }
 
-    override fun getCallbacks() = activityDelegates
+    override val callbacks get() = activityDelegates
 
     fun initCalendar() {
         val calendar = Calendar.getInstance()
