@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 
-class IntentPassthroughContract : ActivityResultContract<Any?, Any?>() {
+class IntentPassthroughContract : ActivityResultContract<Intent, Any?>() {
 
     /**
-     * The input must already be an Intent; any other value throws here.
+     * The input is the Intent to start, passed on unchanged.
      */
-    override fun createIntent(context: Context, input: Any?): Intent = input as Intent
+    override fun createIntent(context: Context, input: Intent): Intent = input
     override fun parseResult(resultCode: Int, intent: Intent?): Any? = ActivityResult(resultCode, intent)
 
 }

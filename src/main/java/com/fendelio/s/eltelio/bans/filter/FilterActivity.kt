@@ -50,7 +50,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
      * Lazy because filterViewModel is lateinit: building the list reads it, and reading it before
      * it is assigned throws.
      */
-    override val activityDelegates: List<ActivityCallbacks> by lazy {
+    override val callbacks: List<ActivityCallbacks> by lazy {
         listOf(
                 ViewModelCallbacks(filterViewModel),
                 HomeNavigationCallbacks()
@@ -68,6 +68,11 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
             ConfirmationDialogFragment.newInstance(messageId)
                 .show(supportFragmentManager)
         }
+    }
+
+    override fun openPaywall() {
+        PremiumRequiredDialogFragment.newInstance(premiumManager)
+            .show(supportFragmentManager, PremiumDialogCallback(this, 0))
     }
 
     /**
@@ -219,8 +224,8 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
         }
 
         // A native ad is used if enabled, otherwise the banner; neither loads when ads are off.
-        if (premiumManager.isAdsEnabled()) {
-            if (premiumManager.isNativeAdsEnabled()) {
+        if (premiumManager.isAdsEnabled) {
+            if (premiumManager.usesNativeAds) {
                 adsUtils.loadNativeAd(this, binding.adTemplate, R.string.native_filter_unit_id)
             } else {
                 binding.adView.loadAd(adsUtils.createAdRequest(false))
@@ -295,7 +300,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
             .show(supportFragmentManager, PremiumDialogCallback(this, 1))
     }
 
-    override fun onFilterUpdated() {}
+    fun onFilterUpdated() {}
 
     companion object
 
