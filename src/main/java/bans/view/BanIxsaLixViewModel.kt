@@ -1,7 +1,7 @@
 package bans.view
 
 import androidx.databinding.BaseObservable
-import binding.BindingComponent
+import extensions.bindable
 import com.fendelio.s.eltelio.bans.model.Ban
 import banlist.BanViewController
 import kotlin.reflect.KProperty
@@ -17,8 +17,8 @@ class BanIxsaLixViewModel(
      * delegates[0] must match the property read in ecoBanCount, or the counts bind to the wrong
      * properties.
      */
-    val ecoBanCountProp = BindingComponent.bindable(this, ecoBans.size).also { it.bindTo(this, delegates[0]) }
-    val cityBanCountProp = BindingComponent.bindable(this, cityBans.size).also { it.bindTo(this, delegates[1]) }
+    val ecoBanCountProp = bindable(this, ecoBans.size).also { it.bindTo(this, delegates[0]) }
+    val cityBanCountProp = bindable(this, cityBans.size).also { it.bindTo(this, delegates[1]) }
     val ecoBanCount: Int get() = ecoBanCountProp.getValue(this, delegates[0])
     val cityBanCount: Int get() = cityBanCountProp.getValue(this, delegates[1])
 

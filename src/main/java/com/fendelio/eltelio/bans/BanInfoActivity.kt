@@ -167,16 +167,16 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         // Incremented in memory, saved locally, then sent together with the whole
                         // limit object.
                         plusLimit.showedMapBanEco = plusLimit.showedMapBanEco + 1L
-                        manager.saveShowedMapBanEco(plusLimit.showedMapBanEco)
-                        manager.plusLimitRepository.sendLimit(manager.freemiumPlusLimit, manager.plusLimitKey()).subscribe()
+                        manager.setBanEcoMapShowed(plusLimit.showedMapBanEco)
+                        manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe()
                     }
                 } else if (!model.premiumManager.isPremium() && !model.isTranslatableType()) {
                     val manager = model.freemiumLimitManager
                     if (manager.isMapLimitEnabled()) {
                         val limit = manager.freemiumLimit
                         limit.showedMapBan = limit.showedMapBan + 1L
-                        manager.saveShowedMapBan(limit.showedMapBan)
-                        manager.limitRepository.sendLimit(manager.freemiumLimit, manager.limitKey()).subscribe()
+                        manager.setBanMapShowed(limit.showedMapBan)
+                        manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
                     }
                 }
             }
@@ -226,7 +226,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
      * showFullscreenAd translates directly.
      */
     fun prepareAds() {
-        if (premiumManager.isFullscreenAdsEnabled()) {
+        if (premiumManager.isFullscreenAdsEnabled) {
             when (limitManager.readAdsType()) {
                 // The load callbacks store the ad on this activity when it arrives; until then the
                 // field keeps its previous value.
@@ -248,12 +248,12 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
      * banner.
      */
     fun loadNativeAd() {
-        if (premiumManager.usesNativeAds()) {
-            if (!binding.adMediumTemplate.hasNativeAd()) {
-                adsUtils.loadNativeTemplate(this, binding.adMediumTemplate, R.string.medium_native_ban_information_unit_id)
+        if (premiumManager.usesNativeAds) {
+            if (!binding.template.hasNativeAd()) {
+                adsUtils.loadNativeTemplate(this, binding.template, R.string.medium_native_ban_information_unit_id)
             }
         } else {
-            binding.adView.loadAd(adsUtils.buildAdRequest(false))
+            binding.topBannerAdView.loadAd(adsUtils.buildAdRequest(false))
         }
     }
 
@@ -361,7 +361,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         // throws.
         binding.viewModel = viewModel
 
-        setSupportActionBar(binding.includedBar.toolbar)
+        setSupportActionBar(binding.includeToolbar.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setHomeAsUpIndicator(R.drawable.ic_arrow_back)
@@ -375,7 +375,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
 
     override fun onDestroy() {
         binding.mapView.onDestroy()
-        binding.adMediumTemplate.destroyNativeAd()
+        binding.template.destroyNativeAd()
         // Clearing the map makes the color getters fall back to the regular palette.
         googleMap = null
         super.onDestroy()
@@ -385,7 +385,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         super.onStart()
         // Native ads load for non-translatable bans when ads are on, and for translatable bans
         // only without eco or full premium.
-        if (premiumManager.isAdsEnabled() && !viewModel.isTranslatableType()) {
+        if (premiumManager.isAdsEnabled && !viewModel.isTranslatableType()) {
             loadNativeAd()
         } else if (viewModel.isTranslatableType() && !premiumManager.isIxsaLixPremium() && !premiumManager.isPremium()) {
             loadNativeAd()
@@ -394,9 +394,9 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         val model = viewModel
         // Runs on every start, translating when the user's premium tier covers the ban type.
         if (!AppConfig.isAutoTranslationDisabled()) {
-            if (model.premiumManager.isPremium() && PremiumState.premiumTranslationTypes.contains(model.ban.type)) {
+            if (model.premiumManager.isPremium() && PremiumState.regularBanTypes.contains(model.ban.type)) {
                 model.translate()
-            } else if (model.premiumManager.isIxsaLixPremium() && PremiumState.ecoTranslationTypes.contains(model.ban.type)) {
+            } else if (model.premiumManager.isIxsaLixPremium() && PremiumState.cityBanTypes.contains(model.ban.type)) {
                 model.translate()
             }
         }

@@ -18,7 +18,7 @@ import extensions.applySchedulers
 @Suppress("PrivatePropertyName")
 class FreemiumLimitManager(
     ctx: Context,
-    private val premiumManager: PremiumState,
+    val premiumManager: PremiumState,
     private val dateProvider: DateProvider,
     private val limitRequest: GetLimitRequest,
     private val plusLimitRequest: GetPlusLimitRequest,
@@ -253,6 +253,15 @@ class FreemiumLimitManager(
 
     val limitService: SendLimitRequest
         get() = sendLimitRequest
+
+    /**
+     * Today's plus (eco) counts as the plus limit service stores them.
+     */
+    val freemiumPlusLimit: FreemiumPlusLimit
+        get() = plusLimit
+
+    val plusLimitService: SendPlusLimitRequest
+        get() = sendPlusLimitRequest
 
 
     companion object {

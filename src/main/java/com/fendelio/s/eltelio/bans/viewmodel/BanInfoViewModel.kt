@@ -40,7 +40,7 @@ class BanInfoViewModel(
     @get:Bindable
     val visibleTranslate by bindable(
         premiumManager.isPremiumInAppEnabled &&
-                premiumManager.remoteConfig.preferences.getBoolean("translate_visible", false) &&
+                premiumManager.config.preferences.getBoolean("translate_visible", false) &&
                 !isTranslationHidden()
     )
 
@@ -102,7 +102,7 @@ class BanInfoViewModel(
     )
 
     @get:Bindable
-    var useNativeAds by bindable(premiumManager.usesNativeAds())
+    var useNativeAds by bindable(premiumManager.usesNativeAds)
 
     /**
      * Starts as isTranslatableType, the map type the screen opens with; the satellite toggle sets
@@ -124,7 +124,7 @@ class BanInfoViewModel(
     init {
         // Set default translate settings
         ban.showTranslated = !premiumManager.isPremiumInAppEnabled ||
-                !premiumManager.remoteConfig.preferences.getBoolean("default_translate_in_en", false)
+                !premiumManager.config.preferences.getBoolean("default_translate_in_en", false)
     }
 
 
@@ -142,8 +142,8 @@ class BanInfoViewModel(
             val manager = freemiumLimitManager
             val limit = manager.freemiumLimit
             limit.clickedBanTranslate = limit.clickedBanTranslate + 1L
-            manager.saveTranslatedBanCount(limit.clickedBanTranslate)
-            manager.limitApi.sendLimit(manager.freemiumLimit, manager.deviceId()).subscribe()
+            manager.setBanTranslateCount(limit.clickedBanTranslate)
+            manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
         }
     }
 
@@ -156,7 +156,7 @@ class BanInfoViewModel(
                 val manager = freemiumLimitManager
                 // Premium users are not limited by the monthly freemium translate count
                 val canTranslate = manager.premiumManager.isPremium() ||
-                        manager.translatedBanCount < manager.premiumManager.remoteConfig.preferences.getLong(
+                        manager.banTranslateCount < manager.premiumManager.config.preferences.getLong(
                             "number_of_translate_ban_in_month_freemium", 0L
                         )
                 if (!canTranslate) {
