@@ -162,7 +162,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                 // without premium the regular one; users in the matching tier count nothing.
                 if (!model.premiumManager.isIxsaLixPremium() && model.isTranslatableType()) {
                     val manager = model.freemiumLimitManager
-                    if (manager.isEcoMapLimitEnabled()) {
+                    if (manager.premiumManager.isPremiumInAppEnabled) {
                         val plusLimit = manager.freemiumPlusLimit
                         // Incremented in memory, saved locally, then sent together with the whole
                         // limit object.
@@ -172,7 +172,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                     }
                 } else if (!model.premiumManager.isPremium() && !model.isTranslatableType()) {
                     val manager = model.freemiumLimitManager
-                    if (manager.isMapLimitEnabled()) {
+                    if (manager.premiumManager.isPremiumInAppEnabled) {
                         val limit = manager.freemiumLimit
                         limit.showedMapBan = limit.showedMapBan + 1L
                         manager.setBanMapShowed(limit.showedMapBan)

@@ -62,28 +62,28 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
         // stored limit. With the default of 2, counts 0 and 1 open and the third try does not.
         val shouldResend =
             if (isEcoBan)
-                !freemiumLimitManager.settings.isLimitEnabled() || freemiumLimitManager.settings.isPremium() ||
-                        freemiumLimitManager.ecoInfoReportOpenCount < freemiumLimitManager.settings.storage.preferences.getLong("limit_of_open_ban_eco_info_report", 2L)
+                !freemiumLimitManager.premiumManager.isPremiumInAppEnabled || freemiumLimitManager.premiumManager.isPremium() ||
+                        freemiumLimitManager.banEcoInfoReportCount < freemiumLimitManager.premiumManager.config.preferences.getLong("limit_of_open_ban_eco_info_report", 2L)
             else
-                !freemiumLimitManager.settings.isLimitEnabled() || freemiumLimitManager.settings.isPremium() ||
-                        freemiumLimitManager.infoReportOpenCount < freemiumLimitManager.settings.storage.preferences.getLong("limit_of_open_ban_info_report", 2L)
+                !freemiumLimitManager.premiumManager.isPremiumInAppEnabled || freemiumLimitManager.premiumManager.isPremium() ||
+                        freemiumLimitManager.banInfoReportCount < freemiumLimitManager.premiumManager.config.preferences.getLong("limit_of_open_ban_info_report", 2L)
 
         if (shouldResend) {
             if (isEcoBan) {
                 // The count is raised and sent only while limits are on, premium users included.
-                if (freemiumLimitManager.settings.isLimitEnabled()) {
-                    val plusLimit = freemiumLimitManager.plusLimit
+                if (freemiumLimitManager.premiumManager.isPremiumInAppEnabled) {
+                    val plusLimit = freemiumLimitManager.freemiumPlusLimit
                     plusLimit.clickedBanEcoInfoReport = plusLimit.clickedBanEcoInfoReport + 1L
-                    freemiumLimitManager.updateEcoInfoReportOpenCount(plusLimit.clickedBanEcoInfoReport)
+                    freemiumLimitManager.setBanEcoInfoReportCount(plusLimit.clickedBanEcoInfoReport)
                     // The returned Disposable is not kept, so onStop does not cancel this send.
-                    freemiumLimitManager.plusLimitRequest.sendLimit(freemiumLimitManager.plusLimit, freemiumLimitManager.plusLimitUserId()).subscribe()
+                    freemiumLimitManager.plusLimitService.sendLimit(freemiumLimitManager.freemiumPlusLimit, freemiumLimitManager.readPlusLimitType()).subscribe()
                 }
             } else {
-                if (freemiumLimitManager.settings.isLimitEnabled()) {
-                    val limit = freemiumLimitManager.limit
+                if (freemiumLimitManager.premiumManager.isPremiumInAppEnabled) {
+                    val limit = freemiumLimitManager.freemiumLimit
                     limit.clickedBanInfoReport = limit.clickedBanInfoReport + 1L
-                    freemiumLimitManager.updateInfoReportOpenCount(limit.clickedBanInfoReport)
-                    freemiumLimitManager.limitRequest.sendLimit(freemiumLimitManager.limit, freemiumLimitManager.limitUserId()).subscribe()
+                    freemiumLimitManager.setBanInfoReportCount(limit.clickedBanInfoReport)
+                    freemiumLimitManager.limitService.sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.readLimitType()).subscribe()
                 }
             }
 

@@ -101,7 +101,7 @@ class IxsaLixActivity : BaseActivity(),
         params["country"] = ban.country.code
         track(AnalyticsEvent("show_eco_city_ban_details", params, null))
 
-        val manager = getFreemiumLimitManager()
+        val manager = limitManager
         // freemium plus users without premium may open the additional info only up to the configured limit
         val limitReached = manager.premiumManager.isFreemiumPlus() && !manager.premiumManager.hasPremium() &&
                 manager.openedEcoAdditionalInfo >= manager.premiumManager.settings.preferences
@@ -109,7 +109,7 @@ class IxsaLixActivity : BaseActivity(),
         // With no stored limit the default is 0, so any count of 0 or more already reaches it. For
         // example, limit 3 and 3 opened blocks the info.
         if (!limitReached) {
-            val limitManager = getFreemiumLimitManager()
+            val limitManager = this.limitManager
             // Only freemium plus users have the open counted, stored and sent before the info
             // screen starts.
             if (limitManager.premiumManager.isFreemiumPlus()) {
@@ -125,7 +125,7 @@ class IxsaLixActivity : BaseActivity(),
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         } else {
-            val fragment = PremiumEcoRequiredDialogFragment.create(getPremiumManager())
+            val fragment = PremiumEcoRequiredDialogFragment.create(premiumManager)
             // Once the premium dialog's listener runs, the same ban is tried again and the limit
             // is checked anew.
             fragment.showWithListener(supportFragmentManager) {
@@ -139,14 +139,14 @@ class IxsaLixActivity : BaseActivity(),
     }
 
     fun showDayBans(ban: Ban) {
-        if (getFreemiumLimitManager().canShowBanMap()) {
+        if (limitManager.canShowBanMap()) {
             val fragment = CountriesSheet.newInstance(CountryBanDateArgs(ban.country.code, ban.day))
             // Bans are reloaded when the sheet closes.
             fragment.showWithDismissListener(supportFragmentManager, DialogInterface.OnDismissListener {
                 viewModel.loadBans(false)
             })
         } else {
-            val fragment = PremiumEcoRequiredDialogFragment.create(getPremiumManager())
+            val fragment = PremiumEcoRequiredDialogFragment.create(premiumManager)
             // Retries after the premium dialog, checking canShowBanMap again.
             fragment.showWithListener(supportFragmentManager) {
                 showDayBans(ban)
@@ -238,8 +238,8 @@ class IxsaLixActivity : BaseActivity(),
     override fun onDestroy() {
         // Runs on every destroy, including one from a configuration change, and each adds one eco
         // city visit for users without premium.
-        if (!getPremiumManager().hasPremium()) {
-            val manager = getFreemiumLimitManager()
+        if (!premiumManager.hasPremium()) {
+            val manager = limitManager
             val limit = manager.limit
             limit.clickedIxsaLixBans = limit.clickedIxsaLixBans + 1L
             manager.updateClickedIxsaLixBans(limit.clickedIxsaLixBans)
