@@ -104,7 +104,7 @@ class IxsaLixActivity : BaseActivity(),
         val manager = limitManager
         // freemium plus users without premium may open the additional info only up to the configured limit
         val limitReached = manager.premiumManager.isFreemiumPlus() && !manager.premiumManager.hasPremium() &&
-                manager.openedEcoAdditionalInfo >= manager.premiumManager.settings.preferences
+                manager.ecoAdditionalInfoCount >= manager.premiumManager.config.preferences
                         .getLong("limit_of_open_eco_additional_info", 0L)
         // With no stored limit the default is 0, so any count of 0 or more already reaches it. For
         // example, limit 3 and 3 opened blocks the info.
@@ -113,10 +113,10 @@ class IxsaLixActivity : BaseActivity(),
             // Only freemium plus users have the open counted, stored and sent before the info
             // screen starts.
             if (limitManager.premiumManager.isFreemiumPlus()) {
-                val limit = limitManager.limit
+                val limit = limitManager.freemiumPlusLimit
                 limit.clickedEcoAdditionalInfo = limit.clickedEcoAdditionalInfo + 1L
-                limitManager.updateOpenedEcoAdditionalInfo(limit.clickedEcoAdditionalInfo)
-                limitManager.limitService.sendLimit(limitManager.limit, limitManager.userId()).subscribe()
+                limitManager.setEcoAdditionalInfoCount(limit.clickedEcoAdditionalInfo)
+                limitManager.plusLimitService.sendLimit(limitManager.freemiumPlusLimit, limitManager.readPlusLimitType()).subscribe()
             }
 
             val intent = Intent(this, BanInfoActivity::class.java)
@@ -240,10 +240,10 @@ class IxsaLixActivity : BaseActivity(),
         // city visit for users without premium.
         if (!premiumManager.hasPremium()) {
             val manager = limitManager
-            val limit = manager.limit
+            val limit = manager.freemiumPlusLimit
             limit.clickedIxsaLixBans = limit.clickedIxsaLixBans + 1L
-            manager.updateClickedIxsaLixBans(limit.clickedIxsaLixBans)
-            manager.limitService.sendLimit(manager.limit, manager.userId()).subscribe()
+            manager.setIxsaLixCount(limit.clickedIxsaLixBans)
+            manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe()
             // Tells the listener whether the map may still be shown after the new count.
             manager.limitListener.onLimitChanged(manager.canShowBanMap())
         }
