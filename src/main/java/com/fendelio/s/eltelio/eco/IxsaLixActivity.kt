@@ -101,22 +101,22 @@ class IxsaLixActivity : BaseActivity(),
         params["country"] = ban.country.code
         track(AnalyticsEvent("show_eco_city_ban_details", params, null))
 
-        val manager = getFreemiumLimitManager()
+        val manager = limitManager
         // freemium plus users without premium may open the additional info only up to the configured limit
         val limitReached = manager.premiumManager.isFreemiumPlus() && !manager.premiumManager.hasPremium() &&
-                manager.openedEcoAdditionalInfo >= manager.premiumManager.settings.preferences
+                manager.ecoAdditionalInfoCount >= manager.premiumManager.config.preferences
                         .getLong("limit_of_open_eco_additional_info", 0L)
         // With no stored limit the default is 0, so any count of 0 or more already reaches it. For
         // example, limit 3 and 3 opened blocks the info.
         if (!limitReached) {
-            val limitManager = getFreemiumLimitManager()
+            val limitManager = this.limitManager
             // Only freemium plus users have the open counted, stored and sent before the info
             // screen starts.
             if (limitManager.premiumManager.isFreemiumPlus()) {
-                val limit = limitManager.limit
+                val limit = limitManager.freemiumPlusLimit
                 limit.clickedEcoAdditionalInfo = limit.clickedEcoAdditionalInfo + 1L
-                limitManager.updateOpenedEcoAdditionalInfo(limit.clickedEcoAdditionalInfo)
-                limitManager.limitService.sendLimit(limitManager.limit, limitManager.userId()).subscribe()
+                limitManager.setEcoAdditionalInfoCount(limit.clickedEcoAdditionalInfo)
+                limitManager.plusLimitService.sendLimit(limitManager.freemiumPlusLimit, limitManager.readPlusLimitType()).subscribe()
             }
 
             val intent = Intent(this, BanInfoActivity::class.java)
@@ -125,7 +125,7 @@ class IxsaLixActivity : BaseActivity(),
             startActivity(intent)
             overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         } else {
-            val fragment = PremiumEcoRequiredDialogFragment.create(getPremiumManager())
+            val fragment = PremiumEcoRequiredDialogFragment.create(premiumManager)
             // Once the premium dialog's listener runs, the same ban is tried again and the limit
             // is checked anew.
             fragment.showWithListener(supportFragmentManager) {
@@ -139,14 +139,14 @@ class IxsaLixActivity : BaseActivity(),
     }
 
     fun showDayBans(ban: Ban) {
-        if (getFreemiumLimitManager().canShowBanMap()) {
+        if (limitManager.canShowBanMap()) {
             val fragment = CountriesSheet.newInstance(CountryBanDateArgs(ban.country.code, ban.day))
             // Bans are reloaded when the sheet closes.
             fragment.showWithDismissListener(supportFragmentManager, DialogInterface.OnDismissListener {
                 viewModel.loadBans(false)
             })
         } else {
-            val fragment = PremiumEcoRequiredDialogFragment.create(getPremiumManager())
+            val fragment = PremiumEcoRequiredDialogFragment.create(premiumManager)
             // Retries after the premium dialog, checking canShowBanMap again.
             fragment.showWithListener(supportFragmentManager) {
                 showDayBans(ban)
@@ -238,12 +238,12 @@ class IxsaLixActivity : BaseActivity(),
     override fun onDestroy() {
         // Runs on every destroy, including one from a configuration change, and each adds one eco
         // city visit for users without premium.
-        if (!getPremiumManager().hasPremium()) {
-            val manager = getFreemiumLimitManager()
-            val limit = manager.limit
+        if (!premiumManager.hasPremium()) {
+            val manager = limitManager
+            val limit = manager.freemiumPlusLimit
             limit.clickedIxsaLixBans = limit.clickedIxsaLixBans + 1L
-            manager.updateClickedIxsaLixBans(limit.clickedIxsaLixBans)
-            manager.limitService.sendLimit(manager.limit, manager.userId()).subscribe()
+            manager.setIxsaLixCount(limit.clickedIxsaLixBans)
+            manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe()
             // Tells the listener whether the map may still be shown after the new count.
             manager.limitListener.onLimitChanged(manager.canShowBanMap())
         }
