@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.ads.model.AdPromoModel
-import com.fendelio.s.eltelio.databinding.AdDialogFragmentBinding
+import app.databinding.PromoDialogBinding as AdDialogFragmentBinding
 
 class AdDialogFragment : DialogFragment() {
 
@@ -43,7 +43,7 @@ class AdDialogFragment : DialogFragment() {
 
         val context = requireContext()
         val image: Uri = Uri.parse(promo.imageUrl)
-        val imageView = viewBinding.image
+        val imageView = viewBinding.imageView
         // Glide must not be started for an activity that is already destroyed
         if (context !is Activity || !context.isDestroyed) {
             // Loads with a 15-second timeout. ALL caches both the source data and the decoded
@@ -56,17 +56,17 @@ class AdDialogFragment : DialogFragment() {
         }
 
         // A null or empty field hides its view.
-        viewBinding.header.visibility = if (promo.header != null && promo.header!!.isNotEmpty()) View.VISIBLE else View.GONE
-        viewBinding.header.text = promo.header
-        viewBinding.title.visibility = if (promo.title != null && promo.title!!.isNotEmpty()) View.VISIBLE else View.GONE
-        viewBinding.title.text = promo.title
-        viewBinding.description.visibility = if (promo.description != null && promo.description!!.isNotEmpty()) View.VISIBLE else View.GONE
-        viewBinding.description.text = promo.description
+        viewBinding.headerText.visibility = if (promo.header != null && promo.header!!.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.headerText.text = promo.header
+        viewBinding.titleText.visibility = if (promo.title != null && promo.title!!.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.titleText.text = promo.title
+        viewBinding.descriptionText.visibility = if (promo.description != null && promo.description!!.isNotEmpty()) View.VISIBLE else View.GONE
+        viewBinding.descriptionText.text = promo.description
         // The fallback applies only to null, so an empty button_text stays empty.
         viewBinding.actionButton.text = promo.button_text ?: getString(R.string.show_more)
         viewBinding.actionButton.setOnClickListener {
             // A click does nothing when no route URL is available.
-            promo.getFullRouteUrl()?.let {
+            promo.actionUrl?.let {
                 context.startActivity(it.newWebActivityIntent())
             }
         }
@@ -90,3 +90,7 @@ class AdDialogFragment : DialogFragment() {
         const val DEFAULT_THEME_INDEX = 0
     }
 }
+
+/** Opens this URL in a browser activity. */
+private fun String.newWebActivityIntent(): android.content.Intent =
+    android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(this))

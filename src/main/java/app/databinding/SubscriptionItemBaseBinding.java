@@ -1,10 +1,16 @@
 package app.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fendelio.s.eltelio.R;
 
 import com.fendelio.s.eltelio.premium.buy.model.SubscriptionItem;
 
@@ -28,4 +34,8 @@ public abstract class SubscriptionItemBaseBinding extends ViewDataBinding {
     public final TextView title;
     public static final int DEFAULT_FLAG = 0;
     public final View view3;
+
+    public static SubscriptionItemBaseBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.transfer_cost_sub_view_item, root, attachToRoot);
+    }
 }

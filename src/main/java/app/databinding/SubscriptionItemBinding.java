@@ -1,10 +1,16 @@
 package app.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fendelio.s.eltelio.R;
 
 import com.fendelio.s.eltelio.premium.buy.model.SubscriptionItem;
 
@@ -74,4 +80,40 @@ public abstract class SubscriptionItemBinding extends ViewDataBinding {
     public abstract void setPrimaryColor(Integer primaryColor);
     public abstract void setBackgroundColor(Integer backgroundColor);
 
+    @Nullable
+    public Integer getAccentColor() {
+        return mAccentColor;
+    }
+    @Nullable
+    public Boolean getSelected() {
+        return mSelected;
+    }
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+    @Nullable
+    public SubscriptionItem getItem() {
+        return mItem;
+    }
+    @Nullable
+    public Drawable getAccentBackground() {
+        return mAccentBackground;
+    }
+    @Nullable
+    public Drawable getPrimaryBackground() {
+        return mPrimaryBackground;
+    }
+    @Nullable
+    public Integer getPrimaryColor() {
+        return mPrimaryColor;
+    }
+    @Nullable
+    public Integer getBackgroundColor() {
+        return mBackgroundColor;
+    }
+
+    public static SubscriptionItemBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.subscription_view_item, root, attachToRoot);
+    }
 }

@@ -30,7 +30,7 @@ class ActivateLicenceActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
 
-        setSupportActionBar(binding.toolbarInclude.actionButton)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // licences starts as an empty list and is null after a failed response, so the dialog

@@ -17,7 +17,7 @@ class LicencesActivity : BaseActivity() {
         // The binding has to exist before the view model and toolbar are wired to it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_licences)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets the layout observe lifecycle-aware data and update while this activity is active.
         binding.lifecycleOwner = this
 

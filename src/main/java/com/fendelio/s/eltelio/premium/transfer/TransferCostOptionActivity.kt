@@ -23,7 +23,7 @@ class TransferCostOptionActivity : BaseActivity() {
             this, R.layout.activity_share_transfer_option
         )
         binding.lifecycleOwner = this
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The index passed to each listener does not follow card order: the third card carries 0,
         // the first 1 and the second 2.

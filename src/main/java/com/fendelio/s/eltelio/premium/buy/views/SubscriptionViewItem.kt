@@ -41,7 +41,7 @@ class SubscriptionViewItem @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setAccentPromotionBackground(drawable: Drawable?) {
-        binding.promotionBackground = drawable
+        binding.accentBackground = drawable
     }
 
     fun setAccentBackground(accentBackground: Drawable) {

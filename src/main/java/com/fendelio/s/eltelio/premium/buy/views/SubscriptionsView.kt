@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import com.fendelio.s.eltelio.R
 import app.databinding.SubscriptionOptionsBaseBinding
 import app.premium2.SubscriptionSelectionViewModel
 
@@ -15,7 +17,7 @@ class SubscriptionsView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         val inflater = LayoutInflater.from(context)
         // attachToParent is true, so the inflated layout is added as a child of this view.
-        binding = SubscriptionOptionsBaseBinding.inflate(inflater, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.subscriptions_view, this, true)
     }
 
     fun setVm(vm: SubscriptionSelectionViewModel) {

@@ -29,8 +29,8 @@ class ShareTransferActivity : BaseActivity(), Releasable {
         binding.lifecycleOwner = this
         // viewModel must be assigned before onCreate, or this read throws
         // UninitializedPropertyAccessException.
-        binding.viewModel = viewModel
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        binding.setViewModel(viewModel)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 

@@ -30,10 +30,10 @@ class TransferCostSubViewItem @JvmOverloads constructor(
      * A null item is passed straight to the binding.
      */
     fun setItem(item: SubscriptionItem?) {
-        binding.item = item
+        binding.setItem(item)
     }
 
     fun setSubsSelected(selected: Boolean) {
-        binding.subsSelected = selected
+        binding.setPremium(selected)
     }
 }
