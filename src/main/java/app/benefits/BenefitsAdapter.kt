@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.databinding.BenefitRowItemBinding
-import app.databinding.HeaderBenefitRowItemBinding
+import app.databinding.TextImageBinding as BenefitRowItemBinding
+import app.databinding.SingleTextBinding as HeaderBenefitRowItemBinding
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.premium.benefits.model.BenefitItem
 
@@ -50,9 +50,9 @@ class BenefitsAdapter(val items: List<BenefitItem>) : RecyclerView.Adapter<Benef
             // Only the row at position 0 gets the flag. If a header sits at position 0, no row is
             // flagged.
             holder.binding.isFlag = position == 0
-            holder.binding.imageView.setImageResource(item.image)
-            holder.binding.titleView.setText(item.title)
-            holder.binding.descriptionView.setText(item.description)
+            holder.binding.iconView.setImageResource(item.image)
+            holder.binding.titleText.setText(item.title)
+            holder.binding.subtitleText.setText(item.description)
             // This applies the binding now rather than on the next frame, so a recycled row never
             // shows the previous item.
             holder.binding.executePendingBindings()

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.databinding.HeaderBenefitRowItemBinding
-import app.databinding.PlatinumBenefitRowItemBinding
+import app.databinding.SingleTextBinding as HeaderBenefitRowItemBinding
+import app.databinding.BenefitItemBinding as PlatinumBenefitRowItemBinding
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.premium.benefits.model.BenefitItem
 

@@ -37,4 +37,9 @@ public abstract class BenefitItemBinding extends ViewDataBinding {
      * A null flag is accepted.
      */
     public abstract void setFlag(@Nullable Boolean flag);
+
+    @Nullable
+    public Boolean isFlag() {
+        return mFlag;
+    }
 }

@@ -31,4 +31,7 @@ public abstract class TextImageBinding extends ViewDataBinding {
     }
     public abstract void setFlag(Boolean flag);
 
+    public Boolean isFlag() {
+        return mFlag;
+    }
 }
