@@ -39,25 +39,25 @@ class TransferCostActivity : BaseActivity(), TransferCostCallback {
         // Each billing stream fills one plan LiveData whenever it emits. The month count (1, 6 or
         // 12) divides the price and picks the label. Subscriptions go into disposables instead of
         // being dropped.
-        disposables.add(getBillingManager().monthlySubscription().subscribe { skuDetails ->
+        disposables.add(billingManager.monthlySubscription().subscribe { skuDetails ->
             viewModel.monthlyPlan.value = buildItem(skuDetails, 1, "")
         })
-        disposables.add(getBillingManager().sixMonthSubscription().subscribe { skuDetails ->
+        disposables.add(billingManager.sixMonthSubscription().subscribe { skuDetails ->
             val saving = getString(R.string.saving_33)
             viewModel.sixMonthPlan.value = buildItem(skuDetails, 6, saving)
         })
-        disposables.add(getBillingManager().yearlySubscription().subscribe { skuDetails ->
+        disposables.add(billingManager.yearlySubscription().subscribe { skuDetails ->
             val saving = getString(R.string.saving_50)
             viewModel.yearlyPlan.value = buildItem(skuDetails, 12, saving)
         })
-        disposables.add(getBillingManager().promoMonthlySubscription().subscribe { skuDetails ->
+        disposables.add(billingManager.promoMonthlySubscription().subscribe { skuDetails ->
             viewModel.promoMonthlyPlan.value = buildItem(skuDetails, 1, "")
         })
-        disposables.add(getBillingManager().promoSixMonthSubscription().subscribe { skuDetails ->
+        disposables.add(billingManager.promoSixMonthSubscription().subscribe { skuDetails ->
             val saving = getString(R.string.saving_33)
             viewModel.promoSixMonthPlan.value = buildItem(skuDetails, 6, saving)
         })
-        disposables.add(getBillingManager().promoYearlySubscription().subscribe { skuDetails ->
+        disposables.add(billingManager.promoYearlySubscription().subscribe { skuDetails ->
             val saving = getString(R.string.saving_50)
             viewModel.promoYearlyPlan.value = buildItem(skuDetails, 12, saving)
         })

@@ -128,7 +128,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         // The listener is registered per view and removed in onDestroyView, so billing callbacks
         // reach this dialog only while its view exists.
-        getBillingManager().addListener(this)
+        billingManager.addListener(this)
 
         with(binding) {
             coverFlow.setIntervalRatio(0.3f)
@@ -169,7 +169,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             if (activity is BaseActivity && !activity.isFinishing) {
                 // This fetch is tied to the view. Its handle is kept apart from `disposables` so
                 // that onDestroyView can cancel it.
-                viewDisposable = getBillingManager().fetchSkuDetailsList(
+                viewDisposable = billingManager.fetchSkuDetailsList(
                     listOf(
                             activePromotion.originalSku, activePromotion.promotionSku
                     )
@@ -233,18 +233,18 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             yearPromotion?.promotionSku
         )
 
-        disposables.add(getBillingManager().fetchSkuDetailsList(listOfNotNull(*productIds))
+        disposables.add(billingManager.fetchSkuDetailsList(listOfNotNull(*productIds))
             .subscribe({ skuDetails ->
                 val monthly = skuDetails.find { it.productId == monthlyPromotion?.promotionSku }
                 if (monthly != null) {
-                    subsViewModel.set1Month(
+                    subsViewModel.updateMonth(
                         createSubscriptionItem(monthly, 1, "")
                     )
                 } else {
                     disposables.add(
-                        getBillingManager().getMonthlySubscription()
+                        billingManager.getMonthlySubscription()
                             .subscribe { details ->
-                                subsViewModel.set1Month(
+                                subsViewModel.updateMonth(
                                     createSubscriptionItem(details, 1)
                                 )
                             }
@@ -253,14 +253,14 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
                 val halfYear = skuDetails.find { it.productId == halfYearPromotion?.promotionSku }
                 if (halfYear != null) {
-                    subsViewModel.set6Month(
+                    subsViewModel.updateHalfYear(
                         createSubscriptionItem(halfYear, 6, "")
                     )
                 } else {
                     disposables.add(
-                        getBillingManager().getHalfYearSubscription()
+                        billingManager.getHalfYearSubscription()
                             .subscribe { details ->
-                                subsViewModel.set6Month(
+                                subsViewModel.updateHalfYear(
                                     createSubscriptionItem(details, 6, getString(R.string.saving_33))
                                 )
                             }
@@ -269,14 +269,14 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
                 val year = skuDetails.find { it.productId == yearPromotion?.promotionSku }
                 if (year != null) {
-                    subsViewModel.set12Month(
+                    subsViewModel.updateYear(
                         createSubscriptionItem(year, 12, "")
                     )
                 } else {
                     disposables.add(
-                        getBillingManager().getYearSubscription()
+                        billingManager.getYearSubscription()
                             .subscribe { details ->
-                                subsViewModel.set12Month(
+                                subsViewModel.updateYear(
                                     createSubscriptionItem(
                                         details, 12,
                                         getString(R.string.saving_50)
@@ -289,27 +289,27 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 // If the promotional lookup fails, all three periods fall back to the regular
                 // subscriptions, so the selector is still filled.
                 disposables.add(
-                    getBillingManager().getMonthlySubscription()
+                    billingManager.getMonthlySubscription()
                         .subscribe { details ->
-                            subsViewModel.set1Month(
+                            subsViewModel.updateMonth(
                                 createSubscriptionItem(details, 1)
                             )
                         }
                 )
 
                 disposables.add(
-                    getBillingManager().getHalfYearSubscription()
+                    billingManager.getHalfYearSubscription()
                         .subscribe { details ->
-                            subsViewModel.set6Month(
+                            subsViewModel.updateHalfYear(
                                 createSubscriptionItem(details, 6, getString(R.string.saving_33))
                             )
                         }
                 )
 
                 disposables.add(
-                    getBillingManager().getYearSubscription()
+                    billingManager.getYearSubscription()
                         .subscribe { details ->
-                            subsViewModel.set12Month(
+                            subsViewModel.updateYear(
                                 createSubscriptionItem(details, 12, getString(R.string.saving_50))
                             )
                         }
@@ -329,15 +329,15 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         // Selections 1, 2 and 3 map to the 1-, 6- and 12-month periods. Any other value starts no
         // purchase.
-        when (subsViewModel.getSelectedItem2()) {
+        when (subsViewModel.selectedItem) {
             1 -> {
                 if (monthlyPromotion != null) {
-                    getBillingManager().launchPurchaseFlow(
+                    billingManager.launchPurchaseFlow(
                         requireActivity(),
                         monthlyPromotion?.promotionSku!!
                     )
                 } else {
-                    val billingManager = getBillingManager()
+                    val billingManager = billingManager
                     val activity = requireActivity()
                     // Skip the purchase when the subscription is already in the refreshed cache
                     var contains = false
@@ -361,12 +361,12 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             }
             2 -> {
                 if (halfYearPromotion != null) {
-                    getBillingManager().launchPurchaseFlow(
+                    billingManager.launchPurchaseFlow(
                         requireActivity(),
                         halfYearPromotion?.promotionSku!!
                     )
                 } else {
-                    val billingManager = getBillingManager()
+                    val billingManager = billingManager
                     val activity = requireActivity()
                     var contains = false
                     billingManager.billingClient?.let { client ->
@@ -385,12 +385,12 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             }
             3 -> {
                 if (yearPromotion != null) {
-                    getBillingManager().launchPurchaseFlow(
+                    billingManager.launchPurchaseFlow(
                         requireActivity(),
                         yearPromotion?.promotionSku!!
                     )
                 } else {
-                    val billingManager = getBillingManager()
+                    val billingManager = billingManager
                     val activity = requireActivity()
                     var contains = false
                     billingManager.billingClient?.let { client ->
@@ -414,13 +414,13 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         val purchaseParams: MutableMap<String, Any?> = LinkedHashMap()
         // Falls back to user id 0 when no profile exists, and to an empty purchase time when there
         // is no purchase data.
-        purchaseParams.put("userId", getUserManager().getCurrentProfile()?.getUserId() ?: 0L)
+        purchaseParams.put("userId", userManager.getCurrentProfile()?.getUserId() ?: 0L)
         purchaseParams.put("productId", productId)
         purchaseParams.put("purchaseTime", purchaseInfo?.purchaseData?.purchaseTime ?: "")
 
         Analytics.track(AnalyticsEvent("purchased", purchaseParams, null))
 
-        val subsItem = subsViewModel.getSelectedSubscription()
+        val subsItem = subsViewModel.selectedSubscription
 
         Analytics.track(
             AnalyticsEvent(
@@ -446,7 +446,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
     override fun onError(code: Int, error: Throwable?) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
-        params.put("userId", getUserManager().getCurrentProfile()?.getUserId() ?: 0L)
+        params.put("userId", userManager.getCurrentProfile()?.getUserId() ?: 0L)
         params.put("errorCode", code)
         // Logs the Throwable itself, or an empty string when there is none.
         params.put("error", error ?: "")
@@ -516,7 +516,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             viewDisposable?.dispose()
         }
         this.dismissListener = null
-        getBillingManager().removeListener(this)
+        billingManager.removeListener(this)
         super.onDestroyView()
     }
 

@@ -155,26 +155,26 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 )
             ).subscribe({ skuList ->
                 skuList.find { it.productId == monthlyPromotion?.promotionSku }?.let {
-                    subsViewModel.setMonth(buildSubscriptionItem(it, 1))
+                    subsViewModel.updateMonth(buildSubscriptionItem(it, 1))
                 } ?: run {
                     billingManager.monthlyIxsaLixSubscription.subscribe { skuItem ->
-                        subsViewModel.setMonth(buildSubscriptionItem(skuItem, 1))
+                        subsViewModel.updateMonth(buildSubscriptionItem(skuItem, 1))
                     }
                 }
 
                 skuList.find { it.productId == halfYearPromotion?.promotionSku }?.let {
-                    subsViewModel.setHalfYear(buildSubscriptionItem(it, 6))
+                    subsViewModel.updateHalfYear(buildSubscriptionItem(it, 6))
                 } ?: run {
                     billingManager.halfYearIxsaLixSubscription.subscribe { skuItem ->
-                        subsViewModel.setHalfYear(buildSubscriptionItem(skuItem, 6, getString(R.string.saving_33)))
+                        subsViewModel.updateHalfYear(buildSubscriptionItem(skuItem, 6, getString(R.string.saving_33)))
                     }
                 }
 
                 skuList.find { it.productId == yearPromotion?.promotionSku }?.let {
-                    subsViewModel.setYear(buildSubscriptionItem(it, 12))
+                    subsViewModel.updateYear(buildSubscriptionItem(it, 12))
                 } ?: run {
                     billingManager.yearIxsaLixSubscription.subscribe { skuItem ->
-                        subsViewModel.setYear(buildSubscriptionItem(skuItem, 12, getString(R.string.saving_50)))
+                        subsViewModel.updateYear(buildSubscriptionItem(skuItem, 12, getString(R.string.saving_50)))
                     }
                 }
 
@@ -182,13 +182,13 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 // When the request fails, all three periods fall back to the regular eco city
                 // products, with saving labels on half-year and year.
                 disposables.add(billingManager.monthlyIxsaLixSubscription.subscribe { skuItem ->
-                    subsViewModel.setMonth(buildSubscriptionItem(skuItem, 1))
+                    subsViewModel.updateMonth(buildSubscriptionItem(skuItem, 1))
                 })
                 disposables.add(billingManager.halfYearIxsaLixSubscription.subscribe { skuItem ->
-                    subsViewModel.setHalfYear(buildSubscriptionItem(skuItem, 6, getString(R.string.saving_33)))
+                    subsViewModel.updateHalfYear(buildSubscriptionItem(skuItem, 6, getString(R.string.saving_33)))
                 })
                 disposables.add(billingManager.yearIxsaLixSubscription.subscribe { skuItem ->
-                    subsViewModel.setYear(buildSubscriptionItem(skuItem, 12, getString(R.string.saving_50)))
+                    subsViewModel.updateYear(buildSubscriptionItem(skuItem, 12, getString(R.string.saving_50)))
                 })
             })
         )
@@ -245,13 +245,13 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 // On failure the regular subscriptions are loaded with no saving label, unlike the
                 // eco city fallback in onInitialized.
                 disposables.add(billingManager.monthlySubscription.subscribe { skuItem ->
-                    subsViewModel.setMonth(buildSubscriptionItem(skuItem, 1))
+                    subsViewModel.updateMonth(buildSubscriptionItem(skuItem, 1))
                 })
                 disposables.add(billingManager.halfYearSubscription.subscribe { skuItem ->
-                    subsViewModel.setHalfYear(buildSubscriptionItem(skuItem, 6))
+                    subsViewModel.updateHalfYear(buildSubscriptionItem(skuItem, 6))
                 })
                 disposables.add(billingManager.yearSubscription.subscribe { skuItem ->
-                    subsViewModel.setYear(buildSubscriptionItem(skuItem, 12))
+                    subsViewModel.updateYear(buildSubscriptionItem(skuItem, 12))
                 })
             })).also { observer = it }
         }
@@ -277,7 +277,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             ),
             null)
         )
-        val item = subsViewModel.getSelectedSubscription()
+        val item = subsViewModel.selectedSubscription
         // A PLUS item with month 6 logs click_and_purchase_PLUS_month_count_6.
         Analytics.track(AnalyticsEvent("click_and_purchase_${item.premiumType.name}_month_count_${item.month}",
             mapOf(
@@ -312,7 +312,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         )
 
         // Without a promotion, the regular subscription is bought unless it is already cached as purchased
-        when (subsViewModel.getSelectedItem()) {
+        when (subsViewModel.selectedItem) {
             // Selected item 1, 2 and 3 mean month, half-year and year; any other value starts no
             // purchase.
             1 -> {

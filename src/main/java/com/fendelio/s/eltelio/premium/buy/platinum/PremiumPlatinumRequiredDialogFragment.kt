@@ -279,27 +279,27 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
 
             val monthlyProduct = list.firstOrNull { it.productId == monthlyPromotion?.promotionSku }
             if(monthlyProduct != null) {
-                subsViewModel.setMonth(createSubscriptionItem(monthlyProduct, 1))
+                subsViewModel.updateMonth(createSubscriptionItem(monthlyProduct, 1))
             } else {
-                disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.setMonth(createSubscriptionItem(it, 1)) })
+                disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.updateMonth(createSubscriptionItem(it, 1)) })
             }
 
             val halfYearProduct = list.firstOrNull { it.productId == halfYearPromotion?.promotionSku }
             if(halfYearProduct != null) {
-                subsViewModel.setHalfYear(createSubscriptionItem(halfYearProduct, 6))
+                subsViewModel.updateHalfYear(createSubscriptionItem(halfYearProduct, 6))
             } else {
-                disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.setHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
+                disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.updateHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
             }
             val yearProduct = list.firstOrNull { it.productId == yearPromotion?.promotionSku }
             if(yearProduct != null) {
-                subsViewModel.setYear(createSubscriptionItem(yearProduct, 12))
+                subsViewModel.updateYear(createSubscriptionItem(yearProduct, 12))
             } else {
-                disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.setYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
+                disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.updateYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
             }
         }, {
-            disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.setMonth(createSubscriptionItem(it, 1)) })
-            disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.setHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
-            disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.setYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
+            disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.updateMonth(createSubscriptionItem(it, 1)) })
+            disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.updateHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
+            disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.updateYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
 
         }))
     }
