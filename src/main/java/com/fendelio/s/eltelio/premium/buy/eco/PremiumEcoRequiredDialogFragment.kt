@@ -157,7 +157,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 skuList.find { it.productId == monthlyPromotion?.promotionSku }?.let {
                     subsViewModel.updateMonth(buildSubscriptionItem(it, 1))
                 } ?: run {
-                    billingManager.monthlyIxsaLixSubscription.subscribe { skuItem ->
+                    billingManager.getMonthlyIxsaLixSubscription().subscribe { skuItem ->
                         subsViewModel.updateMonth(buildSubscriptionItem(skuItem, 1))
                     }
                 }
@@ -165,7 +165,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 skuList.find { it.productId == halfYearPromotion?.promotionSku }?.let {
                     subsViewModel.updateHalfYear(buildSubscriptionItem(it, 6))
                 } ?: run {
-                    billingManager.halfYearIxsaLixSubscription.subscribe { skuItem ->
+                    billingManager.getHalfYearIxsaLixSubscription().subscribe { skuItem ->
                         subsViewModel.updateHalfYear(buildSubscriptionItem(skuItem, 6, getString(R.string.saving_33)))
                     }
                 }
@@ -173,7 +173,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
                 skuList.find { it.productId == yearPromotion?.promotionSku }?.let {
                     subsViewModel.updateYear(buildSubscriptionItem(it, 12))
                 } ?: run {
-                    billingManager.yearIxsaLixSubscription.subscribe { skuItem ->
+                    billingManager.getYearIxsaLixSubscription().subscribe { skuItem ->
                         subsViewModel.updateYear(buildSubscriptionItem(skuItem, 12, getString(R.string.saving_50)))
                     }
                 }
@@ -181,13 +181,13 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             }, {
                 // When the request fails, all three periods fall back to the regular eco city
                 // products, with saving labels on half-year and year.
-                disposables.add(billingManager.monthlyIxsaLixSubscription.subscribe { skuItem ->
+                disposables.add(billingManager.getMonthlyIxsaLixSubscription().subscribe { skuItem ->
                     subsViewModel.updateMonth(buildSubscriptionItem(skuItem, 1))
                 })
-                disposables.add(billingManager.halfYearIxsaLixSubscription.subscribe { skuItem ->
+                disposables.add(billingManager.getHalfYearIxsaLixSubscription().subscribe { skuItem ->
                     subsViewModel.updateHalfYear(buildSubscriptionItem(skuItem, 6, getString(R.string.saving_33)))
                 })
-                disposables.add(billingManager.yearIxsaLixSubscription.subscribe { skuItem ->
+                disposables.add(billingManager.getYearIxsaLixSubscription().subscribe { skuItem ->
                     subsViewModel.updateYear(buildSubscriptionItem(skuItem, 12, getString(R.string.saving_50)))
                 })
             })
@@ -244,13 +244,13 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             }, {
                 // On failure the regular subscriptions are loaded with no saving label, unlike the
                 // eco city fallback in onInitialized.
-                disposables.add(billingManager.monthlySubscription.subscribe { skuItem ->
+                disposables.add(billingManager.getMonthlySubscription().subscribe { skuItem ->
                     subsViewModel.updateMonth(buildSubscriptionItem(skuItem, 1))
                 })
-                disposables.add(billingManager.halfYearSubscription.subscribe { skuItem ->
+                disposables.add(billingManager.getHalfYearSubscription().subscribe { skuItem ->
                     subsViewModel.updateHalfYear(buildSubscriptionItem(skuItem, 6))
                 })
-                disposables.add(billingManager.yearSubscription.subscribe { skuItem ->
+                disposables.add(billingManager.getYearSubscription().subscribe { skuItem ->
                     subsViewModel.updateYear(buildSubscriptionItem(skuItem, 12))
                 })
             })).also { observer = it }
