@@ -33,7 +33,7 @@ class TransferCostActivity : BaseActivity(), TransferCostCallback {
         binding.callback = this
         binding.viewModel = viewModel
 
-        setSupportActionBar(binding.toolbar.button)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Each billing stream fills one plan LiveData whenever it emits. The month count (1, 6 or

@@ -91,7 +91,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
             R.layout.fragment_premium_eco_required, container,
             false) as SubscriptionsBinding
         binding.purchaseModel = premiumRequiredViewModel
-        binding.plan = subsViewModel
+        binding.setPlan(subsViewModel)
         // Registered with the view and removed in onDestroyView, so billing callbacks never reach
         // a fragment without a view.
         billingManager.addListener(this)

@@ -139,7 +139,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         )))
 
         // 1: monthly, 2: half year, 3: yearly subscription
-        when(subsViewModel.selectedPeriod) {
+        when(subsViewModel.selectedItem) {
             1 -> {
                 // An active promotion for the period takes precedence. Otherwise the regular SKU
                 // is bought only if the inventory does not already hold it. A null client or
@@ -221,7 +221,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_premium_platinum_required, container, false)
         binding.setPresenter(premiumRequiredViewModel)
-        binding.vm = subsViewModel
+        binding.setVm(subsViewModel)
 
         // Paired with removeListener in onDestroyView, so callbacks stop once the view is gone.
         billingManager.addListener(this)
@@ -307,7 +307,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val promotion = promotionManager.premiumPromotion
+        val promotion = promotionManager.getPremiumPromotion()
         if(promotion != null) {
             val context = requireActivity()
             if (context is BaseActivity) {
