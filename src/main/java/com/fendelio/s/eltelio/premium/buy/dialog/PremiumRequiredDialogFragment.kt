@@ -414,7 +414,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         val purchaseParams: MutableMap<String, Any?> = LinkedHashMap()
         // Falls back to user id 0 when no profile exists, and to an empty purchase time when there
         // is no purchase data.
-        purchaseParams.put("userId", userManager.getCurrentProfile()?.getUserId() ?: 0L)
+        purchaseParams.put("userId", userManager.currentProfile()?.userId ?: 0L)
         purchaseParams.put("productId", productId)
         purchaseParams.put("purchaseTime", purchaseInfo?.purchaseData?.purchaseTime ?: "")
 
@@ -446,7 +446,7 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
     override fun onError(code: Int, error: Throwable?) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
-        params.put("userId", userManager.getCurrentProfile()?.getUserId() ?: 0L)
+        params.put("userId", userManager.currentProfile()?.userId ?: 0L)
         params.put("errorCode", code)
         // Logs the Throwable itself, or an empty string when there is none.
         params.put("error", error ?: "")
@@ -544,11 +544,11 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
         return SubscriptionItem(
             month = month,
-            periodStringResId = planet,
-            monthlyPricePerDay = "$pricePerDayFormatted ${details.currency}/$shortMonthName",
-            monthlyDiscountName = discount,
-            monthlyPrice = "$priceFormatted ${details.currency}/$shortMonthName",
-            hasPromotionPrice = hasPromotionPrice,
+            monthDescription = planet,
+            price = "$pricePerDayFormatted ${details.currency}/$shortMonthName",
+            priceDescription = discount,
+            introductoryPrice = "$priceFormatted ${details.currency}/$shortMonthName",
+            hasIntroductoryPrice = hasPromotionPrice,
             premiumType = PremiumType.GOLD
         )
     }
