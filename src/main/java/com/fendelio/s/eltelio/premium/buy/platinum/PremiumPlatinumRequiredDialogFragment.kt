@@ -139,7 +139,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         )))
 
         // 1: monthly, 2: half year, 3: yearly subscription
-        when(subsViewModel.selectedPeriod) {
+        when(subsViewModel.selectedItem) {
             1 -> {
                 // An active promotion for the period takes precedence. Otherwise the regular SKU
                 // is bought only if the inventory does not already hold it. A null client or
@@ -221,7 +221,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_premium_platinum_required, container, false)
         binding.setPresenter(premiumRequiredViewModel)
-        binding.vm = subsViewModel
+        binding.setVm(subsViewModel)
 
         // Paired with removeListener in onDestroyView, so callbacks stop once the view is gone.
         billingManager.addListener(this)
@@ -279,27 +279,27 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
 
             val monthlyProduct = list.firstOrNull { it.productId == monthlyPromotion?.promotionSku }
             if(monthlyProduct != null) {
-                subsViewModel.setMonth(createSubscriptionItem(monthlyProduct, 1))
+                subsViewModel.updateMonth(createSubscriptionItem(monthlyProduct, 1))
             } else {
-                disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.setMonth(createSubscriptionItem(it, 1)) })
+                disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.updateMonth(createSubscriptionItem(it, 1)) })
             }
 
             val halfYearProduct = list.firstOrNull { it.productId == halfYearPromotion?.promotionSku }
             if(halfYearProduct != null) {
-                subsViewModel.setHalfYear(createSubscriptionItem(halfYearProduct, 6))
+                subsViewModel.updateHalfYear(createSubscriptionItem(halfYearProduct, 6))
             } else {
-                disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.setHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
+                disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.updateHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
             }
             val yearProduct = list.firstOrNull { it.productId == yearPromotion?.promotionSku }
             if(yearProduct != null) {
-                subsViewModel.setYear(createSubscriptionItem(yearProduct, 12))
+                subsViewModel.updateYear(createSubscriptionItem(yearProduct, 12))
             } else {
-                disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.setYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
+                disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.updateYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
             }
         }, {
-            disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.setMonth(createSubscriptionItem(it, 1)) })
-            disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.setHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
-            disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.setYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
+            disposables.add(billingManager.fetchSkuDetails("monthly_platinum_premium_subscription").subscribe { subsViewModel.updateMonth(createSubscriptionItem(it, 1)) })
+            disposables.add(billingManager.fetchSkuDetails("half_year_platinum_premium_subscription").subscribe { subsViewModel.updateHalfYear(createSubscriptionItem(it, 6, getString(R.string.saving_33))) })
+            disposables.add(billingManager.fetchSkuDetails("year_platinum_premium_subscription").subscribe { subsViewModel.updateYear(createSubscriptionItem(it, 12, getString(R.string.saving_50))) })
 
         }))
     }
@@ -307,7 +307,7 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val promotion = promotionManager.premiumPromotion
+        val promotion = promotionManager.getPremiumPromotion()
         if(promotion != null) {
             val context = requireActivity()
             if (context is BaseActivity) {
