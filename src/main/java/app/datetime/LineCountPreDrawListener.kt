@@ -15,8 +15,8 @@ class LineCountPreDrawListener(
      */
     override fun onPreDraw(): Boolean {
         if (textView.lineCount > 1) {
-            timeFragment.binding.firstOption.text.visibility = View.GONE
-            timeFragment.binding.secondOption.text.visibility = View.GONE
+            timeFragment.binding.dateTab.text.visibility = View.GONE
+            timeFragment.binding.timeTab.text.visibility = View.GONE
         }
         textView.viewTreeObserver.removeOnPreDrawListener(this)
         return true

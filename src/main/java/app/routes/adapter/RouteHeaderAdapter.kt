@@ -23,15 +23,15 @@ class RouteHeaderAdapter(date: Date) : DateHeaderItem(date) {
     }
 
     inner class RouteHeaderViewHolder(
-        val binding: BanHeaderBaseBinding,
+        val headerBinding: BanHeaderBaseBinding,
         view: View,
         adapter: FlexibleAdapter<out IFlexible<*>>,
-    ) : DateHeaderViewHolder(binding.viewBanHeader, view, adapter) {
+    ) : DateHeaderViewHolder(headerBinding.headerInclude, view, adapter) {
 
         override fun bindDate(date: Date) {
             // Set on every bind because holders are recycled: the header at position 0 hides its
             // divider and all others show it.
-            binding.divider.visibility = if (flexibleAdapterPosition == 0) View.INVISIBLE else View.VISIBLE
+            headerBinding.banHeaderLineUpperHalf.visibility = if (flexibleAdapterPosition == 0) View.INVISIBLE else View.VISIBLE
             super.bindDate(date)
         }
     }

@@ -42,7 +42,7 @@ internal class PlaceAutocompleteActivity : ViewModelActivity(), PlaceAutocomplet
 	private var rationaleDialog: Dialog? = null
 	private var neverAskDialog: Dialog? = null
 
-	override fun isTermsScreen() = true.also { closeWithAnimation() }
+	override val isTermsScreen get() = true.also { closeWithAnimation() }
 
 	@Suppress("UNCHECKED_CAST")
 	override fun <T : Parcelable> createViewModel(): LiveState<T> = autocompleteViewModel as LiveState<T>
@@ -72,7 +72,7 @@ internal class PlaceAutocompleteActivity : ViewModelActivity(), PlaceAutocomplet
 
 		adapter = SuggestionAdapter(autocompleteViewModel, autocompleteViewModel.allowCurrentLocation)
 		binding.placesList.adapter = adapter
-		binding.placesList.setOnTouchListener(HideKeyboardOnTouchListener(activity = this))
+		binding.placesList.setOnTouchListener(HideKeyboardOnTouchListener(this))
 
 		// Keys are only written while a dialog exists; missing keys read as false.
 		if (savedInstanceState != null) {
@@ -112,7 +112,7 @@ internal class PlaceAutocompleteActivity : ViewModelActivity(), PlaceAutocomplet
 	}
 
 	override fun showSuggestions(places: List<Suggestion>) {
-		adapter.setSuggestions(places)
+		adapter.suggestions = places
 		// The list is fully refreshed because the whole suggestion list is replaced.
 		adapter.notifyDataSetChanged()
 	}

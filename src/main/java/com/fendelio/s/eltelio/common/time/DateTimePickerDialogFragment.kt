@@ -21,7 +21,7 @@ import com.codetroopers.betterpickers.HapticFeedbackController
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout
 import com.fendelio.s.eltelio.R
 import com.fendelio.eltelio.bans.report.DispatchingCallback
-import com.fendelio.s.eltelio.databinding.FragmentDateTimePickerBinding
+import app.databinding.DateTimeTabsBinding as FragmentDateTimePickerBinding
 import com.fendelio.s.eltelio.utils.databinding.observe
 import core.LiveState
 import dialog.ResultDialogFragment
@@ -37,6 +37,9 @@ import com.nineoldandroids.view.animation.AnimatorProxy
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
+
+/** The layout names the header with the hour and minute labels time_header. */
+private val FragmentDateTimePickerBinding.headerDivider get() = timeHeader
 
 /**
  * Returns a LocalDateTime through resultCallback. The calendar sets the date and the radial picker
@@ -113,7 +116,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         if (announce) {
             return;
         }
-        vm.setSelectedDateTime(LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(hour, vm.selectedDateTime.minute)))
+        vm.selectedDateTime = LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(hour, vm.selectedDateTime.minute))
     }
 
     fun setMinuteText(minute: Int, announce: Boolean){
@@ -126,7 +129,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         if (announce) {
             return;
         }
-        vm.setSelectedDateTime(LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(vm.selectedDateTime.hour, minute)))
+        vm.selectedDateTime = LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(vm.selectedDateTime.hour, minute))
     }
 
     /**
@@ -149,10 +152,10 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_date_time_picker, container, false)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // The argument is optional. Without it, vm keeps its current value.
         arguments?.getString("local_date_time")?.let {
-            vm.setSelectedDateTime(LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME))
+            vm.selectedDateTime = LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         }
 
         binding.calendarView.setOnDateChangedListener(DispatchingCallback(this, 9))
@@ -163,12 +166,12 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         }.commit()
         binding.calendarView.let { view ->
             ContextCompat.getDrawable(requireContext(), R.drawable.oval_red_stroke_background).also {
-                view.addDecorator(DrawableDecorator(it))
+                view.addDecorator(DrawableDecorator(it!!))
             }
         }
         // Keeps the calendar selection in step with vm. The subscription is held in disposables
         // and released in onDestroy.
-        disposables.add(observe(vm, 77).subscribe({
+        disposables.add(vm.observe(77).subscribe({
             binding.calendarView.setSelectedDate(vm.selectedDateTime.let { dateTime ->
                 CalendarDay.from(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth)
             })
@@ -229,7 +232,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         setHourText(vm.selectedDateTime.hour, false)
         setMinuteText(vm.selectedDateTime.minute, false)
         // announce is true here so refreshing the labels and picker from vm never writes vm again.
-        disposables.add(observe(vm, 77).subscribe({
+        disposables.add(vm.observe(77).subscribe({
             setHourText(vm.selectedDateTime.hour, true)
             setMinuteText(vm.selectedDateTime.minute, true)
             binding.radialPicker.setValueForItem(0, vm.selectedDateTime.hour)

@@ -39,7 +39,7 @@ internal class SuggestionAdapter(val listener: PlaceAutocompleteActions,
             // No offset is needed: the current-location row never sits beside suggestions, so
             // position indexes the list directly.
             val suggestion = suggestions[position]
-            holder.binding.suggestion = suggestion
+            holder.binding.setSuggestion(suggestion)
             holder.binding.nameLabel.setOnClickListener(RouteClickListener(this, suggestion, 1))
             // Binds now instead of on the next frame, so a recycled row never briefly shows the
             // previous suggestion.
