@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.roads.model.Route
@@ -34,7 +35,7 @@ class RoutesAdapter(
     val it = o as RouteItem
     if(binding is ReportListBinding) {
 
-      binding.viewModel = it
+      binding.setViewModel(it)
 
       val countriesAdapter = (binding.itemsRecycler.adapter as CountriesOnRouteAdapter)
 
@@ -47,9 +48,9 @@ class RoutesAdapter(
     }else if(binding is AdBinding2){
 
       // The native template and the banner view are exclusive, so exactly one is visible.
-      binding.templateView.visibility = if(viewModel.usesNativeAdsInBanList()) View.VISIBLE else View.GONE
-      binding.adView.visibility = if(viewModel.usesNativeAdsInBanList()) View.GONE else View.VISIBLE
-      if(viewModel.usesNativeAdsInBanList()){
+      binding.templateView.visibility = if(viewModel.usesNativeAdsInBanList) View.VISIBLE else View.GONE
+      binding.adView.visibility = if(viewModel.usesNativeAdsInBanList) View.GONE else View.VISIBLE
+      if(viewModel.usesNativeAdsInBanList){
         if(!binding.templateView.isAdLoaded){
           adLoader.loadAd(binding.root.context, binding.templateView, R.string.native_routes_available_routes_unit_id)
         }
@@ -89,7 +90,7 @@ class RoutesAdapter(
     val binding: ViewDataBinding = if(viewType == 1) {
       AdBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
     } else {
-      val b = ReportListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+      val b = DataBindingUtil.inflate<ReportListBinding>(LayoutInflater.from(parent.context), R.layout.route_item, parent, false)
       b.itemsRecycler.setRecycledViewPool(recycledViewPool)
       // This is set once per holder. bind casts it back to CountriesOnRouteAdapter and depends on
       // that type.

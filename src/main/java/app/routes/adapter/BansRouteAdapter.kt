@@ -1,7 +1,7 @@
 package app.routes.adapter
 
 import android.view.View
-import app.bans.adapter.BanAdExtendedItem
+import app.bans.adapter.BanAdItem as BanAdExtendedItem
 import app.bans.adapter.BanIxsaLixHeaderItem
 import app.bans.adapter.BanItem
 import app.bans.adapter.BanTextInfoItem
@@ -22,9 +22,9 @@ import java.util.Date
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class BansRouteAdapter(
-    banViewController: BanViewController,
+    private val banViewController: BanViewController,
     userManager: UserManager,
-    premiumManager: PremiumState,
+    private val premiumManager: PremiumState,
     filtersStorage: FiltersStorage,
     private val adsUtils: AdsUtils,
     isSimplified: Boolean = false,

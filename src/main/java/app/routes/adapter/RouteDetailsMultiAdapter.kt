@@ -12,12 +12,15 @@ import app.bans.adapter.Recyclable
 import app.core.AdsUtils
 import storage.FiltersStorage
 import app.premium.PremiumState
-import app.recycler.MultiTypeAdapter
+import common.MultiTypeAdapter
 import routes.BanRouteItem
 import app.user.UserManager
 import banlist.BanViewController
 import com.fendelio.s.eltelio.R
 import dialog.RouteClickListener
+
+/** The ad row layout names its native template templateView. */
+private val AdBinding2.adSmallTemplate get() = templateView
 
 class RouteDetailsMultiAdapter(
     private val banViewController: BanViewController,
@@ -34,7 +37,7 @@ class RouteDetailsMultiAdapter(
      * route holder for anything else.
      */
     override fun getItemViewType(position: Int) =
-        if (items[position].isAd) 1 else 2
+        if ((items[position] as BanRouteItem).isAd) 1 else 2
 
     override fun bind(binding: ViewDataBinding, item: Any) {
         // The cast runs before the binding check, so every item, ads included, must be a
@@ -66,7 +69,7 @@ class RouteDetailsMultiAdapter(
     /**
      * Every holder is built in onCreateViewHolder, so reaching this method throws.
      */
-    override fun createBindingByType(group: ViewGroup): ViewDataBinding =
+    override fun createBinding(group: ViewGroup): ViewDataBinding =
         throw RuntimeException("This method should not be called to createBindingByType")
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -86,7 +89,7 @@ class RouteDetailsMultiAdapter(
                 parent, false)
             return ViewHolder(binding)
         }
-        val binding = inflateBinding(parent, R.layout.view_route_details_item) as app.databinding.ProfileBinding
+        val binding = inflate<app.databinding.ProfileBinding>(parent, R.layout.view_route_details_item) as app.databinding.ProfileBinding
 
         // With change animations off, the nested list redraws in place when updateBans changes
         // items, without the default cross-fade.
