@@ -44,9 +44,9 @@ class RouteDetailsActivity : ViewModelActivity(), RouteDetailsView, BanViewContr
 
     override fun onViewModelReady(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_route_details)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
-        setSupportActionBar(binding.toolbarBinding.titleView)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
 
         supportActionBar?.apply {
 
@@ -67,7 +67,7 @@ class RouteDetailsActivity : ViewModelActivity(), RouteDetailsView, BanViewContr
         }
     }
 
-    override fun <T : Parcelable> getViewModel(): LiveState<T> {
+    override fun <T : Parcelable> createViewModel(): LiveState<T> {
         // The cast is unchecked: T must be RouteDetailsViewModel.RouteDetailsState, or the failure
         // only shows up where the value is used.
         @Suppress("UNCHECKED_CAST")
@@ -115,7 +115,7 @@ class RouteDetailsActivity : ViewModelActivity(), RouteDetailsView, BanViewContr
         val items = routes.toMutableList()
         // The check for a non-empty list keeps routes.first() below from throwing. The loop range
         // is fixed at the original size, so each add stays within bounds even as the list grows.
-        if (adapter.premiumManager.isAdsEnabled() && items.isNotEmpty()) {
+        if (premiumManager.isAdsEnabled && items.isNotEmpty()) {
             // Insert an ad item at positions 1, 11, 21, ...
             (0..items.size).forEach { position ->
                 if ((position - 1) % 10 == 0) {
@@ -129,7 +129,7 @@ class RouteDetailsActivity : ViewModelActivity(), RouteDetailsView, BanViewContr
 
         // The whole list, ads included, is replaced, so a full refresh is used instead of per-item
         // notifications.
-        adapter.items = items
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
     }
 
