@@ -19,8 +19,8 @@ import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.NavigationViewDelegate
 import com.app.eltelio.common.activity.ViewModelCallbacks
-import com.fendelio.s.eltelio.common.time.DateTimeFragment
-import com.fendelio.s.eltelio.databinding.ActivityRouteBinding
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment as DateTimeFragment
+import app.databinding.ActivitySearchBinding as ActivityRouteBinding
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.main.BottomNavigationNavigator
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
@@ -115,7 +115,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
             RouteItem(routes.indexOf(it) + 1, it, adapter.resourceProvider, adapter.controller)
         }.toMutableList()
         // ad placeholders go to positions 1, 6, 11, ...
-        if (adapter.premiumManager.isAdsEnabled && items.isNotEmpty()) {
+        if (premiumManager.isAdsEnabled && items.isNotEmpty()) {
             // Inclusive bound, and each insert shifts later routes. With 10 routes the list
             // becomes r1, ad, r2..r5, ad, r6..r10, so index 11 is never reached.
             for (i in 0..routes.size) {
@@ -125,7 +125,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
                 }
             }
         }
-        adapter.items = items
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
         // -1 (RecyclerView.NO_POSITION) means no position was saved.
         if (scrollPosition != -1) {
