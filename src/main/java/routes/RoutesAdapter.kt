@@ -16,8 +16,8 @@ import app.databinding.ReportListBinding
 import app.premium.PremiumState
 
 class RoutesAdapter(
-  private val controller: RouteController,
-  private val resourceProvider: ResourceProvider,
+  val controller: RouteController,
+  val resourceProvider: ResourceProvider,
   private val viewModel: PremiumState,
   private val adLoader: AdsUtils
 ) : MultiTypeAdapter() {
