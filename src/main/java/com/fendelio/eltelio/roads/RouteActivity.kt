@@ -53,6 +53,10 @@ import routes.RouteItem
 import routes.RoutesAdapter
 import app.functions.ViewUtils
 
+/** The route screen shows its medium native ad at the top and the small one at the bottom. */
+private val ActivityRouteBinding.adMediumTemplate get() = topAdView
+private val ActivityRouteBinding.adSmallTemplate get() = bottomAdView
+
 /**
  * Route search screen. Picks origin and destination, lists routes with ad slots between them, and
  * runs the location permission flow.
@@ -288,7 +292,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         binding.bottomNavigation.setOnNavigationItemReselectedListener { binding.resultsList.smoothScrollToPosition(0) }
 
         if (premiumManager.isAdsEnabled) {
-            if (premiumManager.usesNativeAds()) {
+            if (premiumManager.usesNativeAds) {
                 if (!binding.adMediumTemplate.isAdLoaded) {
                     adsUtils.loadMediumNativeAd(this, binding.adMediumTemplate, R.string.medium_native_route_start_unit_id)
                 }
