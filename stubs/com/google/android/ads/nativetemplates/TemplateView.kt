@@ -20,6 +20,8 @@ class TemplateView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun hasNativeAd() = nativeAd != null
 
+    val isAdLoaded get() = hasNativeAd()
+
     /** Shows the ad; null just clears the template. */
     fun setNativeAd(nativeAd: NativeAd?) {
         destroyNativeAd()
