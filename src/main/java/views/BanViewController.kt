@@ -6,9 +6,17 @@ import ui.ScreenPosition
 
 /**
  * Where the ban list screen leads: a ban's details, its hours filter and report, the eco and city
- * bans, one country's bans, the calendar and messages (or the premium offer).
+ * bans, one country's bans, the calendar and messages (or the premium offer). It is also what the
+ * rows ask for (banlist.BanViewController): a row's details, report and message lead to the same
+ * screens.
  */
-interface BanViewController {
+interface BanViewController : banlist.BanViewController {
+
+    override fun showBanInfo(ban: Ban) = openBanInfo(ban)
+
+    override fun openReport(ban: Ban, position: ScreenPosition) = reportBan(ban, position)
+
+    override fun showMessage(resId: Int) = showMessageDialog(resId)
 
     fun openBanInfo(ban: Ban)
 

@@ -83,5 +83,13 @@ public abstract class AbstractBansIxsaLixBinding extends ViewDataBinding {
 
   public abstract void setSubtitle(String subtitle);
 
+  public String getSubtitle() {
+    return mSubtitle;
+  }
+
+  public BansIxsaLixViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(BansIxsaLixViewModel viewModel);
 }

@@ -67,4 +67,51 @@ public abstract class BanItemBinding extends ViewDataBinding {
     public abstract void setPremiumState(PremiumState premiumState);
 
     public abstract void setViewModel(UserManager viewModel);
+
+    public abstract void setItem(PremiumState item);
+
+    // The drawer header (nav_header_main) names its views by what they do.
+
+    /** logout_popup: opens the header's overflow menu. */
+    public ImageButton getMoreButton() {
+        return clearButton;
+    }
+
+    /** The sign-in label, shown only while nobody is logged in. */
+    public TextView getAccountButton() {
+        return periodLabel;
+    }
+
+    /** check_premium: the Gold offer. */
+    public android.widget.LinearLayout getGoldOffer() {
+        return firstRow;
+    }
+
+    /** check_premium_platinum: the Platinum offer. */
+    public android.widget.LinearLayout getPlatinumOffer() {
+        return secondRow;
+    }
+
+    /** check_premium_platinum_btn: the Platinum benefits offer. */
+    public android.widget.LinearLayout getBenefitsOffer() {
+        return thirdRow;
+    }
+
+    /** check_premium_plus: the Plus offer. */
+    public android.widget.LinearLayout getPlusOffer() {
+        return fourthRow;
+    }
+
+    /** transfer_cost_to_employer. */
+    public android.widget.LinearLayout getTransferCostButton() {
+        return footerRow;
+    }
+
+    public void setPremiumManager(PremiumState premiumManager) {
+        setPremiumState(premiumManager);
+    }
+
+    public void setUserManager(UserManager userManager) {
+        setViewModel(userManager);
+    }
 }

@@ -1,9 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fendelio.s.eltelio.R;
 
 import banlist.BanListState;
 
@@ -24,4 +29,8 @@ public abstract class DualLinearBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BanListState setViewModel);
+
+    public static DualLinearBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_bans_available_hours, root, attachToRoot);
+    }
 }

@@ -158,4 +158,9 @@ public class PremiumPopupBinding extends BanItemBinding {
     @Override
     public void setItem(@Nullable PremiumState item) {
     }
+
+    @Override
+    public void setPremiumState(@Nullable PremiumState premiumState) {
+        setItem(premiumState);
+    }
 }

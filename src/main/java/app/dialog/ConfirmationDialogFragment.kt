@@ -18,6 +18,9 @@ class ConfirmationDialogFragment : DialogFragment() {
 
     fun show(fragmentManager: FragmentManager) = show(fragmentManager, ConfirmationDialogFragment::class.java.name)
 
+    /** The ban list's name for show. */
+    fun showMessage(fragmentManager: FragmentManager) = show(fragmentManager)
+
     companion object {
         const val MESSAGE_KEY = "MESSAGE_KEY"
 

@@ -43,6 +43,10 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
         }
     }
 
+    /** The ban list's name for showWithDismissListener. */
+    fun showPicker(manager: FragmentManager, listener: DialogInterface.OnDismissListener?) =
+        showWithDismissListener(manager, listener)
+
     override fun onDone() { dismiss() }
 
     override fun showTimePicker() { binding.picker.setCurrentItemShowing(HOUR_INDEX, true) }

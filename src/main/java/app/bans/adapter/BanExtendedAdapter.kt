@@ -8,7 +8,7 @@ import app.databinding.AbstractBanBinding
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
 
-class BanExtendedAdapter(private val bans: List<BanViewModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BanExtendedAdapter(val bans: MutableList<BanViewModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = bans.size
 

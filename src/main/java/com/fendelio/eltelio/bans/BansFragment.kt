@@ -64,7 +64,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.core.AdsUtils
 import app.core.AnimationHeightListener
 import injection.AppInjector
-import banlist.BanListListener
+import lists.BanListListener
 import logging.ErrorLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.ProgressListener
@@ -74,7 +74,7 @@ import ui.timerange.TimeRangeDatePickerArgs
 import ui.timerange.TimeRangePickerFragment
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import banlist.BanViewController
+import views.BanViewController
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -652,12 +652,12 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         activity?.let {
             val manager = freemiumLimitManager
             if (manager.premiumManager.isFreemiumEnabled()) {
-                val limit = manager.limit
+                val limit = manager.freemiumLimit
                 // The count is increased before the screen opens. The limit upload runs without
                 // waiting for its result.
                 limit.clickedAdditionalInfo = limit.clickedAdditionalInfo + 1L
                 manager.updateAdditionalInfoCount(limit.clickedAdditionalInfo)
-                manager.limitService.sendLimit(manager.limit, manager.getUserId()).subscribe()
+                manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
             }
             BanInfoActivity.start(it, ban)
         }

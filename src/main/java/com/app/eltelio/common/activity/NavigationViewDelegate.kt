@@ -24,7 +24,7 @@ import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.transfer.TransferCostOptionActivity
 import com.fendelio.s.eltelio.promo.premium.model.PremiumType
-import databinding.NavHeaderMainBinding
+import app.databinding.BanItemBinding as NavHeaderMainBinding
 import drawer.DismissListener
 import drawer.NavigationDrawerListener
 import eu.alvizo.util.RxFunctions
@@ -56,6 +56,7 @@ class NavigationViewDelegate(
     var navigationView: BansNavigationView? = null
     private val benefitsHelper = BenefitsRepository(premiumManager)
     private val drawerListener = NavigationDrawerListener(this)
+    val premiumState: PremiumState get() = premiumManager
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
 

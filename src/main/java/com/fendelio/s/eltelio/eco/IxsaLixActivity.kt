@@ -28,8 +28,8 @@ import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import ui.ScreenPosition
 import core.ShareManager
 import app.dialog.ConfirmationDialogFragment
-import daybans.CountriesSheet
-import daybans.CountryBanDateArgs
+import ui.timerange.TimeRangePickerFragment as CountriesSheet
+import ui.timerange.TimeRangeDatePickerArgs as CountryBanDateArgs
 import app.ixsalix.IxsaLixActivityData
 import app.core.ActivityNavigator.goBack as finishWithAnimation
 import app.core.DateTimeUtils.formatDay
@@ -87,6 +87,10 @@ class IxsaLixActivity : BaseActivity(),
             // The caller gets the result under request code 5429.
             fragment.startActivityForResult(intent, 5429)
         }
+
+        /** The eco/city bans of the first ban's country and day. */
+        @JvmStatic
+        fun start(fragment: Fragment, bans: List<Ban>) = start(fragment, bans.first())
     }
 
     fun openFilter() {
@@ -208,7 +212,7 @@ class IxsaLixActivity : BaseActivity(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ban_eco)
 
         // viewModel is lateinit and must already be assigned here, or this access throws.
-        binding.subtitle = formatDay(viewModel.banProvider.getDay())
+        binding.subtitle = formatDay(viewModel.day)
 
         binding.viewModel = viewModel
         binding.setLifecycleOwner(this)

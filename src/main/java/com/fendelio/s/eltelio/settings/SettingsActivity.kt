@@ -9,7 +9,7 @@ import com.app.eltelio.common.activity.HomeNavigationCallbacks
 import app.databinding.CoordinatorContentBinding
 import base.BaseFragment
 import navigation.ActivityDelegateProvider
-import preferences.SettingsViewModel
+import settings.SettingsFragment as SettingsViewModel
 
 class SettingsActivity : BaseActivity(), ActivityDelegateProvider {
     override val callbacks: List<ActivityCallbacks> get() = activityDelegates

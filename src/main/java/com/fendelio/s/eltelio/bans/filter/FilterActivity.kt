@@ -114,7 +114,7 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
         })
 
         binding.enableSwitch.setCheckedNoEvent(true)
-        binding.enableSwitch.g()
+        binding.enableSwitch.setCheckedImmediatelyNoEvent(true)
 
         val filter = (dynamicParamsRepository.storage as FiltersStorage).getEngineFilter()
         // An empty stored engine list means every engine counts as selected, e.g. [] selects all

@@ -8,6 +8,7 @@ import com.fendelio.s.eltelio.bans.model.FreemiumPlusLimit
 import com.google.android.gms.auth.api.accounttransfer.a_2
 import logging.ErrorLogger
 import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject
 import extensions.applySchedulers
 
@@ -262,6 +263,22 @@ class FreemiumLimitManager(
 
     val plusLimitService: SendPlusLimitRequest
         get() = sendPlusLimitRequest
+
+    /**
+     * Whether the eco/city features stay open to a free user, as the eco screen reports it after
+     * each visit; the ban list drops its eco filters on false.
+     */
+    val limitListener = LimitListener { loadedSubject.onNext(it) }
+
+    val limitObservable: Observable<Boolean> get() = loadedSubject
+
+    /** The ban list's names for the ban details opened this period. */
+    val additionalInfoOpenCount: Long get() = additionalInfoCount
+
+    fun updateAdditionalInfoCount(count: Long) = setAdditionalInfoCount(count)
+
+    /** The eco/city filter options (engines, Euro class) may be changed. */
+    fun isUnlocked(): Boolean = canSelectIxsaLix()
 
 
     companion object {

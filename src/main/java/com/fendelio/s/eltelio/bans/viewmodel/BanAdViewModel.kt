@@ -24,6 +24,13 @@ class BanAdViewModel(
 
     var lastRefresh = Date()
 
+    /** A row inside a country section; its bindings show the section's circle for it. */
+    var isSectionChild: Boolean
+        get() = showCircle
+        set(value) {
+            showCircle = value
+        }
+
     /**
      * Equality and hashing use adKey alone, so view flags and lastRefresh never affect list
      * diffing or set membership.

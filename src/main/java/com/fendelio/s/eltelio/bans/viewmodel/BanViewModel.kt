@@ -55,6 +55,13 @@ class BanViewModel(
     } ?: 0)
     val areaType: BanSubType? by bindingProperty(ban.subtype)
 
+    /** A row inside a country section; its bindings show the section's circle for it. */
+    var isSectionChild: Boolean
+        get() = showCircle
+        set(value) {
+            showCircle = value
+        }
+
     init {
         // Combines id and day. For example, id 7 gives "Ban_7_" followed by the day formatted with
         // TimeParser.dateFormat.

@@ -15,20 +15,28 @@ import com.fendelio.s.eltelio.common.databinding.BindableProperty
 
 class BansHeaderViewModel(
     val ban: Ban,
-    override val subItems: List<Ban>,
+    val subItems: List<Ban>,
     val groupIndex: Int,
     val pageIndex: Int,
     val position: Int,
     val isHighlighted: Boolean,
-    override val isExpandable: Boolean,
+    val isExpandable: Boolean,
     val banViewController: BanViewController,
-    override val filter: HoursRangeFilter?
+    val filter: HoursRangeFilter?
 ) : BaseObservable(), BanListState {
     /**
      * Counts only sub-items whose type is in PremiumState.regularBanTypes, e.g. five sub-items
      * with two of those types gives 2; empty subItems gives 0.
      */
     var visibleSubItemCount = subItems.filter { it.type in PremiumState.regularBanTypes }.size
+
+    // The header's hours bar (BansAvailableHoursView) draws the country's bans inside the hours
+    // filter, and only while the hour filters are open to the user.
+    override fun getBans(): List<Ban> = subItems
+
+    override fun getSelectedFilter(): HoursRangeFilter? = filter
+
+    override fun isFreemiumActive(): Boolean = isExpandable
 
     // Identifies this header in session analytics events
     private val uuid by lazy { "${ban.id}_${DateTimeUtils.formatDay(ban.day)}" }

@@ -1,5 +1,6 @@
 package com.fendelio.s.eltelio.bans.viewmodel
 
+import java.util.Date
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import androidx.databinding.BaseObservable
@@ -51,6 +52,9 @@ class BansIxsaLixViewModel(
     override fun getSelectedFilter(): HoursRangeFilter? = selectedFilter
 
     override fun isFreemiumActive(): Boolean = freemiumActive
+
+    /** The day whose bans are listed. */
+    val day: Date get() = primaryBan.day
 
     private var selectedFilter: HoursRangeFilter? = selectedFilter
 
