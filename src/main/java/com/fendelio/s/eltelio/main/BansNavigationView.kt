@@ -37,6 +37,10 @@ class BansNavigationView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_FLAGS: Int = 0
+
+        /** Read by the header offers' click listener (PremiumClickListener) before it acts. */
+        @JvmField
+        val iconBinding: Int = DEFAULT_FLAGS
     }
 
     fun updateBansBanner(
