@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvent
 object AnalyticsLogger {
 
     @JvmStatic
-    fun logEvent(name: String, params: Map<String, Any?>, unused: Any?) {
+    fun logEvent(name: String, params: Map<String, Any?>, unused: Any? = null) {
         val builder = AnalyticsEvent.Builder(name)
         // Parameters without a value are left out.
         params.forEach { (key, value) -> if (value != null) builder.addParam(key, value) }

@@ -5,8 +5,9 @@ package app.analytics
  */
 class AnalyticsEvent private constructor(val name: String, val params: Map<String, Any>) {
 
-    // The third argument is unused; callers pass null.
-    constructor(name: String, params: Map<String, Any>, unused: Any? = null) : this(name, params)
+    // The third argument is unused; callers pass null. Parameters without a value are left out.
+    constructor(name: String, params: Map<String, Any?>, unused: Any? = null) :
+        this(name, params.entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
 
     override fun toString() = "AnalyticsEvent{" +
         "name='$name', " +

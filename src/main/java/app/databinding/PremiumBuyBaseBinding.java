@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fendelio.s.eltelio.common.views.RecyclerCoverFlow;
 import com.fendelio.s.eltelio.premium.buy.views.SubscriptionsView;
-import premiumbuy.PremiumBuyViewModel;
+import premiumdialog.PremiumBuyViewModel;
 import app.premium2.SubscriptionSelectionViewModel;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.premium2.SubscriptionSelectionViewModel;
-import premium.PremiumBuyViewModel;
+import premiumdialog.PremiumBuyViewModel;
 
 /**
  * Base binding for the purchase screen. It holds the views and declares setters for vm and

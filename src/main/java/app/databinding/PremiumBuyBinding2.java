@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
 import callback.ClickHandler;
-import app.premium.PremiumBuyViewModel;
+import premiumdialog.PremiumBuyViewModel;
 import app.premium2.SubscriptionSelectionViewModel;
 import app.functions.DrawableUtils;
 import com.fendelio.s.eltelio.common.views.RecyclerCoverFlow;

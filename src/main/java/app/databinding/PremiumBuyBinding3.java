@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.common.views.RecyclerCoverFlow;
 import com.fendelio.s.eltelio.premium.buy.views.SubscriptionsView;
-import premiumbuy.PremiumBuyViewModel;
+import premiumdialog.PremiumBuyViewModel;
 import app.premium2.SubscriptionSelectionViewModel;
 import app.functions.DrawableUtils;
 

@@ -10,7 +10,7 @@ import adapters.BindingAdapters;
 import app.functions.DrawableUtils;
 import callback.ClickHandler;
 import com.fendelio.s.eltelio.R;
-import premium.PremiumBuyViewModel;
+import premiumdialog.PremiumBuyViewModel;
 
 /**
  * Binds the purchase screen. Listeners and subscription styling are applied only on a full rebind;

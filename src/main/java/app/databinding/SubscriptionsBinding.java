@@ -11,7 +11,7 @@ import com.fendelio.s.eltelio.common.views.RecyclerCoverFlow;
 import com.fendelio.s.eltelio.premium.buy.views.SubscriptionsView;
 
 import app.premium2.SubscriptionSelectionViewModel;
-import purchase.PremiumBuyViewModel;
+import premiumdialog.PremiumBuyViewModel;
 
 /**
  * Base for the subscriptions screen binding; subclasses supply the plan and purchase model

@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fendelio.s.eltelio.premium.transfer.TransferCostViewModel;
 
+import callback.TransferCostCallback;
+
 /**
  * Base class of the transfer-cost binding. The two LinearLayout arguments are accepted but not
  * kept as fields.
@@ -17,6 +19,9 @@ public abstract class TransferCostBinding extends ViewDataBinding {
     public final ToolbarBinding toolbar;
 
     public TransferCostViewModel viewModel;
+
+    /** The screen's answer to the submit; the click reaches it through viewModel.billing. */
+    public TransferCostCallback callback;
 
     public TransferCostBinding(Object param1, View param2, int param3, Button param4, LinearLayout param5, LinearLayout param6, ToolbarBinding param7) {
         super(param1, param2, param3);

@@ -70,12 +70,38 @@ open class BillingProcessor(
     /** The purchase details of an owned subscription. */
     fun findItem(productId: String): PurchaseInfo? = ownedSubscriptions[productId]
 
+    /**
+     * The library's local record of the owned subscriptions, as last loaded: `reload()` reads the
+     * store's answer again, `entries` holds it by product id. The code also calls it the
+     * processor's `cache` and `inventory` (`queryPurchases()` / `purchases`).
+     */
+    inner class SubscriptionCache {
+        val entries = LinkedHashMap<String, PurchaseInfo>()
+
+        val purchases: Map<String, PurchaseInfo> get() = entries
+
+        fun reload() {
+            entries.clear()
+            entries.putAll(ownedSubscriptions)
+        }
+
+        fun queryPurchases() = reload()
+    }
+
+    val subscriptionCache = SubscriptionCache()
+
+    val cache: SubscriptionCache get() = subscriptionCache
+
+    val inventory: SubscriptionCache get() = subscriptionCache
+
     /** Starts a purchase; the store here ends it as cancelled by the user. */
     fun subscribe(activity: Activity, productId: String): Boolean {
         if (!isConnected) return false
         main.post { handler?.onBillingError(BILLING_RESPONSE_RESULT_USER_CANCELED, null) }
         return true
     }
+
+    fun launchPurchase(activity: Activity, productId: String): Boolean = subscribe(activity, productId)
 
     fun getSubscriptionListingDetailsAsync(productId: String, listener: ISkuDetailsResponseListener) =
         getSubscriptionListingDetailsAsync(arrayListOf(productId), listener)

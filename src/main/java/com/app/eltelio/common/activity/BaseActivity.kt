@@ -71,6 +71,9 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
+    /** The screen's subscriptions, released in onDestroy; a screen adds its own after super.onCreate. */
+    protected val disposables: CompositeDisposable get() = compositeDisposable
+
     private var userDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
