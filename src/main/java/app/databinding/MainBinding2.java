@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.promo.PromoViewModelHolder;
+import promo.PromoViewModelHolder;
 import com.fendelio.s.eltelio.main.BansNavigationView;
 import com.fendelio.s.eltelio.main.view.BansBottomNavigationView;
 import com.google.android.material.appbar.AppBarLayout;

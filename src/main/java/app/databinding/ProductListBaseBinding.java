@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import benefits.BenefitsViewModel;
+import app.benefits.BenefitsViewModel;
 
 /**
  * Holds a product list and its button. The benefits model is set through the abstract setter.

@@ -37,4 +37,8 @@ public abstract class ProductListBinding extends ViewDataBinding {
     }
 
     public abstract void setPresenter(BenefitsViewModel presenter);
+
+    public BenefitsViewModel getPresenter() {
+        return mViewModel;
+    }
 }

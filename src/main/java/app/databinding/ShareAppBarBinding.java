@@ -20,7 +20,7 @@ import java.util.Map;
 
 import analytics.AnalyticsLogger;
 import callback.ClickHandler;
-import app.viewmodel.PromoViewModelHolder;
+import promo.PromoViewModelHolder;
 
 public class ShareAppBarBinding extends MainBinding2 implements ClickHandler.ClickCallback {
 

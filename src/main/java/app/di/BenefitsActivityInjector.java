@@ -7,7 +7,7 @@ import com.fendelio.s.eltelio.premium.benefits.BenefitsActivity;
 import java.util.Objects;
 
 import benefit.BenefitsData;
-import viewmodels.BenefitsViewModel;
+import app.benefits.BenefitsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
@@ -84,7 +84,7 @@ public final class BenefitsActivityInjector implements AndroidInjector<BenefitsA
 
                 final EmptyList additionalBenefits = EmptyList.INSTANCE;
 
-                targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false, 62);
+                targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false);
 
 
             } else {
@@ -96,7 +96,7 @@ public final class BenefitsActivityInjector implements AndroidInjector<BenefitsA
 
             final EmptyList additionalBenefits = EmptyList.INSTANCE;
 
-            targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false, 62);
+            targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false);
 
         }
 

@@ -9,7 +9,7 @@ import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity;
 import java.util.Objects;
 
 import benefit.BenefitsData;
-import viewmodels.BenefitsViewModel;
+import app.benefits.BenefitsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.android.AndroidInjector;
 import app.functions.ViewUtils;
@@ -85,7 +85,7 @@ public final class PlatinumBenefitsActivityInjector implements AndroidInjector<P
 
                 final EmptyList additionalBenefits = EmptyList.INSTANCE;
 
-                targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false, 62);
+                targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false);
 
 
             } else {
@@ -97,7 +97,7 @@ public final class PlatinumBenefitsActivityInjector implements AndroidInjector<P
 
             final EmptyList additionalBenefits = EmptyList.INSTANCE;
 
-            targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false, 62);
+            targetBenefitsData = new BenefitsData(additionalBenefits, 0, 0, 0, 0, false);
 
         }
 

@@ -38,6 +38,8 @@ public final class TransParkingPromoInjector implements dagger.android.AndroidIn
         // freemiumManagerProvider.
         transParkingPromoActivity.limitManager = appComponent.freemiumManagerProvider.get();
         transParkingPromoActivity.freemiumLimitManager = appComponent.freemiumManagerProvider.get();
+        // The drawer's NavigationViewDelegate reads shareManager when the screen starts.
+        transParkingPromoActivity.shareManager = appComponent.licenceProvider.get();
 
         TableDefaults viewModelModule = module;
         TransParkingPromoActivity viewModelActivity = activity;

@@ -14,7 +14,7 @@ import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.benefits.model.BenefitItem
 import app.databinding.ProductListBinding
 import javax.inject.Inject
-import viewmodels.BenefitsViewModel
+import app.benefits.BenefitsViewModel
 
 class BenefitsActivity : BaseActivity(), BenefitsScreen {
 
@@ -55,12 +55,12 @@ class BenefitsActivity : BaseActivity(), BenefitsScreen {
         binding.productName.setText(benefitsData.headlineRes)
         binding.topDescription.setBackgroundColor(getColor(benefitsData.colorRes))
         setTitle(benefitsData.titleRes)
-        J0(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
 
         // Enable UP button
-        H0()?.apply {
-            m(true)
-            n(true)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 

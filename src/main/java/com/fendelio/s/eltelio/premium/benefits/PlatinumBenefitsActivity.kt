@@ -18,7 +18,7 @@ import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialog
 import app.databinding.ProductListBaseBinding
 import java.util.Locale
 import javax.inject.Inject
-import viewmodels.BenefitsViewModel
+import app.benefits.BenefitsViewModel
 
 class PlatinumBenefitsActivity : BaseActivity(), BenefitsScreen {
 

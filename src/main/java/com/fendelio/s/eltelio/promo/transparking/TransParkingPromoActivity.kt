@@ -12,8 +12,7 @@ import com.app.eltelio.common.activity.ActivityCallbacks
 import com.app.eltelio.common.activity.BaseActivity
 import com.app.eltelio.common.activity.NavigationViewDelegate
 import com.fendelio.s.eltelio.main.BottomNavigationNavigator
-import drawable.DrawerArrowDrawable
-import injector.AppInjector
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import javax.inject.Inject
 import managers.ConsentManager
 import core.ShareManager
@@ -38,10 +37,10 @@ class TransParkingPromoActivity : BaseActivity(), StoreLinkOpener {
      * they are not yet set.
      */
     private val activityDelegates: List<ActivityCallbacks> by lazy {
-        AppInjector.singletonList(NavigationViewDelegate(shareManager, userManager, consentManager, premiumManager))
+        listOf(NavigationViewDelegate(shareManager, userManager, consentManager, premiumManager))
     }
 
-    override fun getCallbacks(): List<ActivityCallbacks> {
+    override val callbacks: List<ActivityCallbacks> get() {
         return activityDelegates
     }
 

@@ -9,11 +9,12 @@ import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
 import managers.ConsentManager
 import core.ShareManager
-import com.fendelio.s.eltelio.common.activity.ActivityDelegate
-import com.fendelio.s.eltelio.common.activity.BaseActivity
-import com.fendelio.s.eltelio.common.activity.NavigationViewDelegate
+import com.app.eltelio.common.activity.ActivityCallbacks
+import com.app.eltelio.common.activity.BaseActivity
+import com.app.eltelio.common.activity.NavigationViewDelegate
 import com.fendelio.s.eltelio.databinding.ActivityPromoTransportworkBinding
-import com.fendelio.s.eltelio.navigation.BottomNavigationListener
+import com.fendelio.s.eltelio.main.BottomNavigationNavigator
+import app.functions.ViewUtils
 import javax.inject.Inject
 
 class TransportWorkPromoActivity : BaseActivity(), TransportWorkPromoViewController {
@@ -34,13 +35,13 @@ class TransportWorkPromoActivity : BaseActivity(), TransportWorkPromoViewControl
      * Lazy because the injected fields are lateinit and only set after construction. Building this
      * list in a field initializer would read them before injection.
      */
-    override val activityDelegates: List<ActivityDelegate> by lazy {
+    override val callbacks: List<ActivityCallbacks> by lazy {
         listOf(
             NavigationViewDelegate(
                 shareManager,
-                navigationHelper,
+                userManager,
                 consentManager,
-                navigationState
+                premiumManager
             )
         )
     }
@@ -68,14 +69,14 @@ class TransportWorkPromoActivity : BaseActivity(), TransportWorkPromoViewControl
         // trigger navigation back here.
         binding.bottomNavigationView.setSelectedItemId(R.id.transportwork)
         binding.bottomNavigationView.setOnNavigationItemSelectedListener(
-            BottomNavigationListener(this, navigationHelper, navigationState, freemiumLimitManager, navigationConfig)
+            BottomNavigationNavigator(this, userManager, premiumManager, freemiumLimitManager, adsUtils)
         )
     }
 
     override fun goToApplicationInstallPage() {
         // The referrer value is percent-encoded (%3D, %26) so its own = and & stay inside it
         // instead of splitting the market URL's query.
-        f.c0.a.s(
+        ViewUtils.openLink(
             this,
             "market://details?id=eu.transportwork&referrer=utm_source%3DBansForTrucks%26utm_medium%3Dpromo_transportwork",
             R.string.google_play_missing
