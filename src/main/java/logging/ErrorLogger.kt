@@ -51,6 +51,8 @@ object ErrorLogger {
 
         fun debug(message: String) = timber().d(message)
 
+        fun warn(message: String) = timber().w(message)
+
         fun logInfo(format: String, vararg args: Any?) = timber().i(format, *args)
 
         fun error(error: Throwable) = timber().e(error)

@@ -1,9 +1,8 @@
 package scheduling
 
-import app.dispatch.DispatchRunnable
 import app.model2.IdWrapper
 import app.model2.Launcher
-import app.scheduler.RunnableScheduler
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 class TokenTimeoutScheduler(
@@ -31,7 +30,7 @@ class TokenTimeoutScheduler(
 
     fun schedule(token: IdWrapper) {
         // Timeout task for this token; a task already stored for it is replaced, not cancelled
-        val task = DispatchRunnable(this, token, 8)
+        val task = Runnable { launcher.stopWork(token, 3) }
         synchronized(lock) {
             pendingTasks.put(token, task)
         }

@@ -15,6 +15,12 @@ class GlobalConfigListener constructor(firebaseDatabase: FirebaseDatabase, val u
 
   val configRef: DatabaseReference = firebaseDatabase.getReference("config")
 
+  /** configRef, under the name the application reads when it removes the listener. */
+  val reference: DatabaseReference get() = configRef
+
+  /** The user manager, whose profile keys the listened child, as the application reads it. */
+  val profileProvider: UserManager get() = userManager
+
   /**
    * Cancellation is only recorded. Nothing is emitted and the subject is not terminated.
    */

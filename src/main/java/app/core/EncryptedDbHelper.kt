@@ -2,7 +2,6 @@ package app.core
 
 import android.content.Context
 import app.functions.ViewUtils
-import app.security.KeyTables
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import net.sqlcipher.database.SQLiteDatabase
@@ -25,7 +24,8 @@ object EncryptedDbHelper {
 	// Returns 0 on any failure.
 	fun getVersion(dbFile: File): Int {
 		return try {
-			val dbh = SQLiteDatabase.openDatabase(dbFile.absolutePath, ViewUtils.decodePassword(KeyTables.tertiaryTable),
+			// No key: the bundled database is plain SQLite; a file that needs a key fails and reads as 0.
+			val dbh = SQLiteDatabase.openDatabase(dbFile.absolutePath, "",
 				null, SQLiteDatabase.OPEN_READONLY, object : SQLiteDatabaseHook {
 					override fun preKey(database: SQLiteDatabase) {}
 					// Set after the key so that files written with SQLCipher 3 settings can be

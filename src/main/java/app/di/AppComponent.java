@@ -413,6 +413,7 @@ public final class AppComponent {
     public BansUpdater getBansClient() { return createBansService(this); }
     public UserProfileSource getUserSyncRepository() { return userSyncRepositoryProvider.get(); }
     public Retrofit getRetrofit() { return dataClientProvider.get(); }
+    public datasource.LocationRequestBody getLocationRequestBody() { return new datasource.LocationRequestBody(context.get()); }
     public BanManagerHolder getDbUpdater() { return dbUpdaterProvider.get(); }
     public BillingManager getBillingManager() { return billingManagerProvider.get(); }
     public GlobalConfigSubscriber getGlobalConfigManager() { return globalConfigManagerProvider.get(); }

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.model.EntityId
+import androidx.work.impl.model.WorkGenerationalId as EntityId
 
 /**
  * Wraps a single EntityId, exposed read-only through the id property.

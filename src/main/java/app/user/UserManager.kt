@@ -57,6 +57,9 @@ class UserManager(
 		} else null
 	}
 	
+	/** getUserProfile, under the name the application reads. */
+	fun getProfile(): UserProfile? = getUserProfile()
+
 	override fun getAccessToken(): String? {
 		val prefs = userStorage.prefs
 		val token = prefs.getString("access_token", "")

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.ErrorLogger as Logger
 import mapping.toLocationEntity
 import model.LocationReport
 import storage.LocationReportComparator

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.android.gms.location.LocationResult
 import eu.alvizo.locations.Locations
 import timber.log.Timber
-import locationdata.LocationReport
+import model.LocationReport
 import util.isInLocalUnitTest
 import java.util.Date
 
