@@ -30,6 +30,8 @@ class LocationsDatabase_Impl : LocationsDatabase() {
 
             override fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) =
                 onUpgrade(db, oldVersion, newVersion)
+
+            override fun onOpen(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
         }
         val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
             .name(config.name)
