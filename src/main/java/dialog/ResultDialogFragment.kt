@@ -1,5 +1,6 @@
 package dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
@@ -12,13 +13,25 @@ import core.LiveState
  */
 abstract class ResultDialogFragment<R> : DialogFragment() {
 
-    fun interface ResultCallback<R> {
+    fun interface ResultCallback<in R> {
         fun onResult(result: R)
     }
 
     var resultCallback: ResultCallback<R>? = null
 
     abstract fun <T : Parcelable?> getSelectedValue(): LiveState<T>
+
+    /**
+     * With no callback set, a host screen that takes results (core.OnResultListener) gets them,
+     * also after it and the dialog were re-created.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (resultCallback == null) {
+            @Suppress("UNCHECKED_CAST")
+            resultCallback = context as? ResultCallback<R>
+        }
+    }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)

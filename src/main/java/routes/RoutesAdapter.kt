@@ -55,7 +55,7 @@ class RoutesAdapter(
           adLoader.loadAd(binding.root.context, binding.templateView, R.string.native_routes_available_routes_unit_id)
         }
       }else {
-        binding.adView.setNativeAd(adLoader.getNativeAd(false))
+        binding.adView.loadAd(adLoader.buildAdRequest(false))
       }
     }
   }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BanHeaderBaseBinding extends ViewDataBinding {
     public BanHeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View banHeaderLineUpperHalf, LinearLayout linearLayout2, BansHeaderBinding headerInclude
+        , View banHeaderLineUpperHalf, LinearLayout linearLayout2, BansHeaderBinding3 headerInclude
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.banHeaderLineUpperHalf = banHeaderLineUpperHalf;
@@ -18,5 +18,5 @@ public abstract class BanHeaderBaseBinding extends ViewDataBinding {
      * Binding of the included header layout. The subclass forwards invalidateAll and
      * hasPendingBindings to it.
      */
-    public final BansHeaderBinding headerInclude;
+    public final BansHeaderBinding3 headerInclude;
 }

@@ -21,7 +21,7 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 (root) includes view_ban_header, which mapBindings binds into slot 1 as a
-        // BansHeaderBinding. There are four slots in total.
+        // BansHeaderBinding3. There are four slots in total.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0
             , new String[] {"view_ban_header"}
@@ -39,7 +39,7 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
         super(bindingComponent, root, 1
             , (android.view.View) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
-            , (BansHeaderBinding) bindings[1]
+            , (BansHeaderBinding3) bindings[1]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // register this binding as the container of the included header binding
@@ -79,11 +79,11 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderInclude((BansHeaderBinding) object, fieldId);
+                return onChangeHeaderInclude((BansHeaderBinding3) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderInclude(BansHeaderBinding HeaderInclude, int fieldId) {
+    private boolean onChangeHeaderInclude(BansHeaderBinding3 HeaderInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -12,11 +12,11 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val headerViewModel: BansHeaderViewModel) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath {
+class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val headerViewModel: BansHeaderViewModel?) : AbstractFlexibleItem<RecyclerView.ViewHolder>(), QueryPath {
     /**
      * The section view model this row is grouped under.
      */
-    override val header: Any
+    override val header: Any?
         get() = headerViewModel
 
     /**

@@ -15,6 +15,7 @@ import bans.view.BanCountState
 import bans.view.BanIxsaLixViewModel
 import com.fendelio.s.eltelio.R
 import com.eltelio.bans.adapter.DateHeaderItem
+import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.bans.repository.model.BanType
 import com.fendelio.s.eltelio.bans.viewmodel.BanAdViewModel
 import com.fendelio.s.eltelio.bans.viewmodel.BanViewModel
@@ -22,9 +23,9 @@ import java.util.Date
 import eu.davidea.flexibleadapter.items.IFlexible
 
 class BansRouteAdapter(
-    private val banViewController: BanViewController,
+    banViewController: BanViewController,
     userManager: UserManager,
-    private val premiumManager: PremiumState,
+    premiumManager: PremiumState,
     filtersStorage: FiltersStorage,
     private val adsUtils: AdsUtils,
     isSimplified: Boolean = false,
@@ -36,6 +37,9 @@ class BansRouteAdapter(
         }, adsUtils, null)
 
     override fun createDateHeader(date: Date): DateHeaderItem = RouteHeaderAdapter(date)
+
+    /** A country card's bans, with their date headers and ads. */
+    fun updateBans(bans: List<Ban>, animateChanges: Boolean) = setBans(bans, animateChanges)
 
     /**
      * Displays only Standard bans in this adapter, ecological bans of city bans are displayed in a different header
@@ -69,8 +73,8 @@ class BansRouteAdapter(
         }.toMutableList()
         if (ecoBans.isNotEmpty() || cityBans.isNotEmpty()) {
             val ecoHeader = BanIxsaLixHeaderItem(
-                viewModel = BanIxsaLixViewModel(ecoBans, cityBans, banViewController),
-                actionListener = null
+                BanIxsaLixViewModel(ecoBans, cityBans, banViewController),
+                null
             )
             // Index 0 keeps the eco/city header above the standard bans.
             items.add(0, ecoHeader)

@@ -45,9 +45,9 @@ import managers.ConsentManager
 import core.OnResultListener
 import common.ResourceProvider
 import core.ShareManager
-import dialogs.MessageDialog
-import helpers.showNonDismissableDialog
-import helpers.showNonDismissableRationale
+import app.dialog.ConfirmationDialogFragment as MessageDialog
+import app.core.ConfirmDialogs.createMessageDialog as showNonDismissableDialog
+import app.core.ConfirmDialogs.createConfirmDialog as showNonDismissableRationale
 import routes.RouteController
 import routes.RouteItem
 import routes.RoutesAdapter
@@ -56,6 +56,8 @@ import app.functions.ViewUtils
 /** The route screen shows its medium native ad at the top and the small one at the bottom. */
 private val ActivityRouteBinding.adMediumTemplate get() = topAdView
 private val ActivityRouteBinding.adSmallTemplate get() = bottomAdView
+/** Its toolbar is the location toolbar at the top. */
+private val ActivityRouteBinding.toolbar get() = locationToolbar
 
 /**
  * Route search screen. Picks origin and destination, lists routes with ad slots between them, and
@@ -100,7 +102,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
      * Closes this screen instead of treating it as home. The exit animation is skipped only when
      * another activity sits below it in the task.
      */
-    override fun isHomeScreen(): Boolean {
+    override val isTermsScreen: Boolean get() {
         finish()
         if (!isTaskRoot) {
             overridePendingTransition(0, 0)
@@ -112,7 +114,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         vm.loadCurrentLocation()
     }
 
-    override fun showRoutes(routes: MutableList<Route>) {
+    override fun showRoutes(routes: List<Route>) {
         val items = routes.map {
             // Numbers are 1-based. indexOf returns the first equal element, so equal routes share
             // a number.
@@ -151,11 +153,34 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         Snackbar.make(binding.resultsList, binding.resultsList.resources.getText(message), Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun onResume2() {
-        PremiumRequiredDialogFragment.newInstance(premiumManager).show(supportFragmentManager, null)
+    override fun showError(@StringRes message: Int) = showProgress(message)
+
+    override fun showLogin() = showLoading()
+
+    override fun showLocationNotAllowed() = showError()
+
+    // Progress, the empty view and the rows follow the view model's bound state.
+    override fun hideProgress() {
+        vm.loading = false
     }
 
-    override fun showPremiumRequiredWithCallback() {
+    override fun hideLoading() {
+        vm.loading = false
+    }
+
+    override fun showEmpty() {
+        vm.isEmptyView = true
+    }
+
+    override fun clearRoutes() {
+        vm.setRoutes(emptyList())
+    }
+
+    override fun showPremium() {
+        PremiumRequiredDialogFragment.newInstance(premiumManager).showDialog(supportFragmentManager, null)
+    }
+
+    override fun showPaywall() {
         PremiumRequiredDialogFragment.newInstance(premiumManager).show(supportFragmentManager) { finish() }
     }
 
@@ -177,7 +202,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         vm.routeDate = data as LocalDateTime
     }
 
-    override fun onPause2() {
+    fun onPause2() {
         // Showing a dialog after onSaveInstanceState throws IllegalStateException, so it is
         // skipped then.
         if (!supportFragmentManager.isStateSaved) {
@@ -205,7 +230,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         }
     }
 
-    override fun showOriginSearch() {
+    fun showOriginSearch() {
         val place = vm.originPlace
         // Request code 5547 marks the origin pick in onActivityResult.
         startActivityForResult(Intent(this, PlaceAutocompleteActivity::class.java).apply {

@@ -75,7 +75,31 @@ class SearchViewModel(
     private val disposable = CompositeDisposable()
     private var startPlace: Place? = null
     private var endPlace: Place? = null
-    private var routes = emptyList<Route>()
+    var routes = emptyList<Route>()
+        private set
+
+    /** The screen this model drives. */
+    val view: RouteScreen get() = routeScreen
+
+    /** The chosen start, which the origin picker opens with. */
+    val originPlace: Place? get() = startPlace
+
+    /** The chosen destination, which the destination picker opens with. */
+    val currentPlace: Place? get() = endPlace
+
+    /** The date and time picked for the search. */
+    var routeDate: LocalDateTime
+        get() = searchDate
+        set(value) {
+            searchDate = value
+        }
+
+    fun setOriginLocation(place: Place) = setStartPlace(place)
+
+    fun setDestinationLocation(place: Place) = setEndPlace(place)
+
+    /** Runs the current-location lookup again once location permission is granted. */
+    fun loadCurrentLocation() = onCurrentLocationClick()
 
     fun setRoutes(routes: List<Route>) {
         this.routes = routes

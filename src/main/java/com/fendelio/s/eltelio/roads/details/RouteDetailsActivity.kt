@@ -22,7 +22,7 @@ import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
 import com.fendelio.s.eltelio.eco.IxsaLixActivity
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.eltelio.bans.BanInfoActivity
-import banlist.BanViewController
+import bans.BanViewController
 import com.fendelio.eltelio.bans.report.ReportBanActivity
 import app.dialog.ConfirmationDialogFragment
 import storage.FiltersStorage
@@ -87,7 +87,7 @@ class RouteDetailsActivity : ViewModelActivity(), RouteDetailsView, BanViewContr
     override fun openReportBan(ban: Ban, screenPosition: ScreenPosition) {
         val intent = Intent(this, ReportBanActivity::class.java)
         intent.putExtra("ban_report_key", ban)
-        val options = ActivityOptionsCompat.makeCustomAnimation(this, screenPosition.x, screenPosition.y).toBundle()
+        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, screenPosition.view, screenPosition.transitionName).toBundle()
         // The result returns to onActivityResult under this request code.
         ActivityCompat.startActivityForResult(this, intent, 4574, options)
     }
@@ -148,5 +148,10 @@ class RouteDetailsActivity : ViewModelActivity(), RouteDetailsView, BanViewContr
         }
 
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        /** IxsaLixDismissListener reads it when the eco/city dialog closes. */
+        const val DEFAULT_INDEX = 0
     }
 }

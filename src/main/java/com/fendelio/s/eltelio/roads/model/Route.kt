@@ -15,6 +15,14 @@ data class Route(
     val travelTime: Long,
 ) : Parcelable {
 
+    val bansCount: Int get() = bans.size
+
+    val countriesCount: Int get() = countries.size
+
+    val departureTime: LocalDateTime get() = departure
+
+    val arrivalTime: LocalDateTime get() = arrival
+
     override fun describeContents(): Int {
         return 0
     }
