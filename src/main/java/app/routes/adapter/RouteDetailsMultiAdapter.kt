@@ -56,7 +56,7 @@ class RouteDetailsMultiAdapter(
                 }
             }
         } else if (binding is app.databinding.ProfileBinding) {
-            binding.profile = routeItem
+            binding.setProfile(routeItem)
             // onCreateViewHolder always sets a BansRouteAdapter on this list, so the cast holds
             // for every route holder.
             with(binding.recyclerView.adapter as BansRouteAdapter) {

@@ -301,7 +301,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_route)
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {

@@ -198,7 +198,9 @@ class SearchViewModel(
     override fun onStart() {}
 
     override fun onStop() {
-        disposable.dispose()
+        // clear, not dispose: the screen starts again after a stop (it is brought back to the front),
+        // and a disposed bag would drop every later search at once.
+        disposable.clear()
     }
 
     val searchDateFormatted: String

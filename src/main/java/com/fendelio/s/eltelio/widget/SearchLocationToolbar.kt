@@ -31,5 +31,5 @@ class SearchLocationToolbar : Toolbar {
     )
   }
 
-  fun setVm(vm: SearchViewModel) = binding.setViewModel(vm)
+  fun setVm(vm: SearchViewModel?) = binding.setViewModel(vm)
 }
