@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 /**
- * Keeps the drawer header's offers in step with purchases. Mode 1 hears the Plus state and
- * redraws the Plus offer, mode 2 hears the Gold state and redraws the Gold offer. The premium
- * form (MODE_ALL) hears any premium change: it works out the tier again into the shared
- * isFreeTier box and redraws every offer.
+ * Keeps the drawer header's offers in step with purchases. Mode 1 hears the Plus state, mode 2
+ * the Gold state and the premium form (MODE_ALL) any premium change. Each time the tier is worked
+ * out again into the shared isFreeTier box and every offer is redrawn, the heard tier taking the
+ * emitted value.
  */
 class PremiumVisibilityUpdater(
     private val view: BansNavigationView,
@@ -24,21 +24,17 @@ class PremiumVisibilityUpdater(
 
     override fun accept(owned: Boolean) {
         val binding = view.binding
-        when (mode) {
-            MODE_PLUS -> HeaderOffers.showPlus(binding, isFreeTier.element, owned, premiumManager)
-            MODE_GOLD -> HeaderOffers.showGold(binding, isFreeTier.element, owned, premiumManager)
-            else -> {
-                isFreeTier.element = premiumManager.isBasicUser() || !premiumManager.hasPremium()
-                HeaderOffers.showPlus(binding, isFreeTier.element, premiumManager.hasPlus(), premiumManager)
-                HeaderOffers.showGold(binding, isFreeTier.element, premiumManager.hasGold(), premiumManager)
-                HeaderOffers.showPlatinum(binding, isFreeTier.element, premiumManager.hasPlatinum())
-            }
-        }
+        isFreeTier.element = premiumManager.isBasicUser() || !premiumManager.hasPremium()
+        val hasPlus = if (mode == MODE_PLUS) owned else premiumManager.hasPlus()
+        val hasGold = if (mode == MODE_GOLD) owned else premiumManager.hasGold()
+        HeaderOffers.showPlus(binding, isFreeTier.element, hasPlus, premiumManager)
+        HeaderOffers.showGold(binding, isFreeTier.element, hasGold, premiumManager)
+        HeaderOffers.showPlatinum(binding, isFreeTier.element, premiumManager.hasPlatinum())
     }
 
     companion object {
+        const val MODE_ALL = 0
         const val MODE_PLUS = 1
         const val MODE_GOLD = 2
-        const val MODE_ALL = 0
     }
 }
