@@ -86,6 +86,18 @@ public abstract class BanInfoBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout waterwayTextView3;
 
+    /** The same views and included bindings under the names the screen's binding reads them by. */
+    public final TemplateView nativeAdView;
+    public final AdView adView;
+    public final TextView titleView, distanceText, bansText;
+    public final BanInfoBinding3 infoSection;
+    public final BanItemBinding3 detailSection;
+    public final BansHeaderBinding3 routeSection;
+    public final ToolbarBinding includedBar;
+    public final LinearLayout actionRow, footerLayout;
+    public final View firstDivider, thirdDivider;
+    public final ImageView upArrow;
+
     /**
      * Arguments are positional, so callers must pass them in this order. It differs from the field
      * order below.
@@ -121,6 +133,20 @@ public abstract class BanInfoBinding extends ViewDataBinding {
         this.mapView = mapView;
         this.scrollView = scrollView;
         this.layoutAdView = layoutAdView;
+        this.nativeAdView = template;
+        this.adView = topBannerAdView;
+        this.titleView = bansTextView;
+        this.infoSection = bannedItem;
+        this.detailSection = recyclerView;
+        this.routeSection = line;
+        this.distanceText = distanceTextView;
+        this.bansText = waterwayTextView;
+        this.includedBar = includeToolbar;
+        this.actionRow = waterwayTextView3;
+        this.firstDivider = divider;
+        this.thirdDivider = divider3;
+        this.upArrow = waterwayTextView2;
+        this.footerLayout = layoutAdView;
     }
 
     /**

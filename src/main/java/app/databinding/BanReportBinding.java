@@ -127,7 +127,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         this.submitButton.setTag(null);
         this.notesLayout.setTag(null);
 
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.headerView);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mCallbackSend = new ClickHandler(this, 3);
@@ -215,7 +215,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
     }
 
     @Override
-    public void setViewModel(BanReportState report) {
+    public void setReport(BanReportState report) {
         // Registering under id 1 routes the report's property changes to case 1 of onFieldChange
         // and replaces whichever report was observed before.
         updateRegistration(1, report);
@@ -335,7 +335,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
 
         // Listeners are attached only on the first full rebind.
         if ((0x200L & dirFlags) != 0L) {
-            this.banView.banContainer.setOnClickListener(this.mCallbackBan);
+            this.banView.rootLayout.setOnClickListener(this.mCallbackBan);
             this.closeButton.setOnClickListener(this.mCallbackClose);
             CompoundButtonBindingAdapter.setListeners(this.mboundView2, null, this.checkedOneAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.mboundView3, null, this.checkedTwoAttrChanged);
@@ -372,7 +372,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         }
 
         // The includes are rebound after this layout's own views, the toolbar first.
-        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.headerView);
         executeBindingsOn(this.banView);
     }
 
@@ -386,7 +386,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             }
         }
 
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
 
@@ -403,7 +403,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             // listeners.
             this.mDirtyFlags = 512L;
         }
-        this.toolbar.invalidateAll();
+        this.headerView.invalidateAll();
         this.banView.invalidateAll();
         requestRebind();
     }

@@ -18,6 +18,8 @@ public abstract class CardBinding extends ViewDataBinding {
     public final View primary;
     public final View tertiary;
     public final View secondary;
+    /** The two count texts under the names the eco-city card binding reads them by. */
+    public final TextView cityCountView, ecoCountView;
 
     /**
      * Only five of the thirteen views are kept in fields. The card, the image views and the level
@@ -41,6 +43,8 @@ public abstract class CardBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+        this.cityCountView = titleText;
+        this.ecoCountView = descriptionText;
         this.primary = primary;
         this.tertiary = secondary;
         this.secondary = tertiary;

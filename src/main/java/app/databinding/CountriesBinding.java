@@ -114,12 +114,12 @@ public class CountriesBinding extends CountryListBinding {
         if ((dirtyFlags2 & 62) != 0) {
             // With no view model, ads and progress stay hidden and the query text is null.
             boolean showAds = (dirtyFlags2 & 38) != 0 && country2 != null
-                    ? ((Boolean) country2.showAds.getValue(country2, CountriesViewModel.$$delegatedProperties[1])).booleanValue() : false;
+                    ? !country2.isPremium() : false;
             if ((dirtyFlags2 & 42) != 0 && country2 != null) {
-                queryText = country2.query;
+                queryText = country2.getQuery();
             }
             if ((dirtyFlags2 & 50) != 0 && country2 != null) {
-                loading = (Boolean) country2.loading.getValue(country2, CountriesViewModel.$$delegatedProperties[0]);
+                loading = country2.isLoading();
             }
             progressVisible = loading;
             adsVisible = showAds;

@@ -45,6 +45,9 @@ public abstract class CountryListBinding extends ViewDataBinding {
     @NonNull
     public final AdView bannerAdView;
 
+    /** The included toolbar under the name the countries binding reads it by. */
+    public final ToolbarBinding searchBar;
+
     /**
      * Views are matched by position, so callers must pass them in this order. _localFieldCount is
      * how many observables the subclass may register.
@@ -62,6 +65,7 @@ public abstract class CountryListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.searchField = searchField;
         this.bannerAdView = bannerAdView;
+        this.searchBar = appbar;
     }
 
     public abstract void setCountry(@Nullable CountriesViewModel country);

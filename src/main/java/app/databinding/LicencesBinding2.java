@@ -59,7 +59,7 @@ public class LicencesBinding2 extends LicencesBinding {
         this.mDirtyFlags = -1;
         this.footerLayout.setTag(null);
         this.headerLayout.setTag(null);
-        this.itemsLayout.setTag(null);
+        this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Field names do not follow slots: mboundView1, 2, 4 and 5 hold slots 2, 4, 6 and 7.
         this.mboundView1 = ((TextView) bindings[2]);
@@ -128,7 +128,7 @@ public class LicencesBinding2 extends LicencesBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LicencesViewModel model = this.mModel;
+        LicencesViewModel model = this.mViewModel;
         boolean goldVisible = false;
         String plusText = null;
         boolean plusVisible;
@@ -144,10 +144,10 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x30L) != 0)) {
                 boolean hasActiveLicence;
                 if (model != null) {
-                    hasActiveLicence = model.hasActiveLicence;
-                    goldVisible = model.goldVisible;
-                    plusVisible = model.plusVisible;
-                    platinumVisible = model.platinumVisible;
+                    hasActiveLicence = model.getAnyActive();
+                    goldVisible = model.getGoldActive();
+                    plusVisible = model.getPlusActive();
+                    platinumVisible = model.getPlatinumActive();
                 }
                 else {
                     hasActiveLicence = false;
@@ -168,7 +168,7 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x31L) != 0)) {
                 LiveData goldExpireText;
                 if (model != null) {
-                    goldExpireText = model.goldExpireText;
+                    goldExpireText = model.getGoldExpiry();
                 }
                 else {
                     goldExpireText = null;
@@ -191,7 +191,7 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x32L) != 0)) {
                 LiveData platinumExpireText;
                 if (model != null) {
-                    platinumExpireText = model.platinumExpireText;
+                    platinumExpireText = model.getPlatinumExpiry();
                 }
                 else {
                     platinumExpireText = null;
@@ -210,7 +210,7 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x34L) != 0)) {
                 LiveData plusExpireText;
                 if (model != null) {
-                    plusExpireText = model.plusExpireText;
+                    plusExpireText = model.getPlusExpiry();
                 }
                 else {
                     plusExpireText = null;
@@ -230,11 +230,11 @@ public class LicencesBinding2 extends LicencesBinding {
             plusText = null;
         }
         // Gold visibility drives footerLayout, platinum drives headerLayout, plus drives
-        // itemsLayout, and the no-licence flag drives mboundView5.
+        // contentLayout, and the no-licence flag drives mboundView5.
         if (((dirtyFlags & 0x30L) != 0)) {
             this.footerLayout.setVisibility(ViewUtils.visibleOrGone(goldVisible));
             this.headerLayout.setVisibility(ViewUtils.visibleOrGone(platinumVisible));
-            this.itemsLayout.setVisibility(ViewUtils.visibleOrGone(plusVisible));
+            this.contentLayout.setVisibility(ViewUtils.visibleOrGone(plusVisible));
             this.mboundView5.setVisibility(ViewUtils.visibleOrGone(noLicenceVisible));
         }
         // Platinum text goes to mboundView1, gold to mboundView2 and plus to mboundView4. Each one
@@ -313,7 +313,7 @@ public class LicencesBinding2 extends LicencesBinding {
     @Override
     public void setViewModel(LicencesViewModel viewModel)
     {
-        this.mModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 16);
         }

@@ -26,6 +26,12 @@ public abstract class ReportBinding extends ViewDataBinding {
     public final Button cancelButton;
     public final TextInputLayout inputLayout;
     public final ToolbarBinding headerView;
+    /** The same views under the names the report screen's binding reads them by. */
+    public final BanDetailBinding banView;
+    public final Button closeButton;
+    public final TextView notesCounter;
+    public final ConstraintLayout reportContent;
+    public final TextInputLayout notesLayout;
     /**
      * Report state shown by the layout, set through setReport.
      */
@@ -40,6 +46,11 @@ public abstract class ReportBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.inputLayout = inputLayout;
         this.headerView = headerView;
+        this.banView = toolbar;
+        this.closeButton = cancelButton;
+        this.notesCounter = emptyText;
+        this.reportContent = container;
+        this.notesLayout = inputLayout;
     }
 
     /**

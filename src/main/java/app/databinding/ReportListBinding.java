@@ -31,6 +31,11 @@ public abstract class ReportListBinding extends ViewDataBinding {
 
   public final TextView subtitleHeaderText;
 
+  /** The same views under the names the route card binding reads them by. */
+  public final TextView approximateTime, bansText, countriesText, totalTime, travelTime;
+
+  public final RecyclerView itemsContainer;
+
   static {
     // INITIAL_VALUE is always 0 once the class is loaded.
     INITIAL_VALUE = 0;
@@ -51,6 +56,12 @@ public abstract class ReportListBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.subtitleHeaderText = subtitleHeaderText;
+    this.approximateTime = emptyText;
+    this.bansText = footerText;
+    this.itemsContainer = itemsRecycler;
+    this.countriesText = subtitleText;
+    this.totalTime = titleText;
+    this.travelTime = subtitleHeaderText;
   }
 
   public abstract void setViewModel(RouteItem viewModel);

@@ -102,7 +102,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RouteItem model = this.mModel;
+        RouteItem model = this.mViewModel;
         // Non-zero after setViewModel (bit 1) or invalidateAll (bit 2), so a full rebind also
         // refreshes every text.
         long modelChanged = (3 & dirtyFlags);
@@ -119,13 +119,13 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             // A null model gives null texts, colour 0 and route number 0, so the card shows the
             // route_number string formatted with 0.
             if (model != null) {
-                arrivalColor = model.arrivalColor;
-                routeNumber = model.viewType;
-                summary = model.summary;
-                route = model.route;
-                departureText = model.departureText;
-                arrivalText = model.arrivalText;
-                departureColor = model.departureColor;
+                arrivalColor = model.getArrivalColor();
+                routeNumber = model.getViewType();
+                summary = model.getSummary();
+                route = model.getRoute();
+                departureText = model.getDepartureText();
+                arrivalText = model.getArrivalText();
+                departureColor = model.getDepartureColor();
             }
             else {
                 summary = null;
@@ -239,16 +239,16 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
     {
         switch (sourceId) {
             case 1: {
-                RouteItem model = this.mModel;
+                RouteItem model = this.mViewModel;
                 if (model != null) {
-                    model.controller.onRouteClicked(model.route);
+                    model.getController().onRouteClick(model.getRoute());
                 }
                 break;
             }
             case 2: {
-                RouteItem model = this.mModel;
+                RouteItem model = this.mViewModel;
                 if (model != null) {
-                    model.controller.onRouteClicked(model.route);
+                    model.getController().onRouteClick(model.getRoute());
                 }
                 break;
             }
@@ -264,7 +264,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
     public void setViewModel(RouteItem viewModel)
     {
         this.updateRegistration(0, viewModel);
-        this.mModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }
