@@ -470,7 +470,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         }
         if ((dirtyFlag & 0x2081L) != 0L) {
             this.detailSection.setBan(ban);
-            this.routeSection.setType(banType);
+            this.routeSection.setBanType(banType);
             TextViewBindingAdapter.setText(this.distanceText, roadsText);
             TextViewBindingAdapter.setText(this.banIdText, banIdLabel);
             this.roadsGroup.setVisibility(ViewUtils.getVisibility(roadsInformation));
