@@ -244,7 +244,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
      */
     @Override
     public void setViewModel(TransferCostViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -258,54 +258,54 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         // A click before a view model is set does nothing.
         switch(sourceId) {
             case 1: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
-                    ViewModel.nameInput.j("gold_1_month");
+                    ViewModel.nameInput.setValue("gold_1_month");
                 }
                 break;
             }
             case 2: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
-                    ViewModel.nameInput.j("gold_6_month");
+                    ViewModel.nameInput.setValue("gold_6_month");
                 }
                 break;
             }
             case 3: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
-                    ViewModel.nameInput.j("gold_12_month");
+                    ViewModel.nameInput.setValue("gold_12_month");
                 }
                 break;
             }
             case 4: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 // Plus plans are written to emailInput and gold plans to nameInput. Submit reads
                 // both.
                 if (ViewModel != null) {
-                    ViewModel.emailInput.j("plus_1_month");
+                    ViewModel.emailInput.setValue("plus_1_month");
                 }
                 break;
             }
             case 5: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
-                    ViewModel.emailInput.j("plus_6_month");
+                    ViewModel.emailInput.setValue("plus_6_month");
                 }
                 break;
             }
             case 6: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
-                    ViewModel.emailInput.j("plus_12_month");
+                    ViewModel.emailInput.setValue("plus_12_month");
                 }
                 break;
             }
             case 7: {
-                TransferCostViewModel ViewModel = mViewModel;
+                TransferCostViewModel ViewModel = viewModel;
                 if (ViewModel != null) {
                     // purchase the selected gold and plus plans
-                    ViewModel.billing.purchase(ia.c_2.t0(new String[]{
+                    ViewModel.getBilling().purchase(java.util.Arrays.asList(new String[]{
                             (String) ViewModel.nameInput.getValue(),
                             (String) ViewModel.emailInput.getValue()}));
                 }
@@ -329,7 +329,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TransferCostViewModel viewModel = mViewModel;
+        TransferCostViewModel viewModel = this.viewModel;
         SubscriptionItem viewModelYearlyPlanGetValue;
         SubscriptionItem viewModelPromoMonthlyPlanGetValue;
         SubscriptionItem viewModelMonthlyPlanGetValue;
@@ -349,7 +349,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         if ((dirtyFlags & 0xf7fL) != 0L) {
             if ((dirtyFlags & 0xc01L) != 0L) {
                 // read viewModel.canSubmit
-                LiveData viewModelCanSubmit = viewModel != null ? viewModel.canSubmit : null;
+                LiveData viewModelCanSubmit = viewModel != null ? viewModel.getCanSubmit() : null;
                 // Registering the current LiveData, or null when there is no view model, at the
                 // same index keeps the observer on the current view model's field.
                 updateLiveDataRegistration(0, viewModelCanSubmit);
@@ -362,7 +362,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xc02L) != 0L) {
                 // read viewModel.yearlyPlan
-                LiveData viewModelYearlyPlan = viewModel != null ? viewModel.yearlyPlan : null;
+                LiveData viewModelYearlyPlan = viewModel != null ? viewModel.getYearlyPlan() : null;
                 updateLiveDataRegistration(1, viewModelYearlyPlan);
                 viewModelYearlyPlanGetValue = viewModelYearlyPlan != null
                         ? (SubscriptionItem) viewModelYearlyPlan.getValue() : null;
@@ -371,7 +371,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xc04L) != 0L) {
                 // read viewModel.email
-                LiveData<String> viewModelEmail = viewModel != null ? viewModel.email : null;
+                LiveData<String> viewModelEmail = viewModel != null ? viewModel.getEmail() : null;
                 updateLiveDataRegistration(2, viewModelEmail);
                 String viewModelEmailGetValue = viewModelEmail != null ? viewModelEmail.getValue() : null;
                 // At most one of the three plus flags can be true. A null email leaves all three
@@ -386,7 +386,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xc08L) != 0L) {
                 // read viewModel.promoMonthlyPlan
-                LiveData viewModelPromoMonthlyPlan = viewModel != null ? viewModel.promoMonthlyPlan : null;
+                LiveData viewModelPromoMonthlyPlan = viewModel != null ? viewModel.getPromoMonthlyPlan() : null;
                 updateLiveDataRegistration(3, viewModelPromoMonthlyPlan);
                 viewModelPromoMonthlyPlanGetValue = viewModelPromoMonthlyPlan != null
                         ? (SubscriptionItem) viewModelPromoMonthlyPlan.getValue() : null;
@@ -395,7 +395,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xc10L) != 0L) {
                 // read viewModel.monthlyPlan
-                LiveData viewModelMonthlyPlan = viewModel != null ? viewModel.monthlyPlan : null;
+                LiveData viewModelMonthlyPlan = viewModel != null ? viewModel.getMonthlyPlan() : null;
                 updateLiveDataRegistration(4, viewModelMonthlyPlan);
                 viewModelMonthlyPlanGetValue = viewModelMonthlyPlan != null
                         ? (SubscriptionItem) viewModelMonthlyPlan.getValue() : null;
@@ -404,7 +404,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
                 // read viewModel.sixMonthPlan
-                LiveData viewModelSixMonthPlan = viewModel != null ? viewModel.sixMonthPlan : null;
+                LiveData viewModelSixMonthPlan = viewModel != null ? viewModel.getSixMonthPlan() : null;
                 updateLiveDataRegistration(5, viewModelSixMonthPlan);
                 viewModelSixMonthPlanGetValue = viewModelSixMonthPlan != null
                         ? (SubscriptionItem) viewModelSixMonthPlan.getValue() : null;
@@ -413,7 +413,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xc40L) != 0L) {
                 // read viewModel.promoSixMonthPlan
-                LiveData viewModelPromoSixMonthPlan = viewModel != null ? viewModel.promoSixMonthPlan : null;
+                LiveData viewModelPromoSixMonthPlan = viewModel != null ? viewModel.getPromoSixMonthPlan() : null;
                 updateLiveDataRegistration(6, viewModelPromoSixMonthPlan);
                 viewModelPromoSixMonthPlanGetValue = viewModelPromoSixMonthPlan != null
                         ? (SubscriptionItem) viewModelPromoSixMonthPlan.getValue() : null;
@@ -424,7 +424,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             // 8 and bit 0x100.
             if ((dirtyFlags & 0xd00L) != 0L) {
                 // read viewModel.promoYearlyPlan
-                LiveData viewModelPromoYearlyPlan = viewModel != null ? viewModel.promoYearlyPlan : null;
+                LiveData viewModelPromoYearlyPlan = viewModel != null ? viewModel.getPromoYearlyPlan() : null;
                 updateLiveDataRegistration(8, viewModelPromoYearlyPlan);
                 viewModelPromoYearlyPlanGetValue = viewModelPromoYearlyPlan != null
                         ? (SubscriptionItem) viewModelPromoYearlyPlan.getValue() : null;
@@ -433,7 +433,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             }
             if ((dirtyFlags & 0xe00L) != 0L) {
                 // read viewModel.name
-                LiveData<String> viewModelName = viewModel != null ? viewModel.name : null;
+                LiveData<String> viewModelName = viewModel != null ? viewModel.getName() : null;
                 updateLiveDataRegistration(9, viewModelName);
                 String viewModelNameGetValue = viewModelName != null ? viewModelName.getValue() : null;
                 // At most one gold flag can be true. A null name leaves all three false.

@@ -101,10 +101,10 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(nameInput);
-            ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
+            ShareTransferViewModel viewModel = ShareTransferBinding2.this.mViewModel;
             if ((viewModel != null) && (viewModel.email != null)) {
-                p_2<String> data = viewModel.email;
-                data.j(textInputValue);
+                MutableLiveData<String> data = viewModel.email;
+                data.setValue(textInputValue);
             }
         }
     };
@@ -116,10 +116,10 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(emailInput);
-            ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
+            ShareTransferViewModel viewModel = ShareTransferBinding2.this.mViewModel;
             if ((viewModel != null) && (viewModel.lastName != null)) {
-                p_2<String> data = viewModel.lastName;
-                data.j(textInputValue);
+                MutableLiveData<String> data = viewModel.lastName;
+                data.setValue(textInputValue);
             }
         }
     };
@@ -131,10 +131,10 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(messageInput);
-            ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
+            ShareTransferViewModel viewModel = ShareTransferBinding2.this.mViewModel;
             if ((viewModel != null) && (viewModel.firstName != null)) {
-                p_2<String> data = viewModel.firstName;
-                data.j(textInputValue);
+                MutableLiveData<String> data = viewModel.firstName;
+                data.setValue(textInputValue);
             }
         }
     };
@@ -145,19 +145,19 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         // changed. Unknown slots return false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLastName((p_2<String>) object, fieldId);
+                return onChangeViewModelLastName((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubmitEnabled((o_2) object, fieldId);
+                return onChangeViewModelSubmitEnabled((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelFirstName((p_2<String>) object, fieldId);
+                return onChangeViewModelFirstName((MutableLiveData<String>) object, fieldId);
             case 3 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelEmail((p_2<String>) object, fieldId);
+                return onChangeViewModelEmail((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLastName(p_2<String> ViewModelLastName, int fieldId) {
+    private boolean onChangeViewModelLastName(MutableLiveData<String> ViewModelLastName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewModelSubmitEnabled(o_2 ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(LiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -175,7 +175,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(p_2<String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelFirstName(MutableLiveData<String> ViewModelFirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -193,7 +193,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(p_2<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(MutableLiveData<String> ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -214,7 +214,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public void setViewModel(ShareTransferViewModel ViewModel) {
         // There is no updateRegistration call here. The LiveData members are registered one by one
         // in executeBindings once bit 0x20 is seen.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -226,7 +226,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public final void onClick(int _internalCallbackViewIndex, android.view.View component) {
         // A click with no view model does nothing. Values are read at click time, so the message
         // reflects the current inputs.
-        ShareTransferViewModel viewmodel = viewModel;
+        ShareTransferViewModel viewmodel = mViewModel;
         boolean viewmodelNotNull0 = ((viewmodel != null ? 1 : 0) != 0);
         if (viewmodelNotNull0) {
             ShareManager shareManager = viewmodel.shareManager;
@@ -252,14 +252,14 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
                 builder.appendQueryParameter("subscriptionName", contacts.get(i));
             }
 
-            String subject = shareManager.context.getString(R.string.app_name);
+            String subject = shareManager.getContext().getString(R.string.app_name);
             // Four lines joined by newlines: the greeting, firstName, the request text, then the
             // built URI.
             String text = String.format(
                     "%s\n%s\n%s\n%s",
-                    shareManager.context.getString(R.string.hi_this_is_your_employee),
+                    shareManager.getContext().getString(R.string.hi_this_is_your_employee),
                     firstName,
-                    shareManager.context.getString(R.string.i_am_asking_you_to_pay_the_invoice_for_bans_for_trucks),
+                    shareManager.getContext().getString(R.string.i_am_asking_you_to_pay_the_invoice_for_bans_for_trucks),
                     builder.build().toString()
             );
             shareManager.sendEmail(subject, text, email);
@@ -279,13 +279,13 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         String ViewModelFirstNameGet = null;
         boolean ViewModelSubmitEnabledGet = false;
-        p_2<String> ViewModelFirstName = null;
+        MutableLiveData<String> ViewModelFirstName = null;
         String ViewModelLastNameGet = null;
-        ShareTransferViewModel viewModel = this.viewModel;
+        ShareTransferViewModel viewModel = this.mViewModel;
         String ViewModelEmailGet = null;
         LiveData<Boolean> ViewModelSubmitEnabled = null;
-        p_2<String> ViewModelEmail = null;
-        p_2<String> ViewModelLastName = null;
+        MutableLiveData<String> ViewModelEmail = null;
+        MutableLiveData<String> ViewModelLastName = null;
 
         // 0x77 is every bit except the toolbar's 0x8. A toolbar-only change reaches just the
         // toolbar call at the end.

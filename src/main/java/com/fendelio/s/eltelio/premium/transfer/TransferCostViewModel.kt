@@ -11,10 +11,10 @@ import app.premium.PremiumState
 class TransferCostViewModel(val billing: TransferCostCallback, premiumManager: PremiumState) :
     ViewModel() {
 
-    private val nameInput = MutableLiveData<String>()
+    @JvmField val nameInput = MutableLiveData<String>()
     val name: LiveData<String> = nameInput
 
-    private val emailInput = MutableLiveData<String>()
+    @JvmField val emailInput = MutableLiveData<String>()
     val email: LiveData<String> = emailInput
 
     val canSubmit = MediatorLiveData<Boolean>()

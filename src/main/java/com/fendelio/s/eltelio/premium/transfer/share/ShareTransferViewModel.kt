@@ -10,17 +10,17 @@ import util.resource.Releasable
 
 class ShareTransferViewModel(
         private val subscriptionsManager: SubscriptionsManager,
-        private val manager: Releasable?,
-        val shareManager: ShareManager,
-        val contacts: MutableList<String>?
+        @JvmField val manager: Releasable?,
+        @JvmField val shareManager: ShareManager,
+        @JvmField val contacts: MutableList<String>?
 ) : ViewModel() {
 
-    val firstName = MutableLiveData<String>("")
-    val lastName = MutableLiveData<String>("")
-    val email = MutableLiveData<String>("")
+    @JvmField val firstName = MutableLiveData<String>("")
+    @JvmField val lastName = MutableLiveData<String>("")
+    @JvmField val email = MutableLiveData<String>("")
 
     private val emailValid = MediatorLiveData<Boolean>()
-    val submitEnabled = MediatorLiveData<Boolean>()
+    @JvmField val submitEnabled = MediatorLiveData<Boolean>()
 
     init {
         emailValid.addSource(email) {
