@@ -147,7 +147,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
     }
 
     @Override
-    public void setHeaderModel(BansHeaderViewModel HeaderModel) {
+    public void setViewModel(BansHeaderViewModel HeaderModel) {
         this.updateRegistration(0, HeaderModel);
         this.viewModel = HeaderModel;
         synchronized(this) {
@@ -274,7 +274,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
         }
 
         // setTransitionName exists only from API 21.
-        if ((dirtyFlags & 48L) != 0L && ViewDataBinding.SDK_INT >= 21) {
+        if ((dirtyFlags & 48L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.rootLayout.setTransitionName(titleJava_langStringNullTitle);
         }
 

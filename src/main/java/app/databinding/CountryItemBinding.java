@@ -45,6 +45,7 @@ public class CountryItemBinding extends ProfileImageBinding implements ClickHand
      * 0x8 full rebind.
      */
     public long dirtyFlags = -1L;
+    public CountryItemViewModel viewModel;
     public CountryItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -102,7 +103,7 @@ public class CountryItemBinding extends ProfileImageBinding implements ClickHand
     @Override
     public void setViewModel(CountryItemViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

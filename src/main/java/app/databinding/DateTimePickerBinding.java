@@ -43,6 +43,7 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
      * 0x8 full rebind.
      */
     public long dirtyFlags = -1L;
+    public DateTimePickerViewModel viewModel;
     public DateTimePickerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
@@ -116,7 +117,7 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
         // Registers the observable view model in slot 0, so its property changes arrive in
         // onChangeViewModel.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -32,6 +32,8 @@ public abstract class DateTimeTabsBinding extends ViewDataBinding {
     public final View timeHeader;
     public final FrameLayout pickerContainer;
     public final StyleableRadialPickerLayout radialPicker;
+    /** The time header under the name the picker screen and its binding read it by. */
+    public final View headerDivider;
 
     /**
      * The guideline is accepted but not kept. contentLayout and tabContainer may be null, because
@@ -50,6 +52,7 @@ public abstract class DateTimeTabsBinding extends ViewDataBinding {
         this.timeHeader = timeHeader;
         this.pickerContainer = pickerContainer;
         this.radialPicker = radialPicker;
+        this.headerDivider = timeHeader;
     }
 
     public abstract void setViewModel(DateTimePickerViewModel viewModel);

@@ -116,7 +116,7 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
                 DateTimePickerViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // Confirm passes the model's current selection to its listener.
-                    viewModel.listener.onConfirm(viewModel.getSelection());
+                    viewModel.callback.onDateTimeSelected(viewModel.getSelectedDateTime());
                 }
                 break;
             }
@@ -124,14 +124,14 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
                 DateTimePickerViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // false selects the time tab; true, from case 1, selects the date tab.
-                    viewModel.onTabClicked(false);
+                    viewModel.setDatePickerVisible(false);
                 }
                 break;
             }
             case 1: {
                 DateTimePickerViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTabClicked(true);
+                    viewModel.setDatePickerVisible(true);
                 }
                 break;
             }

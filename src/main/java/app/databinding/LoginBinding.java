@@ -97,7 +97,7 @@ public class LoginBinding extends AbstractLoginBinding implements ClickHandler.C
         // Registers the view model as local field 0, so its change notifications reach
         // onFieldChange.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class LoginBinding extends AbstractLoginBinding implements ClickHandler.C
     @Override
     public final void onClick(int sourceId, View view) {
         boolean viewModelJavaLangObjectNull = false;
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         // Clicks are ignored while no view model is set.
         if (viewModelJavaLangObjectNull) {

@@ -156,6 +156,6 @@ public class PremiumPopupBinding extends BanItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable PremiumState item) {
+    public void setPremiumState(@Nullable PremiumState item) {
     }
 }

@@ -8,7 +8,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 import core.LiveState
 
-class DateTimePickerViewModel(private val callback: DateTimeCallback): BaseObservable(), LiveState<Parcelable> {
+class DateTimePickerViewModel(@JvmField val callback: DateTimeCallback): BaseObservable(), LiveState<Parcelable> {
     var datePickerVisible: Boolean
         get() = datePickerVisibleProperty.getValue(this, properties[0])
         set(value) = datePickerVisibleProperty.setValue(this, properties[0], value)
