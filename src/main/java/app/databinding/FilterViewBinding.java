@@ -276,7 +276,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                     } else {
                         // Flips only the gvm flag, which is the third boolean; the other two are
                         // passed as false.
-                        FilterEditorViewModel.selectTonnage(viewModel, false, false, !viewModel.getTonnageGvmSelected(), 3);
+                        viewModel.updateEnabledStates(false, false, !viewModel.getTonnageGvmSelected());
                     }
                 }
                 break;
@@ -291,7 +291,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                     } else {
                         // Flips only the axis flag, which is the second boolean; the other two are
                         // passed as false.
-                        FilterEditorViewModel.selectTonnage(viewModel, false, !viewModel.getTonnageAxisSelected(), false, 5);
+                        viewModel.updateEnabledStates(false, !viewModel.getTonnageAxisSelected(), false);
                     }
                 }
                 break;
@@ -306,7 +306,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                     } else {
                         // Flips only the trailer flag, which is the first boolean; the other two
                         // are passed as false.
-                        FilterEditorViewModel.selectTonnage(viewModel, !viewModel.getTonnageTrailerSelected(), false, false, 6);
+                        viewModel.updateEnabledStates(!viewModel.getTonnageTrailerSelected(), false, false);
                     }
                 }
                 break;
@@ -320,7 +320,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                         viewModel.onFeatureUnavailable();
                     } else {
                         boolean adr = !viewModel.getAdr();
-                        viewModel.adrProperty.setValue(viewModel, FilterEditorViewModel.delegatedProperties[0], adr);
+                        viewModel.setAdr(adr);
                     }
                 }
                 break;
@@ -481,13 +481,13 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                 // never hold null.
                 if (viewModel != null) {
                     // read viewModel.showTonnageSelectState
-                    showTonnageSelectState = (Boolean) viewModel.showTonnageSelectStateProperty.getValue(viewModel, FilterEditorViewModel.delegatedProperties[9]);
+                    showTonnageSelectState = viewModel.getShowTonnageSelect();
                 }
             }
             if ((dirtyFlags & 0x2101L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.trailerEnabled
-                    trailerEnabled = (Boolean) viewModel.trailerEnabledProperty.getValue(viewModel, FilterEditorViewModel.delegatedProperties[8]);
+                    trailerEnabled = viewModel.getTrailerEnabled();
                 }
                 if ((dirtyFlags & 0x2101L) != 0) {
                     if (trailerEnabled) {
@@ -531,7 +531,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                 boolean featureAvailable = false;
                 if (viewModel != null) {
                     // read viewModel.featureAvailable
-                    featureAvailable = (Boolean) viewModel.featureAvailableProperty.getValue(viewModel, FilterEditorViewModel.delegatedProperties[2]);
+                    featureAvailable = viewModel.getFeatureAvailable();
                 }
                 if ((dirtyFlags & 0x2005L) != 0) {
                     if (featureAvailable) {
@@ -551,7 +551,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
                 // to double.
                 if (viewModel != null) {
                     // read viewModel.tonnageSeekValue
-                    tonnageSeekValue = ((Number) viewModel.tonnageSeekValueProperty.getValue(viewModel, FilterEditorViewModel.delegatedProperties[11])).doubleValue();
+                    tonnageSeekValue = viewModel.getTonnageSeekValue();
                 }
                 tonnageSeekValueText = tonnageUnitLabel.getResources().getString(R.string.tonnage_unit, tonnageSeekValue);
             }

@@ -31,6 +31,8 @@ public abstract class SliderPanelBinding extends ViewDataBinding {
     public final LinearLayout footerRow;
     public final TextView hintText;
     public FilterEditorViewModel viewModel;
+    /** The axis and gvm rows under the names the filter view binding reads them by. */
+    public final LinearLayout axisLayout, gvmLayout;
 
     /**
      * Each view argument is stored in the field of the same name.
@@ -50,6 +52,8 @@ public abstract class SliderPanelBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.footerRow = footerRow;
         this.hintText = hintText;
+        this.axisLayout = headerRow;
+        this.gvmLayout = contentLayout;
     }
 
     /**

@@ -109,6 +109,10 @@ class FilterEditorViewModel(
         navigator.showMessage(R.string.filter_feature_unavailable_message)
     }
 
+    /** The forms the filter view's binding calls. */
+    fun isFeatureAvailable() = featureAvailable
+    fun onFeatureUnavailable() = showFeatureUnavailableMessage()
+
     /**
      * value counts half tons, so 41 becomes 20.5 t. GVM takes priority over axis, then trailer;
      * with nothing selected only tonnageEdit changes.
