@@ -42,6 +42,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
 
     // Dirty bits: 0x1-0x200 watched LiveData and the toolbar, 0x400 the view model, 0x800 a full rebind
     public long dirtyFlags = -1L;
+    public TransferCostViewModel mViewModel;
 
     public final TransferCostSubViewItem title;
     public final TransferCostSubViewItem title2;
@@ -244,7 +245,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
      */
     @Override
     public void setViewModel(TransferCostViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.viewModel = this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -258,28 +259,28 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         // A click before a view model is set does nothing.
         switch(sourceId) {
             case 1: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 if (ViewModel != null) {
                     ViewModel.nameInput.setValue("gold_1_month");
                 }
                 break;
             }
             case 2: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 if (ViewModel != null) {
                     ViewModel.nameInput.setValue("gold_6_month");
                 }
                 break;
             }
             case 3: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 if (ViewModel != null) {
                     ViewModel.nameInput.setValue("gold_12_month");
                 }
                 break;
             }
             case 4: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 // Plus plans are written to emailInput and gold plans to nameInput. Submit reads
                 // both.
                 if (ViewModel != null) {
@@ -288,21 +289,21 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
                 break;
             }
             case 5: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 if (ViewModel != null) {
                     ViewModel.emailInput.setValue("plus_6_month");
                 }
                 break;
             }
             case 6: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 if (ViewModel != null) {
                     ViewModel.emailInput.setValue("plus_12_month");
                 }
                 break;
             }
             case 7: {
-                TransferCostViewModel ViewModel = viewModel;
+                TransferCostViewModel ViewModel = mViewModel;
                 if (ViewModel != null) {
                     // purchase the selected gold and plus plans
                     ViewModel.getBilling().purchase(java.util.Arrays.asList(new String[]{
@@ -329,7 +330,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TransferCostViewModel viewModel = this.viewModel;
+        TransferCostViewModel viewModel = mViewModel;
         SubscriptionItem viewModelYearlyPlanGetValue;
         SubscriptionItem viewModelPromoMonthlyPlanGetValue;
         SubscriptionItem viewModelMonthlyPlanGetValue;

@@ -50,6 +50,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
      * clears them under the lock.
      */
     public long mDirtyFlags;
+    public RouteItem mModel;
 
     public RouteItemBinding(DataBindingComponent bindingComponent, View root)
     {
@@ -102,7 +103,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RouteItem model = this.mViewModel;
+        RouteItem model = this.mModel;
         // Non-zero after setViewModel (bit 1) or invalidateAll (bit 2), so a full rebind also
         // refreshes every text.
         long modelChanged = (3 & dirtyFlags);
@@ -239,14 +240,14 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
     {
         switch (sourceId) {
             case 1: {
-                RouteItem model = this.mViewModel;
+                RouteItem model = this.mModel;
                 if (model != null) {
                     model.getController().onRouteClick(model.getRoute());
                 }
                 break;
             }
             case 2: {
-                RouteItem model = this.mViewModel;
+                RouteItem model = this.mModel;
                 if (model != null) {
                     model.getController().onRouteClick(model.getRoute());
                 }
@@ -264,7 +265,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
     public void setViewModel(RouteItem viewModel)
     {
         this.updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.mViewModel = this.mModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }

@@ -59,6 +59,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
      * all-ones start value with 0x40.
      */
     public long dirtyFlags = -1L;
+    public ShareTransferViewModel viewModel;
     public ShareTransferBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
     }
@@ -101,7 +102,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(nameInput);
-            ShareTransferViewModel viewModel = ShareTransferBinding2.this.mViewModel;
+            ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.email != null)) {
                 MutableLiveData<String> data = viewModel.email;
                 data.setValue(textInputValue);
@@ -116,7 +117,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(emailInput);
-            ShareTransferViewModel viewModel = ShareTransferBinding2.this.mViewModel;
+            ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.lastName != null)) {
                 MutableLiveData<String> data = viewModel.lastName;
                 data.setValue(textInputValue);
@@ -131,7 +132,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         @Override
         public void onChange() {
             String textInputValue = TextViewBindingAdapter.getTextString(messageInput);
-            ShareTransferViewModel viewModel = ShareTransferBinding2.this.mViewModel;
+            ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.firstName != null)) {
                 MutableLiveData<String> data = viewModel.firstName;
                 data.setValue(textInputValue);
@@ -214,7 +215,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public void setViewModel(ShareTransferViewModel ViewModel) {
         // There is no updateRegistration call here. The LiveData members are registered one by one
         // in executeBindings once bit 0x20 is seen.
-        this.mViewModel = ViewModel;
+        this.mViewModel = this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -226,7 +227,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public final void onClick(int _internalCallbackViewIndex, android.view.View component) {
         // A click with no view model does nothing. Values are read at click time, so the message
         // reflects the current inputs.
-        ShareTransferViewModel viewmodel = mViewModel;
+        ShareTransferViewModel viewmodel = viewModel;
         boolean viewmodelNotNull0 = ((viewmodel != null ? 1 : 0) != 0);
         if (viewmodelNotNull0) {
             ShareManager shareManager = viewmodel.shareManager;
@@ -281,7 +282,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         boolean ViewModelSubmitEnabledGet = false;
         MutableLiveData<String> ViewModelFirstName = null;
         String ViewModelLastNameGet = null;
-        ShareTransferViewModel viewModel = this.mViewModel;
+        ShareTransferViewModel viewModel = this.viewModel;
         String ViewModelEmailGet = null;
         LiveData<Boolean> ViewModelSubmitEnabled = null;
         MutableLiveData<String> ViewModelEmail = null;
