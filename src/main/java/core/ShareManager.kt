@@ -8,7 +8,7 @@ import com.fendelio.s.eltelio.bans.model.Ban
 import java.text.DateFormat
 
 /** Hands texts to the apps that share or mail them, through the system chooser. */
-class ShareManager(val context: Context) {
+class ShareManager(@JvmField val context: Context) {
 
     /** The ban's country, day and hours. */
     fun share(ban: Ban) = share(

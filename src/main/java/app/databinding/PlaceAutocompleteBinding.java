@@ -118,7 +118,7 @@ public class PlaceAutocompleteBinding extends app.databinding.ActivityPlaceAutoc
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.inProgress through its property delegate
-                inProgress = (Boolean) viewModel.inProgressDelegate.getValue(viewModel, PlaceAutocompleteViewModel.delegatedProperties[0]);
+                inProgress = viewModel.getInProgress();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

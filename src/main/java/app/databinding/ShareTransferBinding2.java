@@ -253,14 +253,14 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
                 builder.appendQueryParameter("subscriptionName", contacts.get(i));
             }
 
-            String subject = shareManager.getContext().getString(R.string.app_name);
+            String subject = shareManager.context.getString(R.string.app_name);
             // Four lines joined by newlines: the greeting, firstName, the request text, then the
             // built URI.
             String text = String.format(
                     "%s\n%s\n%s\n%s",
-                    shareManager.getContext().getString(R.string.hi_this_is_your_employee),
+                    shareManager.context.getString(R.string.hi_this_is_your_employee),
                     firstName,
-                    shareManager.getContext().getString(R.string.i_am_asking_you_to_pay_the_invoice_for_bans_for_trucks),
+                    shareManager.context.getString(R.string.i_am_asking_you_to_pay_the_invoice_for_bans_for_trucks),
                     builder.build().toString()
             );
             shareManager.sendEmail(subject, text, email);
