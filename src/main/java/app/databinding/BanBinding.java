@@ -107,15 +107,15 @@ public class BanBinding extends BanBaseBinding {
         // 16|8|1 for showLineEnd. A null model yields false for all three.
         if ((31 & dirty) != 0) {
             showCircle = (dirty & 21) != 0 && model != null
-                    ? ((Boolean) model.showCircle.getValue(model, BanViewModel.$$delegatedProperties[2])).booleanValue()
+                    ? model.getShowCircle()
                     : false;
             if ((dirty & 19) != 0 && model != null) {
-                simplifiedView = model.isSimplifiedView();
+                simplifiedView = model.getSimplifiedView();
             } else {
                 simplifiedView = false;
             }
             if ((dirty & 25) != 0 && model != null) {
-                showLineEnd = (Boolean) model.showLineEnd.getValue(model, BanViewModel.$$delegatedProperties[3]);
+                showLineEnd = model.getShowLineEnd();
             }
         } else {
             showCircle = false;

@@ -138,7 +138,7 @@ public class PremiumHeaderBinding extends ProfileHeaderBinding implements ClickH
         if (changedFlags != 0L) {
             if (viewModel != null) {
                 // read viewModel.badgeCount
-                badgeTextRes = ((Number) viewModel.badgeCount.getValue(viewModel, ProfileHeaderViewModel.PROPERTIES[0])).intValue();
+                badgeTextRes = viewModel.getMessage();
             }
             // Without a view model the value stays 0, so the badge is hidden.
             badgeVisible = badgeTextRes != 0;

@@ -46,6 +46,13 @@ class SubscriptionSelectionViewModel : androidx.databinding.BaseObservable() {
         notifyChange()
     }
 
+    /** The forms the options binding reads and calls. */
+    fun getSelectedOption() = selectedItem
+    fun selectOption(option: Int) { selectedItem = option }
+    fun getMonthItem() = month
+    fun getHalfYearItem() = halfYear
+    fun getYearItem() = year
+
     val selectedSubscription: SubscriptionItem
         get() = when (selectedItem) {
             1 -> month
