@@ -215,7 +215,7 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
                 ScreenPosition position = ScreenPosition.fromView(this.rootLayout);
                 // bannerFrame clicks pass the ban and the card's screen position to the ban
                 // listener.
-                viewModel.banListener.onBannerClicked(viewModel.ban, position);
+                viewModel.reportBan(position);
             }
         } else if (sourceId == 3) {
             BanViewModel viewModel = this.viewModel;
@@ -227,7 +227,7 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
         } else if (sourceId == 4) {
             BanViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.banListener.onActionClicked(viewModel.ban);
+                viewModel.openBanInfo();
             }
         }
     }
@@ -277,9 +277,9 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
                 Ban viewModelBan;
                 boolean viewModelReportAvailable;
                 if (viewModel != null) {
-                    viewModelBanKey = viewModel.banKey;
-                    viewModelBan = viewModel.ban;
-                    viewModelReportAvailable = viewModel.reportAvailable;
+                    viewModelBanKey = viewModel.getBanKey();
+                    viewModelBan = viewModel.getBan();
+                    viewModelReportAvailable = viewModel.getReportAvailable();
                 } else {
                     viewModelReportAvailable = false;
                     viewModelBanKey = null;
@@ -400,7 +400,7 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
             if ((dirtyFlags & 0x15L) != 0) {
                 if (viewModel != null) {
                     // read the delegated ban sub type property
-                    viewModelBanSubType = (BanSubType) viewModel.banSubTypeDelegate.getValue(viewModel, BanViewModel.delegatedProperties[10]);
+                    viewModelBanSubType = viewModel.getAreaType();
                 } else {
                     viewModelBanSubType = null;
                 }
@@ -414,7 +414,7 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
             if (reportEnabledFlags != 0) {
                 if (viewModel != null) {
                     // read the delegated report enabled property
-                    viewModelReportBanEnabled = (Boolean) viewModel.reportBanEnabledDelegate.getValue(viewModel, BanViewModel.delegatedProperties[0]);
+                    viewModelReportBanEnabled = viewModel.getReportBanEnabled();
                 } else {
                     viewModelReportBanEnabled = false;
                 }

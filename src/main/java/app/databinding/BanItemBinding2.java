@@ -213,7 +213,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             case 3: {
                 BanViewModel viewModel = this.viewModel;
                 if ((viewModel != null ? true : false)) {
-                    viewModel.banController.onBanActionClicked(viewModel.ban);
+                    viewModel.openBanInfo();
                 }
                 break;
             }
@@ -252,22 +252,22 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             // rebind, a new model or a euroClass change. Without a model the value falls back to
             // 0.
             euroClass = (dirtyFlags & 0x901L) != 0L && viewModel != null
-                    ? ((Number) viewModel.euroClass.getValue(viewModel, BanViewModel.propertyRefs[9])).intValue() : 0;
+                    ? viewModel.getEuroClass() : 0;
             // safeUnbox turns a null Boolean into false.
             electric = (dirtyFlags & 0x881L) != 0L
                     ? ViewDataBinding.safeUnbox(viewModel != null
-                    ? (Boolean) viewModel.electric.getValue(viewModel, BanViewModel.propertyRefs[7]) : null)
+                    ? viewModel.getElectrnic() : null)
                     : false;
             showLineEnd = (dirtyFlags & 0x809L) != 0L && viewModel != null
-                    ? ((Boolean) viewModel.showLineEnd.getValue(viewModel, BanViewModel.propertyRefs[3])).booleanValue()
+                    ? viewModel.getShowLineEnd()
                     : false;
             // The title, icon, hours and transition name are refreshed only on a full rebind or a
             // new model, never on a single property change.
             long banFlags = dirtyFlags & 0x801L;
             if (banFlags != 0L) {
                 if (viewModel != null) {
-                    transitionName = viewModel.transitionName;
-                    ban = viewModel.ban;
+                    transitionName = viewModel.getBanKey();
+                    ban = viewModel.getBan();
                 } else {
                     transitionName = null;
                     ban = null;
@@ -309,13 +309,13 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             }
             petrol = (dirtyFlags & 0x821L) != 0L
                     ? ViewDataBinding.safeUnbox(viewModel != null
-                    ? (Boolean) viewModel.petrol.getValue(viewModel, BanViewModel.propertyRefs[5]) : null)
+                    ? viewModel.getPetrol() : null)
                     : false;
-            simplifiedView = (dirtyFlags & 0x803L) != 0L && viewModel != null ? viewModel.getSimplifiedView3() : false;
+            simplifiedView = (dirtyFlags & 0x803L) != 0L && viewModel != null ? viewModel.getSimplifiedView() : false;
             if ((dirtyFlags & 0x811L) != 0L) {
                 Boolean gasValue;
                 if (viewModel != null) {
-                    gasValue = (Boolean) viewModel.gas.getValue(viewModel, BanViewModel.propertyRefs[4]);
+                    gasValue = viewModel.getGas();
                 } else {
                     gasValue = null;
                 }
@@ -324,22 +324,22 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
                 gas = false;
             }
             if ((dirtyFlags & 0xc01L) != 0L && viewModel != null) {
-                reportBanEnabled = (Boolean) viewModel.reportBanEnabled.getValue(viewModel, BanViewModel.propertyRefs[0]);
+                reportBanEnabled = viewModel.getReportBanEnabled();
             }
             if ((dirtyFlags & 0x805L) != 0L && viewModel != null) {
-                showCircle = (Boolean) viewModel.showCircle.getValue(viewModel, BanViewModel.propertyRefs[2]);
+                showCircle = viewModel.getShowCircle();
             } else {
                 showCircle = false;
             }
             if ((dirtyFlags & 0xa01L) != 0L && viewModel != null) {
-                hasEuroClass = (Boolean) viewModel.hasEuroClass.getValue(viewModel, BanViewModel.propertyRefs[8]);
+                hasEuroClass = viewModel.getHasEuroClass();
             } else {
                 hasEuroClass = false;
             }
             if ((dirtyFlags & 0x841L) != 0L) {
                 Boolean oilValue;
                 if (viewModel != null) {
-                    oilValue = (Boolean) viewModel.oil.getValue(viewModel, BanViewModel.propertyRefs[6]);
+                    oilValue = viewModel.getOil();
                 } else {
                     oilValue = null;
                 }

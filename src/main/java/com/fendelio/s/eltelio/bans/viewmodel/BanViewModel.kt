@@ -96,4 +96,9 @@ class BanViewModel(
         banViewController.showBanInfo(ban)
     }
 
+    /** The forms the ban card's binding calls: the card opens the ban, its report icon reports it. */
+    fun onCardClicked() = openBanInfo()
+    fun onReportClicked(position: ScreenPosition) = reportBan(position)
+    fun isSimplifiedView() = simplifiedView
+
 }
