@@ -31,6 +31,10 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     public final SearchLocationToolbar locationToolbar;
     public final SearchLocationExtensionToolbar locationExtensionToolbar;
     public final RecyclerView resultsList;
+    /** The same views under the names the route screen's binding reads them by. */
+    public final AdView navigationDrawerAdView;
+    public final SearchLocationToolbar searchLocationToolbar;
+    public final SearchLocationExtensionToolbar searchLocationExtensionToolbar;
 
     public ActivitySearchBinding(Object component, View rootView, int vfId
             , TemplateView topAdView, TemplateView bottomAdView, AdView middleAdView, BansBottomNavigationView bottomNavigation, DrawerLayout drawerLayout
@@ -46,6 +50,9 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
         this.locationToolbar = locationToolbar;
         this.locationExtensionToolbar = locationExtensionToolbar;
         this.resultsList = resultsList;
+        this.navigationDrawerAdView = drawerAdView;
+        this.searchLocationToolbar = locationToolbar;
+        this.searchLocationExtensionToolbar = locationExtensionToolbar;
     }
 
     /**

@@ -226,7 +226,7 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
         if ((dirtyFlags & 0x79L) != 0) {
             // With a null view model the count text is "0".
             cityBanCountText = (dirtyFlags & 0x51L) != 0
-                    ? String.valueOf(ViewModel != null ? ((Number) ViewModel.cityBanCountProperty.getValue(ViewModel, BansIxsaLixViewModel.delegatedProperties[1])).intValue() : 0)
+                    ? String.valueOf(ViewModel != null ? ViewModel.getCityBanCount() : 0)
                     : null;
             // A missing view model, primary ban or country gives flag 0 and no country name.
             if ((dirtyFlags & 0x41L) != 0) {
@@ -254,10 +254,10 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
                 countryNameValue = null;
             }
             ecoBanCountText = (dirtyFlags & 0x49L) != 0
-                    ? String.valueOf(ViewModel != null ? ((Number) ViewModel.ecoBanCountProperty.getValue(ViewModel, BansIxsaLixViewModel.delegatedProperties[0])).intValue() : 0)
+                    ? String.valueOf(ViewModel != null ? ViewModel.getEcoBanCount() : 0)
                     : null;
             isLoading = (dirtyFlags & 0x61L) != 0 && ViewModel != null
-                    ? ((Boolean) ViewModel.isLoadingProperty.getValue(ViewModel, BansIxsaLixViewModel.delegatedProperties[2])).booleanValue()
+                    ? ViewModel.getLoading()
                     : false;
         } else {
             flag = 0;

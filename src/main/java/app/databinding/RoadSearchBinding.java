@@ -155,14 +155,14 @@ public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.Cl
         if ((31L & dirtyFlags) != 0L) {
             // Mask 25 is bits 1, 8 and 16, which drive the destination title.
             if ((dirtyFlags & 25L) != 0L && ViewModel != null) {
-                title = (String)ViewModel.destinationNameDelegate.getValue(ViewModel, SearchViewModel.delegatedProperties[3]);
+                title = ViewModel.getEndLocationLabel();
             }
 
             // Mask 23 is bits 1, 2, 4 and 16, which drive the start line. Bits 32 and 64 only mark
             // the branch taken, in this local copy.
             if ((dirtyFlags & 23L) != 0L) {
                 if (ViewModel != null) {
-                    isMyLocation = (Boolean)ViewModel.useMyLocationDelegate.getValue(ViewModel, SearchViewModel.delegatedProperties[4]);
+                    isMyLocation = ViewModel.getOwnLocation();
                 }
                 if ((dirtyFlags & 23L) != 0L) {
                     if (isMyLocation) {
@@ -177,7 +177,7 @@ public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.Cl
         String nameLabel = null;
         // The start name is read only when my-location is off.
         if ((dirtyFlags & 32L) != 0L && ViewModel != null) {
-            nameLabel = (String)ViewModel.startNameDelegate.getValue(ViewModel, SearchViewModel.delegatedProperties[2]);
+            nameLabel = ViewModel.getStartLocationLabel();
         }
 
         String startName = null;

@@ -160,13 +160,13 @@ public class SearchBinding2 extends app.databinding.ActivitySearchBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
             // read viewModel.inSearch
             inSearch = (dirtyFlags & 0x23L) != 0 && viewModel != null
-                    ? (Boolean) viewModel.inSearchDelegate.getValue(viewModel, SearchViewModel.delegatedProperties[6]) : false;
+                    ? viewModel.isEmptyView() : false;
             // 0x2d is full rebind, model, id 32 and id 108: the bits that affect looking and
             // userLooking.
             if ((dirtyFlags & 0x2dL) != 0) {
                 // read viewModel.looking
                 if (viewModel != null) {
-                    looking = (Boolean) viewModel.lookingDelegate.getValue(viewModel, SearchViewModel.delegatedProperties[0]);
+                    looking = viewModel.getEnabledAds();
                 } else {
                     looking = false;
                 }
@@ -181,7 +181,7 @@ public class SearchBinding2 extends app.databinding.ActivitySearchBinding  {
                 looking = false;
             }
             // read viewModel.ready
-            ready = (dirtyFlags & 0x31L) != 0 && viewModel != null ? viewModel.getReady() : false;
+            ready = (dirtyFlags & 0x31L) != 0 && viewModel != null ? viewModel.getLoading() : false;
         } else {
             inSearch = false;
             looking = false;
@@ -192,7 +192,7 @@ public class SearchBinding2 extends app.databinding.ActivitySearchBinding  {
         if ((dirtyFlags & 0x280L) != 0) {
             // read viewModel.userLooking
             if (viewModel != null) {
-                userLooking = (Boolean) viewModel.userLookingDelegate.getValue(viewModel, SearchViewModel.delegatedProperties[1]);
+                userLooking = viewModel.getUseNativeAds();
             } else {
                 userLooking = false;
             }
