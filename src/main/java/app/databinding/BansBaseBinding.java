@@ -36,6 +36,7 @@ public abstract class BansBaseBinding extends ViewDataBinding {
         this.sortSpinner = sortSpinner;
         this.banList = banList;
         this.enableSwitch = enableSwitch;
+        this.footerLayout = llFooter;
     }
     public abstract void setViewModel(BansViewModel viewModel);
     /**
@@ -50,4 +51,6 @@ public abstract class BansBaseBinding extends ViewDataBinding {
     public final Spinner sortSpinner;
     public final OverScrollRecyclerView banList;
     public final SwitchButton enableSwitch;
+    /** The footer under the name the bans binding reads it by. */
+    public final LinearLayout footerLayout;
 }

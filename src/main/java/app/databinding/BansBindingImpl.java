@@ -53,6 +53,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
      * rebind. 0x100 to 0x800 are set only on the local copy inside executeBindings.
      */
     public long dirtyFlags = -1;
+    public BansViewModel mViewModel;
 
     public BansBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 slots are indexed 0 to 13; the highest id slot used is 13.
@@ -170,7 +171,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
         // Observes the new view model as local field 0, so its property changes reach
         // onFieldChange.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = this.mViewModel = ViewModel;
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
@@ -223,7 +224,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
                     fragmentData = null;
                 }
                 if (fragmentData != null) {
-                    dateFromValue = fragmentData.dateFrom;
+                    dateFromValue = fragmentData.getDateFrom();
                 } else {
                     dateFromValue = null;
                 }
