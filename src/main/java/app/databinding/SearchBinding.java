@@ -179,7 +179,7 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
     }
 
     @Override
-    public final void handleClick(final int sourceId, final View callbackArg_0) {
+    public final void onClick(final int sourceId, final View callbackArg_0) {
         switch (sourceId) {
             case 7: {
                 // Copied to a local so the null check and both calls use the same instance.

@@ -230,7 +230,9 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
         }
     }
 
-    fun showOriginSearch() {
+    override fun goBack() = onBackPressed()
+
+    override fun showOriginSearch() {
         val place = vm.originPlace
         // Request code 5547 marks the origin pick in onActivityResult.
         startActivityForResult(Intent(this, PlaceAutocompleteActivity::class.java).apply {

@@ -42,4 +42,15 @@ interface RouteScreen {
 
     fun showLogin()
 
+    /** The start-place picker. */
+    fun showOriginSearch()
+
+    /** Leaves the screen. */
+    fun goBack()
+
+    /** The forms the route toolbars' bindings call: the start and destination pickers, the date. */
+    fun openStartPicker() = showOriginSearch()
+    fun openDestinationPicker() = navigateBack()
+    fun openDateTimePicker(date: LocalDateTime) = showDate(date)
+
 }

@@ -382,4 +382,29 @@ class SearchViewModel(
         eventParams["adr"] = filtersStorage.getAdrFilter().enabled
         logEvent("routes_search", eventParams)
     }
+
+    /** The screen, as the route toolbars' bindings open its pickers and go back through it. */
+    @JvmField val navigation: RouteScreen = routeScreen
+
+    /** Puts the destination at the start and the start at the destination. */
+    fun swapLocations() {
+        val start = startPlace
+        val end = endPlace
+        startPlace = end
+        startLocationLabel = end?.label ?: ""
+        ownLocation = end?.userLocation ?: false
+        endPlace = start
+        endLocationLabel = start?.label ?: ""
+    }
+
+    /** The forms the options toolbar's binding reads and calls. */
+    fun selectFrom(departure: Boolean) { departureSearch = departure }
+    fun toggleEcoFilter() = toggleShowIxsaLix()
+    fun onApplyClick() = onSearch()
+    fun getSelectedDateTime(): LocalDateTime = searchDate
+    fun getValueText() = searchTimeFormatted
+    fun getSubtitleText() = searchDateFormatted
+    fun isEcoFilterEnabled() = showIxsaLixBans
+    fun isFromSelected() = departureSearch
+    fun isBusy() = loading
 }
