@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.fendelio.s.eltelio.R;
-import promotion.PromotionModel;
+import viewmodel.FilterIconModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FilterBadgeBinding extends PromoBaseBinding {
@@ -62,7 +62,7 @@ public class FilterBadgeBinding extends PromoBaseBinding {
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangePromotion((PromotionModel)observable, fieldId);
+                return this.onChangePromotion((FilterIconModel)observable, fieldId);
             default:
                 return false;
         }
@@ -71,7 +71,7 @@ public class FilterBadgeBinding extends PromoBaseBinding {
     /**
      * Bit 1 means all fields or a new promotion, and bit 2 is one field. Other ids return false.
      */
-    private boolean onChangePromotion(PromotionModel Promotion, int fieldId) {
+    private boolean onChangePromotion(FilterIconModel Promotion, int fieldId) {
         boolean rebind = false;
         if (fieldId == 0) {
             synchronized(this) {
@@ -91,9 +91,9 @@ public class FilterBadgeBinding extends PromoBaseBinding {
     }
 
     @Override
-    public void setPromotion(PromotionModel Promotion) {
+    public void setModel(FilterIconModel Promotion) {
         this.updateRegistration(0, Promotion);
-        this.promotion = Promotion;
+        this.model = Promotion;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -110,12 +110,12 @@ public class FilterBadgeBinding extends PromoBaseBinding {
             this.mDirtyFlags = 0L;
         }
 
-        PromotionModel Promotion = this.promotion;
+        FilterIconModel Promotion = this.model;
         String countText = null;
         float textSize = 0.0F;
         if ((7L & dirtyFlags) != 0L) {
             // A null promotion shows "0".
-            int count = Promotion != null ? Promotion.count : 0;
+            int count = Promotion != null ? Promotion.filtersCount : 0;
             countText = String.valueOf(count);
             // Counts above 99 take the three-digit size: 100 shows "100" at that size, while 99
             // keeps the two-digit size. Bits 8 and 16 only mark the branch.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.promo.PromotionModel;
+import viewmodel.FilterIconModel;
 
 /**
  * Holds the title view shared by promo layouts. promoLayout is accepted by the constructor but not
@@ -16,7 +16,7 @@ public abstract class PromoBaseBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public PromotionModel promotion;
+    public FilterIconModel model;
 
     public PromoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             RelativeLayout promoLayout,
@@ -25,5 +25,5 @@ public abstract class PromoBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setPromotion(PromotionModel promotion);
+    public abstract void setModel(FilterIconModel model);
 }
