@@ -22,6 +22,9 @@ public abstract class LicencesBinding extends ViewDataBinding {
 
   public final ToolbarBinding toolbar;
 
+  /** The content section under the name the licences binding reads it by. */
+  public final LinearLayout itemsLayout;
+
   /**
    * The toolbar is a nested binding, not a view, so subclasses pass the included binding here.
    */
@@ -33,6 +36,7 @@ public abstract class LicencesBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.headerLayout = headerLayout;
     this.toolbar = toolbar;
+    this.itemsLayout = contentLayout;
   }
 
   public abstract void setViewModel(LicencesViewModel viewModel);

@@ -42,6 +42,7 @@ public class LicencesBinding2 extends LicencesBinding {
      * toolbar changed, 0x10 a view model was set and 0x20 a full rebind.
      */
     public long mDirtyFlags;
+    public LicencesViewModel mModel;
     public final TextView mboundView1;
     public final TextView mboundView2;
     public final TextView mboundView4;
@@ -59,7 +60,7 @@ public class LicencesBinding2 extends LicencesBinding {
         this.mDirtyFlags = -1;
         this.footerLayout.setTag(null);
         this.headerLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.itemsLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Field names do not follow slots: mboundView1, 2, 4 and 5 hold slots 2, 4, 6 and 7.
         this.mboundView1 = ((TextView) bindings[2]);
@@ -128,7 +129,7 @@ public class LicencesBinding2 extends LicencesBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LicencesViewModel model = this.mViewModel;
+        LicencesViewModel model = this.mModel;
         boolean goldVisible = false;
         String plusText = null;
         boolean plusVisible;
@@ -144,10 +145,10 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x30L) != 0)) {
                 boolean hasActiveLicence;
                 if (model != null) {
-                    hasActiveLicence = model.getAnyActive();
-                    goldVisible = model.getGoldActive();
-                    plusVisible = model.getPlusActive();
-                    platinumVisible = model.getPlatinumActive();
+                    hasActiveLicence = model.hasActiveLicence;
+                    goldVisible = model.goldVisible;
+                    plusVisible = model.plusVisible;
+                    platinumVisible = model.platinumVisible;
                 }
                 else {
                     hasActiveLicence = false;
@@ -168,7 +169,7 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x31L) != 0)) {
                 LiveData goldExpireText;
                 if (model != null) {
-                    goldExpireText = model.getGoldExpiry();
+                    goldExpireText = model.goldExpireText;
                 }
                 else {
                     goldExpireText = null;
@@ -191,7 +192,7 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x32L) != 0)) {
                 LiveData platinumExpireText;
                 if (model != null) {
-                    platinumExpireText = model.getPlatinumExpiry();
+                    platinumExpireText = model.platinumExpireText;
                 }
                 else {
                     platinumExpireText = null;
@@ -210,7 +211,7 @@ public class LicencesBinding2 extends LicencesBinding {
             if (((dirtyFlags & 0x34L) != 0)) {
                 LiveData plusExpireText;
                 if (model != null) {
-                    plusExpireText = model.getPlusExpiry();
+                    plusExpireText = model.plusExpireText;
                 }
                 else {
                     plusExpireText = null;
@@ -230,11 +231,11 @@ public class LicencesBinding2 extends LicencesBinding {
             plusText = null;
         }
         // Gold visibility drives footerLayout, platinum drives headerLayout, plus drives
-        // contentLayout, and the no-licence flag drives mboundView5.
+        // itemsLayout, and the no-licence flag drives mboundView5.
         if (((dirtyFlags & 0x30L) != 0)) {
             this.footerLayout.setVisibility(ViewUtils.visibleOrGone(goldVisible));
             this.headerLayout.setVisibility(ViewUtils.visibleOrGone(platinumVisible));
-            this.contentLayout.setVisibility(ViewUtils.visibleOrGone(plusVisible));
+            this.itemsLayout.setVisibility(ViewUtils.visibleOrGone(plusVisible));
             this.mboundView5.setVisibility(ViewUtils.visibleOrGone(noLicenceVisible));
         }
         // Platinum text goes to mboundView1, gold to mboundView2 and plus to mboundView4. Each one
@@ -313,7 +314,7 @@ public class LicencesBinding2 extends LicencesBinding {
     @Override
     public void setViewModel(LicencesViewModel viewModel)
     {
-        this.mViewModel = viewModel;
+        this.mViewModel = this.mModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 16);
         }

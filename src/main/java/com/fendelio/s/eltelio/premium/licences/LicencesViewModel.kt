@@ -37,6 +37,15 @@ class LicencesViewModel @Inject constructor(
     val plusExpiry = MutableLiveData("")
     val platinumExpiry = MutableLiveData("")
 
+    /** The same values under the names the licences binding reads them by. */
+    @JvmField val hasActiveLicence = anyActive
+    @JvmField val goldVisible = goldActive
+    @JvmField val plusVisible = plusActive
+    @JvmField val platinumVisible = platinumActive
+    @JvmField val goldExpireText = goldExpiry
+    @JvmField val plusExpireText = plusExpiry
+    @JvmField val platinumExpireText = platinumExpiry
+
     private val disposable: Disposable
     private val dateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
 
