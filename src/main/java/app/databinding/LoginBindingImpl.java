@@ -146,8 +146,8 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
     LoginViewModel ViewModel = viewModel;
     boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
     if (ViewModelJavaLangObjectNull) {
-      LoginValidator validator = ViewModel.validator;
-      String username = ViewModel.username;
+      LoginValidator validator = ViewModel.getLoginValidator();
+      String username = ViewModel.getUsername();
       String usernameError;
       // Length limits are inclusive, so 3 and 30 characters both pass. "ab" or a 31-character name
       // gets the too-short-or-too-long message instead.
@@ -161,14 +161,14 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
         usernameError = String.format(template, 3, 30);
       }
       ViewModel.setUsernameError(usernameError);
-      LoginValidator emailValidator = ViewModel.validator;
-      String email = ViewModel.email;
+      LoginValidator emailValidator = ViewModel.getLoginValidator();
+      String email = ViewModel.getEmail();
       // Both fields are checked before deciding, so both errors can show at once.
       ViewModel.setEmailError(!LoginValidator.emailPattern.matches(email)
           ? emailValidator.resources.getString(R.string.email_is_incorrect) : null);
       // The decision reads the errors back from the model after the setters. The request goes out
       // only when neither field produced a message.
-      if ((ViewModel.usernameError == null) && (ViewModel.emailError == null)) {
+      if ((ViewModel.getUsernameError() == null) && (ViewModel.getEmailError() == null)) {
         ViewModel.sendLoginRequest();
       }
     }
@@ -196,28 +196,28 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
       if ((dirtyFlags & 0x23L) != 0) {
 
         if (viewModel != null) {
-          viewModelEmailError = viewModel.emailError;
+          viewModelEmailError = viewModel.getEmailError();
         }
       }
 
       if ((dirtyFlags & 0x29L) != 0) {
 
         if (viewModel != null) {
-          viewModelUsernameError = viewModel.usernameError;
+          viewModelUsernameError = viewModel.getUsernameError();
         }
       }
 
       if ((dirtyFlags & 0x31L) != 0) {
 
         if (viewModel != null) {
-          viewModelUsername = viewModel.username;
+          viewModelUsername = viewModel.getUsername();
         }
       }
 
       if ((dirtyFlags & 0x25L) != 0) {
 
         if (viewModel != null) {
-          viewModelEmail = viewModel.email;
+          viewModelEmail = viewModel.getEmail();
         }
       }
     }
@@ -431,7 +431,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
           if (changed != 0L) {
               boolean forceLogin;
               if (viewModel != null) {
-                  forceLogin = viewModel.forceLogin;
+                  forceLogin = viewModel.getForceLogin();
               } else {
                   forceLogin = false;
               }

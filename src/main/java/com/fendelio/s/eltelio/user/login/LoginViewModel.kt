@@ -28,9 +28,9 @@ import types.TypeUtils
 import java.io.IOException
 
 class LoginViewModel(
-	var viewController: LoginViewController,
+	@JvmField var viewController: LoginViewController,
 	var loginService: UserTokenApi,
-	var userManager: UserManager,
+	@JvmField var userManager: UserManager,
 	var premiumManager: PremiumState,
 	var loginValidator: LoginValidator,
 	var resourceProvider: BanCalendarBaseBinding,
