@@ -39,6 +39,11 @@ public abstract class BanItemBinding extends ViewDataBinding {
      */
     public UserManager viewModel;
 
+    /** The drawer header's views under the names the navigation drawer reads them by. */
+    public final ImageButton moreButton;
+    public final TextView accountButton;
+    public final android.widget.LinearLayout goldOffer, plusOffer, platinumOffer, benefitsOffer, transferCostButton;
+
     public BanItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.LinearLayout firstRow,
             android.widget.LinearLayout secondRow,
@@ -59,6 +64,22 @@ public abstract class BanItemBinding extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.footerRow = footerRow;
         this.statusText = statusText;
+        this.moreButton = clearButton;
+        this.accountButton = periodLabel;
+        this.goldOffer = firstRow;
+        this.platinumOffer = secondRow;
+        this.benefitsOffer = thirdRow;
+        this.plusOffer = fourthRow;
+        this.transferCostButton = footerRow;
+    }
+
+    /** The setters under the names the navigation drawer calls. */
+    public void setPremiumManager(PremiumState premiumManager) {
+        setPremiumState(premiumManager);
+    }
+
+    public void setUserManager(UserManager userManager) {
+        setViewModel(userManager);
     }
 
     /**
