@@ -25,6 +25,10 @@ public abstract class PremiumBuyBinding extends ViewDataBinding {
     public final TextView titleText;
     public final com.fendelio.s.eltelio.premium.buy.views.SubscriptionsView subscriptionsView;
     public PremiumBuyViewModel mPresenter;
+    /** The same views under the names the purchase screen's binding reads them by. */
+    public final Button buyButton;
+    public final ImageView restoreButton;
+    public final TextView subtitleView;
 
     /**
      * productName and title are accepted but not kept in fields. Only the five views assigned
@@ -45,6 +49,9 @@ public abstract class PremiumBuyBinding extends ViewDataBinding {
         this.coverFlow = coverFlow;
         this.titleText = titleText;
         this.subscriptionsView = subscriptionsView;
+        this.buyButton = purchaseButton;
+        this.restoreButton = closeButton;
+        this.subtitleView = titleText;
     }
     public abstract void setVm(SubscriptionSelectionViewModel vm);
     public abstract void setPresenter(PremiumBuyViewModel presenter);
