@@ -42,6 +42,7 @@ public class LicencesBinding2 extends LicencesBinding {
      * toolbar changed, 0x10 a view model was set and 0x20 a full rebind.
      */
     public long mDirtyFlags;
+    public LicencesViewModel mModel;
     public final TextView mboundView1;
     public final TextView mboundView2;
     public final TextView mboundView4;
@@ -313,7 +314,7 @@ public class LicencesBinding2 extends LicencesBinding {
     @Override
     public void setViewModel(LicencesViewModel viewModel)
     {
-        this.mModel = viewModel;
+        this.mViewModel = this.mModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 16);
         }

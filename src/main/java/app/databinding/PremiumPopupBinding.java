@@ -156,7 +156,7 @@ public class PremiumPopupBinding extends BanItemBinding {
     }
 
     @Override
-    public void setItem(@Nullable PremiumState item) {
+    public void setPremiumState(@Nullable PremiumState item) {
     }
 
     @Override

@@ -59,6 +59,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
      * all-ones start value with 0x40.
      */
     public long dirtyFlags = -1L;
+    public ShareTransferViewModel viewModel;
     public ShareTransferBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
     }
@@ -103,8 +104,8 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
             String textInputValue = TextViewBindingAdapter.getTextString(nameInput);
             ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.email != null)) {
-                p_2<String> data = viewModel.email;
-                data.j(textInputValue);
+                MutableLiveData<String> data = viewModel.email;
+                data.setValue(textInputValue);
             }
         }
     };
@@ -118,8 +119,8 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
             String textInputValue = TextViewBindingAdapter.getTextString(emailInput);
             ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.lastName != null)) {
-                p_2<String> data = viewModel.lastName;
-                data.j(textInputValue);
+                MutableLiveData<String> data = viewModel.lastName;
+                data.setValue(textInputValue);
             }
         }
     };
@@ -133,8 +134,8 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
             String textInputValue = TextViewBindingAdapter.getTextString(messageInput);
             ShareTransferViewModel viewModel = ShareTransferBinding2.this.viewModel;
             if ((viewModel != null) && (viewModel.firstName != null)) {
-                p_2<String> data = viewModel.firstName;
-                data.j(textInputValue);
+                MutableLiveData<String> data = viewModel.firstName;
+                data.setValue(textInputValue);
             }
         }
     };
@@ -145,19 +146,19 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         // changed. Unknown slots return false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLastName((p_2<String>) object, fieldId);
+                return onChangeViewModelLastName((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubmitEnabled((o_2) object, fieldId);
+                return onChangeViewModelSubmitEnabled((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelFirstName((p_2<String>) object, fieldId);
+                return onChangeViewModelFirstName((MutableLiveData<String>) object, fieldId);
             case 3 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelEmail((p_2<String>) object, fieldId);
+                return onChangeViewModelEmail((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLastName(p_2<String> ViewModelLastName, int fieldId) {
+    private boolean onChangeViewModelLastName(MutableLiveData<String> ViewModelLastName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -166,7 +167,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewModelSubmitEnabled(o_2 ViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(LiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -175,7 +176,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewModelFirstName(p_2<String> ViewModelFirstName, int fieldId) {
+    private boolean onChangeViewModelFirstName(MutableLiveData<String> ViewModelFirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -193,7 +194,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         return false;
     }
-    private boolean onChangeViewModelEmail(p_2<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(MutableLiveData<String> ViewModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -214,7 +215,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
     public void setViewModel(ShareTransferViewModel ViewModel) {
         // There is no updateRegistration call here. The LiveData members are registered one by one
         // in executeBindings once bit 0x20 is seen.
-        this.viewModel = ViewModel;
+        this.mViewModel = this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -279,13 +280,13 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         }
         String ViewModelFirstNameGet = null;
         boolean ViewModelSubmitEnabledGet = false;
-        p_2<String> ViewModelFirstName = null;
+        MutableLiveData<String> ViewModelFirstName = null;
         String ViewModelLastNameGet = null;
         ShareTransferViewModel viewModel = this.viewModel;
         String ViewModelEmailGet = null;
         LiveData<Boolean> ViewModelSubmitEnabled = null;
-        p_2<String> ViewModelEmail = null;
-        p_2<String> ViewModelLastName = null;
+        MutableLiveData<String> ViewModelEmail = null;
+        MutableLiveData<String> ViewModelLastName = null;
 
         // 0x77 is every bit except the toolbar's 0x8. A toolbar-only change reaches just the
         // toolbar call at the end.
