@@ -158,9 +158,4 @@ public class PremiumPopupBinding extends BanItemBinding {
     @Override
     public void setPremiumState(@Nullable PremiumState item) {
     }
-
-    @Override
-    public void setPremiumState(@Nullable PremiumState premiumState) {
-        setItem(premiumState);
-    }
 }
