@@ -55,5 +55,8 @@ class RemoteConfigFetcher (
         fun onSuccess()
         fun onSkipped()
         fun onError(exception: Exception)
+
+        /** The fetch ended without a result (cancelled); reported as the fetcher reports a cancel. */
+        fun onFinished() = onError(CancellationException())
     }
 }

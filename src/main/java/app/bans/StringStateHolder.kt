@@ -7,4 +7,7 @@ import events.EventSubject
  */
 class StringStateHolder {
     val text = EventSubject<String>()
+
+    /** The same subject, under the name the update callbacks post the events by. */
+    @JvmField val events: EventSubject<String> = text
 }

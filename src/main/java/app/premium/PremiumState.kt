@@ -206,6 +206,16 @@ class PremiumState(
 
 	fun hasPlatinum(): Boolean = isPlatinum
 
+	/** Gold is the premium of the regular bans; its observers are fed from this subject. */
+	val goldActive: ReplaySubject<Boolean> get() = premiumSubject
+
+	/** Plus is the eco city premium; its observers are fed from this subject. */
+	val plusActive: ReplaySubject<Boolean> get() = ixsaLixSubject
+
+	fun isGoldActive(): Boolean = isPremium
+
+	fun isPlusActive(): Boolean = isIxsaLixPremium
+
 	/** Any paid tier: gold or plus (platinum grants both). */
 	fun hasPremium(): Boolean = isPremium || isIxsaLixPremium
 

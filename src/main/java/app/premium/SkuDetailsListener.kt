@@ -2,6 +2,7 @@ package app.premium
 
 import billing.BillingClient
 import billing.BillingItem
+import com.anjlab.android.iab.v6.BillingProcessor
 import com.anjlab.android.iab.v6.SkuDetails
 import com.fendelio.s.eltelio.premium.BillingManager
 import io.reactivex.SingleEmitter
@@ -10,7 +11,7 @@ class SkuDetailsListener(
 	private val callback : SingleEmitter<List<BillingItem>>,
 	private val manager: BillingManager
 )
-:	BillingClient.SkuDetailsCallback {
+:	BillingClient.SkuDetailsCallback, BillingProcessor.ISkuDetailsResponseListener {
 	
 	override fun onError(errorMessage: String?) = callback.onError(
 		IllegalStateException(errorMessage)
@@ -31,4 +32,9 @@ class SkuDetailsListener(
 			}.filterNotNull()
 		)
 	}
+
+	/** The billing processor's answer to a product list request, handed on as above. */
+	override fun onSkuDetailsResponse(products: List<SkuDetails>?) = onSkuDetails(products)
+
+	override fun onSkuDetailsError(error: String) = onError(error)
 }

@@ -21,11 +21,11 @@ import com.app.eltelio.common.activity.BaseActivity;
 import com.fendelio.s.eltelio.config.GlobalUserConfigModel;
 import com.fendelio.s.eltelio.countries.CountriesViewModel;
 import com.fendelio.s.eltelio.countries.model.Country;
-import com.fendelio.s.eltelio.location.LocationProvider;
+import com.fendelio.s.eltelio.location.LocationRepositoryImpl;
 import com.fendelio.s.eltelio.location.exception.LocationException;
 import com.fendelio.s.eltelio.main.MainActivity;
 import com.fendelio.s.eltelio.premium.BillingManager;
-import com.fendelio.eltelio.roads.RoadsSearchHelper;
+import com.fendelio.eltelio.roads.RouteRepository;
 import com.fendelio.eltelio.roads.RouteActivity;
 import com.fendelio.eltelio.roads.SearchViewModel;
 import com.fendelio.s.eltelio.settings.licenses.License;
@@ -58,7 +58,7 @@ import countrylist.CountryItemMapper;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import dates.DateConverter;
+import app.core.DateTimeUtils;
 
 import home.RemoteConfigCallback;
 import home.ReselectableFragment;
@@ -80,10 +80,10 @@ import java.util.Map;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-import premium.PremiumManager;
-import premium.SubscriptionDetailsCallback;
+import app.premium.PremiumState;
+import app.premium.SkuDetailsListener;
 
-import remoteconfig.FirebaseRemoteConfigManager;
+import remoteconfig.RemoteConfigFetcher;
 
 import signin.GoogleSignInEvent;
 
@@ -95,7 +95,7 @@ import kotlin.jvm.functions.Function1;
 
 import timber.log.Timber;
 
-import app.bans.BansUpdateNotifier;
+import app.bans.StringStateHolder;
 
 /**
  * Shared callback for many listener types; {@code kind} selects the behaviour for the wrapped {@code target}.
@@ -125,7 +125,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
     @Override
     public void onCanceled() {
         // The listener may be null; then finishing is not reported to anyone.
-        FirebaseRemoteConfigManager.Listener listener = (FirebaseRemoteConfigManager.Listener) this.target;
+        RemoteConfigFetcher.FetchCallback listener = (RemoteConfigFetcher.FetchCallback) this.target;
         if (listener != null) {
             listener.onFinished();
         }
@@ -139,7 +139,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 Boolean value = (Boolean) o;
                 if (!value) {
                     LocalDate limit = LocalDate.now().plusDays(viewModel.getMaxFilterDays());
-                    if (DateConverter.toLocalDate(viewModel.getFilter().date).isAfter(limit)) {
+                    if (DateTimeUtils.toLocalDate(viewModel.getFilter().getDateFrom()).isAfter(limit)) {
                         viewModel.setFilter(new Date(), 7);
                     }
                 }
@@ -166,7 +166,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 // apply() updates the in-memory preferences at once, so the state values read
                 // right after already see the new value while the disk write is still pending.
                 userManager.preferences.sharedPreferences.edit().putBoolean("unlock_screenshot", unlockScreenshot).apply();
-                userManager.unlockScreenshotState.b(unlockScreenshot);
+                userManager.unlockScreenshotState.onNext(unlockScreenshot);
                 // A forced tier counts only while its expiry time is still in the future, but the
                 // expiry itself is stored whatever the flag is. Each tier reads the clock again,
                 // so at an exact boundary two tiers may compare against times a few milliseconds
@@ -179,17 +179,17 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 long premiumGoldExpired = model.getPremiumGoldExpired();
                 goldUserManager.preferences.sharedPreferences.edit().putBoolean("force_premium_gold", forceGold)
                         .putLong("force_premium_gold_expired", premiumGoldExpired).apply();
-                PremiumManager goldPremiumManager = subscriber.premiumManager;
+                PremiumState goldPremiumManager = subscriber.premiumManager;
                 // Each tier is written to preferences before its active state is pushed, because
                 // isGoldActive() and isPlusActive() are evaluated from that stored state. Platinum
                 // gets no push of its own; notifyStates() at the end covers it.
-                goldPremiumManager.goldActive.b(goldPremiumManager.isGoldActive());
+                goldPremiumManager.getGoldActive().onNext(goldPremiumManager.isGoldActive());
                 UserManager plusUserManager = subscriber.userManager;
                 long premiumPlusExpired = model.getPremiumPlusExpired();
                 plusUserManager.preferences.sharedPreferences.edit().putBoolean("force_premium_plus", forcePlus)
                         .putLong("force_premium_plus_expired", premiumPlusExpired).apply();
-                PremiumManager plusPremiumManager = subscriber.premiumManager;
-                plusPremiumManager.plusActive.b(plusPremiumManager.isPlusActive());
+                PremiumState plusPremiumManager = subscriber.premiumManager;
+                plusPremiumManager.getPlusActive().onNext(plusPremiumManager.isPlusActive());
                 UserManager platinumUserManager = subscriber.userManager;
                 long premiumPlatinumExpired = model.getPremiumPlatinumExpired();
                 platinumUserManager.preferences.sharedPreferences.edit().putBoolean("force_premium_platinum", forcePlatinum)
@@ -212,8 +212,8 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                         return;
                     }
                 }
-                FirebaseRemoteConfigManager manager = activity.firebaseRemoteConfigManager;
-                manager.fetch(new RemoteConfigCallback(activity));
+                RemoteConfigFetcher manager = activity.remoteConfigFetcher;
+                manager.fetchConfig(new RemoteConfigCallback(activity));
                 return;
             }
             case 5: {
@@ -305,16 +305,16 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
         // product list.
         switch (this.kind) {
             case 10:
-                LocationProvider.requestLocation((LocationProvider) this.target, emitter);
+                ((LocationRepositoryImpl) this.target).requestLocation(emitter);
                 return;
             default: {
                 BillingManager manager = (BillingManager) this.target;
-                BillingProcessor processor = manager.billingProcessor;
+                BillingProcessor processor = manager.getBillingProcessor();
                 // With no billing processor, nothing is ever emitted to this emitter.
                 if (processor != null) {
                     BillingProcessor current;
-                    processor.g(new ArrayList<>((current = manager.billingProcessor) != null ? current.m() : new ArrayList()),
-                            "subs", new SubscriptionDetailsCallback(emitter, manager));
+                    processor.getSubscriptionListingDetailsAsync(new ArrayList<>((current = manager.getBillingProcessor()) != null ? current.listOwnedSubscriptions() : new ArrayList()),
+                            new SkuDetailsListener(emitter, manager));
                 }
                 return;
             }
@@ -346,7 +346,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             }
             default: {
                 RouteActivity activity = (RouteActivity) this.target;
-                activity.getBinding().recyclerView.smoothScrollToPosition(0);
+                activity.getBinding().resultsList.smoothScrollToPosition(0);
                 return;
             }
         }
@@ -374,7 +374,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return;
             }
             case 2: {
-                FirebaseRemoteConfigManager.Listener listener = (FirebaseRemoteConfigManager.Listener) this.target;
+                RemoteConfigFetcher.FetchCallback listener = (RemoteConfigFetcher.FetchCallback) this.target;
                 if (listener != null) {
                     listener.onError(exception);
                 }
@@ -416,7 +416,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
         switch (this.kind) {
             case 0: {
                 BansUpdateService service = (BansUpdateService) this.target;
-                BansUpdateNotifier notifier = service.bansUpdateNotifier;
+                StringStateHolder notifier = service.bansUpdateNotifier;
                 // The ended event goes out before the service stops itself.
                 notifier.events.emit("bans-update-ended");
                 service.stopSelf();
@@ -424,25 +424,25 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             }
             case 1: {
                 BansViewModel viewModel = (BansViewModel) this.target;
-                viewModel.refreshing.b(viewModel, BansViewModel.delegatedProperties[1], Boolean.FALSE);
+                viewModel.refreshing.setValue(viewModel, BansViewModel.delegatedProperties[1], Boolean.FALSE);
                 return;
             }
             case 2: {
                 CountriesViewModel viewModel = (CountriesViewModel) this.target;
-                viewModel.refreshing.b(viewModel, CountriesViewModel.delegatedProperties[0], Boolean.FALSE);
+                viewModel.refreshing.setValue(viewModel, CountriesViewModel.delegatedProperties[0], Boolean.FALSE);
                 return;
             }
             case 3: {
                 RouteActivity activity = (RouteActivity) this.target;
-                activity.getBinding().recyclerView.k0(activity.pendingScrollPosition);
+                activity.getBinding().resultsList.scrollToPosition(activity.getScrollPosition());
                 // The pending position is reset after the scroll so it is not applied again on a
                 // later run.
-                activity.pendingScrollPosition = -1;
+                activity.setScrollPosition(-1);
                 return;
             }
             case 4: {
-                RoadsSearchHelper helper = (RoadsSearchHelper) this.target;
-                helper.currentRequest = null;
+                RouteRepository helper = (RouteRepository) this.target;
+                helper.setPendingSearch(null);
                 return;
             }
             case 5: {
@@ -452,14 +452,14 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             }
             case 6: {
                 TermsManager manager = (TermsManager) this.target;
-                manager.termsAccepted.b(Boolean.TRUE);
+                manager.getTermsAccepted().onNext(Boolean.TRUE);
                 return;
             }
             case 7: {
                 TermsViewModel viewModel = (TermsViewModel) this.target;
                 // Acceptance is published before loading is cleared.
-                viewModel.termsAccepted.k(Boolean.TRUE);
-                viewModel.loading.k(Boolean.FALSE);
+                viewModel.getTermsAccepted().postValue(Boolean.TRUE);
+                viewModel.getLoading().postValue(Boolean.FALSE);
                 return;
             }
             case 8: {

@@ -76,4 +76,15 @@ class ReportBanRequest(
         )
     }
 
+    companion object {
+        /** The write failed: the report's subject ends with the error. */
+        @JvmStatic
+        fun onReportFailed(subject: CompletableSubject, exception: Exception) = subject.onError(exception)
+
+        /** The write succeeded: the callback gets the write's result. */
+        @JvmStatic
+        fun onReportSucceeded(callback: Function1<Any?, Unit>, result: Any?) {
+            callback.invoke(result)
+        }
+    }
 }

@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.functions.Functions
 import app.premium.PremiumState
+import kotlin.reflect.KProperty
 
 /**
  * Holds the full country list and shows the subset whose names contain the current query; picking
@@ -43,7 +44,9 @@ class CountriesViewModel(private val countryProvider: CountryProvider,
     private var loadDisposable: Disposable = EmptyDisposable.INSTANCE
     private val countries = arrayListOf<Country>()
 
-    var isLoading: Boolean by bindable(this, false)
+    /** The loading flag's delegate, under the name the load's finally action sets it by. */
+    @JvmField val refreshing = bindable(this, false)
+    var isLoading: Boolean by refreshing
     var isPremium: Boolean by bindable(this, premiumManager.isPremium())
 
     override fun onStart() {
@@ -135,5 +138,11 @@ class CountriesViewModel(private val countryProvider: CountryProvider,
             @JvmField
             val CREATOR: Parcelable.Creator<CountriesViewModelState> = CountriesViewModelStateCreator()
         }
+    }
+
+    companion object {
+        /** The delegated properties, in the order the delegates are called with them. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(CountriesViewModel::isLoading)
     }
 }

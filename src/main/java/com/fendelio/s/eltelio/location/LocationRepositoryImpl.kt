@@ -21,6 +21,9 @@ class LocationRepositoryImpl(
         return Single.create { spawnLocationTask(it) }
     }
 
+    /** One location request into the given emitter, as the location Single runs it. */
+    fun requestLocation(emitter: SingleEmitter<GpsCoordinates>) = spawnLocationTask(emitter)
+
     private fun spawnLocationTask(emitter: SingleEmitter<GpsCoordinates>) {
         // If the subscriber has already disposed, no permission check or request is made.
         if (emitter.isDisposed) return

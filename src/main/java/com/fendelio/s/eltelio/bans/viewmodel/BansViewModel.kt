@@ -49,7 +49,7 @@ class BansViewModel(
     shareManager: Any?,
     filtersStorage: FiltersStorage,
     private val banListHolder: BanListHolder,
-    val bansUpdateNotifier: StringStateHolder,
+    @JvmField val bansUpdateNotifier: StringStateHolder,
     val userManager: UserManager,
     private val premiumManager: PremiumState,
     private val bansUpdateManagerStorage: BansUpdateManagerStorage
