@@ -65,7 +65,7 @@ public final class BansFragmentInjector implements AndroidInjector {
         // Without saved arguments, start from the stored filters
         if (bansFragmentData == null) {
             FiltersWrapper filtersWrapper = filtersStorage.getFilters();
-            bansFragmentData = new BansFragmentData(filtersWrapper, null, 0, false, 14);
+            bansFragmentData = new BansFragmentData(filtersWrapper);
         }
         BanRepository banRepository = component.banRepositoryProvider.get();
         CountryFlags countryFlags = component.gsonConverterProvider.get();

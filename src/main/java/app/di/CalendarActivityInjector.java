@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import settings.BanSettingsRepository;
 import modules.TableDefaults;
 import app.user.UserManager;
-import app.views.CalendarView;
+import views.CalendarView;
 
 /**
  * Injects CalendarActivity: the base fields, then a CalendarView built from four drawables, then a

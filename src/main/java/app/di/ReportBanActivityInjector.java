@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import com.fendelio.eltelio.bans.report.BanReportState;
-import com.fendelio.eltelio.bans.report.FirebaseDatabaseHolder;
+import app.firebase.FirebaseDatabaseHolder;
 import com.fendelio.eltelio.bans.report.ReportBanActivity;
 import com.fendelio.eltelio.bans.report.ReportBanRequest;
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager;

@@ -9,4 +9,12 @@ class AccountChoiceMarker(val store: ExchangePrefs) {
     fun markChoiceSeen() {
         a_2.v(store.prefs, "seen_account_choice_dialog", true)
     }
+
+    /**
+     * Forgets the stored account choice (the whole "exchange" file), as when an account switch is
+     * declined.
+     */
+    fun clear() {
+        store.prefs.edit().clear().apply()
+    }
 }

@@ -9,14 +9,14 @@ import auth.AuthRepository
 
 class LoginFlow(
     val context: Context,
-    val view: ExchangeView,
+    @JvmField val view: ExchangeView,
     val session: AuthRepository,
-    val accountStore: AccountChoiceMarker,
+    @JvmField val accountStore: AccountChoiceMarker,
     val exchanger: TokenExchanger,
     val clientId: String,
 ) {
 
-    var pendingToken: TokenExchangeDto? = null
+    @JvmField var pendingToken: TokenExchangeDto? = null
 
     /**
      * The chooser appears only when nobody is signed in and no earlier account exists; otherwise

@@ -28,18 +28,18 @@ public final class AuthDialogListener implements DialogInterface.OnClickListener
         MainActivity mainActivity = this.activity;
         switch (i2) {
             case 0:
-                MainActivity.Launcher launcher = MainActivity.Companion;
+                MainActivity.Launcher launcher = MainActivity.Launcher;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Every branch dismisses the dialog before acting.
                 dialogInterface.dismiss();
-                LoginFlow userExchangeViewModel = mainActivity.getUserExchangeViewModel();
+                LoginFlow userExchangeViewModel = mainActivity.userExchangeViewModel;
                 userExchangeViewModel.view.showSignIn();
                 return;
             case 1:
-                MainActivity.Launcher launcher2 = MainActivity.Companion;
+                MainActivity.Launcher launcher2 = MainActivity.Launcher;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 dialogInterface.dismiss();
-                LoginFlow userExchangeViewModel2 = mainActivity.getUserExchangeViewModel();
+                LoginFlow userExchangeViewModel2 = mainActivity.userExchangeViewModel;
                 TokenExchangeDto tokenExchangeDto = userExchangeViewModel2.pendingToken;
                 // Without a pending token only the dismiss happens.
                 if (tokenExchangeDto != null) {
@@ -49,10 +49,10 @@ public final class AuthDialogListener implements DialogInterface.OnClickListener
                 }
                 return;
             default:
-                MainActivity.Launcher launcher3 = MainActivity.Companion;
+                MainActivity.Launcher launcher3 = MainActivity.Launcher;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 dialogInterface.dismiss();
-                LoginFlow userExchangeViewModel3 = mainActivity.getUserExchangeViewModel();
+                LoginFlow userExchangeViewModel3 = mainActivity.userExchangeViewModel;
                 // The account store is cleared before navigating.
                 userExchangeViewModel3.accountStore.clear();
                 userExchangeViewModel3.view.openMainScreen();
