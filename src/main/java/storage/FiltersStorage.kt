@@ -27,7 +27,7 @@ import java.util.Date
  * filters as a JSON list, the Euro class by name, ADR and the eco-city switch as booleans and
  * each tonnage as the bits of a double. The filter screens write the keys, this reads them back.
  */
-class FiltersStorage(val preferences: SharedPreferences) {
+class FiltersStorage(@JvmField val preferences: SharedPreferences) {
 
     /** Reads and writes the stored filters' JSON. */
     val moshi: Moshi = Moshi.Builder().add(FilterJsonAdapters).add(KotlinJsonAdapterFactory()).build()

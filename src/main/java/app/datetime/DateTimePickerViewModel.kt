@@ -53,4 +53,7 @@ class DateTimePickerViewModel(private val callback: DateTimeCallback): BaseObser
     override fun onStart() {}
 
     override fun onStop() {}
+
+    /** The injector reads it to have the class initialised before the model is built. */
+    companion object
 }

@@ -43,7 +43,7 @@ public final class AllCountriesActivityInjector implements AndroidInjector<AllCo
         instance.limitManager = this.component.freemiumManagerProvider.get();
 
         // Reading the static field makes sure the class is initialized
-        final Object defaults = CountriesViewModel.DEFAULT;
+        final Object defaults = CountriesViewModel.delegatedProperties;
 
         // A new CountryProvider is built on each injection.
         final CountryProvider countryProvider = AppComponent.createCountryProvider(this.component);

@@ -54,7 +54,7 @@ public final class FilterInjector implements dagger.android.AndroidInjector {
         // A new country provider is created from appComponent on every inject call.
         filterActivity.filterViewModel = new FilterViewModel(filterEditorViewModel, viewModelActivity, appComponent.sessionProvider.get(), AppComponent.createCountryProvider(appComponent), appComponent.premiumRepositoryProvider.get(), appComponent.freemiumManagerProvider.get());
 
-        boolean sharedFlag = BenefitsRepository.sharedFlag;
+        Object sharedFlag = BenefitsRepository.class;
         // Unlike the premium dialog injectors, this BenefitsRepository is built on sessionProvider
         // rather than on premiumRepositoryProvider.
         filterActivity.dynamicParamsRepository = new BenefitsRepository(appComponent.sessionProvider.get());

@@ -54,7 +54,7 @@ public final class ReportBanActivityInjector implements AndroidInjector<ReportBa
         reportBanActivity.adsUtils = this.component.prefsProvider.get();
         reportBanActivity.limitManager = this.component.freemiumManagerProvider.get();
         Object properties = BanReportState.bindingProperties;
-        Object properties2 = BanViewModel.propertyRefs;
+        Object properties2 = BanViewModel.class;
         TableDefaults presentationModule = this.module;
         ReportBanActivity reportBanActivity2 = this.activity;
         // Each requireNonNull on the module only checks that it exists; the module supplies no

@@ -53,7 +53,7 @@ public final class RouteActivityInjector implements AndroidInjector<RouteActivit
         routeActivity.appUpdateManager = banSettingsRepository;
         routeActivity.adsUtils = this.component.prefsProvider.get();
         routeActivity.limitManager = this.component.freemiumManagerProvider.get();
-        Object viewModel = SearchViewModel.DEFAULT_VALUE;
+        Object viewModel = SearchViewModel.class;
         LocationRepository authLoginCallback = this.component.locationRepoProvider.get();
         RouteRepository gotCallback = this.component.routesRepoProvider.get();
         TableDefaults screenModule = this.module;

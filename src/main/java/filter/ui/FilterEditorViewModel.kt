@@ -226,4 +226,7 @@ class FilterEditorViewModel(
                     )
                 }
             }
+
+    /** The injector reads it to have the class initialised before the model is built. */
+    companion object
 }

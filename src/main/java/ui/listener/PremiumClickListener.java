@@ -29,22 +29,22 @@ public final class PremiumClickListener implements View.OnClickListener {
         Function1 premiumListener = this.listener;
         switch (i) {
             case 0:
-                int goldBinding = BansNavigationView.iconBinding;
+                int goldBinding = BansNavigationView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.GOLD);
                 return;
             case 1:
-                int plusBinding = BansNavigationView.iconBinding;
+                int plusBinding = BansNavigationView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.PLUS);
                 return;
             case 2:
-                int platinumBinding = BansNavigationView.iconBinding;
+                int platinumBinding = BansNavigationView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.PLATINUM_BENEFITS);
                 return;
             default:
-                int premiumBinding = BansNavigationView.iconBinding;
+                int premiumBinding = BansNavigationView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(premiumListener, "$premiumListener");
                 premiumListener.invoke(PremiumType.PREMIUM);
                 return;

@@ -62,4 +62,7 @@ class TimeRangeViewModel(
 
     override fun restoreState(data: Filter) {
     }
+
+    /** The injector reads it to have the class initialised before the model is built. */
+    companion object
 }

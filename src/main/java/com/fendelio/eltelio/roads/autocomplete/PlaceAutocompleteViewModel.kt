@@ -142,6 +142,11 @@ internal class PlaceAutocompleteViewModel(
 				view.showSuggestions(suggestions)
 			}
 
+	/** Sets the busy flag, as the lookups' finally actions clear it. */
+	fun setLoading(loading: Boolean) {
+		inProgress = loading
+	}
+
 	fun updateSuggestions(places: List<Suggestion>) {
 		suggestions = places
 		view.showSuggestions(suggestions)

@@ -267,4 +267,7 @@ class FilterViewModel(
         }.build()
         Analytics.track(event)
     }
+
+    /** The injector reads it to have the class initialised before the model is built. */
+    companion object
 }

@@ -45,7 +45,7 @@ class BansViewModel(
     private val context: Context,
     state: BansFragmentData,
     private val banProvider: BanProvider,
-    val view: BanListListener,
+    @JvmField val view: BanListListener,
     shareManager: Any?,
     filtersStorage: FiltersStorage,
     private val banListHolder: BanListHolder,
