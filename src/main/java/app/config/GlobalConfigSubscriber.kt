@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import eu.alvizo.util.RxFunctions
 
-class GlobalConfigSubscriber(val premiumManager: PremiumState, val userManager: UserManager, val configWrapper: GlobalConfigListener) {
+class GlobalConfigSubscriber(@JvmField val premiumManager: PremiumState, @JvmField val userManager: UserManager, val configWrapper: GlobalConfigListener) {
   var subscription: Disposable? = null
 
   /**

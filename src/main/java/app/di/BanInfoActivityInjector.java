@@ -51,7 +51,7 @@ public final class BanInfoActivityInjector implements AndroidInjector<BanInfoAct
         banInfoActivity.appUpdateManager = banSettingsRepository;
         banInfoActivity.adsUtils = this.component.prefsProvider.get();
         banInfoActivity.limitManager = this.component.freemiumManagerProvider.get();
-        Object viewModel = BanInfoViewModel.properties;
+        Object viewModel = BanInfoViewModel.class;
         TableDefaults screenModule = this.fragmentModule;
         BanInfoActivity activityForBan = this.activity;
         BanRepository banRepository = this.component.banRepositoryProvider.get();

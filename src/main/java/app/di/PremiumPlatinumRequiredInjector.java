@@ -33,6 +33,8 @@ public final class PremiumPlatinumRequiredInjector implements dagger.android.And
 
         premiumPlatinumRequiredDialogFragment.userManager = appComponent.gsonProvider.get();
         premiumPlatinumRequiredDialogFragment.billingManager = appComponent.billingManagerProvider.get();
+        // Read by its dismiss listener, which closes the dialog once premium is active.
+        premiumPlatinumRequiredDialogFragment.premiumManager = appComponent.premiumRepositoryProvider.get();
         premiumPlatinumRequiredDialogFragment.premiumRequiredViewModel = dialogListenerProvider.get();
         premiumPlatinumRequiredDialogFragment.subsViewModel = subsViewModelProvider.get();
         // A new BenefitsRepository is built on every inject call.

@@ -53,7 +53,7 @@ public final class ReportBanActivityInjector implements AndroidInjector<ReportBa
         reportBanActivity.appUpdateManager = banSettingsRepository;
         reportBanActivity.adsUtils = this.component.prefsProvider.get();
         reportBanActivity.limitManager = this.component.freemiumManagerProvider.get();
-        Object properties = BanReportState.bindingProperties;
+        Object properties = BanReportState.class;
         Object properties2 = BanViewModel.class;
         TableDefaults presentationModule = this.module;
         ReportBanActivity reportBanActivity2 = this.activity;

@@ -53,7 +53,7 @@ import app.functions.DrawableUtils;
 import app.config.GlobalConfigSubscriber;
 
 import countrylist.CountryItem;
-import countrylist.CountryItemMapper;
+import filter.ui.CountryItemMapper;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
@@ -244,8 +244,7 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
             default: {
                 CountryItemMapper mapper = (CountryItemMapper) this.target;
                 Country country = (Country) o;
-                Drawable flag = DrawableUtils.getDrawable(mapper.context, country.getFlag());
-                return new CountryItem(country, flag, mapper.selection, false);
+                return mapper.apply(country);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fendelio.s.eltelio.bans.filter.view;
 
-import databinding.FilterIconViewBinding;
+import app.databinding.PromoBaseBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import viewmodel.FilterIconModel;
  */
 public class FilterActionBarIcon extends FrameLayout {
 
-    private FilterIconViewBinding binding;
+    private PromoBaseBinding binding;
 
     /**
      * Every constructor ends in initialize(), so the binding and model exist however the view is
