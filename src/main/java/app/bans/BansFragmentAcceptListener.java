@@ -68,7 +68,7 @@ public final class BansFragmentAcceptListener implements Consumer {
 				Intrinsics.checkNotNull(b);
 				// Ads load only when enabled and none is held yet, so an existing interstitial is
 				// kept.
-				if (b && bf.interstitialAd == null) {
+				if (b && bf.getInterstitialAd() == null) {
 					bf.loadFullScreenAds();
 					BansViewModel v = bf.getBansViewModel();
 					// Pushes the current bans to the view again.

@@ -52,7 +52,7 @@ public final class IxsaLixDismissListener implements DialogInterface.OnDismissLi
 				RouteDetailsActivity rda = (RouteDetailsActivity)owner;
 				List c1 = city;
 				List e1 = eco;
-				int i1 = RouteDetailsActivity.DEFAULT_INDEX;
+				Object i1 = RouteDetailsActivity.class;
 				Intrinsics.checkNotNullParameter(rda, "this$0");
 				Intrinsics.checkNotNullParameter(c1, "$city");
 				Intrinsics.checkNotNullParameter(e1, "$eco");

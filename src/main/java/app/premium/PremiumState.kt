@@ -216,6 +216,9 @@ class PremiumState(
 
 	fun isPlusActive(): Boolean = isIxsaLixPremium
 
+	/** Eco city premium is held (plus, platinum or a subscription), what the eco-city purchase dialogs sell. */
+	fun isSubscribed(): Boolean = isIxsaLixPremium
+
 	/** Any paid tier: gold or plus (platinum grants both). */
 	fun hasPremium(): Boolean = isPremium || isIxsaLixPremium
 
