@@ -15,11 +15,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int mode;
     public final PremiumPlatinumRequiredDialogFragment fragment;
 
-    public DismissListener(PremiumPlatinumRequiredDialogFragment fragment, int mode) {
-        this.fragment = fragment;
-        this.mode = mode;
-    }
-
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         PremiumPlatinumRequiredDialogFragment fragment = this.fragment;
