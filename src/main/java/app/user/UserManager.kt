@@ -22,8 +22,11 @@ class UserManager(
 	/** The user file as the remote-config handlers write it. */
 	@JvmField val preferences: UserStorage = userStorage
 
-	/** Publishes the "unlock_screenshot" flag when the remote config changes it. */
-	@JvmField val unlockScreenshotState: ReplaySubject<Boolean> = ReplaySubject.createWithSize(1)
+	/**
+	 * Publishes the "unlock_screenshot" flag when the remote config changes it; the same subject as
+	 * loginSubject, which every screen follows to set or clear its screenshot block.
+	 */
+	@JvmField val unlockScreenshotState: ReplaySubject<Boolean> = loginSubject
 
 	/** The remote config's product for the user contact upsell, kept in the user file. */
 	fun setProductId(productId: String) = a_2.u(userStorage.prefs, "product_user_contact_upsell", productId)
