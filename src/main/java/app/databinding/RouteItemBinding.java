@@ -50,6 +50,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
      * clears them under the lock.
      */
     public long mDirtyFlags;
+    public RouteItem mModel;
 
     public RouteItemBinding(DataBindingComponent bindingComponent, View root)
     {
@@ -119,13 +120,13 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             // A null model gives null texts, colour 0 and route number 0, so the card shows the
             // route_number string formatted with 0.
             if (model != null) {
-                arrivalColor = model.arrivalColor;
-                routeNumber = model.viewType;
-                summary = model.summary;
-                route = model.route;
-                departureText = model.departureText;
-                arrivalText = model.arrivalText;
-                departureColor = model.departureColor;
+                arrivalColor = model.getArrivalColor();
+                routeNumber = model.getViewType();
+                summary = model.getSummary();
+                route = model.getRoute();
+                departureText = model.getDepartureText();
+                arrivalText = model.getArrivalText();
+                departureColor = model.getDepartureColor();
             }
             else {
                 summary = null;
@@ -241,14 +242,14 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
             case 1: {
                 RouteItem model = this.mModel;
                 if (model != null) {
-                    model.controller.onRouteClicked(model.route);
+                    model.getController().onRouteClick(model.getRoute());
                 }
                 break;
             }
             case 2: {
                 RouteItem model = this.mModel;
                 if (model != null) {
-                    model.controller.onRouteClicked(model.route);
+                    model.getController().onRouteClick(model.getRoute());
                 }
                 break;
             }
@@ -264,7 +265,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
     public void setViewModel(RouteItem viewModel)
     {
         this.updateRegistration(0, viewModel);
-        this.mModel = viewModel;
+        this.mViewModel = this.mModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }
