@@ -101,7 +101,7 @@ import app.bans.StringStateHolder;
  * Shared callback for many listener types; {@code kind} selects the behaviour for the wrapped {@code target}.
  */
 public final class DispatchingCallback implements OnFailureListener, OnSuccessListener, Consumer,
-        GoogleMap.SnapshotReadyCallback, OnDateSelectedListener, SingleOnSubscribe, BottomNavigationView.OnNavigationItemReselectedListener,
+        OnDateSelectedListener, SingleOnSubscribe, BottomNavigationView.OnNavigationItemReselectedListener,
         OnCanceledListener, ActivityResultCallback, MaybeOnSubscribe, Action, Function, PopupMenu.OnMenuItemClickListener {
 
     /**
@@ -247,17 +247,6 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 return mapper.apply(country);
             }
         }
-    }
-
-    @Override
-    public void onSnapshotReady(Bitmap bitmap) {
-        BanInfoActivity activity = (BanInfoActivity) this.target;
-        // With a null bitmap no blur is started, but loading is still hidden.
-        if (bitmap != null) {
-            ImageView imageView = activity.getBinding().banImage;
-            Blurry.with(activity).radius(10).sampling(3).async().from(bitmap).into(imageView);
-        }
-        activity.hideLoading();
     }
 
     @Override

@@ -38,6 +38,7 @@ import premiumdialog.PremiumDialogListener
 import app.promo.dialog.PromotionDialogFragment
 import app.promotions.PromotionRepository
 import app.dispatch.BenefitsRepository
+import app.premium.PremiumState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.premium2.SubscriptionSelectionViewModel
@@ -49,7 +50,11 @@ class PremiumPlatinumRequiredDialogFragment : PremiumDialog(), PremiumDialogList
         const val DEFAULT_FLAG = 0
     }
 
-    private var dismissListener: DialogInterface.OnDismissListener? = null
+    @JvmField
+    var dismissListener: DialogInterface.OnDismissListener? = null
+
+    @Inject
+    lateinit var premiumManager: PremiumState
 
     @Inject
     lateinit var promotionManager: PromotionRepository
