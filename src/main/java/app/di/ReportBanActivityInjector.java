@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import com.fendelio.eltelio.bans.report.BanReportState;
-import com.fendelio.eltelio.bans.report.FirebaseDatabaseHolder;
+import app.firebase.FirebaseDatabaseHolder;
 import com.fendelio.eltelio.bans.report.ReportBanActivity;
 import com.fendelio.eltelio.bans.report.ReportBanRequest;
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager;
@@ -53,8 +53,8 @@ public final class ReportBanActivityInjector implements AndroidInjector<ReportBa
         reportBanActivity.appUpdateManager = banSettingsRepository;
         reportBanActivity.adsUtils = this.component.prefsProvider.get();
         reportBanActivity.limitManager = this.component.freemiumManagerProvider.get();
-        Object properties = BanReportState.bindingProperties;
-        Object properties2 = BanViewModel.propertyRefs;
+        Object properties = BanReportState.class;
+        Object properties2 = BanViewModel.class;
         TableDefaults presentationModule = this.module;
         ReportBanActivity reportBanActivity2 = this.activity;
         // Each requireNonNull on the module only checks that it exists; the module supplies no
