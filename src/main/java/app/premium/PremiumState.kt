@@ -222,9 +222,6 @@ class PremiumState(
 	/** Any paid tier: gold or plus (platinum grants both). */
 	fun hasPremium(): Boolean = isPremium || isIxsaLixPremium
 
-	/** A paid tier is owned, so a closed purchase dialog goes on to what the user asked for. */
-	fun isSubscribed(): Boolean = hasPremium()
-
 	/** Eco city is on the free plan. */
 	fun isFreemiumPlus(): Boolean = !isIxsaLixPremium
 
