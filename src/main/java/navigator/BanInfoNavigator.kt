@@ -8,7 +8,7 @@ interface BanInfoNavigator {
     fun showFullscreenAd()
     fun showPremiumDialog(isRegularBan: Boolean)
     fun showPremiumRequiredDialog()
-    fun isTermsScreen(): Boolean
+    val isTermsScreen: Boolean
     /** Switches the map between its two types and recolours the overlays. */
     fun refreshPolygonColors()
     fun showServerError()

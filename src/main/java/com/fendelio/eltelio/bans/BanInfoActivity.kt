@@ -119,7 +119,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
     /**
      * Closes the screen with the back-direction animation and always reports true.
      */
-    override fun isTermsScreen(): Boolean {
+    override val isTermsScreen: Boolean get() {
         finish()
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
         return true
