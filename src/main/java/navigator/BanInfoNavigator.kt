@@ -12,4 +12,10 @@ interface BanInfoNavigator {
     /** Switches the map between its two types and recolours the overlays. */
     fun refreshPolygonColors()
     fun showServerError()
+
+    /** The premium row's click; a regular (non-eco) ban gets the regular premium dialog. */
+    fun onPremiumRequired(isRegularBan: Boolean) = showPremiumDialog(isRegularBan)
+
+    /** The map type button's click. */
+    fun onMapTypeClick() = refreshPolygonColors()
 }

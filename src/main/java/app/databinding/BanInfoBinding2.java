@@ -186,7 +186,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
                     // comes from the view model's ban, not from the displayed ban used for the
                     // labels.
                     LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-                    Long banId = viewModel.ban.getId();
+                    Long banId = viewModel.getBan().getId();
                     map.put("banId", banId);
                     Boolean isEco = viewModel.isEco();
                     map.put("isEco", isEco);
@@ -307,13 +307,13 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
                 adsVisible = false;
             }
             if ((0x2801L & dirtyFlag) != 0L && viewModel != null) {
-                footerVisible = (Boolean) viewModel.visibleTranslate.getValue(viewModel, BanInfoViewModel.$$delegatedProperties[2]);
+                footerVisible = viewModel.getVisibleTranslate();
             } else {
                 footerVisible = false;
             }
             if ((dirtyFlag & 0x2201L) != 0L) {
                 if (viewModel != null) {
-                    mapAccess = (Boolean) viewModel.hasMapAccess.getValue(viewModel, BanInfoViewModel.$$delegatedProperties[4]);
+                    mapAccess = viewModel.isMapAvailable();
                 } else {
                     mapAccess = false;
                 }
@@ -326,17 +326,17 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
             if ((dirtyFlag & 0x3001L) != 0L) {
                 // The translate button is disabled while loading. With no view model it stays
                 // enabled.
-                translateEnabled = !(viewModel != null ? ((Boolean) viewModel.loading.getValue(viewModel, BanInfoViewModel.$$delegatedProperties[3])).booleanValue() : false);
+                translateEnabled = !(viewModel != null ? viewModel.isLoading() : false);
             } else {
                 translateEnabled = false;
             }
             if ((dirtyFlag & 0x2041L) != 0L && viewModel != null) {
-                date = (String) viewModel.date.getValue(viewModel, BanInfoViewModel.$$delegatedProperties[0]);
+                date = viewModel.getDate();
             } else {
                 date = null;
             }
             if ((dirtyFlag & 0x2401L) != 0L && viewModel != null) {
-                if (viewModel.showSatelliteIcon) {
+                if (viewModel.getTranslatable()) {
                     mapIcon = R.drawable.satellite_variant;
                 } else {
                     mapIcon = R.drawable.map_outline;
@@ -417,7 +417,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         boolean bannerVisible;
         if ((dirtyFlag & 0x2200000L) != 0L) {
             if (viewModel != null) {
-                nativeAdVisible = (Boolean) viewModel.shouldUseNativeAds.getValue(viewModel, BanInfoViewModel.$$delegatedProperties[12]);
+                nativeAdVisible = viewModel.getUseNativeAds();
             } else {
                 nativeAdVisible = false;
             }

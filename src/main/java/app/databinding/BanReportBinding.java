@@ -61,7 +61,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             boolean checked = mboundView2.isChecked();
             BanReportState report = mReport;
             if ((report != null ? 1 : 0) != 0) {
-                report.banNotExist.setValue(report, BanReportState.bindingProperties[0], checked);
+                report.setBanNotExist(checked);
             }
         }
     };
@@ -72,7 +72,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             boolean checked = mboundView3.isChecked();
             BanReportState report = mReport;
             if ((report != null ? 1 : 0) != 0) {
-                report.incorrectBan.setValue(report, BanReportState.bindingProperties[1], checked);
+                report.setIncorrectBan(checked);
             }
         }
     };
@@ -242,7 +242,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             case 2 :
                 report = this.mReport;
                 if ((report != null ? 1 : 0) != 0) {
-                    report.navigator.onClose();
+                    report.getNavigator().onClose();
                 }
                 break;
             case 3 :
@@ -278,12 +278,12 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         // view's mask is its own bit plus 2 and 512, for example 0x242 for the notes.
         if ((0x3faL & dirFlags) != 0L) {
             incorrectBan = (dirFlags & 0x222L) != 0L && report != null
-                    ? ((Boolean) report.incorrectBan.getValue(report, BanReportState.bindingProperties[1])).booleanValue()
+                    ? report.getIncorrectBan()
                     : false;
 
             if ((0x302L & dirFlags) != 0L) {
                 if (report != null) {
-                    loading = (Boolean) report.loading.getValue(report, BanReportState.bindingProperties[3]);
+                    loading = report.getProgress();
                 }
                 notLoading = !loading;
             } else {
@@ -293,7 +293,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             if ((0x20aL & dirFlags) != 0L) {
                 banViewModel = null;
                 if (report != null) {
-                    banViewModel = report.banViewModel;
+                    banViewModel = report.getBanViewModel();
                 }
                 // Id 3 observes the nested ban view model, so replacing it sets bit 8 and the new
                 // model is handed to banView.
@@ -305,7 +305,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             if ((0x242L & dirFlags) != 0L) {
                 commentResourceAsString = null;
                 if (report != null) {
-                    commentResourceAsString = report.comment;
+                    commentResourceAsString = report.getComment();
                 }
                 // The counter shows the comment length. A three-character comment formats
                 // ban_report_notes with 3, and a null comment counts as 0.
@@ -318,7 +318,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
             }
 
             commentError = (0x282L & dirFlags) != 0L && report != null
-                    ? (String) report.commentError.getValue(report, BanReportState.bindingProperties[2])
+                    ? report.getReportCommentError()
                     : null;
 
             if ((dirFlags & 0x212L) != 0L && report != null) {

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable
 import extensions.bindable
 import com.fendelio.s.eltelio.bans.model.Ban
 import banlist.BanViewController
+import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel
 import kotlin.reflect.KProperty
 
 class BanIxsaLixViewModel(
@@ -60,4 +61,28 @@ class BanIxsaLixViewModel(
         )
     }
 
+    /** The card's bans under the names its binding passes them by: city bans, then eco bans. */
+    @JvmField val city: List<Ban> = cityBans
+    @JvmField val bans: List<Ban> = ecoBans
+
+    /** The counts under the names the card's binding reads them by. */
+    fun getCityBanCount2(): Int = cityBanCount
+    fun getEcoBanCount2(): Int = ecoBanCount
+
+    /** What a click on the card asks for: the eco and city bans of the card. */
+    fun interface Listener {
+        fun onCityEcoClick(city: List<Ban>, eco: List<Ban>)
+    }
+
+    /**
+     * Opens the card's eco and city bans on the screen behind the controller: the route details
+     * screen, or the ban list screen (directly or through its view model).
+     */
+    @JvmField val listener = Listener { city, eco ->
+        when (banViewController) {
+            is bans.BanViewController -> banViewController.onIxsaLixRequested(city, eco)
+            is views.BanViewController -> banViewController.openIxsaLix(city, eco)
+            is BansViewModel -> banViewController.view.openIxsaLix(city, eco)
+        }
+    }
 }

@@ -232,4 +232,15 @@ class BanInfoViewModel(
         ), null)
     }
 
+    /** The screen's callbacks, under the name the details binding calls them by. */
+    @JvmField val listener: BanInfoNavigator = viewCallback
+
+    /** The premium state, under the name the details binding reads it by. */
+    @JvmField val premiumState: PremiumState = premiumManager
+
+    /** The ban the screen shows (BR.currentBan), under the name the details binding reads. */
+    val displayedBan: Ban get() = currentBan
+
+    /** Eco and city bans are the translatable types; they get the eco premium row, logo and ads rules. */
+    fun isEco(): Boolean = isTranslatableType()
 }
