@@ -12,4 +12,10 @@ interface BanViewController {
     fun openReport(ban: Ban, position: ScreenPosition)
 
     fun showMessage(resId: Int)
+
+    /** A country header of the list was clicked; a screen without a list per country shows its ban. */
+    fun onBanClicked(ban: Ban, position: ScreenPosition) = showBanInfo(ban)
+
+    /** The hours caption of a country header; a screen without an hours filter shows its ban. */
+    fun onHoursClicked(ban: Ban) = showBanInfo(ban)
 }

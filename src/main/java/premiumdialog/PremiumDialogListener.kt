@@ -17,4 +17,15 @@ interface PremiumDialogListener {
     fun openBenefits(): Unit = onShowMoreClicked()
 
     fun onShowMoreClicked(): Unit = showBenefits()
+
+    /**
+     * The platinum layout's buttons, under the names its binding calls: the image in the corner
+     * (onLogInClick) closes, the "more" text (onRestoreClick) shows the benefits and the purchase
+     * button (onBuyClick) buys the chosen plan.
+     */
+    fun onLogInClick(): Unit = dismissDialog()
+
+    fun onRestoreClick(): Unit = showBenefits()
+
+    fun onBuyClick(): Unit = onNextClicked()
 }

@@ -20,7 +20,7 @@ import app.bans.BansFragmentData;
 import app.functions.ViewUtils;
 import adapters.BindingAdapters;
 import callback.ClickHandler;
-import settings.BansSettings;
+import app.user.UserStorage;
 
 import com.fendelio.s.eltelio.R;
 import com.fendelio.s.eltelio.bans.viewmodel.BansViewModel;
@@ -336,7 +336,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
                     // A limited user without premium gets the premium dialog instead of a toggle.
                     // Notifying 83 sets dirty bit 0x4, so the switch is rebound from
                     // isIxsaLixBansShown.
-                    if (ViewModel.userManager.isLimited() && !ViewModel.userManager.isPremium()) {
+                    if (ViewModel.premiumManager.isIxsaLixOnlyInPremium() && !ViewModel.premiumManager.isPremium()) {
                         ViewModel.showIxsaLixBansProperty.setValue(ViewModel, BansViewModel.delegatedProperties[5], Boolean.TRUE);
                         ViewModel.navigator.showPremiumDialog(0);
                         ViewModel.notifyPropertyChanged(83);
@@ -345,9 +345,9 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
                         // not from the raw toggled value. apply writes asynchronously.
                         boolean showIxsaLixBans = !ViewModel.isIxsaLixBansShown();
                         ViewModel.showIxsaLixBansProperty.setValue(ViewModel, BansViewModel.delegatedProperties[5], showIxsaLixBans);
-                        BansSettings settings = ViewModel.settings;
+                        UserStorage settings = ViewModel.userManager.getUserStorage();
                         boolean isIxsaLixBansShown = ViewModel.isIxsaLixBansShown();
-                        settings.storage.preferences.edit().putBoolean("show_eco_city_on_main_list", isIxsaLixBansShown).apply();
+                        settings.sharedPreferences.edit().putBoolean("show_eco_city_on_main_list", isIxsaLixBansShown).apply();
                         ViewModel.reloadBans();
                     }
                 }

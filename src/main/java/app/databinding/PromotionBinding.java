@@ -24,7 +24,7 @@ import com.fendelio.s.eltelio.promo.premium.viewmodel.PromotionViewModel;
 import adapters.BindingAdapters;
 import analytics.AnalyticsLogger;
 import callback.ClickHandler;
-import app.formatting.TextFormatter;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.LinkedHashMap;
@@ -431,7 +431,7 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
         // invalidation.
         if ((flags & 0x8L) != 0) {
             this.closeButton.setOnClickListener(this.closeClickListener);
-            TextViewBindingAdapter.setText(this.appNameView, TextFormatter.format(this.appNameView.getResources().getString(R.string.promotion_app_name), 0));
+            TextViewBindingAdapter.setText(this.appNameView, HtmlCompat.fromHtml(this.appNameView.getResources().getString(R.string.promotion_app_name), 0));
             this.buyButton.setOnClickListener(this.buyClickListener);
         }
         if ((flags & 0xdL) != 0) {

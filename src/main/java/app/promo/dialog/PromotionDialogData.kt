@@ -60,4 +60,7 @@ data class PromotionDialogData(
      * delegating to one creator instance.
      */
     companion object CREATOR : Parcelable.Creator<PromotionDialogData> by PromotionDialogDataCreator()
+
+    /** The promotion the dialog offers, under the name its binding reads. */
+    @JvmField val selectedPromotion: Promotion = promotion
 }

@@ -14,21 +14,21 @@ import com.fendelio.s.eltelio.bans.model.Ban
 import com.fendelio.s.eltelio.common.databinding.BindableProperty
 
 class BansHeaderViewModel(
-    val ban: Ban,
+    @JvmField val ban: Ban,
     val subItems: List<Ban>,
     val groupIndex: Int,
     val pageIndex: Int,
     val position: Int,
     val isHighlighted: Boolean,
     val isExpandable: Boolean,
-    val banViewController: BanViewController,
+    @JvmField val banViewController: BanViewController,
     val filter: HoursRangeFilter?
 ) : BaseObservable(), BanListState {
     /**
      * Counts only sub-items whose type is in PremiumState.regularBanTypes, e.g. five sub-items
      * with two of those types gives 2; empty subItems gives 0.
      */
-    var visibleSubItemCount = subItems.filter { it.type in PremiumState.regularBanTypes }.size
+    @JvmField var visibleSubItemCount = subItems.filter { it.type in PremiumState.regularBanTypes }.size
 
     // The header's hours bar (BansAvailableHoursView) draws the country's bans inside the hours
     // filter, and only while the hour filters are open to the user.
@@ -56,4 +56,18 @@ class BansHeaderViewModel(
         // Reports wasExpanded alongside the current expanded value.
         SessionAnalytics.logEvent(BanHeaderVisibilityEvent(uuid, wasExpanded, expanded))
     }
+
+    /**
+     * The counts the header's binding shows, under its names: count is every ban of the country
+     * in the hours range (groupIndex), pos the ecological bans (position) and totalCount the city
+     * bans (pageIndex); showCounts is whether eco and city bans are shown on the main list
+     * (isHighlighted).
+     */
+    @JvmField val count: Int = groupIndex
+    @JvmField val pos: Int = position
+    @JvmField val totalCount: Int = pageIndex
+    @JvmField val showCounts: Boolean = isHighlighted
+
+    /** expanded, under the name the header's binding reads. */
+    fun isExpanded(): Boolean = expanded
 }

@@ -50,8 +50,8 @@ class BansViewModel(
     filtersStorage: FiltersStorage,
     private val banListHolder: BanListHolder,
     @JvmField val bansUpdateNotifier: StringStateHolder,
-    val userManager: UserManager,
-    private val premiumManager: PremiumState,
+    @JvmField val userManager: UserManager,
+    @JvmField val premiumManager: PremiumState,
     private val bansUpdateManagerStorage: BansUpdateManagerStorage
 ) : BaseObservable(), LiveState<BansFragmentData>, BanViewController {
 
@@ -261,12 +261,12 @@ class BansViewModel(
         view.showMessageDialog(messageResId)
     }
 
-    fun onHoursClicked(ban: Ban) {
+    override fun onHoursClicked(ban: Ban) {
         view.openBanFilter(ban)
     }
 
     /** A country header opens the list of that country alone. */
-    fun onBanClicked(ban: Ban, position: ScreenPosition) {
+    override fun onBanClicked(ban: Ban, position: ScreenPosition) {
         val others = banProvider.countryHelper.countryCodes.filter { it != ban.country.code }
         view.openSingleBanCountry(CountriesFilter(others), position)
     }

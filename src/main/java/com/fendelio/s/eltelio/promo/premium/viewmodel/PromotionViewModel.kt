@@ -16,22 +16,22 @@ import java.util.concurrent.TimeUnit
 
 class PromotionViewModel(
         private val promotionData: PromotionDialogData,
-        private val promotionProvider: PromotionDialogListener,
+        @JvmField val promotionProvider: PromotionDialogListener,
         private val promotionManager: PromotionRepository
 ) : ViewModel() {
 
     private val promotionLiveData = MutableLiveData<Promotion>()
     private val timeText = MutableLiveData<String>()
 
-    val promotionTitle = promotionData.newPrice
-    val promotionSubtitle = promotionData.oldPrice
-    val promotionImage = promotionData.discountTitle
-    val promotionCode1 = promotionData.benefits.getOrNull(0)
-    val promotionCode2 = promotionData.benefits.getOrNull(1)
-    val promotionCode3 = promotionData.benefits.getOrNull(2)
+    @JvmField val promotionTitle = promotionData.newPrice
+    @JvmField val promotionSubtitle = promotionData.oldPrice
+    @JvmField val promotionImage = promotionData.discountTitle
+    @JvmField val promotionCode1 = promotionData.benefits.getOrNull(0)
+    @JvmField val promotionCode2 = promotionData.benefits.getOrNull(1)
+    @JvmField val promotionCode3 = promotionData.benefits.getOrNull(2)
 
-    val promotion: LiveData<Promotion> = promotionLiveData
-    val timeTextLiveData: LiveData<String> = timeText
+    @JvmField val promotion: LiveData<Promotion> = promotionLiveData
+    @JvmField val timeTextLiveData: LiveData<String> = timeText
 
     var timerDisposable: Disposable? = null
 
@@ -82,4 +82,7 @@ class PromotionViewModel(
         // cleared.
         timerDisposable?.dispose()
     }
+
+    /** The dialog's data; its selectedPromotion is the promotion the buy button purchases. */
+    @JvmField val promotionState: PromotionDialogData = promotionData
 }
