@@ -239,33 +239,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
             case 4: {
                 FilterViewModel filter = this.filter;
                 if ((filter != null ? true : false)) {
-                    // When no country is selected, nothing is applied and the view is told
-                    // instead.
-                    if (filter.selectedCountryCodes.isEmpty()) {
-                        filter.view.onNoCountriesSelected();
-                    } else {
-                        List filter1 = CollectionsKt.toMutableList(ArraysKt.toList(new Filter[]{
-                                filter.buildCountriesFilter(true),
-                                filter.filterRepository.buildParametersFilter(true),
-                                filter.filterRepository.buildExtraParametersFilter(true)}));
-                        // The emission class and engine type filters are added only for premium
-                        // users who have filter storage enabled.
-                        if (filter.limitManager.isPremium() &&
-                                filter.filtersStorage.isEnabled()) {
-                            filter1.add(filter.buildEmissionClassFilter(true));
-                            filter1.add(filter.buildEngineTypeFilter(true));
-                        }
-                        FiltersWrapper filter2 = new FiltersWrapper(filter1);
-                        // After removeAll, this list holds the unselected country codes.
-                        List<String> countryFilter = filter.toCountryCodes(filter.countries);
-                        countryFilter.removeAll(filter.selectedCountryCodes);
-                        // logs whichever list is shorter
-                        if (countryFilter.size() > filter.selectedCountryCodes.size()) {
-                            filter.logCountries("selected_countries", filter.selectedCountryCodes);
-                        } else
-                            filter.logCountries("unselected_countries", countryFilter);
-                        filter.view.applyFilters(filter2);
-                    }
+                    filter.applyFilter();
                 }
                 break;
             }
@@ -291,14 +265,14 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
             // as unavailable, so a full rebind without a filter shows the title.
             titleVisible = (dirtyFlags & 0x144L) != 0L
                     ? !(filter != null
-                    ? ((Boolean) filter.ecoFilterAvailableState.getValue(filter, FilterViewModel.propertyRefs[2])).booleanValue()
+                    ? filter.isEcoFilterAvailable()
                     : false) : false;
             long adsEnabledFlags = dirtyFlags & 0x134L;
             // adsEnabled sets either 0x400|0x1000 or 0x200|0x800, so the native-ad state below is
             // read only when ads are enabled.
             if (adsEnabledFlags != 0L) {
                 if (filter != null) {
-                    adsEnabled = (Boolean) filter.adsEnabledState.getValue(filter, FilterViewModel.propertyRefs[1]);
+                    adsEnabled = filter.isEnabledAds();
                 } else {
                     adsEnabled = false;
                 }
@@ -330,7 +304,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
                 ixsaLixFilterEnabled = false;
             }
             if ((dirtyFlags & 0x184L) != 0L && filter != null) {
-                loadingState = (Boolean) filter.loadingState.getValue(filter, FilterViewModel.propertyRefs[0]);
+                loadingState = filter.getLoading();
             } else {
                 loadingState = false;
             }
@@ -352,7 +326,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         boolean bannerVisible;
         if ((dirtyFlags & 0x1400L) != 0L) {
             if (filter != null) {
-                nativeAdsShown = (Boolean) filter.nativeAdsState.getValue(filter, FilterViewModel.propertyRefs[4]);
+                nativeAdsShown = filter.getUseNativeAds();
             } else {
                 nativeAdsShown = false;
             }

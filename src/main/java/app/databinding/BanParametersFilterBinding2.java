@@ -71,11 +71,11 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
     }
 
     @Override
-    public void setReport(@Nullable FilterEditorViewModel Report) {
+    public void setViewModel(@Nullable FilterEditorViewModel Report) {
         // Slot 0 now listens to the new model, so its changes arrive in onFieldChange with
         // localFieldId 0.
         updateRegistration(0, Report);
-        this.includedBinding = Report;
+        this.viewModel = Report;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FilterEditorViewModel report = this.includedBinding;
+        FilterEditorViewModel report = this.viewModel;
 
         // 0x3 is a new model or a full rebind. A null model is passed to the filter view as it is.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -125,7 +125,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
     // Callback implementations
     @Override
     public final void onClick(int index, android.view.View __view) {
-        FilterEditorViewModel report = this.includedBinding;
+        FilterEditorViewModel report = this.viewModel;
         // With no model bound the click does nothing. Otherwise the event is logged before the
         // state changes and submitEvent fires.
         if (report != null) {

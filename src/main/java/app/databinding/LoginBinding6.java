@@ -111,7 +111,7 @@ public class LoginBinding6 extends LoginBinding5 {
 
             if (ViewModelJavaLangObjectNull != null) {
                 // read ViewModel.loginStep
-                ViewModelLoginStep = ViewModelJavaLangObjectNull.loginStep;
+                ViewModelLoginStep = ViewModelJavaLangObjectNull.getLoginStep();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

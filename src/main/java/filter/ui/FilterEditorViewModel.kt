@@ -233,4 +233,13 @@ class FilterEditorViewModel(
 
     /** The injector reads it to have the class initialised before the model is built. */
     companion object
+    /** The tonnage and ADR parameters for the submit button's event, as fillAnalyticsParams. */
+    fun addEventParams(builder: AnalyticsEvent.Builder): AnalyticsEvent.Builder =
+        fillAnalyticsParams(builder)
+
+    /** Set once the submit button has applied the edited parameters. */
+    var filterApplied = false
+
+    /** Fires on each submit, for the screen that shows this editor. */
+    @JvmField val submitEvent = SubmitEvent()
 }

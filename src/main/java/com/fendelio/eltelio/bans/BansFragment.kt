@@ -102,7 +102,6 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     private lateinit var snackbarContainerProvider: HasRootView
     private var stickyHeaderHelper: StickySecondaryHeaderHelper? = null
     private var pendingBan: Ban? = null
-    @JvmField
     var interstitialAd: InterstitialAd? = null
     internal val adHelper = AdHelper(this)
     internal var pendingAdAction: AdAction? = null

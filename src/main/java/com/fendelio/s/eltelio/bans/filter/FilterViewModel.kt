@@ -27,7 +27,7 @@ import state.StateHolder
 import storage.FiltersStorage
 
 class FilterViewModel(
-    private val filterRepository: FilterEditorViewModel,
+    @JvmField val filterRepository: FilterEditorViewModel,
     val view: FilterView,
     private val filtersStorage: FiltersStorage,
     private val countryProvider: CountryProvider,
@@ -270,4 +270,8 @@ class FilterViewModel(
 
     /** The injector reads it to have the class initialised before the model is built. */
     companion object
+
+    /** The eco-city switch's state under the name the filter screen's binding reads. */
+    val isIxsaLixFilterEnabled: Boolean
+        get() = enabledIxsaLixFilter
 }

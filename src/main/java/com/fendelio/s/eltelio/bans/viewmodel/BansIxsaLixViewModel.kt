@@ -22,6 +22,7 @@ import bans.view.StartHourComparator
 import app.user.UserManager
 import app.core.DateTimeUtils
 import app.core.TextNormalizer
+import com.fendelio.s.eltelio.eco.IxsaLixActivity
 import java.util.Locale
 
 /**
@@ -30,7 +31,7 @@ import java.util.Locale
  */
 class BansIxsaLixViewModel(
     private val userManager: UserManager,
-    private val primaryBan: Ban,
+    @JvmField val primaryBan: Ban,
     private val banProvider: BanProvider,
     private val listener: BanListListener,
     private val filterManager: FiltersStorage,
@@ -164,5 +165,19 @@ class BansIxsaLixViewModel(
                 listener.showBans(banModels)
                 loading = false
             }
+    }
+
+    /** Opens the screens the bound buttons ask for. */
+    @JvmField val navigator = Navigator()
+
+    /** The injector hands the listing activity in as listener, so the screens open from there. */
+    inner class Navigator {
+        fun openFilters() {
+            (listener as IxsaLixActivity).openFilter()
+        }
+
+        fun openHours(ban: Ban) {
+            (listener as IxsaLixActivity).showDayBans(ban)
+        }
     }
 }
