@@ -410,7 +410,7 @@ public final class AppComponent {
     public BansUpdateManagerStorage getBansUpdateManagerStorage() { return bansUpdateManagerStorageProvider.get(); }
     public Random getRandom() { return (Random) RandomFactory.SingletonHolder.instance.get(); }
     public UserManager getUserManager() { return gsonProvider.get(); }
-    public BansUpdater getBansClient() { return createBansService(this); }
+    public BanApi getBansClient() { return dataClientProvider.get().create(BanApi.class); }
     public UserProfileSource getUserSyncRepository() { return userSyncRepositoryProvider.get(); }
     public Retrofit getRetrofit() { return dataClientProvider.get(); }
     public datasource.LocationRequestBody getLocationRequestBody() { return new datasource.LocationRequestBody(context.get()); }

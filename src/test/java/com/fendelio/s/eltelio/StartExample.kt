@@ -1,0 +1,75 @@
+package com.fendelio.s.eltelio
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.fendelio.s.eltelio.AppHost.follow
+import com.fendelio.s.eltelio.AppHost.settle
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.user.login.LoginActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.RestStubServer
+import java.io.File
+
+/**
+ * The README's start command, outside the test suite (Surefire runs the *Test classes only):
+ * `mvn -B test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false`.
+ *
+ * It plays the host's part and no more: starts the REST server stand-in on a free loopback port and
+ * points the app at it, lets Robolectric create the app's Application, starts the launcher activity
+ * from the launcher intent as Android would ([AppHost]), starts each activity the app asks for and
+ * hands back the results it waits for. The device's Google account (the sign-in stand-in's
+ * `stubs.signin.name`) is "driver"; where the app asks for a signed-in driver, the example gives the
+ * user's one tap on "Log in". It writes a PNG of the main screen's window to target/start.png and
+ * prints the list's visible rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class StartExample {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+            System.setProperty("stubs.signin.name", "driver")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun start() {
+        var screen = AppHost.start()
+        if (screen is LoginActivity) {
+            val button = views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString().equals("Log in", true) }
+            println("tap: ${button.text}")
+            button.performClick()
+            screen = follow(screen)
+        }
+        settle(3000)
+        val window = screen.window.decorView
+        val png = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(png))
+        File("target").mkdirs()
+        File("target/start.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen: ${screen.javaClass.name}, window ${window.width}x${window.height} written to target/start.png")
+        val list = views(window).filterIsInstance<RecyclerView>().firstOrNull()
+        println("list rows:")
+        list?.let { (0 until it.childCount).forEach { i -> println("  " + texts(it.getChildAt(i)).joinToString(" | ")) } }
+    }
+}
