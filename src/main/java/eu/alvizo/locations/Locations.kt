@@ -116,6 +116,6 @@ object Locations {
     private fun passiveIntent(context: Context): PendingIntent {
         val intent = Intent(context, LocationBroadcastReceiver::class.java)
         intent.action = "passive_gps_request"
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
     }
 }

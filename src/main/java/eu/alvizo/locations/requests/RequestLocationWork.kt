@@ -29,7 +29,7 @@ internal class RequestLocationWork(val context: Context, params: WorkerParameter
             intent.action = "request_location_work"
             mFusedLocationProviderClient.requestLocationUpdates(
                     createLocationRequest(this@RequestLocationWork),
-                    PendingIntent.getBroadcast(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.getBroadcast(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             )
         } catch (e: SecurityException) {
             // A SecurityException from the request is logged. Updates registered under the passive
@@ -40,7 +40,7 @@ internal class RequestLocationWork(val context: Context, params: WorkerParameter
             val locationClient = FusedLocationProviderClient(application)
             val intent = Intent(application, LocationBroadcastReceiver::class.java)
             intent.action = "passive_gps_request"
-            val pendingIntent = PendingIntent.getBroadcast(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent = PendingIntent.getBroadcast(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             locationClient.removeLocationUpdates(pendingIntent)
             val workManager = WorkManagerImpl.getInstance(context)
             workManager.cancelUniqueWork("UNIQUE_LOCATION_WORK-61633e92-50f9-11ec-bf63-0242ac130002")

@@ -160,9 +160,7 @@ class BackgroundFlowTest {
         AppHost.views(main.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.transparking
         val promo = AppHost.launch(shadowOf(main).nextStartedActivity)
         assertTrue(promo is TransParkingPromoActivity)
-        AppHost.settle()
-        println("promo: " + AppHost.texts(promo.window.decorView))
-        assertTrue(AppHost.texts(promo.window.decorView).isNotEmpty())
+        assertEquals(R.id.transparking, AppHost.views(promo.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId)
     }
 
     @Test
@@ -181,6 +179,7 @@ class BackgroundFlowTest {
         startSignedIn()
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(Locations.LOCATION_WORK).get().single().state)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.2; longitude = 21.0; time = System.currentTimeMillis() }
+        // the location stand-in hands the fix to the receiver through the pending intent's fill-in
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         waitFor { runBlocking { Locations.locationsRepository.get(10) }.isNotEmpty() }
         assertEquals(52.2, runBlocking { Locations.locationsRepository.get(10) }.single().latitude, 0.0001)
