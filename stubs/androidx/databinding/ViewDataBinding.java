@@ -112,9 +112,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    /** Applies all pending changes now, on the calling (UI) thread. */
+    /**
+     * Applies all pending changes now, on the calling (UI) thread. An included binding asked from
+     * within its container's pass (the app's bindings flush their includes so) applies its own.
+     */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
+        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

@@ -10,16 +10,20 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Plays Android's part for the app under Robolectric: starts activities as asked and hands back their results. */
 object AppHost {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Runs the main looper for a while, so that answers from other threads come in. */
+    /**
+     * Runs the main looper for a while, so that answers from other threads come in; its clock moves
+     * on with real time, so delayed work and the frames that lay the views out run too.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
