@@ -1,0 +1,93 @@
+package com.fendelio.s.eltelio
+
+import android.widget.Button
+import com.fendelio.s.eltelio.AppHost.follow
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.main.MainActivity
+import com.fendelio.s.eltelio.settings.SettingsActivity
+import com.fendelio.s.eltelio.user.login.LoginActivity
+import com.fendelio.s.eltelio.user.model.UserProfile
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.AfterClass
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.RestStubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+            System.setProperty("robolectric.logging", "stdout")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("bans.api.url")
+            server.stop()
+        }
+    }
+
+    /** Each test is a new process of the app: the Realtime Database stand-in starts unused again. */
+    @After
+    fun freshDatabase() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    }
+
+    private val userManager get() = (AppHost.app as BansForTrucksApplication).userManager
+
+    private fun tap(screen: android.app.Activity, text: String) =
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString().equals(text, true) }.performClick()
+
+    @Test
+    fun aNewGoogleAccountAcceptsTheTermsAndOpensTheMainScreen() {
+        System.setProperty("stubs.signin.name", "driver")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        follow(login)
+        // The server knows no "driver" yet: it asks for the terms, and the login screen turns to its terms page.
+        assertEquals(2, login.viewModel.loginStep)
+        println("DBG terms page: " + texts(login.window.decorView))
+        tap(login, "Login")
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals("driver", userManager.getUserProfile()!!.userName)
+        println("DBG main: " + texts(main.window.decorView))
+    }
+
+    @Test
+    fun aKnownGoogleAccountOpensTheMainScreenAtOnce() {
+        System.setProperty("stubs.signin.name", "anna")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals(1L, userManager.getUserProfile()!!.userId)
+    }
+
+    @Test
+    fun settingsOpenFromTheDrawer() {
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        val main = AppHost.start()
+        val drawer = views(main.window.decorView).filterIsInstance<NavigationView>().first()
+        drawer.menu.performIdentifierAction(R.id.settings, 0)
+        val settings = follow(main)
+        assertTrue(settings.javaClass.name, settings is SettingsActivity)
+        println("DBG settings: " + texts(settings.window.decorView))
+    }
+}
