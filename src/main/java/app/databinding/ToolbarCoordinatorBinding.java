@@ -78,7 +78,7 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

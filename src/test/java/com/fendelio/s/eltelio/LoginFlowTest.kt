@@ -9,6 +9,18 @@ import com.fendelio.s.eltelio.settings.SettingsActivity
 import com.fendelio.s.eltelio.user.login.LoginActivity
 import com.fendelio.s.eltelio.user.model.UserProfile
 import com.google.android.material.navigation.NavigationView
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import com.fendelio.s.eltelio.rating.model.FeedbackModel
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+import com.fendelio.s.eltelio.settings.SettingsItemView
+import licenses.LicensesFragment
 import org.junit.After
 import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
@@ -89,5 +101,35 @@ class LoginFlowTest {
         val settings = follow(main)
         assertTrue(settings.javaClass.name, settings is SettingsActivity)
         println("DBG settings: " + texts(settings.window.decorView))
+        views(settings.window.decorView).filterIsInstance<SettingsItemView>().first { texts(it).any { t -> t.contains("licen", true) } }.performClick()
+        AppHost.settle()
+        assertTrue((settings as SettingsActivity).supportFragmentManager.findFragmentById(R.id.content) is LicensesFragment)
+        println("DBG licences: " + texts(settings.window.decorView))
+    }
+
+    @Test
+    fun feedbackFromTheRatingPromptIsStored() {
+        userManager.saveUserProfile("token-1", UserProfile(7, "driver"))
+        userManager.userStorage.preferences.edit().putInt("min_open_app_to_rate", 1).commit()
+        AppHost.app.getSharedPreferences("awesome_app_rate", 0).edit()
+            .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
+        AppHost.start()
+        val stars = ShadowDialog.getLatestDialog() as AlertDialog
+        views(stars.window!!.decorView).filterIsInstance<RatingBar>().single().rating = 2f
+        stars.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        views(feedback.window!!.decorView).filterIsInstance<EditText>().single().setText("More bans for Italy")
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        val stored = mutableListOf<FeedbackModel>()
+        FirebaseDatabase.getInstance().getReference("feedback").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                snapshot.children.mapNotNullTo(stored) { it.getValue(FeedbackModel::class.java) }
+            }
+            override fun onCancelled(error: DatabaseError) = Unit
+        })
+        AppHost.settle(300)
+        assertEquals(listOf(7L to "More bans for Italy"), stored.map { it.userId to it.feedback })
     }
 }
