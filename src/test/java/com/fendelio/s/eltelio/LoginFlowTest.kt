@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 import com.fendelio.s.eltelio.settings.SettingsItemView
 import licenses.LicensesFragment
+import android.content.ComponentName
+import android.content.pm.PackageInfo
+import auth.exchange.TokenExchangeInterface
+import eu.alvizo.authorization.model.TokenExchangeDto
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
@@ -44,7 +49,6 @@ class LoginFlowTest {
         fun startServer() {
             server = RestStubServer.start(0, File("stubs/server/data.json"))
             System.setProperty("bans.api.url", server.url())
-            System.setProperty("robolectric.logging", "stdout")
         }
 
         @AfterClass
@@ -74,12 +78,12 @@ class LoginFlowTest {
         follow(login)
         // The server knows no "driver" yet: it asks for the terms, and the login screen turns to its terms page.
         assertEquals(2, login.viewModel.loginStep)
-        println("DBG terms page: " + texts(login.window.decorView))
         tap(login, "Login")
         val main = follow(login)
         assertTrue(main.javaClass.name, main is MainActivity)
         assertEquals("driver", userManager.getUserProfile()!!.userName)
-        println("DBG main: " + texts(main.window.decorView))
+        // The acceptance went to the terms store before the login request.
+        assertEquals(true, login.viewModel.termsManager.termsAccepted.values.last())
     }
 
     @Test
@@ -100,11 +104,9 @@ class LoginFlowTest {
         drawer.menu.performIdentifierAction(R.id.settings, 0)
         val settings = follow(main)
         assertTrue(settings.javaClass.name, settings is SettingsActivity)
-        println("DBG settings: " + texts(settings.window.decorView))
         views(settings.window.decorView).filterIsInstance<SettingsItemView>().first { texts(it).any { t -> t.contains("licen", true) } }.performClick()
         AppHost.settle()
         assertTrue((settings as SettingsActivity).supportFragmentManager.findFragmentById(R.id.content) is LicensesFragment)
-        println("DBG licences: " + texts(settings.window.decorView))
     }
 
     @Test
@@ -131,5 +133,20 @@ class LoginFlowTest {
         })
         AppHost.settle(300)
         assertEquals(listOf(7L to "More bans for Italy"), stored.map { it.userId to it.feedback })
+    }
+
+    @Test
+    fun theSisterAppsAccountSignsInAFirstTimeUserAtStart() {
+        AppHost.app.getSharedPreferences("premium", 0).edit().putBoolean("force_login", false).commit()
+        shadowOf(AppHost.app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.transparking" })
+        shadowOf(AppHost.app).setComponentNameAndServiceForBindService(ComponentName("eu.transparking", "TokenService"),
+            object : TokenExchangeInterface.TokenExchangeStub() {
+                override fun exchangeToken() = TokenExchangeDto("piotr-token", UserProfile(2, "piotr", "piotr@example.com"))
+                override fun revokeToken() = Unit
+            })
+        val main = AppHost.start()
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals("piotr-token", userManager.getAccessToken())
+        assertEquals("piotr", userManager.getUserProfile()!!.userName)
     }
 }
