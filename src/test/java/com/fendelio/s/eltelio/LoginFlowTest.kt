@@ -26,6 +26,7 @@ import android.content.pm.PackageInfo
 import auth.exchange.TokenExchangeInterface
 import eu.alvizo.authorization.model.TokenExchangeDto
 import org.robolectric.Shadows.shadowOf
+import com.facebook.AccessToken
 import org.junit.After
 import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
@@ -63,6 +64,7 @@ class LoginFlowTest {
     @After
     fun freshDatabase() {
         FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+        AccessToken.setCurrentAccessToken(null)
     }
 
     private val userManager get() = (AppHost.app as BansForTrucksApplication).userManager
@@ -94,6 +96,16 @@ class LoginFlowTest {
         val main = follow(login)
         assertTrue(main.javaClass.name, main is MainActivity)
         assertEquals(1L, userManager.getUserProfile()!!.userId)
+    }
+
+    @Test
+    fun aKnownFacebookAccountOpensTheMainScreen() {
+        System.setProperty("stubs.signin.name", "piotr")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Facebook")
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals(2L, userManager.getUserProfile()!!.userId)
     }
 
     @Test
