@@ -127,7 +127,7 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
         }
 
         // Runs for the include on every pass, whatever bits were set here.
-        this.simpleToolbar.executePendingBindings();
+        executeBindingsOn(this.simpleToolbar);
     }
 
     @Override

@@ -27,6 +27,8 @@ import auth.exchange.TokenExchangeInterface
 import eu.alvizo.authorization.model.TokenExchangeDto
 import org.robolectric.Shadows.shadowOf
 import com.facebook.AccessToken
+import android.content.Intent
+import com.fendelio.s.eltelio.terms.view.TermsActivity
 import org.junit.After
 import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
@@ -106,6 +108,17 @@ class LoginFlowTest {
         val main = follow(login)
         assertTrue(main.javaClass.name, main is MainActivity)
         assertEquals(2L, userManager.getUserProfile()!!.userId)
+    }
+
+    @Test
+    fun acceptingTheTermsScreenOpensTheMainScreen() {
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        // MainActivity opens the terms screen for a user who has not accepted them (DispatchingCallback kind 4).
+        val terms = AppHost.launch(Intent(AppHost.app, TermsActivity::class.java))
+        tap(terms, "Submit")
+        val main = follow(terms)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals(true, (terms as TermsActivity).viewModel.termsAccepted.value)
     }
 
     @Test
