@@ -58,6 +58,7 @@ class LoginFlowTest {
         @JvmStatic
         fun stopServer() {
             System.clearProperty("bans.api.url")
+            System.clearProperty("stubs.signin.name")
             server.stop()
         }
     }
