@@ -1,0 +1,178 @@
+package com.fendelio.s.eltelio
+
+import android.widget.Button
+import com.fendelio.s.eltelio.AppHost.follow
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.main.MainActivity
+import com.fendelio.s.eltelio.settings.SettingsActivity
+import com.fendelio.s.eltelio.user.login.LoginActivity
+import com.fendelio.s.eltelio.user.model.UserProfile
+import com.google.android.material.navigation.NavigationView
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import com.fendelio.s.eltelio.rating.model.FeedbackModel
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+import com.fendelio.s.eltelio.settings.SettingsItemView
+import licenses.LicensesFragment
+import android.content.ComponentName
+import android.content.pm.PackageInfo
+import auth.exchange.TokenExchangeInterface
+import eu.alvizo.authorization.model.TokenExchangeDto
+import org.robolectric.Shadows.shadowOf
+import com.facebook.AccessToken
+import android.content.Intent
+import com.fendelio.s.eltelio.terms.view.TermsActivity
+import org.junit.After
+import org.junit.AfterClass
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.RestStubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("bans.api.url")
+            System.clearProperty("stubs.signin.name")
+            server.stop()
+        }
+    }
+
+    /** Each test is a new process of the app: the Realtime Database stand-in starts unused again. */
+    @After
+    fun freshDatabase() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+        AccessToken.setCurrentAccessToken(null)
+    }
+
+    private val userManager get() = (AppHost.app as BansForTrucksApplication).userManager
+
+    private fun tap(screen: android.app.Activity, text: String) =
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString().equals(text, true) }.performClick()
+
+    @Test
+    fun aNewGoogleAccountAcceptsTheTermsAndOpensTheMainScreen() {
+        System.setProperty("stubs.signin.name", "driver")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        follow(login)
+        // The server knows no "driver" yet: it asks for the terms, and the login screen turns to its terms page.
+        assertEquals(2, login.viewModel.loginStep)
+        tap(login, "Login")
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals("driver", userManager.getUserProfile()!!.userName)
+        // The acceptance went to the terms store before the login request.
+        assertEquals(true, login.viewModel.termsManager.termsAccepted.values.last())
+    }
+
+    @Test
+    fun aKnownGoogleAccountOpensTheMainScreenAtOnce() {
+        System.setProperty("stubs.signin.name", "anna")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals(1L, userManager.getUserProfile()!!.userId)
+    }
+
+    @Test
+    fun aKnownFacebookAccountOpensTheMainScreen() {
+        System.setProperty("stubs.signin.name", "piotr")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Facebook")
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals(2L, userManager.getUserProfile()!!.userId)
+    }
+
+    @Test
+    fun acceptingTheTermsScreenOpensTheMainScreen() {
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        // MainActivity opens the terms screen for a user who has not accepted them (DispatchingCallback kind 4).
+        val terms = AppHost.launch(Intent(AppHost.app, TermsActivity::class.java))
+        tap(terms, "Submit")
+        val main = follow(terms)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals(true, (terms as TermsActivity).viewModel.termsAccepted.value)
+    }
+
+    @Test
+    fun settingsOpenFromTheDrawer() {
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        val main = AppHost.start()
+        val drawer = views(main.window.decorView).filterIsInstance<NavigationView>().first()
+        drawer.menu.performIdentifierAction(R.id.settings, 0)
+        val settings = follow(main)
+        assertTrue(settings.javaClass.name, settings is SettingsActivity)
+        views(settings.window.decorView).filterIsInstance<SettingsItemView>().first { texts(it).any { t -> t.contains("licen", true) } }.performClick()
+        AppHost.settle()
+        assertTrue((settings as SettingsActivity).supportFragmentManager.findFragmentById(R.id.content) is LicensesFragment)
+    }
+
+    @Test
+    fun feedbackFromTheRatingPromptIsStored() {
+        userManager.saveUserProfile("token-1", UserProfile(7, "driver"))
+        userManager.userStorage.preferences.edit().putInt("min_open_app_to_rate", 1).commit()
+        AppHost.app.getSharedPreferences("awesome_app_rate", 0).edit()
+            .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
+        AppHost.start()
+        val stars = ShadowDialog.getLatestDialog() as AlertDialog
+        views(stars.window!!.decorView).filterIsInstance<RatingBar>().single().rating = 2f
+        stars.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        views(feedback.window!!.decorView).filterIsInstance<EditText>().single().setText("More bans for Italy")
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        val stored = mutableListOf<FeedbackModel>()
+        FirebaseDatabase.getInstance().getReference("feedback").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                snapshot.children.mapNotNullTo(stored) { it.getValue(FeedbackModel::class.java) }
+            }
+            override fun onCancelled(error: DatabaseError) = Unit
+        })
+        AppHost.settle(300)
+        assertEquals(listOf(7L to "More bans for Italy"), stored.map { it.userId to it.feedback })
+    }
+
+    @Test
+    fun theSisterAppsAccountSignsInAFirstTimeUserAtStart() {
+        AppHost.app.getSharedPreferences("premium", 0).edit().putBoolean("force_login", false).commit()
+        shadowOf(AppHost.app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.transparking" })
+        shadowOf(AppHost.app).setComponentNameAndServiceForBindService(ComponentName("eu.transparking", "TokenService"),
+            object : TokenExchangeInterface.TokenExchangeStub() {
+                override fun exchangeToken() = TokenExchangeDto("piotr-token", UserProfile(2, "piotr", "piotr@example.com"))
+                override fun revokeToken() = Unit
+            })
+        val main = AppHost.start()
+        assertTrue(main.javaClass.name, main is MainActivity)
+        assertEquals("piotr-token", userManager.getAccessToken())
+        assertEquals("piotr", userManager.getUserProfile()!!.userName)
+    }
+}
