@@ -72,3 +72,20 @@ object AppHost {
         else -> emptyList()
     }
 }
+
+/**
+ * Android starts each app in a new process; Robolectric keeps one for the tests of a class, so a
+ * test that started the app clears the process-wide state its start set up (ThreeTenABP's zone rules,
+ * the Realtime Database stand-in).
+ */
+fun AppHost.endProcess() {
+    com.google.firebase.database.FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    val initializer = Class.forName("org.threeten.bp.zone.ZoneRulesInitializer")
+    listOf("INITIALIZED", "INITIALIZER").forEach { name ->
+        val field = initializer.getDeclaredField(name).apply { isAccessible = true }
+        when (val value = field.get(null)) {
+            is java.util.concurrent.atomic.AtomicBoolean -> value.set(false)
+            is java.util.concurrent.atomic.AtomicReference<*> -> value.set(null)
+        }
+    }
+}

@@ -27,7 +27,7 @@ import java.io.File
  * points the app at it, lets Robolectric create the app's Application, starts the launcher activity
  * from the launcher intent as Android would ([AppHost]), starts each activity the app asks for and
  * hands back the results it waits for. The device's Google account (the sign-in stand-in's
- * `stubs.signin.name`) is "driver"; where the app asks for a signed-in driver, the example gives the
+ * `stubs.signin.name`) is "anna", a driver the server knows; where the app asks for a signed-in driver, the example gives the
  * user's one tap on "Log in". It writes a PNG of the main screen's window to target/start.png and
  * prints the list's visible rows.
  */
@@ -44,7 +44,7 @@ class StartExample {
         fun startServer() {
             server = RestStubServer.start(0, File("stubs/server/data.json"))
             System.setProperty("bans.api.url", server.url())
-            System.setProperty("stubs.signin.name", "driver")
+            System.setProperty("stubs.signin.name", "anna")
         }
 
         @AfterClass

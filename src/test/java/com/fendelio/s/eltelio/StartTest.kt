@@ -56,6 +56,12 @@ import storage.LocalDatabase
 import ui.ScreenPosition
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
+import java.text.SimpleDateFormat
+import com.fendelio.s.eltelio.main.MainActivity
+import com.fendelio.s.eltelio.user.login.LoginActivity
+import com.fendelio.s.eltelio.user.model.UserProfile
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -222,5 +228,28 @@ class StartTest {
         assertEquals(2, model.activeFiltersNumber)
         assertTrue(awaitBans(model).none { it.country.code == country })
         model.onStop()
+    }
+
+    @After
+    fun endProcess() = AppHost.endProcess()
+
+    @Test
+    @Config(application = BansForTrucksApplication::class)
+    fun theLauncherShowsTheMainScreenWithTheBundledBansByDayAndCountry() {
+        (AppHost.app as BansForTrucksApplication).userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        val screen = AppHost.start()
+        assertTrue(screen is MainActivity)
+        val list = AppHost.views(screen.window.decorView).filterIsInstance<OverScrollRecyclerView>().single()
+        val rows = (0 until list.childCount).map { AppHost.texts(list.getChildAt(it)) }
+        val today = SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date())
+        assertEquals(listOf(today), rows.first())
+        assertTrue(rows.any { it.take(2) == listOf("Austria", "2 bans") })
+    }
+
+    @Test
+    @Config(application = BansForTrucksApplication::class)
+    fun withoutASignedInDriverTheLauncherGoesToTheLoginScreen() {
+        val screen = AppHost.start()
+        assertTrue(screen is LoginActivity)
     }
 }
