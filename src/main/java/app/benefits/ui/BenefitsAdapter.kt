@@ -2,19 +2,18 @@ package app.benefits.ui
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BenefitItemBinding
+import app.databinding.ImageDescriptionBinding
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.premium.benefits.model.BenefitItem
 
 /**
- * The cards of a purchase dialog's benefit carousel: image, title and, where there is one, a
- * description, on the tier's colours.
+ * The cards of a purchase dialog's benefit carousel (layout benefit_item): image and title, on the
+ * tier's colours.
  */
 class BenefitsAdapter @JvmOverloads constructor(
     private val context: Context,
@@ -23,7 +22,7 @@ class BenefitsAdapter @JvmOverloads constructor(
     @ColorRes private val imageBackground: Int = 0
 ) : RecyclerView.Adapter<BenefitsAdapter.Holder>() {
 
-    class Holder(val binding: BenefitItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class Holder(val binding: ImageDescriptionBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.benefit_item, parent, false)
@@ -33,11 +32,9 @@ class BenefitsAdapter @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.binding.imageView.setImageResource(item.image)
-        holder.binding.titleView.setText(item.title)
-        holder.binding.descriptionView.visibility = if (item.description != 0) View.VISIBLE else View.GONE
-        if (item.description != 0) holder.binding.descriptionView.setText(item.description)
+        holder.binding.iconView.setImageResource(item.image)
+        holder.binding.titleText.setText(item.title)
         if (background != 0) holder.binding.root.setBackgroundColor(ContextCompat.getColor(context, background))
-        if (imageBackground != 0) holder.binding.imageView.setBackgroundColor(ContextCompat.getColor(context, imageBackground))
+        if (imageBackground != 0) holder.binding.container.setBackgroundColor(ContextCompat.getColor(context, imageBackground))
     }
 }

@@ -44,7 +44,7 @@ class SubscriptionViewItem @JvmOverloads constructor(context: Context, attrs: At
         binding.accentBackground = drawable
     }
 
-    fun setAccentBackground(accentBackground: Drawable) {
+    fun setAccentBackground(accentBackground: Drawable?) {
         binding.primaryBackground = accentBackground
     }
 
