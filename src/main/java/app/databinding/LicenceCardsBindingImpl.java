@@ -80,7 +80,7 @@ public class LicenceCardsBindingImpl extends ThreeCardsBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -520,7 +520,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
             this.title6.setItem(viewModelPromoYearlyPlanGetValue);
         }
         // Flushes the included toolbar after this binding's own views are updated.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     /**

@@ -119,7 +119,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         if ((dirtyFlags & 0x4L) != 0L) {
             this.loadButton.setOnClickListener(this.mCallback1);
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -364,7 +364,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         if ((dirtyFlags & 0x62L) != 0) {
             this.shareButton.setEnabled(ViewModelSubmitEnabledGet);
         }
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
