@@ -19,6 +19,8 @@ import com.fendelio.s.eltelio.main.BansNavigationView
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
 import com.fendelio.s.eltelio.user.model.UserProfile
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +50,11 @@ class PremiumFlowTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    @After
+    fun forgetDatabase() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
     }
 
     private val events = mutableListOf<String>()
@@ -135,6 +142,9 @@ class PremiumFlowTest {
         val plans = cost.all<com.fendelio.s.eltelio.premium.transfer.views.TransferCostSubViewItem>()
         println("PROBE plans ${plans.size}")
         plans.first().performClick()
+        settle(300)
+        val vm = (cost as com.fendelio.s.eltelio.premium.transfer.TransferCostActivity).viewModel
+        println("PROBE chosen ${vm.nameInput.value} ${vm.emailInput.value} buttons=${cost.all<Button>().map { it.text.toString() + " " + it.hasOnClickListeners() + " " + it.isEnabled }} plans=${plans.map { it.hasOnClickListeners() }}")
         val share = click(cost, cost.all<Button>().last())
         println("PROBE share: ${share.javaClass.name} ${texts(share.window.decorView)}")
         val fields = share.all<EditText>()
