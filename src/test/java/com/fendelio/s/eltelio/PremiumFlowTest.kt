@@ -16,7 +16,13 @@ import com.fendelio.s.eltelio.AppHost.settle
 import com.fendelio.s.eltelio.AppHost.texts
 import com.fendelio.s.eltelio.AppHost.views
 import com.fendelio.s.eltelio.main.BansNavigationView
+import com.app.eltelio.common.activity.BaseActivity
+import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
+import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
+import com.fendelio.s.eltelio.premium.licences.LicencesActivity
+import com.fendelio.s.eltelio.premium.transfer.share.ShareTransferActivity
+import com.fendelio.s.eltelio.premium.transfer.views.TransferCostSubViewItem
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
 import com.fendelio.s.eltelio.user.model.UserProfile
 import com.google.firebase.database.FirebaseDatabase
@@ -79,58 +85,67 @@ class PremiumFlowTest {
 
     private inline fun <reified T : View> Activity.all() = views(window.decorView).filterIsInstance<T>().filter { it.isShown }
 
-    @Test
-    fun drawersOfferOpensThePlatinumDialogForANewDriverAndAPurchaseEndsUnpaid() {
-        val main = main()
-        drawer(main).goldOffer.performClick()
+    /** Taps the offer and returns the dialog it opens, after checking the dialog's carousel shows its benefits. */
+    private fun offer(main: AppCompatActivity, row: View): DialogFragment {
+        row.performClick()
         settle()
         val shown = dialog(main)
-        println("PROBE dialog: ${shown.javaClass.name} ${texts(shown.requireView())}")
-        assertTrue(shown is PremiumPlatinumRequiredDialogFragment)
-        val carousel = views(shown.requireView()).filterIsInstance<RecyclerView>().first()
-        println("PROBE carousel ${carousel.adapter?.itemCount} ${(0 until carousel.childCount).map { texts(carousel.getChildAt(it)) }}")
-        println("PROBE clickables: " + views(shown.requireView()).filter { it.hasOnClickListeners() && it.isShown }.map { it.javaClass.simpleName + " " + texts(it) })
+        assertTrue(views(shown.requireView()).filterIsInstance<RecyclerView>().first().adapter!!.itemCount > 0)
+        return shown
+    }
+
+    /** Taps the dialog's purchase button: the store answers unpaid, the code logs the error and keeps the dialog open. */
+    private fun purchase(main: AppCompatActivity, shown: DialogFragment) {
         views(shown.requireView()).filterIsInstance<Button>().single().performClick()
         settle()
-        println("PROBE after next: ${main.supportFragmentManager.fragments.map { it.javaClass.simpleName }} events=$events")
-        assertFalse((main as com.app.eltelio.common.activity.BaseActivity).premiumManager.isPlatinum)
+        assertTrue("purchase_error" in events)
+        assertTrue(shown in main.supportFragmentManager.fragments)
     }
 
     @Test
-    fun goldOfferOpensTheGoldDialogWhereNoPlatinumIsSold() {
+    fun drawersGoldOfferSellsPlatinumToANewDriverAndAPurchaseEndsUnpaid() {
+        val main = main()
+        val shown = offer(main, drawer(main).goldOffer)
+        assertTrue(shown is PremiumPlatinumRequiredDialogFragment)
+        assertTrue("Platinum benefits city title" in texts(shown.requireView()))
+        purchase(main, shown)
+        assertFalse((main as BaseActivity).premiumManager.isPlatinum)
+    }
+
+    @Test
+    fun drawersGoldAndPlusOffersOpenTheirDialogsWhereNoPlatinumIsSold() {
         val main = main()
         app.userManager.userStorage.prefs.edit().putBoolean("support_premium_platinum", false).commit()
-        drawer(main).goldOffer.performClick()
-        settle()
-        val shown = dialog(main)
-        println("PROBE gold dialog: ${shown.javaClass.name} ${texts(shown.requireView())}")
-        assertTrue(shown is PremiumRequiredDialogFragment)
-        views(shown.requireView()).filterIsInstance<Button>().single().performClick()
-        settle()
-        println("PROBE after gold next: ${main.supportFragmentManager.fragments.map { it.javaClass.simpleName }} events=$events")
-        assertFalse((main as com.app.eltelio.common.activity.BaseActivity).premiumManager.isPremium)
+        val gold = offer(main, drawer(main).goldOffer)
+        assertTrue(gold is PremiumRequiredDialogFragment)
+        purchase(main, gold)
+        assertFalse((main as BaseActivity).premiumManager.isPremium)
+        gold.dismissAllowingStateLoss()
+        settle(300)
+        val plus = offer(main, drawer(main).plusOffer)
+        assertTrue(plus is PremiumEcoRequiredDialogFragment)
+        assertTrue("Premium eco access to city bans" in texts(plus.requireView()))
     }
 
     @Test
     fun activationFromTheTransferOptionsShowsTheServersRefusal() {
         val main = main()
         val options = click(main, drawer(main).transferCostButton)
-        println("PROBE options: ${options.javaClass.name} ${texts(options.window.decorView)}")
-        val activate = click(options, options.findViewById(R.id.activateLicenceCV))
-        println("PROBE activate: ${activate.javaClass.name} ${texts(activate.window.decorView)}")
+        val activate = click(options, options.findViewById(R.id.activateLicenceCV)) as ActivateLicenceActivity
         activate.all<EditText>().single().setText("ABC-123")
         activate.all<Button>().single().performClick()
         settle()
-        println("PROBE activate after: ${texts(activate.window.decorView)} dialog=${org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()}")
-        assertFalse((main as com.app.eltelio.common.activity.BaseActivity).premiumManager.isPlatinum)
+        assertEquals(true, activate.viewModel.hasError.value)
+        assertEquals("licence_code_invalid", activate.viewModel.errorMessage.value)
+        assertFalse(activate.premiumManager.isPlatinum)
     }
 
     @Test
     fun licencesFromTheTransferOptionsShowNoActiveTier() {
         val main = main()
         val options = click(main, drawer(main).transferCostButton)
-        val licences = click(options, options.findViewById(R.id.activeLicenceCV))
-        println("PROBE licences: ${licences.javaClass.name} ${texts(licences.window.decorView)}")
+        val licences = click(options, options.findViewById(R.id.activeLicenceCV)) as LicencesActivity
+        assertFalse(licences.viewModel.anyActive)
     }
 
     @Test
@@ -138,20 +153,19 @@ class PremiumFlowTest {
         val main = main()
         val options = click(main, drawer(main).transferCostButton)
         val cost = click(options, options.findViewById(R.id.shareTransferCV))
-        println("PROBE cost: ${cost.javaClass.name} ${texts(cost.window.decorView)}")
-        val plans = cost.all<com.fendelio.s.eltelio.premium.transfer.views.TransferCostSubViewItem>()
-        println("PROBE plans ${plans.size}")
-        plans.first().performClick()
+        cost.all<TransferCostSubViewItem>().first().performClick()
         settle(300)
-        val vm = (cost as com.fendelio.s.eltelio.premium.transfer.TransferCostActivity).viewModel
-        println("PROBE chosen ${vm.nameInput.value} ${vm.emailInput.value} buttons=${cost.all<Button>().map { it.text.toString() + " " + it.hasOnClickListeners() + " " + it.isEnabled }} plans=${plans.map { it.hasOnClickListeners() }}")
-        val share = click(cost, cost.all<Button>().last())
-        println("PROBE share: ${share.javaClass.name} ${texts(share.window.decorView)}")
-        val fields = share.all<EditText>()
-        fields.zip(listOf("Jan", "Kowalski", "boss@fleet.example")).forEach { (field, text) -> field.setText(text) }
-        share.all<Button>().last().performClick()
+        val share = click(cost, cost.all<Button>().single())
+        assertTrue(share is ShareTransferActivity)
+        share.all<EditText>().zip(listOf("Jan", "Kowalski", "boss@fleet.example")).forEach { (field, text) -> field.setText(text) }
+        settle(300)
+        share.all<Button>().single().performClick()
         settle()
-        val sent: Intent? = shadowOf(app).nextStartedActivity
-        println("PROBE email: $sent ${sent?.extras?.keySet()?.map { it + "=" + sent.extras!!.get(it) }}")
+        val chooser = shadowOf(app).nextStartedActivity
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        println("PROBE email ${email.getStringExtra(Intent.EXTRA_TEXT)}")
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://checkout.example/buy-step-1?"))
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("subscriptionName=gold_1_month"))
     }
 }

@@ -180,8 +180,8 @@ class NavigationViewDelegate(
                 }
 
                 view.binding.transferCostButton.setOnClickListener(i_2(transferCostClickListener, 10))
-                view.binding.plusOffer.setOnClickListener(PremiumClickListener(dismissListener, 0))
-                view.binding.goldOffer.setOnClickListener(PremiumClickListener(dismissListener, 1))
+                view.binding.plusOffer.setOnClickListener(PremiumClickListener(dismissListener, 1))
+                view.binding.goldOffer.setOnClickListener(PremiumClickListener(dismissListener, 0))
                 view.binding.platinumOffer.setOnClickListener(PremiumClickListener(dismissListener, 2))
                 view.binding.benefitsOffer.setOnClickListener(PremiumClickListener(dismissListener, 3))
 
