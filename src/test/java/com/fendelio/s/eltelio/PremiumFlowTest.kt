@@ -18,6 +18,7 @@ import com.fendelio.s.eltelio.AppHost.views
 import com.fendelio.s.eltelio.main.BansNavigationView
 import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
+import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.licences.LicencesActivity
@@ -128,6 +129,17 @@ class PremiumFlowTest {
     }
 
     @Test
+    fun theDialogsMoreOpensTheBenefitsList() {
+        val main = main()
+        val shown = offer(main, drawer(main).goldOffer)
+        views(shown.requireView()).filter { it.hasOnClickListeners() && "More" in texts(it) }.single().performClick()
+        val benefits = follow(main)
+        println("PROBE benefits ${benefits.javaClass.name} ${texts(benefits.window.decorView)}")
+        assertTrue(benefits is PlatinumBenefitsActivity)
+        assertTrue(benefits.all<RecyclerView>().single().adapter!!.itemCount > 0)
+    }
+
+    @Test
     fun activationFromTheTransferOptionsShowsTheServersRefusal() {
         val main = main()
         val options = click(main, drawer(main).transferCostButton)
@@ -163,7 +175,6 @@ class PremiumFlowTest {
         settle()
         val chooser = shadowOf(app).nextStartedActivity
         val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        println("PROBE email ${email.getStringExtra(Intent.EXTRA_TEXT)}")
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://checkout.example/buy-step-1?"))
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("subscriptionName=gold_1_month"))
