@@ -134,7 +134,6 @@ class PremiumFlowTest {
         val shown = offer(main, drawer(main).goldOffer)
         views(shown.requireView()).filter { it.hasOnClickListeners() && "More" in texts(it) }.single().performClick()
         val benefits = follow(main)
-        println("PROBE benefits ${benefits.javaClass.name} ${texts(benefits.window.decorView)}")
         assertTrue(benefits is PlatinumBenefitsActivity)
         assertTrue(benefits.all<RecyclerView>().single().adapter!!.itemCount > 0)
     }
