@@ -18,6 +18,7 @@ import com.fendelio.s.eltelio.AppHost.views
 import com.fendelio.s.eltelio.main.BansNavigationView
 import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
+import dialog.AdDialogFragment
 import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
@@ -136,6 +137,17 @@ class PremiumFlowTest {
         val benefits = follow(main)
         assertTrue(benefits is PlatinumBenefitsActivity)
         assertTrue(benefits.all<RecyclerView>().single().adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun theMainScreenShowsTheHouseAdItWasSent() {
+        app.userManager.userStorage.preferences.edit().putString("ad_promo",
+            """{"id":"winter","imageUrl":"http://ads.example/winter.png","title":"Winter tyres","button_text":"See"}""").commit()
+        val main = main()
+        app.userManager.userStorage.preferences.edit().remove("ad_promo").commit()
+        val shown = dialog(main)
+        assertTrue(shown is AdDialogFragment)
+        assertTrue(texts(shown.requireView()).containsAll(listOf("Winter tyres", "See")))
     }
 
     @Test
