@@ -56,7 +56,7 @@ public final class SingletonFactory implements Factory {
         Context context = (Context) delegate.get();
         Objects.requireNonNull(locationModule);
         Intrinsics.checkNotNullParameter(context, "context");
-        return LocationServices.getFusedLocationProviderClient(context);
+        return new com.google.android.gms.location.FusedLocationProviderClient(context);
       }
     }
   }
