@@ -15,6 +15,10 @@ import com.fendelio.s.eltelio.AppHost.settle
 import com.fendelio.s.eltelio.widget.SearchLocationToolbar
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
+import com.fendelio.s.eltelio.location.model.Place
+import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -58,36 +62,78 @@ class RoutesFlowTest {
         return follow(main) as RouteActivity
     }
 
-    /** Taps the start (0) or destination (1) row, types [query] in the place picker, taps the first suggestion and hands the result back. */
-    private fun pick(screen: RouteActivity, row: Int, query: String): PlaceAutocompleteActivity {
+    /** Taps the start (0) or destination (1) row and opens the place picker it asks for. */
+    private fun openPicker(screen: RouteActivity, row: Int): Pair<Intent, PlaceAutocompleteActivity> {
         val toolbar = views(screen.window.decorView).filterIsInstance<SearchLocationToolbar>().first()
         views(toolbar.getChildAt(0)).filterIsInstance<TextView>()[row].performClick()
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(5547 + row, started.requestCode)
-        val picker = AppHost.launch(started.intent) as PlaceAutocompleteActivity
+        return started.intent to AppHost.launch(started.intent) as PlaceAutocompleteActivity
+    }
+
+    private fun suggestions(picker: PlaceAutocompleteActivity, query: String): RecyclerView {
         views(picker.window.decorView).filterIsInstance<SearchView>().first().setQuery(query, false)
-        settle(2500)
-        val list = views(picker.window.decorView).filterIsInstance<RecyclerView>().first()
-        println("suggestions: " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
-        list.getChildAt(0).performClick()
         settle(2000)
-        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        return picker
+        return views(picker.window.decorView).filterIsInstance<RecyclerView>().first()
+    }
+
+    /** Picks the first suggestion for [query] as start (0) or destination (1) and hands the result back. */
+    private fun pick(screen: RouteActivity, row: Int, query: String) {
+        val (intent, picker) = openPicker(screen, row)
+        suggestions(picker, query).getChildAt(0).performClick()
+        settle(1500)
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle(500)
+    }
+
+    /** Picks Berlin to Paris and taps Apply. */
+    private fun search(): RouteActivity {
+        val screen = openRoutes()
+        pick(screen, 0, "Berl")
+        pick(screen, 1, "Pari")
+        val shown = texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Berlin, Germany", "Paris, France")))
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
+        settle(3000)
+        return screen
     }
 
     @Test
-    fun routeSearchBetweenTwoPickedPlacesListsTheComputedRoutes() {
-        val screen = openRoutes()
-        println("route screen: " + texts(screen.window.decorView))
-        pick(screen, 0, "Berl")
-        pick(screen, 1, "Pari")
-        println("route screen: " + texts(screen.window.decorView))
-        views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
-        settle(3000)
+    fun routeSearchBetweenTwoPickedPlacesListsTheComputedRoutesAndCountsAgainstTheLimit() {
+        val screen = search()
         val list = screen.binding.resultsList
-        println("routes: " + (0 until list.childCount).map { texts(list.getChildAt(it)) })
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        println("routes: $rows")
+        // Berlin to Paris: about 880 km in a straight line, 1.2 road factor, in the stand-in's routing.
+        assertTrue(rows.toString(), rows.any { "Route 1" in it && it.any { t -> t.endsWith("km") } })
+        assertEquals(1L, AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0))
+    }
+
+    @Test
+    fun placePickerSuggestsFromThreeCharactersAndReturnsThePlace() {
+        val screen = openRoutes()
+        val (_, picker) = openPicker(screen, 0)
+        // Under three characters only the current-location row stays.
+        val short = suggestions(picker, "Be")
+        println("short: " + (0 until short.childCount).map { texts(short.getChildAt(it)) })
+        assertTrue((0 until short.childCount).none { "Berlin, Germany" in texts(short.getChildAt(it)) })
+        val list = suggestions(picker, "Ber")
+        assertEquals(listOf("Berlin, Germany"), texts(list.getChildAt(0)))
         list.getChildAt(0).performClick()
+        settle(1500)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("Berlin, Germany", shadowOf(picker).resultIntent.getParcelableExtra<Place>("PLACE")!!.label)
+    }
+
+    @Test
+    fun routeDetailsListTheCountriesOnTheRouteWithTheirBans() {
+        val screen = search()
+        screen.binding.resultsList.getChildAt(0).performClick()
         val details = follow(screen)
-        println("details: " + details.javaClass.name + " " + texts(details.window.decorView))
+        assertTrue(details is RouteDetailsActivity)
+        val list = views(details.window.decorView).filterIsInstance<RecyclerView>().first()
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        println("details: $rows")
+        assertTrue(rows.toString(), rows.isNotEmpty())
     }
 }
