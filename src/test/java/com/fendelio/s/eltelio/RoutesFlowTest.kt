@@ -19,6 +19,8 @@ import android.app.Activity
 import android.content.Intent
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,6 +51,16 @@ class RoutesFlowTest {
         fun stopServer() {
             System.clearProperty("bans.api.url")
             server.stop()
+        }
+    }
+
+    /** The next test starts the app as a new process would: the Realtime Database stand-in's instance is left unused. */
+    @After
+    fun freshProcess() {
+        val database = FirebaseDatabase.getInstance()
+        synchronized(database) {
+            database.repo = null
+            database.config.frozen = false
         }
     }
 
