@@ -41,7 +41,6 @@ class RoutesFlowTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("robolectric.logging", "stdout")
             server = RestStubServer.start(0, File("stubs/server/data.json"))
             System.setProperty("bans.api.url", server.url())
         }
@@ -116,8 +115,10 @@ class RoutesFlowTest {
         val list = screen.binding.resultsList
         val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
         println("routes: $rows")
-        // Berlin to Paris: about 880 km in a straight line, 1.2 road factor, in the stand-in's routing.
-        assertTrue(rows.toString(), rows.any { "Route 1" in it && it.any { t -> t.endsWith("km") } })
+        // Berlin to Paris: about 880 km in a straight line, 1.2 road factor, in the stand-in's routing,
+        // through Germany, Belgium and France, with a flag for each.
+        val row = rows.first().joinToString(" | ")
+        assertTrue(row, row.startsWith("2 bans in 3 countries | Route 1 | DE | BE | FR") && row.endsWith("1052km"))
         assertEquals(1L, AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0))
     }
 
@@ -146,6 +147,8 @@ class RoutesFlowTest {
         val list = views(details.window.decorView).filterIsInstance<RecyclerView>().first()
         val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
         println("details: $rows")
-        assertTrue(rows.toString(), rows.isNotEmpty())
+        // One card per country on the route, in route order, each with its bans on the travel days.
+        assertEquals(listOf("Germany", "Belgium", "France"), rows.map { it.first() })
+        assertEquals(listOf("0 bans", "0 bans", "2 bans"), rows.map { it.last() })
     }
 }
