@@ -109,6 +109,6 @@ public class RouteDetailsBindingImpl extends AbstractRouteDetailsBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(toolbarBinding);
+        toolbarBinding.executePendingBindings();
     }
 }
