@@ -9,6 +9,7 @@ import com.fendelio.s.eltelio.AppHost.settle
 import com.fendelio.s.eltelio.AppHost.texts
 import com.fendelio.s.eltelio.AppHost.views
 import com.fendelio.s.eltelio.user.login.LoginActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +52,9 @@ class StartExample {
         @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    @After
+    fun endProcess() = AppHost.endProcess()
 
     @Test
     fun start() {
