@@ -399,7 +399,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         if ((dirtyFlags & 0x184L) != 0L) {
             BindingAdapters.setProgressVisible(progressBar, loadingState);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -535,7 +535,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
             this.thirdRadio.setTextColor(thirtyDaysColor);
         }
         // The included toolbar is refreshed in the same pass as this layout.
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     /**

@@ -306,7 +306,7 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
         }
         // Runs on every pass, after this binding's own views, so the toolbar applies its pending
         // changes.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // callback impls
     @Override

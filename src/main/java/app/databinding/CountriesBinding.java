@@ -138,7 +138,7 @@ public class CountriesBinding extends CountryListBinding {
             TextViewBindingAdapter.setText(this.searchField, queryText);
         }
         // The included toolbar is flushed in the same pass.
-        this.searchBar.executePendingBindings();
+        executeBindingsOn(this.searchBar);
     }
 
     @Override

@@ -1,0 +1,178 @@
+package com.fendelio.s.eltelio
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fendelio.eltelio.bans.BansFragment
+import com.fendelio.s.eltelio.AppHost.settle
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.bans.filter.view.FilterActionBarIcon
+import com.fendelio.s.eltelio.main.BansNavigationView
+import android.widget.RadioButton
+import app.databinding.BansBindingImpl
+import com.fendelio.s.eltelio.bans.filter.FilterActivity
+import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
+import com.fendelio.s.eltelio.bans.filter.model.Filter
+import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
+import com.fendelio.s.eltelio.calendar.view.CalendarActivity
+import com.fendelio.s.eltelio.countries.AllCountriesActivity
+import com.fendelio.s.eltelio.eco.IxsaLixActivity
+import filter.ui.SuggestionAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.fakes.RoboMenuItem
+import ui.ScreenPosition
+import ui.timerange.TimeRangePickerFragment
+import com.fendelio.s.eltelio.user.model.UserProfile
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.BeforeClass
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.RestStubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FiltersFlowTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("bans.api.url")
+            server.stop()
+        }
+    }
+
+    /** Each test is a new process of the app: the next one finds the Realtime Database stand-in unused. */
+    @After
+    fun unusedDatabaseForTheNextTest() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    }
+
+    private fun mainScreen(premium: Boolean = false): FragmentActivity {
+        val app = AppHost.app as BansForTrucksApplication
+        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        if (premium) app.getSharedPreferences("premium", 0).edit().putBoolean("premium", true).commit()
+        return AppHost.start() as FragmentActivity
+    }
+
+    private fun bans(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filterIsInstance<BansFragment>().single()
+
+    /** Starts the activity [caller] asked for, as Android does. */
+    private fun opened(caller: Activity): Activity = AppHost.launch(shadowOf(caller).peekNextStartedActivity()!!).also { settle() }
+
+    /** Hands [callee]'s result back to [caller]. */
+    private fun returned(caller: Activity, callee: Activity) {
+        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivity, shadowOf(callee).resultCode, shadowOf(callee).resultIntent)
+        settle()
+    }
+
+    private fun rows(a: Activity) = views(a.window.decorView).filterIsInstance<RecyclerView>().map { list -> (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" | ") } }
+
+    private fun countryCodes(filter: Filter?): List<String>? =
+        ((filter as? FiltersWrapper)?.filters ?: listOfNotNull(filter)).filterIsInstance<CountriesFilter>().firstOrNull()?.bannedCountries
+
+    @Test
+    fun filterEditorSendsTheChosenCountryBackToTheList() {
+        val main = mainScreen()
+        views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
+        val editor = opened(main) as FilterActivity
+        val grid = views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
+        println("grid ${grid.items.size} selected ${grid.items.count { it.selected }}")
+        assertTrue(grid.items.size > 20 && grid.items.all { it.selected })
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.uncheckAll))
+        assertTrue(grid.items.none { it.selected })
+        grid.items.first { it.country.code == "DE" }.let { it.listener.onCountrySelected(it.country) }
+        views(editor.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
+        assertTrue(editor.isFinishing)
+        returned(main, editor)
+        val list = bans(main).bansViewModel
+        println("banned ${countryCodes(list.state.filter)} bans ${list.currentBans.map { it.country.code }.distinct()}")
+        assertFalse("DE" in countryCodes(list.state.filter)!!)
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
+    }
+
+    @Test
+    fun calendarFourteenDaysButtonSetsTheListRange() {
+        val main = mainScreen()
+        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
+        val calendar = opened(main) as CalendarActivity
+        val buttons = views(calendar.window.decorView)
+        println("calendar texts ${texts(calendar.window.decorView)}")
+        buttons.filterIsInstance<RadioButton>()[1].performClick()
+        buttons.filterIsInstance<Button>().first { it.text.toString() == "Ok" }.performClick()
+        assertTrue(calendar.isFinishing)
+        returned(main, calendar)
+        val state = bans(main).bansViewModel.state
+        println("state ${state.dateFrom} ${state.days}")
+        assertEquals(14, state.days)
+    }
+
+    @Test
+    fun hoursActionOpensTheHoursPickerOfTheBansCountryAndDay() {
+        val main = mainScreen(premium = true)
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first()
+        fragment.bansViewModel.onHoursClicked(ban)
+        settle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<TimeRangePickerFragment>().single()
+        println("picker ${texts(picker.requireView())}")
+        assertTrue(picker.dialog!!.isShowing)
+    }
+
+    @Test
+    fun allCountriesSearchOpensTheBansOfOneCountry() {
+        val main = mainScreen()
+        views(main.window.decorView).filterIsInstance<BansNavigationView>().single().menu.performIdentifierAction(R.id.all_countries, 0)
+        val countries = opened(main) as AllCountriesActivity
+        println("all ${countries.countriesAdapter.countries.size}")
+        views(countries.window.decorView).filterIsInstance<EditText>().first().setText("germ")
+        settle()
+        assertEquals(listOf("DE"), countries.countriesAdapter.countries.map { it.code })
+        countries.countriesViewModel.selectCountry(countries.countriesAdapter.countries.single())
+        val single = opened(countries)
+        val list = bans(single as FragmentActivity).bansViewModel
+        println("single banned ${countryCodes(list.state.filter)?.size} bans ${list.currentBans.map { it.country.code }.distinct()}")
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
+    }
+
+    @Test
+    fun countryHeaderOpensTheBansOfItsCountry() {
+        val main = mainScreen()
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first()
+        fragment.bansViewModel.onBanClicked(ban, ScreenPosition(fragment.binding.banList, "Country"))
+        val single = opened(main) as FragmentActivity
+        val list = bans(single).bansViewModel
+        println("header ${ban.country.code} bans ${list.currentBans.map { it.country.code }.distinct()}")
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == ban.country.code })
+    }
+
+    @Test
+    fun ecoCityRowOpensTheEcoCityBansOfItsCountryAndDay() {
+        val main = mainScreen()
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first()
+        fragment.openIxsaLix(listOf(ban), emptyList())
+        val eco = opened(main) as IxsaLixActivity
+        println("eco ${eco.viewModel.day} texts ${texts(eco.window.decorView)}")
+        assertEquals(ban.day, eco.viewModel.day)
+    }
+}
