@@ -1,5 +1,7 @@
 package app.di;
 
+import app.functions.ViewUtils;
+
 import com.fendelio.s.eltelio.eco.IxsaLixActivity;
 
 import java.util.Objects;
@@ -19,6 +21,6 @@ public final class IxsaLixInjectorFactory implements dagger.android.AndroidInjec
         // A null argument throws NullPointerException here, and any other type already failed at
         // the cast with ClassCastException.
         Objects.requireNonNull(activity);
-        return new IxsaLixActivityInjector(appComponent, activity, null);
+        return new IxsaLixActivityInjector(appComponent, activity, ViewUtils.INSTANCE);
     }
 }

@@ -69,14 +69,18 @@ class FiltersFlowTest {
     private fun mainScreen(premium: Boolean = false): FragmentActivity {
         val app = AppHost.app as BansForTrucksApplication
         app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
-        if (premium) app.getSharedPreferences("premium", 0).edit().putBoolean("premium", true).commit()
-        return AppHost.start() as FragmentActivity
+        // The free driver's remote configuration allows one eco/city visit a month.
+        app.getSharedPreferences("premium", 0).edit().putLong("number_of_city_ban_in_month_freemium", 1).commit()
+        val main = AppHost.start() as FragmentActivity
+        // A driver the server made premium (after the start's profile sync).
+        if (premium) app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        return main
     }
 
     private fun bans(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filterIsInstance<BansFragment>().single()
 
     /** Starts the activity [caller] asked for, as Android does. */
-    private fun opened(caller: Activity): Activity = AppHost.launch(shadowOf(caller).peekNextStartedActivity()!!).also { settle() }
+    private fun opened(caller: Activity): Activity = settle().let { AppHost.launch(shadowOf(caller).peekNextStartedActivity()!!) }.also { settle() }
 
     /** Hands [callee]'s result back to [caller]. */
     private fun returned(caller: Activity, callee: Activity) {
@@ -112,7 +116,10 @@ class FiltersFlowTest {
     @Test
     fun calendarFourteenDaysButtonSetsTheListRange() {
         val main = mainScreen()
-        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
+        val button = (bans(main).binding as BansBindingImpl).calendarButton
+        println("calendar button ${button.hasOnClickListeners()} ${bans(main).bansViewModel.view} ${bans(main)}")
+        button.performClick()
+        println("started ${shadowOf(main).peekNextStartedActivity()} ${bans(main).childFragmentManager.fragments}")
         val calendar = opened(main) as CalendarActivity
         val buttons = views(calendar.window.decorView)
         println("calendar texts ${texts(calendar.window.decorView)}")
