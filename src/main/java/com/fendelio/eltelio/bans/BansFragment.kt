@@ -146,7 +146,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_bans, container, false
         )
-        binding.viewModel = bansViewModel
+        binding.setViewModel(bansViewModel)
         binding.lifecycleOwner = this
         bansAdapter =
             BansSectionAdapter(
