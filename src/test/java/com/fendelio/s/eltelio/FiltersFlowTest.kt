@@ -1,0 +1,170 @@
+package com.fendelio.s.eltelio
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fendelio.eltelio.bans.BansFragment
+import com.fendelio.s.eltelio.AppHost.settle
+import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.bans.filter.view.FilterActionBarIcon
+import com.fendelio.s.eltelio.main.BansNavigationView
+import app.databinding.BansBindingImpl
+import com.fendelio.s.eltelio.bans.filter.FilterActivity
+import com.fendelio.s.eltelio.bans.filter.model.CountriesFilter
+import com.fendelio.s.eltelio.bans.filter.model.Filter
+import com.fendelio.s.eltelio.bans.filter.model.FiltersWrapper
+import com.fendelio.s.eltelio.calendar.view.CalendarActivity
+import com.fendelio.s.eltelio.countries.AllCountriesActivity
+import com.fendelio.s.eltelio.eco.IxsaLixActivity
+import filter.ui.SuggestionAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.fakes.RoboMenuItem
+import ui.ScreenPosition
+import ui.timerange.TimeRangePickerFragment
+import com.fendelio.s.eltelio.user.model.UserProfile
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Ignore
+import app.calendar.CalendarState
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.RestStubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class FiltersFlowTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("bans.api.url")
+            server.stop()
+        }
+    }
+
+    /** Each test is a new process of the app: the next one finds the Realtime Database stand-in unused. */
+    @After
+    fun unusedDatabaseForTheNextTest() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    }
+
+    private fun mainScreen(premium: Boolean = false): FragmentActivity {
+        val app = AppHost.app as BansForTrucksApplication
+        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        // The free driver's remote configuration allows one eco/city visit a month.
+        app.getSharedPreferences("premium", 0).edit().putLong("number_of_city_ban_in_month_freemium", 1).commit()
+        val main = AppHost.start() as FragmentActivity
+        // A driver the server made premium (after the start's profile sync).
+        if (premium) app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        return main
+    }
+
+    private fun bans(activity: FragmentActivity) = activity.supportFragmentManager.fragments.filterIsInstance<BansFragment>().single()
+
+    /** Starts the activity [caller] asked for, as Android does. */
+    private fun opened(caller: Activity): Activity = settle().let { AppHost.launch(shadowOf(caller).peekNextStartedActivity()!!) }.also { settle() }
+
+    /** Hands [callee]'s result back to [caller]. */
+    private fun returned(caller: Activity, callee: Activity) {
+        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivity, shadowOf(callee).resultCode, shadowOf(callee).resultIntent)
+        settle()
+    }
+
+    private fun countryCodes(filter: Filter?): List<String>? =
+        ((filter as? FiltersWrapper)?.filters ?: listOfNotNull(filter)).filterIsInstance<CountriesFilter>().firstOrNull()?.bannedCountries
+
+    @Test
+    fun filterEditorSendsTheChosenCountryBackToTheList() {
+        val main = mainScreen()
+        views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
+        val editor = opened(main) as FilterActivity
+        val grid = views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
+        assertTrue(grid.items.size > 20 && grid.items.all { it.selected })
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.uncheckAll))
+        assertTrue(grid.items.none { it.selected })
+        grid.items.first { it.country.code == "DE" }.let { it.listener.onCountrySelected(it.country) }
+        views(editor.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
+        assertTrue(editor.isFinishing)
+        returned(main, editor)
+        val list = bans(main).bansViewModel
+        assertFalse("DE" in countryCodes(list.state.filter)!!)
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
+    }
+
+    @Test
+    fun calendarButtonOpensTheCalendarOnTheListsRange() {
+        val main = mainScreen()
+        val list = bans(main).bansViewModel
+        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
+        settle()
+        val started = shadowOf(main).peekNextStartedActivity()!!
+        assertEquals(CalendarActivity::class.java.name, started.component!!.className)
+        // The calendar gets the index of the list's last day.
+        assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), started.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
+    }
+
+    @Ignore("BetterPickers 3.1.0 (the radial hour picker) needs android.support.v4 classes, which are not on the classpath")
+    @Test
+    fun hoursActionOpensTheHoursPickerOfTheBansCountryAndDay() {
+        val main = mainScreen(premium = true)
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first()
+        fragment.bansViewModel.onHoursClicked(ban)
+        settle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<TimeRangePickerFragment>().single()
+        assertTrue(picker.dialog!!.isShowing)
+    }
+
+    @Test
+    fun allCountriesSearchOpensTheBansOfOneCountry() {
+        val main = mainScreen()
+        views(main.window.decorView).filterIsInstance<BansNavigationView>().single().menu.performIdentifierAction(R.id.all_countries, 0)
+        val countries = opened(main) as AllCountriesActivity
+        views(countries.window.decorView).filterIsInstance<EditText>().first().setText("germ")
+        settle()
+        assertEquals(listOf("DE"), countries.countriesAdapter.countries.map { it.code })
+        countries.countriesViewModel.selectCountry(countries.countriesAdapter.countries.single())
+        val single = opened(countries)
+        val list = bans(single as FragmentActivity).bansViewModel
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
+    }
+
+    @Test
+    fun countryHeaderOpensTheBansOfItsCountry() {
+        val main = mainScreen()
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first()
+        fragment.bansViewModel.onBanClicked(ban, ScreenPosition(fragment.binding.banList, "Country"))
+        val single = opened(main) as FragmentActivity
+        val list = bans(single).bansViewModel
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == ban.country.code })
+    }
+
+    @Test
+    fun ecoCityRowOpensTheEcoCityBansOfItsCountryAndDay() {
+        val main = mainScreen()
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first()
+        fragment.openIxsaLix(listOf(ban), emptyList())
+        val eco = opened(main) as IxsaLixActivity
+        assertEquals(ban.day, eco.viewModel.day)
+    }
+}
