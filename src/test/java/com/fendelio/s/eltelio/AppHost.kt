@@ -76,10 +76,13 @@ object AppHost {
 /**
  * Android starts each app in a new process; Robolectric keeps one for the tests of a class, so a
  * test that started the app clears the process-wide state its start set up (ThreeTenABP's zone rules,
- * the Realtime Database stand-in).
+ * the Realtime Database stand-in, WorkManager).
  */
 fun AppHost.endProcess() {
     com.google.firebase.database.FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
     val initializer = Class.forName("org.threeten.bp.zone.ZoneRulesInitializer")
     listOf("INITIALIZED", "INITIALIZER").forEach { name ->
         val field = initializer.getDeclaredField(name).apply { isAccessible = true }
@@ -87,5 +90,18 @@ fun AppHost.endProcess() {
             is java.util.concurrent.atomic.AtomicBoolean -> value.set(false)
             is java.util.concurrent.atomic.AtomicReference<*> -> value.set(null)
         }
+    }
+}
+
+/**
+ * Runs each test in a new process of the app, as Android would start it: before Robolectric creates
+ * the Application, the process-wide state that earlier tests in the same sandbox set up is cleared.
+ */
+class AppTestRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: org.robolectric.internal.bytecode.Sandbox, method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
+        val loader = sandbox.robolectricClassLoader
+        val host = Class.forName(AppHost::class.java.name, true, loader)
+        Class.forName("com.fendelio.s.eltelio.AppHostKt", true, loader).getMethod("endProcess", host).invoke(null, host.getField("INSTANCE").get(null))
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import server.RestStubServer
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BackgroundFlowTest {
 
     companion object {

@@ -29,7 +29,6 @@ import com.fendelio.s.eltelio.user.model.UserProfile
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.BeforeClass
-import org.junit.Ignore
 import app.calendar.CalendarState
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Test
@@ -39,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import server.RestStubServer
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FiltersFlowTest {
 
     companion object {
@@ -119,18 +118,6 @@ class FiltersFlowTest {
         assertEquals(CalendarActivity::class.java.name, started.component!!.className)
         // The calendar gets the index of the list's last day.
         assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), started.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
-    }
-
-    @Ignore("BetterPickers 3.1.0 (the radial hour picker) needs android.support.v4 classes, which are not on the classpath")
-    @Test
-    fun hoursActionOpensTheHoursPickerOfTheBansCountryAndDay() {
-        val main = mainScreen(premium = true)
-        val fragment = bans(main)
-        val ban = fragment.bansViewModel.currentBans.first()
-        fragment.bansViewModel.onHoursClicked(ban)
-        settle()
-        val picker = fragment.childFragmentManager.fragments.filterIsInstance<TimeRangePickerFragment>().single()
-        assertTrue(picker.dialog!!.isShowing)
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import server.RestStubServer
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LoginFlowTest {
 
     companion object {

@@ -42,7 +42,7 @@ import server.RestStubServer
 import java.io.File
 
 /** The premium jobs from the app's start: the drawer's offers, licences and the transfer of the cost. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PremiumFlowTest {
 
     companion object {

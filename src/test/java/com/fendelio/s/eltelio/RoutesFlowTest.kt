@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import server.RestStubServer
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class RoutesFlowTest {
 

@@ -32,7 +32,7 @@ import java.io.File
  * user's one tap on "Log in". It writes a PNG of the main screen's window to target/start.png and
  * prints the list's visible rows.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class StartExample {
