@@ -31,7 +31,7 @@ open class BanAdHeaderItem(private val banViewModel: BanAdViewModel, private val
             view: View,
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanAdHeaderViewHolder(
-            DataBindingUtil.getBinding(view)!!, view, adapter
+            DataBindingUtil.bind(view)!!, view, adapter
     ).apply { updateAdVisibility(banViewModel.nativeAds) }
 
     override fun getLayoutRes() = R.layout.view_ban_ad_header

@@ -34,7 +34,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
             view: View,
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanAdViewHolder(
-            DataBindingUtil.getBinding(view)!!, view, adapter
+            DataBindingUtil.bind(view)!!, view, adapter
     ).apply { updateAdVisibility(viewModel.nativeAds) }
 
     override fun getLayoutRes() = R.layout.view_ban_ad_extended

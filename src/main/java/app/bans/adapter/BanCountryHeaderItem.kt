@@ -21,7 +21,7 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
             view: View,
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanCountryHeaderViewHolder(
-            DataBindingUtil.getBinding(view)!!, view, adapter
+            DataBindingUtil.bind(view)!!, view, adapter
     )
 
     override fun getLayoutRes() = R.layout.view_ban_country_header

@@ -25,7 +25,7 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
             view: View,
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanViewHolder(
-            DataBindingUtil.getBinding(view)!!, view, adapter
+            DataBindingUtil.bind(view)!!, view, adapter
     )
 
     override fun getLayoutRes() = R.layout.view_ban_extended

@@ -28,7 +28,7 @@ class BanIxsaLixHeaderItem(private val city: BanIxsaLixViewModel, private val he
             view: View,
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanIxsaLixHeaderViewHolder(
-            DataBindingUtil.getBinding(view)!!, view, adapter
+            DataBindingUtil.bind(view)!!, view, adapter
     )
 
     override fun getLayoutRes() = R.layout.view_ban_eco_city_header

@@ -25,7 +25,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleIte
             view: View,
             adapter: FlexibleAdapter<IFlexible<*>>
     ) = BanTextInfoViewHolder(
-            DataBindingUtil.getBinding(view)!!, view, adapter
+            DataBindingUtil.bind(view)!!, view, adapter
     )
 
     override fun getLayoutRes() = R.layout.view_ban_text_info

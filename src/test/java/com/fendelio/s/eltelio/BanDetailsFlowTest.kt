@@ -1,0 +1,118 @@
+package com.fendelio.s.eltelio
+
+import android.app.Activity
+import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.fendelio.eltelio.bans.BanInfoActivity
+import com.fendelio.eltelio.bans.BansFragment
+import com.fendelio.eltelio.bans.report.ReportBanActivity
+import com.fendelio.eltelio.bans.report.ReportConfirmationDialog
+import com.fendelio.s.eltelio.AppHost.follow
+import com.fendelio.s.eltelio.AppHost.settle
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.bans.model.Ban
+import com.fendelio.s.eltelio.user.model.UserProfile
+import com.google.android.gms.maps.GoogleMap
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.google.maps.android.PolyUtil
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.RestStubServer
+import ui.ScreenPosition
+import java.io.File
+
+/** Issue 11: a ban's details (map, translation) and reporting a ban, reached from the main list. */
+@RunWith(RobolectricTestRunner::class)
+class BanDetailsFlowTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** The main screen of a signed-in driver and its ban list. */
+    private fun mainList(): Pair<FragmentActivity, BansFragment> {
+        (AppHost.app as BansForTrucksApplication).userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        val main = AppHost.start() as FragmentActivity
+        settle(3000)
+        return main to main.supportFragmentManager.fragments.filterIsInstance<BansFragment>().single()
+    }
+
+    /** Taps a ban row as its binding does (BanViewModel.openBanInfo → the list's showBanInfo). */
+    private fun openInfo(id: Long): BanInfoActivity {
+        val (main, list) = mainList()
+        val ban = list.bansViewModel.currentBans.first { it.id == id }
+        list.bansViewModel.showBanInfo(ban)
+        return follow(main) as BanInfoActivity
+    }
+
+    @Test
+    fun aBanRowOpensItsDetailsWithItsOverlayDecodedOnTheMap() {
+        val info = openInfo(4)
+        assertTrue(texts(info.window.decorView).any { "Noisy trucks" in it || "[" in it })
+        val map = info.googleMap!!
+        assertEquals(1, map.polylines.size)
+        assertEquals(PolyUtil.decode("_p~iF~ps|U_ulLnnqC_mqNvxq`@"), map.polylines.single().points)
+        // The satellite toggle switches the map type and back.
+        info.refreshPolygonColors()
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)
+    }
+
+    @Test
+    fun translatingTheAdditionalInfoFetchesItFromTheServerAndShowsIt() {
+        val info = openInfo(4)
+        info.viewModel.onTranslateClick()
+        settle(2000)
+        assertTrue(info.viewModel.ban.hasTranslate())
+    }
+
+    @Test
+    fun aReportWithoutCommentAsksFirstThenIsStoredAndConfirmed() {
+        val (main, list) = mainList()
+        val ban = list.bansViewModel.currentBans.first()
+        list.bansViewModel.openReport(ban, ScreenPosition.fromView(list.requireView()))
+        val started = shadowOf(main).nextStartedActivityForResult
+        val report = AppHost.launch(started.intent) as ReportBanActivity
+        report.reportBanViewModel.sendReport(false)
+        assertNotNull(ShadowDialog.getLatestDialog() as? AlertDialog ?: ShadowDialog.getLatestDialog())
+        report.reportBanViewModel.setComment("The ban ends at 20:00")
+        report.reportBanViewModel.sendReport(false)
+        settle(1000)
+        val stored = mutableListOf<DataSnapshot>()
+        FirebaseDatabase.getInstance().getReference("reports").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { stored += snapshot.children }
+            override fun onCancelled(error: DatabaseError) = Unit
+        })
+        settle(500)
+        val sent = stored.single()
+        assertEquals("The ban ends at 20:00", sent.child("comment").value)
+        assertEquals("Ban does not exist", sent.child("type").value)
+        assertEquals(ban.id, (sent.child("ban").child("id").value as Number).toLong())
+        assertEquals(1L, (sent.child("user").child("userId").value as Number).toLong())
+        assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null)
+        settle(500)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(ReportConfirmationDialog::class.java.name))
+    }
+}
