@@ -22,6 +22,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,12 @@ class BanDetailsFlowTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /** Each test is a new start of the app: the Realtime Database stand-in starts empty and unconfigured. */
+    @Before
+    fun newProcess() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
     }
 
     /** The main screen of a signed-in driver and its ban list. */
