@@ -10,16 +10,20 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Plays Android's part for the app under Robolectric: starts activities as asked and hands back their results. */
 object AppHost {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Runs the main looper for a while, so that answers from other threads come in. */
+    /**
+     * Runs the main looper for a while, so that answers from other threads come in; its clock moves
+     * on with real time, so delayed work and the frames that lay the views out run too.
+     */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
     }
@@ -66,5 +70,22 @@ object AppHost {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/**
+ * Android starts each app in a new process; Robolectric keeps one for the tests of a class, so a
+ * test that started the app clears the process-wide state its start set up (ThreeTenABP's zone rules,
+ * the Realtime Database stand-in).
+ */
+fun AppHost.endProcess() {
+    com.google.firebase.database.FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    val initializer = Class.forName("org.threeten.bp.zone.ZoneRulesInitializer")
+    listOf("INITIALIZED", "INITIALIZER").forEach { name ->
+        val field = initializer.getDeclaredField(name).apply { isAccessible = true }
+        when (val value = field.get(null)) {
+            is java.util.concurrent.atomic.AtomicBoolean -> value.set(false)
+            is java.util.concurrent.atomic.AtomicReference<*> -> value.set(null)
+        }
     }
 }

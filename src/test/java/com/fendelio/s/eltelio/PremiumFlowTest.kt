@@ -1,0 +1,193 @@
+package com.fendelio.s.eltelio
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsListener
+import com.fendelio.s.eltelio.AppHost.follow
+import com.fendelio.s.eltelio.AppHost.settle
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.main.BansNavigationView
+import com.app.eltelio.common.activity.BaseActivity
+import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
+import dialog.AdDialogFragment
+import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity
+import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
+import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
+import com.fendelio.s.eltelio.premium.licences.LicencesActivity
+import com.fendelio.s.eltelio.premium.transfer.share.ShareTransferActivity
+import com.fendelio.s.eltelio.premium.transfer.views.TransferCostSubViewItem
+import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
+import com.fendelio.s.eltelio.user.model.UserProfile
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.RestStubServer
+import java.io.File
+
+/** The premium jobs from the app's start: the drawer's offers, licences and the transfer of the cost. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumFlowTest {
+
+    companion object {
+        private lateinit var server: RestStubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestStubServer.start(0, File("stubs/server/data.json"))
+            System.setProperty("bans.api.url", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun forgetDatabase() {
+        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    }
+
+    private val events = mutableListOf<String>()
+    private val app get() = AppHost.app as BansForTrucksApplication
+
+    /** Starts the app for a signed-in driver and returns the main screen. */
+    private fun main(): AppCompatActivity {
+        Analytics.addListener(object : AnalyticsListener {
+            override fun onEvent(event: AnalyticsEvent) { events += event.name }
+            override fun onUserPropertySet(name: String, value: String) = Unit
+        })
+        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        return AppHost.start() as AppCompatActivity
+    }
+
+    private fun drawer(activity: Activity) = activity.findViewById<BansNavigationView>(R.id.navigation_view).binding
+
+    private fun dialog(activity: AppCompatActivity): DialogFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+
+    private fun click(activity: Activity, view: View): Activity { view.performClick(); return follow(activity) }
+
+    private inline fun <reified T : View> Activity.all() = views(window.decorView).filterIsInstance<T>().filter { it.isShown }
+
+    /** Taps the offer and returns the dialog it opens, after checking the dialog's carousel shows its benefits. */
+    private fun offer(main: AppCompatActivity, row: View): DialogFragment {
+        row.performClick()
+        settle()
+        val shown = dialog(main)
+        assertTrue(views(shown.requireView()).filterIsInstance<RecyclerView>().first().adapter!!.itemCount > 0)
+        return shown
+    }
+
+    /** Taps the dialog's purchase button: the store answers unpaid, the code logs the error and keeps the dialog open. */
+    private fun purchase(main: AppCompatActivity, shown: DialogFragment) {
+        views(shown.requireView()).filterIsInstance<Button>().single().performClick()
+        settle()
+        assertTrue("purchase_error" in events)
+        assertTrue(shown in main.supportFragmentManager.fragments)
+    }
+
+    @Test
+    fun drawersGoldOfferSellsPlatinumToANewDriverAndAPurchaseEndsUnpaid() {
+        val main = main()
+        val shown = offer(main, drawer(main).goldOffer)
+        assertTrue(shown is PremiumPlatinumRequiredDialogFragment)
+        assertTrue("Platinum benefits city title" in texts(shown.requireView()))
+        purchase(main, shown)
+        assertFalse((main as BaseActivity).premiumManager.isPlatinum)
+    }
+
+    @Test
+    fun drawersGoldAndPlusOffersOpenTheirDialogsWhereNoPlatinumIsSold() {
+        val main = main()
+        app.userManager.userStorage.prefs.edit().putBoolean("support_premium_platinum", false).commit()
+        val gold = offer(main, drawer(main).goldOffer)
+        assertTrue(gold is PremiumRequiredDialogFragment)
+        purchase(main, gold)
+        assertFalse((main as BaseActivity).premiumManager.isPremium)
+        gold.dismissAllowingStateLoss()
+        settle(300)
+        val plus = offer(main, drawer(main).plusOffer)
+        assertTrue(plus is PremiumEcoRequiredDialogFragment)
+        assertTrue("Premium eco access to city bans" in texts(plus.requireView()))
+    }
+
+    @Test
+    fun theDialogsMoreOpensTheBenefitsList() {
+        val main = main()
+        val shown = offer(main, drawer(main).goldOffer)
+        views(shown.requireView()).filter { it.hasOnClickListeners() && "More" in texts(it) }.single().performClick()
+        val benefits = follow(main)
+        assertTrue(benefits is PlatinumBenefitsActivity)
+        assertTrue(benefits.all<RecyclerView>().single().adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun theMainScreenShowsTheHouseAdItWasSent() {
+        app.userManager.userStorage.preferences.edit().putString("ad_promo",
+            """{"id":"winter","imageUrl":"http://ads.example/winter.png","title":"Winter tyres","button_text":"See"}""").commit()
+        val main = main()
+        app.userManager.userStorage.preferences.edit().remove("ad_promo").commit()
+        val shown = dialog(main)
+        assertTrue(shown is AdDialogFragment)
+        assertTrue(texts(shown.requireView()).containsAll(listOf("Winter tyres", "See")))
+    }
+
+    @Test
+    fun activationFromTheTransferOptionsShowsTheServersRefusal() {
+        val main = main()
+        val options = click(main, drawer(main).transferCostButton)
+        val activate = click(options, options.findViewById(R.id.activateLicenceCV)) as ActivateLicenceActivity
+        activate.all<EditText>().single().setText("ABC-123")
+        activate.all<Button>().single().performClick()
+        settle()
+        assertEquals(true, activate.viewModel.hasError.value)
+        assertEquals("licence_code_invalid", activate.viewModel.errorMessage.value)
+        assertFalse(activate.premiumManager.isPlatinum)
+    }
+
+    @Test
+    fun licencesFromTheTransferOptionsShowNoActiveTier() {
+        val main = main()
+        val options = click(main, drawer(main).transferCostButton)
+        val licences = click(options, options.findViewById(R.id.activeLicenceCV)) as LicencesActivity
+        assertFalse(licences.viewModel.anyActive)
+    }
+
+    @Test
+    fun transferOfTheCostPreparesTheEmailWithTheCheckoutLink() {
+        val main = main()
+        val options = click(main, drawer(main).transferCostButton)
+        val cost = click(options, options.findViewById(R.id.shareTransferCV))
+        cost.all<TransferCostSubViewItem>().first().performClick()
+        settle(300)
+        val share = click(cost, cost.all<Button>().single())
+        assertTrue(share is ShareTransferActivity)
+        share.all<EditText>().zip(listOf("Jan", "Kowalski", "boss@fleet.example")).forEach { (field, text) -> field.setText(text) }
+        settle(300)
+        share.all<Button>().single().performClick()
+        settle()
+        val chooser = shadowOf(app).nextStartedActivity
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://checkout.example/buy-step-1?"))
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("subscriptionName=gold_1_month"))
+    }
+}
