@@ -138,7 +138,7 @@ public class BanBinding extends BanBaseBinding {
         if ((dirty & 17) != 0) {
             this.banDetailBinding.setViewModel(model);
         }
-        executeBindingsOn(this.banDetailBinding);
+        this.banDetailBinding.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -301,6 +301,6 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
         }
 
         // Runs on every pass so that changes inside the include are flushed in the same pass.
-        executeBindingsOn(this.toolbarInclude);
+        this.toolbarInclude.executePendingBindings();
     }
 }

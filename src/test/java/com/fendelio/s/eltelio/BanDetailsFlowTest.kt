@@ -18,11 +18,12 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.maps.android.PolyUtil
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,10 +53,10 @@ class BanDetailsFlowTest {
         fun stopServer() = server.stop()
     }
 
-    /** Each test is a new start of the app: the Realtime Database stand-in starts empty and unconfigured. */
-    @Before
-    fun newProcess() {
-        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    /** Each test is a new start of the app. */
+    @After
+    fun endProcess() {
+        AppHost.endProcess()
     }
 
     /** The main screen of a signed-in driver and its ban list. */
@@ -89,6 +90,12 @@ class BanDetailsFlowTest {
     @Test
     fun translatingTheAdditionalInfoFetchesItFromTheServerAndShowsIt() {
         val info = openInfo(4)
+        // A free user with the default monthly limit (0) gets no translation.
+        info.viewModel.onTranslateClick()
+        settle(1000)
+        assertFalse(info.viewModel.ban.hasTranslate())
+        // With translations left this month, the additional info is fetched from the server.
+        info.viewModel.premiumManager.config.preferences.edit().putLong("number_of_translate_ban_in_month_freemium", 3).commit()
         info.viewModel.onTranslateClick()
         settle(2000)
         assertTrue(info.viewModel.ban.hasTranslate())
