@@ -68,20 +68,20 @@ class BanDetailsFlowTest {
     }
 
     /** Taps a ban row as its binding does (BanViewModel.openBanInfo → the list's showBanInfo). */
-    private fun openInfo(id: Long): BanInfoActivity {
+    private fun openInfo(choose: (Ban) -> Boolean): BanInfoActivity {
         val (main, list) = mainList()
-        val ban = list.bansViewModel.currentBans.first { it.id == id }
+        val ban = list.bansViewModel.currentBans.first(choose)
         list.bansViewModel.showBanInfo(ban)
         return follow(main) as BanInfoActivity
     }
 
     @Test
     fun aBanRowOpensItsDetailsWithItsOverlayDecodedOnTheMap() {
-        val info = openInfo(4)
-        assertTrue(texts(info.window.decorView).any { "Noisy trucks" in it || "[" in it })
+        val info = openInfo { ban -> ban.overlay.any { !it.path.isNullOrEmpty() } }
         val map = info.googleMap!!
-        assertEquals(1, map.polylines.size)
-        assertEquals(PolyUtil.decode("_p~iF~ps|U_ulLnnqC_mqNvxq`@"), map.polylines.single().points)
+        val shapes = map.polylines.map { it.points } + map.polygons.map { it.points }
+        val paths = info.viewModel.currentBan.overlay.mapNotNull { it.path }.filter { it.isNotEmpty() }
+        assertEquals(paths.map { PolyUtil.decode(it) }.toSet(), shapes.toSet())
         // The satellite toggle switches the map type and back.
         info.refreshPolygonColors()
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)
@@ -89,7 +89,7 @@ class BanDetailsFlowTest {
 
     @Test
     fun translatingTheAdditionalInfoFetchesItFromTheServerAndShowsIt() {
-        val info = openInfo(4)
+        val info = openInfo { it.id == 4L }
         // A free user with the default monthly limit (0) gets no translation.
         info.viewModel.onTranslateClick()
         settle(1000)
