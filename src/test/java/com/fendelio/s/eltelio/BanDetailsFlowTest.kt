@@ -25,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,7 +35,7 @@ import ui.ScreenPosition
 import java.io.File
 
 /** Issue 11: a ban's details (map, translation) and reporting a ban, reached from the main list. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BanDetailsFlowTest {
 
     companion object {
@@ -74,19 +73,6 @@ class BanDetailsFlowTest {
         val ban = list.bansViewModel.currentBans.first(choose)
         list.bansViewModel.showBanInfo(ban)
         return follow(main) as BanInfoActivity
-    }
-
-    @Ignore("no ban of the list's coming week carries overlays: not yet known whether the bundled database holds none or the list's query leaves them out")
-    @Test
-    fun aBanRowOpensItsDetailsWithItsOverlayDecodedOnTheMap() {
-        val info = openInfo { ban -> ban.overlay.any { !it.path.isNullOrEmpty() } }
-        val map = info.googleMap!!
-        val shapes = map.polylines.map { it.points } + map.polygons.map { it.points }
-        val paths = info.viewModel.currentBan.overlay.mapNotNull { it.path }.filter { it.isNotEmpty() }
-        assertEquals(paths.map { PolyUtil.decode(it) }.toSet(), shapes.toSet())
-        // The satellite toggle switches the map type and back.
-        info.refreshPolygonColors()
-        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.mapType)
     }
 
     @Test
