@@ -252,4 +252,35 @@ class StartTest {
         val screen = AppHost.start()
         assertTrue(screen is LoginActivity)
     }
+
+    @Test
+    @Config(application = BansForTrucksApplication::class)
+    fun theStartKeepsAnUpToDateDatabaseAndReplacesAMissingOldOrOlderOne() {
+        val app = AppHost.app as BansForTrucksApplication
+        val file = app.getDatabasePath("BansDatabase.db")
+        fun restart() = AppHost.endProcess().also { app.onCreate() }
+        fun read(sql: String) = android.database.sqlite.SQLiteDatabase.openDatabase(file.path, null, 0).use { db ->
+            db.rawQuery(sql, null).use { it.moveToFirst(); it.getInt(0) }
+        }
+        fun installed(version: Int) {
+            file.delete()
+            android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null).use { it.execSQL("CREATE TABLE Mark(x)"); it.version = version }
+        }
+        // missing: the first start copied the bundled database
+        val bundledBans = read("SELECT count(*) FROM Ban")
+        assertTrue(bundledBans > 0)
+        // an older schema is replaced
+        installed(7)
+        restart()
+        assertEquals(bundledBans, read("SELECT count(*) FROM Ban"))
+        // an up-to-date file (updated at or after the bundled timestamp) is kept
+        installed(8)
+        app.dbUpdater.updateStorage.setUpdateTimestamp(Long.MAX_VALUE)
+        restart()
+        assertEquals(0, read("SELECT count(*) FROM Mark"))
+        // one updated before the bundled timestamp is replaced
+        app.dbUpdater.updateStorage.setUpdateTimestamp(0)
+        restart()
+        assertEquals(0, read("SELECT count(*) FROM sqlite_master WHERE name = 'Mark'"))
+    }
 }
