@@ -76,6 +76,22 @@ class BanDetailsFlowTest {
     }
 
     @Test
+    fun aBanRowOpensItsDetailsWithItsOverlayDecodedOnTheMap() {
+        // The bundled bans 9 and 30-34 carry overlays; the details load them by the ban's id.
+        val info = openInfo { it.id == 9L || it.id in 30L..34L }
+        settle(1000)
+        val map = info.googleMap!!
+        val shapes = map.polylines.map { it.points } + map.polygons.map { it.points }
+        val paths = info.viewModel.currentBan.overlay.mapNotNull { it.path }.filter { it.isNotEmpty() }
+        assertTrue(paths.isNotEmpty())
+        assertEquals(paths.map { PolyUtil.decode(it) }.toSet(), shapes.toSet())
+        // The satellite toggle switches between the hybrid and the normal map.
+        val before = map.mapType
+        info.refreshPolygonColors()
+        assertEquals(if (before == GoogleMap.MAP_TYPE_HYBRID) GoogleMap.MAP_TYPE_NORMAL else GoogleMap.MAP_TYPE_HYBRID, map.mapType)
+    }
+
+    @Test
     fun translatingTheAdditionalInfoFetchesItFromTheServerAndShowsIt() {
         val info = openInfo { it.id == 4L }
         // A free user with the default monthly limit (0) gets no translation.
