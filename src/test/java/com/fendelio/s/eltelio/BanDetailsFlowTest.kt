@@ -101,7 +101,8 @@ class BanDetailsFlowTest {
         // With translations left this month, the additional info is fetched from the server.
         info.viewModel.premiumManager.config.preferences.edit().putLong("number_of_translate_ban_in_month_freemium", 3).commit()
         info.viewModel.onTranslateClick()
-        settle(2000)
+        val end = System.currentTimeMillis() + 20000
+        while (!info.viewModel.ban.hasTranslate() && System.currentTimeMillis() < end) settle(200)
         assertTrue(info.viewModel.ban.hasTranslate())
     }
 
