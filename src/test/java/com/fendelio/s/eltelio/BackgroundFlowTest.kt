@@ -70,10 +70,7 @@ class BackgroundFlowTest {
     /** WorkManager and the Firebase database stand-in keep their instances in static fields, bound to the test that made them. */
     @After
     fun forgetStatics() {
-        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        AppHost.endProcess()
     }
 
     private fun startSignedIn(): MainActivity {

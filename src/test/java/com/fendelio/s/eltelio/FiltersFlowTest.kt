@@ -62,7 +62,7 @@ class FiltersFlowTest {
     /** Each test is a new process of the app: the next one finds the Realtime Database stand-in unused. */
     @After
     fun unusedDatabaseForTheNextTest() {
-        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+        AppHost.endProcess()
     }
 
     private fun mainScreen(premium: Boolean = false): FragmentActivity {

@@ -66,7 +66,7 @@ class LoginFlowTest {
     /** Each test is a new process of the app: the Realtime Database stand-in starts unused again. */
     @After
     fun freshDatabase() {
-        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+        AppHost.endProcess()
         AccessToken.setCurrentAccessToken(null)
     }
 

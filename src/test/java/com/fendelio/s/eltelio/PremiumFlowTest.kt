@@ -62,7 +62,7 @@ class PremiumFlowTest {
 
     @After
     fun forgetDatabase() {
-        FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+        AppHost.endProcess()
     }
 
     private val events = mutableListOf<String>()

@@ -56,11 +56,7 @@ class RoutesFlowTest {
     /** The next test starts the app as a new process would: the Realtime Database stand-in's instance is left unused. */
     @After
     fun freshProcess() {
-        val database = FirebaseDatabase.getInstance()
-        synchronized(database) {
-            database.repo = null
-            database.config.frozen = false
-        }
+        AppHost.endProcess()
     }
 
     /** The main screen of a signed-in driver, and the route screen opened from its bottom bar. */
