@@ -2,6 +2,25 @@ package com.fendelio.s.eltelio
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
+import android.view.View
+import app.databinding.BanInfoBinding2
+import com.anjlab.android.iab.v6.BillingProcessor
+import com.anjlab.android.iab.v6.BillingProcessor.IBillingHandler
+import com.anjlab.android.iab.v6.PurchaseData
+import com.anjlab.android.iab.v6.PurchaseInfo
+import com.anjlab.android.iab.v6.PurchaseState
+import com.fendelio.eltelio.bans.BanInterstitialLoadCallback
+import com.fendelio.eltelio.bans.BanRewardedInterstitialLoadCallback
+import com.fendelio.s.eltelio.bans.freemium.FullscreenAdsType
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import premiumdialog.PremiumDialog
+import java.util.Date
+import java.util.Locale
 import androidx.fragment.app.FragmentActivity
 import com.fendelio.eltelio.bans.BanInfoActivity
 import com.fendelio.eltelio.bans.BansFragment
@@ -53,10 +72,39 @@ class BanDetailsFlowTest {
         fun stopServer() = server.stop()
     }
 
+    private val locale = Locale.getDefault()
+
     /** Each test is a new start of the app. */
     @After
     fun endProcess() {
         AppHost.endProcess()
+        Locale.setDefault(locale)
+        System.clearProperty("autoTranslationDisabled")
+    }
+
+    /** The ad service's part: an interstitial that loaded and that the driver watches to its end. */
+    private class WatchedAd : InterstitialAd() {
+        var callback: FullScreenContentCallback? = null
+        var shown = 0
+        override fun getFullScreenContentCallback() = callback
+        override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+        override fun show(activity: Activity) { shown++; callback?.onAdDismissedFullScreenContent() }
+    }
+
+    /** A rewarded interstitial that loaded; the test earns the reward. */
+    private class RewardedAd : RewardedInterstitialAd() {
+        var listener: OnUserEarnedRewardListener? = null
+        override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+        override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) = Unit
+        override fun show(activity: Activity, listener: OnUserEarnedRewardListener) { this.listener = listener }
+    }
+
+    /** A store where the test, and only the test, owns a gold subscription. */
+    private class PaidBillingClient(context: Context, handler: IBillingHandler) : BillingProcessor(context, null, null, handler, false) {
+        init {
+            ownedSubscriptions["monthly_premium_subscription"] = PurchaseInfo("", "", PurchaseData("order-1", "app",
+                "monthly_premium_subscription", Date(), "token", PurchaseState.PurchasedSuccessfully))
+        }
     }
 
     /** The main screen of a signed-in driver and its ban list. */
@@ -70,9 +118,39 @@ class BanDetailsFlowTest {
     /** Taps a ban row as its binding does (BanViewModel.openBanInfo → the list's showBanInfo). */
     private fun openInfo(choose: (Ban) -> Boolean): BanInfoActivity {
         val (main, list) = mainList()
-        val ban = list.bansViewModel.currentBans.first(choose)
-        list.bansViewModel.showBanInfo(ban)
+        return openInfo(main, list, choose)
+    }
+
+    private fun openInfo(main: FragmentActivity, list: BansFragment, choose: (Ban) -> Boolean): BanInfoActivity {
+        list.bansViewModel.showBanInfo(list.bansViewModel.currentBans.first(choose))
         return follow(main) as BanInfoActivity
+    }
+
+    private fun prefs(name: String) = AppHost.app.getSharedPreferences(name, 0)
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) settle(200)
+        settle(300)
+    }
+
+    private fun tapTranslate(info: BanInfoActivity) {
+        (info.binding as BanInfoBinding2).translateButton.performClick()
+        settle(500)
+    }
+
+    private fun premiumAsked(info: BanInfoActivity) = info.supportFragmentManager.fragments.any { it is PremiumDialog }
+
+    /**
+     * A free French driver with the translate button and one translation a month, whose bans open in
+     * the original (the remote default_translate_in_en), and the ad kind before translating.
+     */
+    private fun freeTranslatingDriver(ads: FullscreenAdsType) {
+        Locale.setDefault(Locale.FRENCH)
+        prefs("premium").edit().putBoolean("translate_visible", true).putBoolean("default_translate_in_en", true)
+            .putLong("number_of_translate_ban_in_month_freemium", 1).putBoolean("enabled_ads_fullscreen_for_freemium", true).commit()
+        prefs("user").edit().putBoolean("consent_accept", true).commit()
+        prefs("LIMIT_DATA").edit().putString("type_ads_in_translate", ads.name).commit()
     }
 
     @Test
@@ -133,5 +211,77 @@ class BanDetailsFlowTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null)
         settle(500)
         assertNotNull(main.supportFragmentManager.findFragmentByTag(ReportConfirmationDialog::class.java.name))
+    }
+
+    @Test
+    fun aFreeDriversTranslationFollowsTheAdIsCountedAndPastTheLimitAsksForPremium() {
+        freeTranslatingDriver(FullscreenAdsType.FULLSCREEN)
+        val info = openInfo { it.id == 4L }
+        settle(500)
+        val ad = WatchedAd()
+        BanInterstitialLoadCallback(info).onAdLoaded(ad)
+        assertFalse(info.viewModel.ban.showTranslated)
+        tapTranslate(info)
+        waitFor { info.viewModel.ban.showTranslated }
+        assertEquals(1, ad.shown)
+        assertTrue(texts(info.binding.root).toString(), texts(info.binding.root).any { it.startsWith("[fr] Noisy trucks only") })
+        assertEquals(1L, prefs("LIMIT_DATA").getLong("ban_translate", 0))
+        // At the limit the translation may still be turned off; turning it on again asks for premium.
+        tapTranslate(info)
+        assertFalse(info.viewModel.ban.showTranslated || premiumAsked(info))
+        tapTranslate(info)
+        assertTrue(premiumAsked(info))
+        assertEquals(1L, info.viewModel.freemiumLimitManager.banTranslateCount)
+    }
+
+    @Test
+    fun aRewardedAdTranslatesOnceTheRewardIsEarned() {
+        freeTranslatingDriver(FullscreenAdsType.FULLSCREEN_WITH_REWARD)
+        val info = openInfo { it.id == 4L }
+        settle(500)
+        val ad = RewardedAd()
+        BanRewardedInterstitialLoadCallback(info).onAdLoaded(ad)
+        tapTranslate(info)
+        assertFalse(info.viewModel.ban.hasTranslate())
+        ad.listener!!.onUserEarnedReward(object : RewardItem { override val amount = 1; override val type = "translation" })
+        waitFor { info.viewModel.ban.showTranslated }
+        assertTrue(info.viewModel.ban.hasTranslate())
+    }
+
+    @Test
+    fun aFreeDriversMapViewsAreCountedAndPastTheLimitThePremiumRowAsks() {
+        prefs("premium").edit().putLong("limit_of_show_map_in_ban", 1).commit()
+        val (main, list) = mainList()
+        val first = openInfo(main, list) { it.id == 4L }
+        waitFor { first.viewModel.mapViewTracked }
+        assertTrue(first.viewModel.isMapAvailable)
+        assertEquals(1L, prefs("LIMIT_DATA").getLong("ban_map_showed", 0))
+        first.finish()
+        val second = openInfo(main, list) { it.id == 4L }
+        assertFalse(second.viewModel.isMapAvailable)
+        assertEquals(View.VISIBLE, second.binding.actionRow.visibility)
+        second.binding.actionRow.performClick()
+        settle(500)
+        assertTrue(premiumAsked(second))
+    }
+
+    @Test
+    fun aGoldDriversRegularBanIsTranslatedAsTheScreenStartsUnlessAutoTranslationIsOff() {
+        Locale.setDefault(Locale.FRENCH)
+        prefs("premium").edit().putBoolean("default_translate_in_en", true).commit()
+        val (main, list) = mainList()
+        val app = AppHost.app as BansForTrucksApplication
+        app.billingManager.billingClient = PaidBillingClient(app, app.billingManager).apply { initialize() }
+        settle(500)
+        System.setProperty("autoTranslationDisabled", "true")
+        val off = openInfo(main, list) { it.id == 4L }
+        settle(2000)
+        assertFalse(off.viewModel.ban.hasTranslate())
+        off.finish()
+        System.clearProperty("autoTranslationDisabled")
+        val info = openInfo(main, list) { it.id == 4L }
+        waitFor { info.viewModel.ban.showTranslated }
+        assertTrue(texts(info.binding.root).any { it.startsWith("[fr] Noisy trucks only") })
+        assertEquals(0L, prefs("LIMIT_DATA").getLong("ban_translate", 0))
     }
 }

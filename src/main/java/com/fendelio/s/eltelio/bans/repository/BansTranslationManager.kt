@@ -30,11 +30,11 @@ class BansTranslationManager(private val translationApi: TranslationApi,
                     }
                 }
 
-                repository.delete(QueryTask(repository.buildQuery(AdditionalInfoTranslation::class.java, list)))
+                repository.sqLiteProvider.database.executeTransaction(QueryTask(repository.buildQuery(AdditionalInfoTranslation::class.java, list)))
                 list
             }
             .flatMap {
-                // The ban is read from the repository after the delete, so id need not be one of
+                // The ban is read from the repository once the translations are saved, so id need not be one of
                 // ids.
                 repository.getBansById(id)
             }
