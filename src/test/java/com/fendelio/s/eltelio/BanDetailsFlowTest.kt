@@ -141,10 +141,8 @@ class BanDetailsFlowTest {
 
     private fun premiumAsked(info: BanInfoActivity) = info.supportFragmentManager.fragments.any { it is PremiumDialog }
 
-    /**
-     * A free French driver with the translate button and one translation a month, whose bans open in
-     * the original (the remote default_translate_in_en), and the ad kind before translating.
-     */
+    /** A free French driver with the translate button, one translation a month, bans opening in the original
+     *  (remote default_translate_in_en) and the ad kind shown before translating. */
     private fun freeTranslatingDriver(ads: FullscreenAdsType) {
         Locale.setDefault(Locale.FRENCH)
         prefs("premium").edit().putBoolean("translate_visible", true).putBoolean("default_translate_in_en", true)
@@ -176,11 +174,10 @@ class BanDetailsFlowTest {
         info.viewModel.onTranslateClick()
         settle(1000)
         assertFalse(info.viewModel.ban.hasTranslate())
-        // With translations left this month, the additional info is fetched from the server.
-        info.viewModel.premiumManager.config.preferences.edit().putLong("number_of_translate_ban_in_month_freemium", 3).commit()
+        // With translations left this month and no ad loaded, the additional info is fetched from the server.
+        prefs("premium").edit().putLong("number_of_translate_ban_in_month_freemium", 3).commit()
         info.viewModel.onTranslateClick()
-        val end = System.currentTimeMillis() + 20000
-        while (!info.viewModel.ban.hasTranslate() && System.currentTimeMillis() < end) settle(200)
+        waitFor { info.viewModel.ban.hasTranslate() }
         assertTrue(info.viewModel.ban.hasTranslate())
     }
 
@@ -217,7 +214,6 @@ class BanDetailsFlowTest {
     fun aFreeDriversTranslationFollowsTheAdIsCountedAndPastTheLimitAsksForPremium() {
         freeTranslatingDriver(FullscreenAdsType.FULLSCREEN)
         val info = openInfo { it.id == 4L }
-        settle(500)
         val ad = WatchedAd()
         BanInterstitialLoadCallback(info).onAdLoaded(ad)
         assertFalse(info.viewModel.ban.showTranslated)
@@ -238,7 +234,6 @@ class BanDetailsFlowTest {
     fun aRewardedAdTranslatesOnceTheRewardIsEarned() {
         freeTranslatingDriver(FullscreenAdsType.FULLSCREEN_WITH_REWARD)
         val info = openInfo { it.id == 4L }
-        settle(500)
         val ad = RewardedAd()
         BanRewardedInterstitialLoadCallback(info).onAdLoaded(ad)
         tapTranslate(info)
