@@ -359,7 +359,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ban_info)
         // viewModel must already be assigned here, since reading an unset lateinit property
         // throws.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setSupportActionBar(binding.includeToolbar.toolbar)
         supportActionBar?.apply {

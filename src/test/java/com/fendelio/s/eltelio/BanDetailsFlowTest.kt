@@ -222,9 +222,12 @@ class BanDetailsFlowTest {
         assertEquals(1, ad.shown)
         assertTrue(texts(info.binding.root).toString(), texts(info.binding.root).any { it.startsWith("[fr] Noisy trucks only") })
         assertEquals(1L, prefs("LIMIT_DATA").getLong("ban_translate", 0))
+        val button = (info.binding as BanInfoBinding2).translateButton
+        assertEquals(info.getString(R.string.origin_translate_button_title), button.text)
         // At the limit the translation may still be turned off; turning it on again asks for premium.
         tapTranslate(info)
         assertFalse(info.viewModel.ban.showTranslated || premiumAsked(info))
+        assertEquals(info.getString(R.string.translate_button_title), button.text)
         tapTranslate(info)
         assertTrue(premiumAsked(info))
         assertEquals(1L, info.viewModel.freemiumLimitManager.banTranslateCount)
