@@ -29,6 +29,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.RestStubServer
+import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.dialog.ConfirmationDialogFragment
+import com.fendelio.s.eltelio.location.model.GpsCoordinates
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import premiumdialog.PremiumDialog
 import java.io.File
 
 @RunWith(AppTestRunner::class)
@@ -146,5 +160,132 @@ class RoutesFlowTest {
         // One card per country on the route, in route order, each with its bans on the travel days.
         assertEquals(listOf("Germany", "Belgium", "France"), rows.map { it.first() })
         assertEquals(listOf("0 bans", "0 bans", "2 bans"), rows.map { it.last() })
+    }
+
+    /** The device's last known position, as its location provider holds it. */
+    private fun position(latitude: Double, longitude: Double) {
+        val manager = AppHost.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = 1 })
+    }
+
+    /** Answers the permission request [activity] made last, as the system's prompt does; returns its request code. */
+    private fun answerPermission(activity: Activity, granted: Boolean): Int {
+        val request = shadowOf(activity).lastRequestedPermission
+        val permissions = request.requestedPermissions
+        if (granted) shadowOf(AppHost.app).grantPermissions(*permissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        settle(1000)
+        return request.requestCode
+    }
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    /** After a denial the app explains first; its Yes asks again. */
+    private fun rationaleAnswered() {
+        shadowOf(AppHost.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+    }
+
+    private fun acceptRationale() {
+        assertTrue(dialogTexts().toString(), "Rationale gps" in dialogTexts())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun placePickersCurrentLocationRowAsksForThePermissionAndReturnsThePosition() {
+        position(52.52, 13.405)
+        val screen = openRoutes()
+        val (intent, picker) = openPicker(screen, 0)
+        val row = views(picker.window.decorView).filterIsInstance<RecyclerView>().first().getChildAt(0)
+        assertEquals(listOf("My location"), texts(row))
+        // Denied with no rationale to show: only the settings can grant it now.
+        views(row).filterIsInstance<TextView>().first().performClick()
+        assertEquals(0, answerPermission(picker, false))
+        assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
+        // Tapped again: the rationale first, then the prompt, granted: the position is the start.
+        rationaleAnswered()
+        views(row).filterIsInstance<TextView>().first().performClick()
+        settle(500)
+        acceptRationale()
+        assertEquals(0, answerPermission(picker, true))
+        val place = shadowOf(picker).resultIntent.getParcelableExtra<Place>("PLACE")!!
+        assertEquals(Place("", GpsCoordinates(52.52, 13.405), true), place)
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle(500)
+        assertTrue("My location" in texts(screen.binding.locationToolbar))
+    }
+
+    @Test
+    fun routeScreensCurrentLocationRunsThePermissionFlow() {
+        val screen = openRoutes()
+        // No view in the tree binds the model's GPS action; it is called as such a button would call it.
+        screen.vm.onCurrentLocationClick()
+        settle(500)
+        assertEquals(1, answerPermission(screen, false))
+        assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
+        rationaleAnswered()
+        screen.vm.onCurrentLocationClick()
+        settle(500)
+        acceptRationale()
+        // Granted, but the device holds no position yet.
+        assertEquals(1, answerPermission(screen, true))
+        assertTrue("Location is not available" in texts(screen.window.decorView))
+        position(48.85, 2.35)
+        screen.vm.onCurrentLocationClick()
+        settle(1000)
+        assertEquals(Place("", GpsCoordinates(48.85, 2.35), true), screen.vm.originPlace)
+        assertTrue("My location" in texts(screen.binding.locationToolbar))
+    }
+
+    /** Taps the bottom bar's route item on [screen]; the screen it starts, if any. */
+    private fun tapRoute(screen: Activity): String? {
+        views(screen.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId = R.id.route
+        settle(500)
+        return shadowOf(screen).nextStartedActivity?.component?.className
+    }
+
+    private fun shownDialog(screen: AppCompatActivity) = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+
+    @Test
+    fun routeItemOpensTheRouteScreenAsTheGateDecides() {
+        val app = AppHost.app as BansForTrucksApplication
+        // A guest (the remote config lets one in), premium sold in the app, no free route searches.
+        val config = app.getSharedPreferences("premium", 0)
+        config.edit().putBoolean("force_login", false).putLong("limit_of_search_routes_in_freemium", 0).commit()
+        val main = AppHost.start() as AppCompatActivity
+        assertNull(tapRoute(main))
+        assertTrue(shownDialog(main) is PremiumDialog)
+        // A premium user passes the limit.
+        app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        assertEquals(RouteActivity::class.java.name, tapRoute(main))
+        // Premium not sold in the app: the route needs an account, which a guest has not.
+        app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", false).commit()
+        config.edit().putBoolean("enabled_premium_in_app", false).commit()
+        assertNull(tapRoute(main))
+        val message = shownDialog(main)
+        assertTrue(message is ConfirmationDialogFragment)
+        assertTrue("Route feature unavailable message" in texts(message.dialog!!.window!!.decorView))
+        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        assertEquals(RouteActivity::class.java.name, tapRoute(main))
+    }
+
+    @Test
+    fun eachSearchCountsAgainstTheFreemiumLimitUntilThePaywall() {
+        val screen = search()
+        val counted = { AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0) }
+        val apply = views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }
+        repeat(2) { apply.performClick(); settle(1000) }
+        assertEquals(3L, counted())
+        // The limit (3) is used up: the fourth search is not made, the paywall is, and closing it leaves the screen.
+        apply.performClick()
+        settle(1000)
+        assertEquals(3L, counted())
+        val paywall = shownDialog(screen)
+        assertTrue(paywall is PremiumDialog)
+        paywall.dialog!!.dismiss()
+        settle(500)
+        assertTrue(screen.isFinishing)
     }
 }
