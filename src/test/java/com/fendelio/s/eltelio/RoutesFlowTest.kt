@@ -251,24 +251,25 @@ class RoutesFlowTest {
     @Test
     fun routeItemOpensTheRouteScreenAsTheGateDecides() {
         val app = AppHost.app as BansForTrucksApplication
-        // A guest (the remote config lets one in), premium sold in the app, no free route searches.
+        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        // Premium sold in the app, and no free route searches.
         val config = app.getSharedPreferences("premium", 0)
-        config.edit().putBoolean("force_login", false).putLong("limit_of_search_routes_in_freemium", 0).commit()
+        config.edit().putLong("limit_of_search_routes_in_freemium", 0).commit()
         val main = AppHost.start() as AppCompatActivity
         assertNull(tapRoute(main))
         assertTrue(shownDialog(main) is PremiumDialog)
         // A premium user passes the limit.
         app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
         assertEquals(RouteActivity::class.java.name, tapRoute(main))
-        // Premium not sold in the app: the route needs an account, which a guest has not.
+        // Premium not sold in the app: the driver's account opens the route, a session without a token does not.
         app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", false).commit()
         config.edit().putBoolean("enabled_premium_in_app", false).commit()
+        assertEquals(RouteActivity::class.java.name, tapRoute(main))
+        app.userManager.userStorage.prefs.edit().remove("access_token").commit()
         assertNull(tapRoute(main))
         val message = shownDialog(main)
         assertTrue(message is ConfirmationDialogFragment)
         assertTrue("Route feature unavailable message" in texts(message.dialog!!.window!!.decorView))
-        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
-        assertEquals(RouteActivity::class.java.name, tapRoute(main))
     }
 
     @Test
