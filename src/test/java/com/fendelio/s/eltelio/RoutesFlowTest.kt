@@ -29,6 +29,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.RestStubServer
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment
+import com.fendelio.s.eltelio.widget.SearchLocationExtensionToolbar
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
@@ -288,5 +297,36 @@ class RoutesFlowTest {
         paywall.dialog!!.dismiss()
         settle(500)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun arrivalDateAndTimePickedOnTheRouteScreenReachTheSearch() {
+        val screen = openRoutes()
+        pick(screen, 0, "Berl")
+        pick(screen, 1, "Pari")
+        // The options row: departure (4), arrival (6), date and time (8).
+        val options = views(screen.window.decorView).filterIsInstance<SearchLocationExtensionToolbar>().first().getChildAt(0) as ViewGroup
+        options.getChildAt(6).performClick()
+        options.getChildAt(8).performClick()
+        settle(1000)
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
+        // A later day of this month in the calendar, then 14:30 on the dial (handed on as the dial hands a touch on).
+        val day = views(picker.binding.calendarView).filterIsInstance<CheckedTextView>()
+            .first { it.isEnabled && it.isShown && it.text.toString().toInt() > LocalDate.now().dayOfMonth }
+        day.performClick()
+        picker.binding.timeTab.performClick()
+        settle(500)
+        // The dial's first frame, which this host does not draw by itself.
+        val dial = picker.binding.radialPicker
+        dial.draw(Canvas(Bitmap.createBitmap(dial.width, dial.height, Bitmap.Config.ARGB_8888)))
+        picker.onValueSelected(0, 14, true)
+        picker.onValueSelected(1, 30, false)
+        picker.binding.confirmButton.performClick()
+        settle(500)
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
+        settle(3000)
+        // The stand-in routes backwards from the requested arrival.
+        val arrival = LocalDateTime.of(LocalDate.now().withDayOfMonth(day.text.toString().toInt()), LocalTime.of(14, 30))
+        assertEquals(arrival, screen.vm.routes.first().arrivalTime)
     }
 }
