@@ -35,9 +35,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment
 import com.fendelio.s.eltelio.widget.SearchLocationExtensionToolbar
-import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
-import org.threeten.bp.LocalTime
+import org.threeten.bp.*
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
@@ -116,13 +114,14 @@ class RoutesFlowTest {
         settle(500)
     }
 
-    /** Picks Berlin to Paris and taps Apply. */
-    private fun search(): RouteActivity {
+    /** Picks Berlin to Paris, sets the [options] and taps Apply. */
+    private fun search(options: (RouteActivity) -> Unit = {}): RouteActivity {
         val screen = openRoutes()
         pick(screen, 0, "Berl")
         pick(screen, 1, "Pari")
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Berlin, Germany", "Paris, France")))
+        options(screen)
         views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
         settle(3000)
         return screen
@@ -181,6 +180,7 @@ class RoutesFlowTest {
 
     /** Answers the permission request [activity] made last, as the system's prompt does; returns its request code. */
     private fun answerPermission(activity: Activity, granted: Boolean): Int {
+        settle(500)
         val request = shadowOf(activity).lastRequestedPermission
         val permissions = request.requestedPermissions
         if (granted) shadowOf(AppHost.app).grantPermissions(*permissions)
@@ -192,12 +192,11 @@ class RoutesFlowTest {
 
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
-    /** After a denial the app explains first; its Yes asks again. */
-    private fun rationaleAnswered() {
+    /** Asks again after a denial: the app explains first ([ask] is the user's tap), and its Yes shows the prompt. */
+    private fun askWithRationale(ask: () -> Unit) {
         shadowOf(AppHost.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
-    }
-
-    private fun acceptRationale() {
+        ask()
+        settle(500)
         assertTrue(dialogTexts().toString(), "Rationale gps" in dialogTexts())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
@@ -213,14 +212,10 @@ class RoutesFlowTest {
         views(row).filterIsInstance<TextView>().first().performClick()
         assertEquals(0, answerPermission(picker, false))
         assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
-        // Tapped again: the rationale first, then the prompt, granted: the position is the start.
-        rationaleAnswered()
-        views(row).filterIsInstance<TextView>().first().performClick()
-        settle(500)
-        acceptRationale()
+        // Tapped again: the rationale, then the prompt, granted: the position is the start.
+        askWithRationale { views(row).filterIsInstance<TextView>().first().performClick() }
         assertEquals(0, answerPermission(picker, true))
-        val place = shadowOf(picker).resultIntent.getParcelableExtra<Place>("PLACE")!!
-        assertEquals(Place("", GpsCoordinates(52.52, 13.405), true), place)
+        assertEquals(Place("", GpsCoordinates(52.52, 13.405), true), shadowOf(picker).resultIntent.getParcelableExtra<Place>("PLACE"))
         shadowOf(screen).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         settle(500)
         assertTrue("My location" in texts(screen.binding.locationToolbar))
@@ -231,13 +226,9 @@ class RoutesFlowTest {
         val screen = openRoutes()
         // No view in the tree binds the model's GPS action; it is called as such a button would call it.
         screen.vm.onCurrentLocationClick()
-        settle(500)
         assertEquals(1, answerPermission(screen, false))
         assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
-        rationaleAnswered()
-        screen.vm.onCurrentLocationClick()
-        settle(500)
-        acceptRationale()
+        askWithRationale { screen.vm.onCurrentLocationClick() }
         // Granted, but the device holds no position yet.
         assertEquals(1, answerPermission(screen, true))
         assertTrue("Location is not available" in texts(screen.window.decorView))
@@ -286,11 +277,8 @@ class RoutesFlowTest {
         val screen = search()
         val counted = { AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0) }
         val apply = views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }
-        repeat(2) { apply.performClick(); settle(1000) }
-        assertEquals(3L, counted())
-        // The limit (3) is used up: the fourth search is not made, the paywall is, and closing it leaves the screen.
-        apply.performClick()
-        settle(1000)
+        // Up to the limit (3); the fourth search is not made, the paywall is, and closing it leaves the screen.
+        repeat(3) { apply.performClick(); settle(1000) }
         assertEquals(3L, counted())
         val paywall = shownDialog(screen)
         assertTrue(paywall is PremiumDialog)
@@ -301,30 +289,28 @@ class RoutesFlowTest {
 
     @Test
     fun arrivalDateAndTimePickedOnTheRouteScreenReachTheSearch() {
-        val screen = openRoutes()
-        pick(screen, 0, "Berl")
-        pick(screen, 1, "Pari")
-        // The options row: departure (4), arrival (6), date and time (8).
-        val options = views(screen.window.decorView).filterIsInstance<SearchLocationExtensionToolbar>().first().getChildAt(0) as ViewGroup
-        options.getChildAt(6).performClick()
-        options.getChildAt(8).performClick()
-        settle(1000)
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
-        // A later day of this month in the calendar, then 14:30 on the dial (handed on as the dial hands a touch on).
-        val day = views(picker.binding.calendarView).filterIsInstance<CheckedTextView>()
-            .first { it.isEnabled && it.isShown && it.text.toString().toInt() > LocalDate.now().dayOfMonth }
-        day.performClick()
-        picker.binding.timeTab.performClick()
-        settle(500)
-        // The dial's first frame, which this host does not draw by itself.
-        val dial = picker.binding.radialPicker
-        dial.draw(Canvas(Bitmap.createBitmap(dial.width, dial.height, Bitmap.Config.ARGB_8888)))
-        picker.onValueSelected(0, 14, true)
-        picker.onValueSelected(1, 30, false)
-        picker.binding.confirmButton.performClick()
-        settle(500)
-        views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
-        settle(3000)
+        lateinit var day: CheckedTextView
+        val screen = search { screen ->
+            // The options row: departure (4), arrival (6), date and time (8).
+            val options = views(screen.window.decorView).filterIsInstance<SearchLocationExtensionToolbar>().first().getChildAt(0) as ViewGroup
+            options.getChildAt(6).performClick()
+            options.getChildAt(8).performClick()
+            settle(1000)
+            val picker = screen.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
+            // A later day of this month in the calendar, then 14:30 on the dial (handed on as the dial hands a touch on).
+            day = views(picker.binding.calendarView).filterIsInstance<CheckedTextView>()
+                .first { it.isEnabled && it.isShown && it.text.toString().toInt() > LocalDate.now().dayOfMonth }
+            day.performClick()
+            picker.binding.timeTab.performClick()
+            settle(500)
+            // The dial's first frame, which this host does not draw by itself.
+            val dial = picker.binding.radialPicker
+            dial.draw(Canvas(Bitmap.createBitmap(dial.width, dial.height, Bitmap.Config.ARGB_8888)))
+            picker.onValueSelected(0, 14, true)
+            picker.onValueSelected(1, 30, false)
+            picker.binding.confirmButton.performClick()
+            settle(500)
+        }
         // The stand-in routes backwards from the requested arrival.
         val arrival = LocalDateTime.of(LocalDate.now().withDayOfMonth(day.text.toString().toInt()), LocalTime.of(14, 30))
         assertEquals(arrival, screen.vm.routes.first().arrivalTime)
