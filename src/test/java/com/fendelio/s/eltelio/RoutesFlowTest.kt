@@ -29,6 +29,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.RestStubServer
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment
+import com.fendelio.s.eltelio.widget.SearchLocationExtensionToolbar
+import org.threeten.bp.*
+import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.dialog.ConfirmationDialogFragment
+import com.fendelio.s.eltelio.location.model.GpsCoordinates
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import premiumdialog.PremiumDialog
 import java.io.File
 
 @RunWith(AppTestRunner::class)
@@ -93,13 +114,14 @@ class RoutesFlowTest {
         settle(500)
     }
 
-    /** Picks Berlin to Paris and taps Apply. */
-    private fun search(): RouteActivity {
+    /** Picks Berlin to Paris, sets the [options] and taps Apply. */
+    private fun search(options: (RouteActivity) -> Unit = {}): RouteActivity {
         val screen = openRoutes()
         pick(screen, 0, "Berl")
         pick(screen, 1, "Pari")
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Berlin, Germany", "Paris, France")))
+        options(screen)
         views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
         settle(3000)
         return screen
@@ -146,5 +168,151 @@ class RoutesFlowTest {
         // One card per country on the route, in route order, each with its bans on the travel days.
         assertEquals(listOf("Germany", "Belgium", "France"), rows.map { it.first() })
         assertEquals(listOf("0 bans", "0 bans", "2 bans"), rows.map { it.last() })
+    }
+
+    /** The device's last known position, as its location provider holds it. */
+    private fun position(latitude: Double, longitude: Double) {
+        val manager = AppHost.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = 1 })
+    }
+
+    /** Answers the permission request [activity] made last, as the system's prompt does; returns its request code. */
+    private fun answerPermission(activity: Activity, granted: Boolean): Int {
+        settle(500)
+        val request = shadowOf(activity).lastRequestedPermission
+        val permissions = request.requestedPermissions
+        if (granted) shadowOf(AppHost.app).grantPermissions(*permissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        settle(1000)
+        return request.requestCode
+    }
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    /** Asks again after a denial: the app explains first ([ask] is the user's tap), and its Yes shows the prompt. */
+    private fun askWithRationale(ask: () -> Unit) {
+        shadowOf(AppHost.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        ask()
+        settle(500)
+        assertTrue(dialogTexts().toString(), "Rationale gps" in dialogTexts())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun placePickersCurrentLocationRowAsksForThePermissionAndReturnsThePosition() {
+        position(52.52, 13.405)
+        val screen = openRoutes()
+        val (intent, picker) = openPicker(screen, 0)
+        val row = views(picker.window.decorView).filterIsInstance<RecyclerView>().first().getChildAt(0)
+        assertEquals(listOf("My location"), texts(row))
+        // Denied with no rationale to show: only the settings can grant it now.
+        views(row).filterIsInstance<TextView>().first().performClick()
+        assertEquals(0, answerPermission(picker, false))
+        assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
+        // Tapped again: the rationale, then the prompt, granted: the position is the start.
+        askWithRationale { views(row).filterIsInstance<TextView>().first().performClick() }
+        assertEquals(0, answerPermission(picker, true))
+        assertEquals(Place("", GpsCoordinates(52.52, 13.405), true), shadowOf(picker).resultIntent.getParcelableExtra<Place>("PLACE"))
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle(500)
+        assertTrue("My location" in texts(screen.binding.locationToolbar))
+    }
+
+    @Test
+    fun routeScreensCurrentLocationRunsThePermissionFlow() {
+        val screen = openRoutes()
+        // No view in the tree binds the model's GPS action; it is called as such a button would call it.
+        screen.vm.onCurrentLocationClick()
+        assertEquals(1, answerPermission(screen, false))
+        assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
+        askWithRationale { screen.vm.onCurrentLocationClick() }
+        // Granted, but the device holds no position yet.
+        assertEquals(1, answerPermission(screen, true))
+        assertTrue("Location is not available" in texts(screen.window.decorView))
+        position(48.85, 2.35)
+        screen.vm.onCurrentLocationClick()
+        settle(1000)
+        assertEquals(Place("", GpsCoordinates(48.85, 2.35), true), screen.vm.originPlace)
+        assertTrue("My location" in texts(screen.binding.locationToolbar))
+    }
+
+    /** Taps the bottom bar's route item on [screen]; the screen it starts, if any. */
+    private fun tapRoute(screen: Activity): String? {
+        views(screen.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId = R.id.route
+        settle(500)
+        return shadowOf(screen).nextStartedActivity?.component?.className
+    }
+
+    private fun shownDialog(screen: AppCompatActivity) = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+
+    @Test
+    fun routeItemOpensTheRouteScreenAsTheGateDecides() {
+        val app = AppHost.app as BansForTrucksApplication
+        app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        // Premium sold in the app, and no free route searches.
+        val config = app.getSharedPreferences("premium", 0)
+        config.edit().putLong("limit_of_search_routes_in_freemium", 0).commit()
+        val main = AppHost.start() as AppCompatActivity
+        assertNull(tapRoute(main))
+        assertTrue(shownDialog(main) is PremiumDialog)
+        // A premium user passes the limit.
+        app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        assertEquals(RouteActivity::class.java.name, tapRoute(main))
+        // Premium not sold in the app: the driver's account opens the route, a session without a token does not.
+        app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", false).commit()
+        config.edit().putBoolean("enabled_premium_in_app", false).commit()
+        assertEquals(RouteActivity::class.java.name, tapRoute(main))
+        app.userManager.userStorage.prefs.edit().remove("access_token").commit()
+        assertNull(tapRoute(main))
+        val message = shownDialog(main)
+        assertTrue(message is ConfirmationDialogFragment)
+        assertTrue("Route feature unavailable message" in texts(message.dialog!!.window!!.decorView))
+    }
+
+    @Test
+    fun eachSearchCountsAgainstTheFreemiumLimitUntilThePaywall() {
+        val screen = search()
+        val counted = { AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0) }
+        val apply = views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }
+        // Up to the limit (3); the fourth search is not made, the paywall is, and closing it leaves the screen.
+        repeat(3) { apply.performClick(); settle(1000) }
+        assertEquals(3L, counted())
+        val paywall = shownDialog(screen)
+        assertTrue(paywall is PremiumDialog)
+        paywall.dialog!!.dismiss()
+        settle(500)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun arrivalDateAndTimePickedOnTheRouteScreenReachTheSearch() {
+        lateinit var day: CheckedTextView
+        val screen = search { screen ->
+            // The options row: departure (4), arrival (6), date and time (8).
+            val options = views(screen.window.decorView).filterIsInstance<SearchLocationExtensionToolbar>().first().getChildAt(0) as ViewGroup
+            options.getChildAt(6).performClick()
+            options.getChildAt(8).performClick()
+            settle(1000)
+            val picker = screen.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
+            // A later day of this month in the calendar, then 14:30 on the dial (handed on as the dial hands a touch on).
+            day = views(picker.binding.calendarView).filterIsInstance<CheckedTextView>()
+                .first { it.isEnabled && it.isShown && it.text.toString().toInt() > LocalDate.now().dayOfMonth }
+            day.performClick()
+            picker.binding.timeTab.performClick()
+            settle(500)
+            // The dial's first frame, which this host does not draw by itself.
+            val dial = picker.binding.radialPicker
+            dial.draw(Canvas(Bitmap.createBitmap(dial.width, dial.height, Bitmap.Config.ARGB_8888)))
+            picker.onValueSelected(0, 14, true)
+            picker.onValueSelected(1, 30, false)
+            picker.binding.confirmButton.performClick()
+            settle(500)
+        }
+        // The stand-in routes backwards from the requested arrival.
+        val arrival = LocalDateTime.of(LocalDate.now().withDayOfMonth(day.text.toString().toInt()), LocalTime.of(14, 30))
+        assertEquals(arrival, screen.vm.routes.first().arrivalTime)
     }
 }
