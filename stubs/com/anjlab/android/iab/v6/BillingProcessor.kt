@@ -1,6 +1,7 @@
 // Stand-in for the Android In-App Billing v3 library (com.anjlab.android.iab, the version the code
 // calls is not served) and the store behind it, which cannot be reached here. It answers unpaid:
-// nothing is owned, no product is listed and every purchase ends cancelled.
+// nothing is owned, every purchase ends cancelled, and only the products put on sale (none, unless a
+// test puts some) are listed.
 package com.anjlab.android.iab.v6
 
 import android.app.Activity
@@ -106,15 +107,19 @@ open class BillingProcessor(
     fun getSubscriptionListingDetailsAsync(productId: String, listener: ISkuDetailsResponseListener) =
         getSubscriptionListingDetailsAsync(arrayListOf(productId), listener)
 
-    /** The store here lists no products. */
+    /** Lists those of the products asked for that are on sale. */
     fun getSubscriptionListingDetailsAsync(productIds: ArrayList<String>, listener: ISkuDetailsResponseListener) {
         main.post {
-            if (isConnected) listener.onSkuDetailsResponse(emptyList()) else listener.onSkuDetailsError("Failed to call getSkuDetails. Service may not be connected")
+            if (isConnected) listener.onSkuDetailsResponse(productIds.mapNotNull { productsOnSale[it] }) else listener.onSkuDetailsError("Failed to call getSkuDetails. Service may not be connected")
         }
     }
 
     companion object {
         const val BILLING_RESPONSE_RESULT_USER_CANCELED = 1
+
+        /** The products set up for sale in the store's console, by product id. */
+        @JvmField
+        val productsOnSale = LinkedHashMap<String, SkuDetails>()
     }
 }
 

@@ -19,6 +19,10 @@ import com.fendelio.s.eltelio.main.BansNavigationView
 import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
 import dialog.AdDialogFragment
+import app.promo.dialog.PromotionDialogFragment
+import com.anjlab.android.iab.v6.BillingProcessor
+import com.anjlab.android.iab.v6.SkuDetails
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
@@ -62,6 +66,9 @@ class PremiumFlowTest {
 
     @After
     fun forgetDatabase() {
+        FirebaseRemoteConfig.published.clear()
+        BillingProcessor.productsOnSale.clear()
+        System.clearProperty("stubs.signin.name")
         AppHost.endProcess()
     }
 
@@ -189,5 +196,26 @@ class PremiumFlowTest {
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://checkout.example/buy-step-1?"))
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("subscriptionName=gold_1_month"))
+    }
+
+    @Test
+    fun theMainScreenOffersThePromotionTheRemoteConfigPublishesWithItsCountdown() {
+        FirebaseRemoteConfig.published["product_promotion"] = """[{"promotion_id":"spring","promotion_start":"01012020",
+            "promotion_end":"01012100","promotion_length_in_milliseconds":7200000,"original_sku":"monthly_platinum_premium_subscription",
+            "promotion_sku":"promo_monthly_platinum","sku_type":"MONTH","premium_type":"PLATINUM"}]"""
+        listOf(SkuDetails("monthly_platinum_premium_subscription", "EUR", 10.0, "€10.00", "P1M", 10.0, null, false),
+            SkuDetails("promo_monthly_platinum", "EUR", 10.0, "€10.00", "P1M", 6.0, "€6.00", true))
+            .forEach { BillingProcessor.productsOnSale[it.productId] = it }
+        // The remote config is fetched as the app opens its login; a known Google account then opens the main screen.
+        System.setProperty("stubs.signin.name", "anna")
+        val login = AppHost.start()
+        views(login.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString().equals("Log in", true) }.performClick()
+        val main = follow(login) as AppCompatActivity
+        settle()
+        val shown = dialog(main)
+        assertTrue(shown is PromotionDialogFragment)
+        val texts = texts(shown.requireView())
+        assertTrue(texts.containsAll(listOf("Now €6.00", "Pay 40 less")))
+        assertTrue(texts.any { it.matches(Regex("1:59:[0-5][0-9]")) })
     }
 }
