@@ -19,6 +19,14 @@ import com.fendelio.s.eltelio.main.BansNavigationView
 import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
 import dialog.AdDialogFragment
+import app.core.DateProvider
+import com.fendelio.eltelio.bans.BanInfoActivity
+import com.fendelio.eltelio.bans.BansFragment
+import com.fendelio.s.eltelio.bans.model.FreemiumLimit
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import app.promo.dialog.PromotionDialogFragment
 import com.anjlab.android.iab.v6.BillingProcessor
 import com.anjlab.android.iab.v6.SkuDetails
@@ -217,5 +225,49 @@ class PremiumFlowTest {
         val texts = texts(shown.requireView())
         assertTrue(texts.containsAll(listOf("Now €6.00", "Pay 40 less")))
         assertTrue(texts.any { it.matches(Regex("1:59:[0-5][0-9]")) })
+    }
+
+    /** The user's counters of this month as the Realtime Database holds them. */
+    private fun monthRecord(): FreemiumLimit? {
+        var record: FreemiumLimit? = null
+        FirebaseDatabase.getInstance().getReference("limits/1/MONTH").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { record = snapshot.getValue(FreemiumLimit::class.java) }
+            override fun onCancelled(error: DatabaseError) = Unit
+        })
+        settle(300)
+        return record
+    }
+
+    @Test
+    fun aFreeDriverOpensBanDetailsUpToTheMonthsLimitAndIsThenOfferedPremium() {
+        // The server's settings (nothing in the app writes them): ban details limited to 2 a month.
+        app.getSharedPreferences("premium", 0).edit().putBoolean("enable_limit_of_open_additional_info", true)
+            .putLong("limit_of_open_additional_info", 2).commit()
+        val main = main()
+        settle(1500)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<BansFragment>().single()
+        val ban = list.bansViewModel.currentBans.first()
+        repeat(2) {
+            list.bansViewModel.showBanInfo(ban)
+            assertTrue(follow(main) is BanInfoActivity)
+        }
+        assertEquals(2L, app.getSharedPreferences("LIMIT_DATA", 0).getLong("additional_info", 0))
+        assertEquals(2L, monthRecord()!!.clickedAdditionalInfo)
+        list.bansViewModel.showBanInfo(ban)
+        settle()
+        assertTrue(list.childFragmentManager.fragments.single() is PremiumPlatinumRequiredDialogFragment)
+        assertEquals(2L, app.getSharedPreferences("LIMIT_DATA", 0).getLong("additional_info", 0))
+    }
+
+    @Test
+    fun theRouteTabOffersPremiumOnceTheMonthsSearchesFromTheServerReachTheLimit() {
+        app.getSharedPreferences("premium", 0).edit().putLong("limit_of_search_routes_in_freemium", 2).commit()
+        FirebaseDatabase.getInstance().getReference("limits/1/MONTH")
+            .setValue(FreemiumLimit(1, DateProvider().getMonthValue().toLong(), clickedRouteSearch = 2))
+        val main = main()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.route
+        settle()
+        assertTrue(dialog(main) is PremiumPlatinumRequiredDialogFragment)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 }
