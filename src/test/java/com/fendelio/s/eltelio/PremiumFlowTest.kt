@@ -270,4 +270,20 @@ class PremiumFlowTest {
         assertTrue(dialog(main) is PremiumPlatinumRequiredDialogFragment)
         assertEquals(null, shadowOf(main).nextStartedActivity)
     }
+
+    @Test
+    fun aGoldAndPlusDriversDrawerOffersPlatinumAndItsBenefits() {
+        val main = main()
+        // The server granted gold and plus (after the start's profile sync).
+        app.userManager.userStorage.prefs.edit().putBoolean("force_premium_gold", true).putBoolean("force_premium_plus", true).commit()
+        (main as BaseActivity).premiumManager.notifyStates()
+        settle(300)
+        val drawer = drawer(main)
+        assertTrue(listOf(drawer.platinumOffer, drawer.benefitsOffer).all { it.visibility == View.VISIBLE })
+        assertTrue(drawer.goldOffer.visibility != View.VISIBLE)
+        drawer.platinumOffer.performClick()
+        settle()
+        assertTrue(dialog(main) is PremiumPlatinumRequiredDialogFragment)
+        assertTrue(click(main, drawer.benefitsOffer) is PlatinumBenefitsActivity)
+    }
 }

@@ -182,8 +182,8 @@ class NavigationViewDelegate(
                 view.binding.transferCostButton.setOnClickListener(i_2(transferCostClickListener, 10))
                 view.binding.plusOffer.setOnClickListener(PremiumClickListener(dismissListener, 1))
                 view.binding.goldOffer.setOnClickListener(PremiumClickListener(dismissListener, 0))
-                view.binding.platinumOffer.setOnClickListener(PremiumClickListener(dismissListener, 2))
-                view.binding.benefitsOffer.setOnClickListener(PremiumClickListener(dismissListener, 3))
+                view.binding.platinumOffer.setOnClickListener(PremiumClickListener(dismissListener, 3))
+                view.binding.benefitsOffer.setOnClickListener(PremiumClickListener(dismissListener, 2))
 
                 // Stored on the view so visibility follows later purchase changes. The values set
                 // above hold until the first emission.
