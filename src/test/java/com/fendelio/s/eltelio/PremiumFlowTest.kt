@@ -19,6 +19,7 @@ import com.fendelio.s.eltelio.main.BansNavigationView
 import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
 import dialog.AdDialogFragment
+import com.fendelio.s.eltelio.config.GlobalUserConfigModel
 import app.core.DateProvider
 import com.fendelio.eltelio.bans.BanInfoActivity
 import com.fendelio.eltelio.bans.BansFragment
@@ -272,12 +273,18 @@ class PremiumFlowTest {
     }
 
     @Test
-    fun aGoldAndPlusDriversDrawerOffersPlatinumAndItsBenefits() {
+    fun theServersGrantsCountUntilTheirExpiryAndTheDrawerThenOffersPlatinumAndItsBenefits() {
         val main = main()
-        // The server granted gold and plus (after the start's profile sync).
-        app.userManager.userStorage.prefs.edit().putBoolean("force_premium_gold", true).putBoolean("force_premium_plus", true).commit()
-        (main as BaseActivity).premiumManager.notifyStates()
+        val now = System.currentTimeMillis()
+        FirebaseDatabase.getInstance().getReference("config/1").setValue(GlobalUserConfigModel().apply {
+            forcePremiumGold = true; premiumGoldExpired = now + 86_400_000
+            forcePremiumPlus = true; premiumPlusExpired = now + 86_400_000
+            forcePremiumPlatinum = true; premiumPlatinumExpired = now - 1000
+        })
         settle(300)
+        val premium = (main as BaseActivity).premiumManager
+        assertTrue(premium.isPremium && premium.isIxsaLixPremium)
+        assertFalse(premium.isPlatinum)
         val drawer = drawer(main)
         assertTrue(listOf(drawer.platinumOffer, drawer.benefitsOffer).all { it.visibility == View.VISIBLE })
         assertTrue(drawer.goldOffer.visibility != View.VISIBLE)
