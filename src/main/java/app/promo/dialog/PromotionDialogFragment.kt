@@ -123,6 +123,7 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
         binding = PromotionBaseBinding.inflate(inflater, container, false).apply {
             this.viewModel = this@PromotionDialogFragment.viewModel
             listener = this@PromotionDialogFragment
+            lifecycleOwner = this@PromotionDialogFragment
         }
         return binding.root
     }

@@ -225,7 +225,10 @@ class PremiumFlowTest {
         assertTrue(shown is PromotionDialogFragment)
         val texts = texts(shown.requireView())
         assertTrue(texts.containsAll(listOf("Now €6.00", "Pay 40 less")))
-        assertTrue(texts.any { it.matches(Regex("1:59:[0-5][0-9]")) })
+        // The countdown from the promotion's two hours, refreshed each second.
+        val countdown = texts.single { it.matches(Regex("1:59:[0-5][0-9]")) }
+        settle(2500)
+        assertFalse(countdown in texts(shown.requireView()))
     }
 
     /** The user's counters of this month as the Realtime Database holds them. */
