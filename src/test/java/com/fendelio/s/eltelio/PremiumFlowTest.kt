@@ -76,6 +76,7 @@ class PremiumFlowTest {
     @After
     fun forgetDatabase() {
         FirebaseRemoteConfig.published.clear()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         BillingProcessor.productsOnSale.clear()
         System.clearProperty("stubs.signin.name")
         AppHost.endProcess()
