@@ -19,6 +19,19 @@ import com.fendelio.s.eltelio.main.BansNavigationView
 import com.app.eltelio.common.activity.BaseActivity
 import com.fendelio.s.eltelio.premium.activate.ActivateLicenceActivity
 import dialog.AdDialogFragment
+import com.fendelio.s.eltelio.config.GlobalUserConfigModel
+import app.core.DateProvider
+import com.fendelio.eltelio.bans.BanInfoActivity
+import com.fendelio.eltelio.bans.BansFragment
+import com.fendelio.s.eltelio.bans.model.FreemiumLimit
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
+import app.promo.dialog.PromotionDialogFragment
+import com.anjlab.android.iab.v6.BillingProcessor
+import com.anjlab.android.iab.v6.SkuDetails
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.fendelio.s.eltelio.premium.benefits.PlatinumBenefitsActivity
 import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
 import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
@@ -62,6 +75,10 @@ class PremiumFlowTest {
 
     @After
     fun forgetDatabase() {
+        FirebaseRemoteConfig.published.clear()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        BillingProcessor.productsOnSale.clear()
+        System.clearProperty("stubs.signin.name")
         AppHost.endProcess()
     }
 
@@ -189,5 +206,95 @@ class PremiumFlowTest {
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://checkout.example/buy-step-1?"))
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("subscriptionName=gold_1_month"))
+    }
+
+    @Test
+    fun theMainScreenOffersThePromotionTheRemoteConfigPublishesWithItsCountdown() {
+        FirebaseRemoteConfig.published["product_promotion"] = """[{"promotion_id":"spring","promotion_start":"01012020",
+            "promotion_end":"01012100","promotion_length_in_milliseconds":7200000,"original_sku":"monthly_platinum_premium_subscription",
+            "promotion_sku":"promo_monthly_platinum","sku_type":"MONTH","premium_type":"PLATINUM"}]"""
+        listOf(SkuDetails("monthly_platinum_premium_subscription", "EUR", 10.0, "€10.00", "P1M", 10.0, null, false),
+            SkuDetails("promo_monthly_platinum", "EUR", 10.0, "€10.00", "P1M", 6.0, "€6.00", true))
+            .forEach { BillingProcessor.productsOnSale[it.productId] = it }
+        // The remote config is fetched as the app opens its login; a known Google account then opens the main screen.
+        System.setProperty("stubs.signin.name", "anna")
+        val login = AppHost.start()
+        views(login.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString().equals("Log in", true) }.performClick()
+        val main = follow(login) as AppCompatActivity
+        settle()
+        val shown = dialog(main)
+        assertTrue(shown is PromotionDialogFragment)
+        val texts = texts(shown.requireView())
+        assertTrue(texts.containsAll(listOf("Now €6.00", "Pay 40 less")))
+        // The countdown from the promotion's two hours, refreshed each second.
+        val countdown = texts.single { it.matches(Regex("1:59:[0-5][0-9]")) }
+        settle(2500)
+        assertFalse(countdown in texts(shown.requireView()))
+    }
+
+    /** The user's counters of this month as the Realtime Database holds them. */
+    private fun monthRecord(): FreemiumLimit? {
+        var record: FreemiumLimit? = null
+        FirebaseDatabase.getInstance().getReference("limits/1/MONTH").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { record = snapshot.getValue(FreemiumLimit::class.java) }
+            override fun onCancelled(error: DatabaseError) = Unit
+        })
+        settle(300)
+        return record
+    }
+
+    @Test
+    fun aFreeDriverOpensBanDetailsUpToTheMonthsLimitAndIsThenOfferedPremium() {
+        // The server's settings (nothing in the app writes them): ban details limited to 2 a month.
+        app.getSharedPreferences("premium", 0).edit().putBoolean("enable_limit_of_open_additional_info", true)
+            .putLong("limit_of_open_additional_info", 2).commit()
+        val main = main()
+        settle(1500)
+        val list = main.supportFragmentManager.fragments.filterIsInstance<BansFragment>().single()
+        val ban = list.bansViewModel.currentBans.first()
+        repeat(2) {
+            list.bansViewModel.showBanInfo(ban)
+            assertTrue(follow(main) is BanInfoActivity)
+        }
+        assertEquals(2L, app.getSharedPreferences("LIMIT_DATA", 0).getLong("additional_info", 0))
+        assertEquals(2L, monthRecord()!!.clickedAdditionalInfo)
+        list.bansViewModel.showBanInfo(ban)
+        settle()
+        assertTrue(list.childFragmentManager.fragments.single() is PremiumPlatinumRequiredDialogFragment)
+        assertEquals(2L, app.getSharedPreferences("LIMIT_DATA", 0).getLong("additional_info", 0))
+    }
+
+    @Test
+    fun theRouteTabOffersPremiumOnceTheMonthsSearchesFromTheServerReachTheLimit() {
+        app.getSharedPreferences("premium", 0).edit().putLong("limit_of_search_routes_in_freemium", 2).commit()
+        FirebaseDatabase.getInstance().getReference("limits/1/MONTH")
+            .setValue(FreemiumLimit(1, DateProvider().getMonthValue().toLong(), clickedRouteSearch = 2))
+        val main = main()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.route
+        settle()
+        assertTrue(dialog(main) is PremiumPlatinumRequiredDialogFragment)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun theServersGrantsCountUntilTheirExpiryAndTheDrawerThenOffersPlatinumAndItsBenefits() {
+        val main = main()
+        val now = System.currentTimeMillis()
+        FirebaseDatabase.getInstance().getReference("config/1").setValue(GlobalUserConfigModel().apply {
+            forcePremiumGold = true; premiumGoldExpired = now + 86_400_000
+            forcePremiumPlus = true; premiumPlusExpired = now + 86_400_000
+            forcePremiumPlatinum = true; premiumPlatinumExpired = now - 1000
+        })
+        settle(300)
+        val premium = (main as BaseActivity).premiumManager
+        assertTrue(premium.isPremium && premium.isIxsaLixPremium)
+        assertFalse(premium.isPlatinum)
+        val drawer = drawer(main)
+        assertTrue(listOf(drawer.platinumOffer, drawer.benefitsOffer).all { it.visibility == View.VISIBLE })
+        assertTrue(drawer.goldOffer.visibility != View.VISIBLE)
+        drawer.platinumOffer.performClick()
+        settle()
+        assertTrue(dialog(main) is PremiumPlatinumRequiredDialogFragment)
+        assertTrue(click(main, drawer.benefitsOffer) is PlatinumBenefitsActivity)
     }
 }
