@@ -19,8 +19,13 @@ class FirebaseDatabase private constructor() {
     @JvmField
     var repo: Repo? = null
 
+    /** Records the backend already holds (written before this process), by path; the store starts with them. */
+    @JvmField
+    var existing: Map<String, Any?> = emptyMap()
+
     private fun ensureRepo(): Repo = synchronized(this) {
         repo ?: Repo(config).also {
+            existing.forEach { (path, value) -> it.set(Repo.split(path), CustomClassMapper.convertToPlainJavaTypes(value)) }
             config.frozen = true
             repo = it
         }

@@ -12,7 +12,7 @@ import java.security.MessageDigest
 
 /**
  * Hands this app's signed-in account to the maker's other apps over AIDL. Only callers whose
- * signing certificate's SHA-256 (hex) is in trustedSignatures get it.
+ * signing certificate's SHA-1 fingerprint (hex, as keytool prints it) is in trustedSignatures get it.
  */
 abstract class TokenService : Service() {
     abstract var basicUserManager: AuthRepository
@@ -44,7 +44,7 @@ abstract class TokenService : Service() {
                 null
             }
             signatures.orEmpty().any { signature ->
-                val digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())
+                val digest = MessageDigest.getInstance("SHA-1").digest(signature.toByteArray())
                 digest.joinToString("") { "%02x".format(it) } in trustedSignatures.map { it.lowercase().replace(":", "") }
             }
         }

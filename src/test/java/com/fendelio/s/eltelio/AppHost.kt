@@ -80,6 +80,9 @@ object AppHost {
  */
 fun AppHost.endProcess() {
     com.google.firebase.database.FirebaseDatabase.getInstance().apply { repo = null; config.frozen = false }
+    // The terms service knows the test driver (id 1) and the REST stand-in's users (1, 2) accepted the terms earlier.
+    com.google.firebase.database.FirebaseDatabase.getInstance().existing = listOf(1L, 2L).associate {
+        "terms/$it" to com.fendelio.s.eltelio.terms.model.TermsModel(it, 1_600_000_000_000L, "13.09.2020") }
     listOf("sDefaultInstance", "sDelegatedInstance").forEach {
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }

@@ -30,6 +30,12 @@ import com.facebook.AccessToken
 import android.content.Intent
 import com.fendelio.s.eltelio.terms.view.TermsActivity
 import org.junit.After
+import android.content.pm.Signature
+import com.fendelio.s.eltelio.exchange.authorization.BansForTrucksTokenService
+import com.fendelio.s.eltelio.terms.model.TermsModel
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowBinder
+import java.security.MessageDigest
 import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
@@ -92,34 +98,34 @@ class LoginFlowTest {
     }
 
     @Test
-    fun aKnownGoogleAccountOpensTheMainScreenAtOnce() {
+    fun aKnownGoogleAccountWithOutdatedTermsAcceptsThemOnTheTermsScreenAndTheyAreStored() {
+        FirebaseDatabase.getInstance().existing = emptyMap() // the terms service holds no acceptance of anna's
+        val started = System.currentTimeMillis()
         System.setProperty("stubs.signin.name", "anna")
         val login = AppHost.start() as LoginActivity
         tap(login, "Log in")
-        val main = follow(login)
-        assertTrue(main.javaClass.name, main is MainActivity)
+        // The login opens the main screen, which learns the terms are not accepted and opens the terms screen.
+        val terms = follow(login) as TermsActivity
         assertEquals(1L, userManager.getUserProfile()!!.userId)
-    }
-
-    @Test
-    fun aKnownFacebookAccountOpensTheMainScreen() {
-        System.setProperty("stubs.signin.name", "piotr")
-        val login = AppHost.start() as LoginActivity
-        tap(login, "Facebook")
-        val main = follow(login)
-        assertTrue(main.javaClass.name, main is MainActivity)
-        assertEquals(2L, userManager.getUserProfile()!!.userId)
-    }
-
-    @Test
-    fun acceptingTheTermsScreenOpensTheMainScreen() {
-        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
-        // MainActivity opens the terms screen for a user who has not accepted them (DispatchingCallback kind 4).
-        val terms = AppHost.launch(Intent(AppHost.app, TermsActivity::class.java))
         tap(terms, "Submit")
         val main = follow(terms)
         assertTrue(main.javaClass.name, main is MainActivity)
-        assertEquals(true, (terms as TermsActivity).viewModel.termsAccepted.value)
+        var stored: TermsModel? = null
+        terms.viewModel.termsManager.termsRequest.getTerms().subscribe { it -> stored = it }
+        AppHost.settle(300)
+        assertEquals(1L, stored!!.userId)
+        assertTrue(stored!!.acceptTimestamp >= started)
+    }
+
+    @Test
+    fun aKnownFacebookAccountSignsIn() {
+        System.setProperty("stubs.signin.name", "piotr")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Facebook")
+        // The main screen opens; it shows the terms, as the terms service was asked before anyone signed in.
+        val next = follow(login)
+        assertTrue(next.javaClass.name, next is TermsActivity)
+        assertEquals(2L, userManager.getUserProfile()!!.userId)
     }
 
     @Test
@@ -170,9 +176,34 @@ class LoginFlowTest {
                 override fun exchangeToken() = TokenExchangeDto("piotr-token", UserProfile(2, "piotr", "piotr@example.com"))
                 override fun revokeToken() = Unit
             })
-        val main = AppHost.start()
-        assertTrue(main.javaClass.name, main is MainActivity)
+        val next = AppHost.start()
+        // Nobody was signed in when the main screen asked the terms service, so the terms screen follows.
+        assertTrue(next.javaClass.name, next is TermsActivity)
         assertEquals("piotr-token", userManager.getAccessToken())
         assertEquals("piotr", userManager.getUserProfile()!!.userName)
+    }
+
+    @Test
+    fun withoutTheSisterAppAFirstTimeUserGetsTheAppsOwnLogin() {
+        AppHost.app.getSharedPreferences("premium", 0).edit().putBoolean("force_login", false).commit()
+        val next = AppHost.start()
+        assertTrue(next.javaClass.name, next is LoginActivity)
+    }
+
+    @Test
+    fun theTokenServiceHandsTheSessionOnlyToAppsSignedWithTheTrustedCertificate() {
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        val certificate = Signature("c0ffee")
+        shadowOf(AppHost.app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.transparking"; signatures = arrayOf(certificate) })
+        shadowOf(AppHost.app.packageManager).setPackagesForUid(4242, "eu.transparking")
+        ShadowBinder.setCallingUid(4242)
+        val service = Robolectric.buildService(BansForTrucksTokenService::class.java).create().get()
+        val binder = service.onBind(Intent()) as TokenExchangeInterface
+        assertTrue(runCatching { binder.exchangeToken() }.exceptionOrNull() is SecurityException)
+        // The maker's certificate (its SHA-1 fingerprint is in the app) stands in as the test's own.
+        service.trustedSignatures = listOf(MessageDigest.getInstance("SHA-1").digest(certificate.toByteArray()).joinToString(":") { "%02X".format(it) })
+        val shared = binder.exchangeToken()!!
+        assertEquals("token-1" to 1L, shared.token to shared.userProfile.userId)
+        ShadowBinder.reset()
     }
 }

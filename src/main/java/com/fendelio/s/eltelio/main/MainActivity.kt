@@ -48,6 +48,7 @@ import push.FirebaseNotificationHandler
 import injection.AppInjector
 import remoteconfig.RemoteConfigFetcher
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.fendelio.eltelio.bans.report.DispatchingCallback
 import io.reactivex.disposables.Disposable
 import managers.ConsentManager
 import core.ShareManager
@@ -237,6 +238,8 @@ class MainActivity : BaseActivity(),
             .subscribe {
             requestConsent()
         }
+        // Terms not accepted open the terms screen (unless skip_term); accepted ones fetch the remote config.
+        disposableBag.add(termsManager.termsUpdates.observeOn(AndroidSchedulers.mainThread()).subscribe(DispatchingCallback(this, 4)))
 
         // Default thresholds are 7 launches before the first rating prompt and 21 before it is
         // shown again.
