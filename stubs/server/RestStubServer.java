@@ -46,7 +46,8 @@ import java.util.regex.Pattern;
  * <li>GET autosuggest?query&maxResults, GET lookup?id: the places whose label holds the query.</li>
  * <li>POST token: client_credentials gives a guest token; password checks e-mail or username and
  *     password; any other grant (a sign-in provider's token) signs in the user with that e-mail,
- *     made on first sign-in once the terms are accepted. GET users: the profile of the Bearer
+ *     made on first sign-in once the terms are accepted (a malformed e-mail is refused with
+ *     invalid_email). GET users: the profile of the Bearer
  *     token's user.</li>
  * <li>GET licences, POST licences/{code}/activation: a licence server, so it always refuses.</li>
  * </ul>
@@ -304,6 +305,7 @@ public final class RestStubServer {
             }
             user = findUser(fields.get("username"), fields.get("email"));
             if (user == null && fields.get("email") != null && "true".equals(fields.get("terms_accepted"))) {
+                if (!fields.get("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error(400, "invalid_email");
                 user = new LinkedHashMap<>();
                 user.put("id", (long) list("users").size() + 1);
                 String name = fields.getOrDefault("username", "");

@@ -27,7 +27,7 @@ import callback.ClickHandler;
 public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.ClickCallback {
   public final View.OnClickListener mCallback1;
   /**
-   * Copies the edited username text into the model. The text is dropped when no model is bound.
+   * Copies the edited text of usernameInput, which shows the email, into the model. The text is dropped when no model is bound.
    */
   public InverseBindingListener usernameWatcher = new InverseBindingListener() {
     @Override
@@ -35,13 +35,13 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
       String text = TextViewBindingAdapter.getTextString(usernameInput);
       LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
       if ((viewModel) != (null)) {
-        viewModel.setUsername(text);
+        viewModel.setEmail(text);
       }
     }
   };
 
   /**
-   * Same write-back for the email field.
+   * Same write-back for emailInput, which shows the username.
    */
   public InverseBindingListener emailWatcher = new InverseBindingListener() {
     @Override
@@ -49,7 +49,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
       String text = TextViewBindingAdapter.getTextString(emailInput);
       LoginViewModel viewModel = LoginBindingImpl.this.viewModel;
       if ((viewModel) != (null)) {
-        viewModel.setEmail(text);
+        viewModel.setUsername(text);
       }
     }
   };

@@ -97,6 +97,45 @@ class LoginFlowTest {
         assertEquals(true, login.viewModel.termsManager.termsAccepted.values.last())
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) AppHost.settle(200)
+    }
+
+    @Test
+    fun aNewAccountWhoseEmailTheServerRefusesCorrectsItOnTheFormAndSignsIn() {
+        System.setProperty("stubs.signin.name", "Anna Maria")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        follow(login)
+        waitFor { login.viewModel.loginStep == 2 }
+        tap(login, "Login")
+        // The server refuses the account's e-mail: the form shows the code's message, the e-mail and a user name from it.
+        waitFor { login.viewModel.loginStep == 4 }
+        assertEquals(login.getString(R.string.invalid_email_error), login.viewModel.emailError)
+        val email = views(login.window.decorView).filterIsInstance<EditText>().first { it.text.toString() == "Anna Maria@example.com" }
+        email.setText("anna.maria@example.com")
+        var form: android.view.View = email
+        while (views(form).none { it is Button }) form = form.parent as android.view.View
+        views(form).filterIsInstance<Button>().single().performClick() // the form's Login
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        // The server made the account from the form, so it took the corrected e-mail.
+        assertEquals("AnnaMaria", userManager.getUserProfile()!!.userName)
+    }
+
+    @Test
+    fun aSessionTheServerRefusesAtTheNextStartIsWipedAndTheLoginOpens() {
+        userManager.saveUserProfile("expired-token", UserProfile(1, "driver"))
+        // The next start of the app: Android runs the application's onCreate, which syncs the stored session's profile.
+        AppHost.endProcess()
+        AppHost.app.onCreate()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(AppHost.app).nextStartedActivity; opened != null }
+        assertEquals(LoginActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(null, userManager.getAccessToken())
+    }
+
     @Test
     fun aKnownGoogleAccountWithOutdatedTermsAcceptsThemOnTheTermsScreenAndTheyAreStored() {
         FirebaseDatabase.getInstance().existing = emptyMap() // the terms service holds no acceptance of anna's
