@@ -138,7 +138,7 @@ class LoginFlowTest {
 
     @Test
     fun aKnownGoogleAccountWithOutdatedTermsAcceptsThemOnTheTermsScreenAndTheyAreStored() {
-        FirebaseDatabase.getInstance().existing = emptyMap() // the terms service holds no acceptance of anna's
+        FirebaseDatabase.getInstance().getReference("terms/1").removeValue() // the terms service holds no acceptance of anna's
         val started = System.currentTimeMillis()
         System.setProperty("stubs.signin.name", "anna")
         val login = AppHost.start() as LoginActivity
@@ -182,7 +182,7 @@ class LoginFlowTest {
 
     @Test
     fun feedbackFromTheRatingPromptIsStored() {
-        userManager.saveUserProfile("token-1", UserProfile(7, "driver"))
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
         userManager.userStorage.preferences.edit().putInt("min_open_app_to_rate", 1).commit()
         AppHost.app.getSharedPreferences("awesome_app_rate", 0).edit()
             .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
@@ -203,7 +203,7 @@ class LoginFlowTest {
             override fun onCancelled(error: DatabaseError) = Unit
         })
         AppHost.settle(300)
-        assertEquals(listOf(7L to "More bans for Italy"), stored.map { it.userId to it.feedback })
+        assertEquals(listOf(1L to "More bans for Italy"), stored.map { it.userId to it.feedback })
     }
 
     @Test
@@ -243,6 +243,5 @@ class LoginFlowTest {
         service.trustedSignatures = listOf(MessageDigest.getInstance("SHA-1").digest(certificate.toByteArray()).joinToString(":") { "%02X".format(it) })
         val shared = binder.exchangeToken()!!
         assertEquals("token-1" to 1L, shared.token to shared.userProfile.userId)
-        ShadowBinder.reset()
     }
 }
