@@ -125,6 +125,19 @@ class LoginFlowTest {
     }
 
     @Test
+    fun theNextStartSyncsTheSignedInProfileFromTheServer() {
+        System.setProperty("stubs.signin.name", "anna")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        follow(login)
+        assertEquals("", userManager.getUserProfile()!!.email) // the token answer has no e-mail
+        AppHost.endProcess()
+        AppHost.app.onCreate()
+        waitFor { userManager.getUserProfile()?.email == "anna@example.com" }
+        assertEquals("anna@example.com", userManager.getUserProfile()!!.email)
+    }
+
+    @Test
     fun aSessionTheServerRefusesAtTheNextStartIsWipedAndTheLoginOpens() {
         userManager.saveUserProfile("expired-token", UserProfile(1, "driver"))
         // The next start of the app: Android runs the application's onCreate, which syncs the stored session's profile.
