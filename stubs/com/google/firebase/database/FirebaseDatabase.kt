@@ -19,10 +19,6 @@ class FirebaseDatabase private constructor() {
     @JvmField
     var repo: Repo? = null
 
-    /** Records the backend already holds (written before this process), by path; the store starts with them. */
-    @JvmField
-    var existing: Map<String, Any?> = emptyMap()
-
     private fun ensureRepo(): Repo = synchronized(this) {
         repo ?: Repo(config).also {
             existing.forEach { (path, value) -> it.set(Repo.split(path), CustomClassMapper.convertToPlainJavaTypes(value)) }
@@ -34,6 +30,10 @@ class FirebaseDatabase private constructor() {
     fun getReference(): DatabaseReference = DatabaseReference(ensureRepo(), emptyList())
 
     fun getReference(path: String): DatabaseReference = DatabaseReference(ensureRepo(), Repo.split(path))
+
+    /** Records the backend already holds (written before this process), by path; the store starts with them. */
+    @JvmField
+    var existing: Map<String, Any?> = emptyMap()
 
     companion object {
         private val shared by lazy { FirebaseDatabase() }
