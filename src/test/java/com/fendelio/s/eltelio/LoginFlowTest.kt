@@ -30,6 +30,12 @@ import com.facebook.AccessToken
 import android.content.Intent
 import com.fendelio.s.eltelio.terms.view.TermsActivity
 import org.junit.After
+import android.content.pm.Signature
+import com.fendelio.s.eltelio.exchange.authorization.BansForTrucksTokenService
+import com.fendelio.s.eltelio.terms.model.TermsModel
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowBinder
+import java.security.MessageDigest
 import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
@@ -91,35 +97,87 @@ class LoginFlowTest {
         assertEquals(true, login.viewModel.termsManager.termsAccepted.values.last())
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) AppHost.settle(200)
+    }
+
     @Test
-    fun aKnownGoogleAccountOpensTheMainScreenAtOnce() {
+    fun aNewAccountWhoseEmailTheServerRefusesCorrectsItOnTheFormAndSignsIn() {
+        System.setProperty("stubs.signin.name", "Anna Maria")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Log in")
+        follow(login)
+        waitFor { login.viewModel.loginStep == 2 }
+        tap(login, "Login")
+        // The server refuses the account's e-mail: the form shows the code's message, the e-mail and a user name from it.
+        waitFor { login.viewModel.loginStep == 4 }
+        assertEquals(login.getString(R.string.invalid_email_error), login.viewModel.emailError)
+        val email = views(login.window.decorView).filterIsInstance<EditText>().first { it.text.toString() == "Anna Maria@example.com" }
+        email.setText("anna.maria@example.com")
+        var form: android.view.View = email
+        while (views(form).none { it is Button }) form = form.parent as android.view.View
+        views(form).filterIsInstance<Button>().single().performClick() // the form's Login
+        val main = follow(login)
+        assertTrue(main.javaClass.name, main is MainActivity)
+        // The server made the account from the form, so it took the corrected e-mail.
+        assertEquals("AnnaMaria", userManager.getUserProfile()!!.userName)
+    }
+
+    @Test
+    fun theNextStartSyncsTheSignedInProfileFromTheServer() {
         System.setProperty("stubs.signin.name", "anna")
         val login = AppHost.start() as LoginActivity
         tap(login, "Log in")
-        val main = follow(login)
-        assertTrue(main.javaClass.name, main is MainActivity)
-        assertEquals(1L, userManager.getUserProfile()!!.userId)
+        follow(login)
+        assertEquals("", userManager.getUserProfile()!!.email) // the token answer has no e-mail
+        AppHost.endProcess()
+        AppHost.app.onCreate()
+        waitFor { userManager.getUserProfile()?.email == "anna@example.com" }
+        assertEquals("anna@example.com", userManager.getUserProfile()!!.email)
     }
 
     @Test
-    fun aKnownFacebookAccountOpensTheMainScreen() {
-        System.setProperty("stubs.signin.name", "piotr")
+    fun aSessionTheServerRefusesAtTheNextStartIsWipedAndTheLoginOpens() {
+        userManager.saveUserProfile("expired-token", UserProfile(1, "driver"))
+        // The next start of the app: Android runs the application's onCreate, which syncs the stored session's profile.
+        AppHost.endProcess()
+        AppHost.app.onCreate()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(AppHost.app).nextStartedActivity; opened != null }
+        assertEquals(LoginActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(null, userManager.getAccessToken())
+    }
+
+    @Test
+    fun aKnownGoogleAccountWithOutdatedTermsAcceptsThemOnTheTermsScreenAndTheyAreStored() {
+        FirebaseDatabase.getInstance().getReference("terms/1").removeValue() // the terms service holds no acceptance of anna's
+        val started = System.currentTimeMillis()
+        System.setProperty("stubs.signin.name", "anna")
         val login = AppHost.start() as LoginActivity
-        tap(login, "Facebook")
-        val main = follow(login)
-        assertTrue(main.javaClass.name, main is MainActivity)
-        assertEquals(2L, userManager.getUserProfile()!!.userId)
-    }
-
-    @Test
-    fun acceptingTheTermsScreenOpensTheMainScreen() {
-        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
-        // MainActivity opens the terms screen for a user who has not accepted them (DispatchingCallback kind 4).
-        val terms = AppHost.launch(Intent(AppHost.app, TermsActivity::class.java))
+        tap(login, "Log in")
+        // The login opens the main screen, which learns the terms are not accepted and opens the terms screen.
+        val terms = follow(login) as TermsActivity
+        assertEquals(1L, userManager.getUserProfile()!!.userId)
         tap(terms, "Submit")
         val main = follow(terms)
         assertTrue(main.javaClass.name, main is MainActivity)
-        assertEquals(true, (terms as TermsActivity).viewModel.termsAccepted.value)
+        var stored: TermsModel? = null
+        terms.viewModel.termsManager.termsRequest.getTerms().subscribe { it -> stored = it }
+        AppHost.settle(300)
+        assertEquals(1L, stored!!.userId)
+        assertTrue(stored!!.acceptTimestamp >= started)
+    }
+
+    @Test
+    fun aKnownFacebookAccountSignsIn() {
+        System.setProperty("stubs.signin.name", "piotr")
+        val login = AppHost.start() as LoginActivity
+        tap(login, "Facebook")
+        // The main screen opens; it shows the terms, as the terms service was asked before anyone signed in.
+        val next = follow(login)
+        assertTrue(next.javaClass.name, next is TermsActivity)
+        assertEquals(2L, userManager.getUserProfile()!!.userId)
     }
 
     @Test
@@ -137,7 +195,7 @@ class LoginFlowTest {
 
     @Test
     fun feedbackFromTheRatingPromptIsStored() {
-        userManager.saveUserProfile("token-1", UserProfile(7, "driver"))
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
         userManager.userStorage.preferences.edit().putInt("min_open_app_to_rate", 1).commit()
         AppHost.app.getSharedPreferences("awesome_app_rate", 0).edit()
             .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
@@ -158,7 +216,7 @@ class LoginFlowTest {
             override fun onCancelled(error: DatabaseError) = Unit
         })
         AppHost.settle(300)
-        assertEquals(listOf(7L to "More bans for Italy"), stored.map { it.userId to it.feedback })
+        assertEquals(listOf(1L to "More bans for Italy"), stored.map { it.userId to it.feedback })
     }
 
     @Test
@@ -170,9 +228,33 @@ class LoginFlowTest {
                 override fun exchangeToken() = TokenExchangeDto("piotr-token", UserProfile(2, "piotr", "piotr@example.com"))
                 override fun revokeToken() = Unit
             })
-        val main = AppHost.start()
-        assertTrue(main.javaClass.name, main is MainActivity)
+        val next = AppHost.start()
+        // Nobody was signed in when the main screen asked the terms service, so the terms screen follows.
+        assertTrue(next.javaClass.name, next is TermsActivity)
         assertEquals("piotr-token", userManager.getAccessToken())
         assertEquals("piotr", userManager.getUserProfile()!!.userName)
+    }
+
+    @Test
+    fun withoutTheSisterAppAFirstTimeUserGetsTheAppsOwnLogin() {
+        AppHost.app.getSharedPreferences("premium", 0).edit().putBoolean("force_login", false).commit()
+        val next = AppHost.start()
+        assertTrue(next.javaClass.name, next is LoginActivity)
+    }
+
+    @Test
+    fun theTokenServiceHandsTheSessionOnlyToAppsSignedWithTheTrustedCertificate() {
+        userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
+        val certificate = Signature("c0ffee")
+        shadowOf(AppHost.app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.transparking"; signatures = arrayOf(certificate) })
+        shadowOf(AppHost.app.packageManager).setPackagesForUid(4242, "eu.transparking")
+        ShadowBinder.setCallingUid(4242)
+        val service = Robolectric.buildService(BansForTrucksTokenService::class.java).create().get()
+        val binder = service.onBind(Intent()) as TokenExchangeInterface
+        assertTrue(runCatching { binder.exchangeToken() }.exceptionOrNull() is SecurityException)
+        // The maker's certificate (its SHA-1 fingerprint is in the app) stands in as the test's own.
+        service.trustedSignatures = listOf(MessageDigest.getInstance("SHA-1").digest(certificate.toByteArray()).joinToString(":") { "%02X".format(it) })
+        val shared = binder.exchangeToken()!!
+        assertEquals("token-1" to 1L, shared.token to shared.userProfile.userId)
     }
 }
