@@ -216,11 +216,8 @@ class PremiumFlowTest {
         listOf(SkuDetails("monthly_platinum_premium_subscription", "EUR", 10.0, "€10.00", "P1M", 10.0, null, false),
             SkuDetails("promo_monthly_platinum", "EUR", 10.0, "€10.00", "P1M", 6.0, "€6.00", true))
             .forEach { BillingProcessor.productsOnSale[it.productId] = it }
-        // The remote config is fetched as the app opens its login; a known Google account then opens the main screen.
-        System.setProperty("stubs.signin.name", "anna")
-        val login = AppHost.start()
-        views(login.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString().equals("Log in", true) }.performClick()
-        val main = follow(login) as AppCompatActivity
+        // The main screen fetches the remote config once the driver's terms are accepted.
+        val main = main()
         settle()
         val shown = dialog(main)
         assertTrue(shown is PromotionDialogFragment)

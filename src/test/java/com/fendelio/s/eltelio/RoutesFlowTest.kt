@@ -114,8 +114,19 @@ class RoutesFlowTest {
         settle(500)
     }
 
+    /**
+     * Departure on the next Wednesday at 19:00 whose day and next day are no holidays of the bundled bans: the bans
+     * on the way (France's weekday eco ban on both days) are the same on any day the tests run.
+     */
+    private fun plainWednesdayEvening(): LocalDateTime {
+        val holidays = listOf(MonthDay.of(1, 1), MonthDay.of(5, 1), MonthDay.of(5, 8), MonthDay.of(7, 14), MonthDay.of(10, 3), MonthDay.of(12, 25))
+        var day = LocalDate.now().with(org.threeten.bp.temporal.TemporalAdjusters.next(DayOfWeek.WEDNESDAY))
+        while (MonthDay.from(day) in holidays || MonthDay.from(day.plusDays(1)) in holidays) day = day.plusWeeks(1)
+        return day.atTime(19, 0)
+    }
+
     /** Picks Berlin to Paris, sets the [options] and taps Apply. */
-    private fun search(options: (RouteActivity) -> Unit = {}): RouteActivity {
+    private fun search(options: (RouteActivity) -> Unit = { it.vm.searchDate = plainWednesdayEvening() }): RouteActivity {
         val screen = openRoutes()
         pick(screen, 0, "Berl")
         pick(screen, 1, "Pari")
@@ -297,9 +308,10 @@ class RoutesFlowTest {
             options.getChildAt(8).performClick()
             settle(1000)
             val picker = screen.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
-            // A later day of this month in the calendar, then 14:30 on the dial (handed on as the dial hands a touch on).
+            // A later day of this month in the calendar (today on its last day), then 14:30 on the dial (handed on as the dial hands a touch on).
             day = views(picker.binding.calendarView).filterIsInstance<CheckedTextView>()
-                .first { it.isEnabled && it.isShown && it.text.toString().toInt() > LocalDate.now().dayOfMonth }
+                .let { days -> days.firstOrNull { it.isEnabled && it.isShown && it.text.toString().toInt() > LocalDate.now().dayOfMonth }
+                    ?: days.first { it.isShown && it.text.toString().toInt() == LocalDate.now().dayOfMonth } }
             day.performClick()
             picker.binding.timeTab.performClick()
             settle(500)
