@@ -32,6 +32,21 @@ import org.junit.BeforeClass
 import app.calendar.CalendarState
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Test
+import android.widget.TextView
+import app.databinding.BansHeaderBinding
+import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
+import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import org.threeten.bp.LocalTime
+import storage.FiltersStorage
+import java.util.Date
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import com.fendelio.s.eltelio.bans.filter.BanParametersFilterView
+import com.kyleduo.switchbutton.SwitchButton
+import app.databinding.SliderPanelBinding
+import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
+import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +123,46 @@ class FiltersFlowTest {
         assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
     }
 
+    private fun editor(main: FragmentActivity): FilterActivity {
+        shadowOf(main).nextStartedActivity
+        views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
+        return opened(main) as FilterActivity
+    }
+
+    private fun grid(editor: FilterActivity) =
+        views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
+
+    @Test
+    fun filterEditorWipesAFreeDriversSavedFilterAndKeepsAPremiumDriversOne() {
+        val main = mainScreen()
+        val saved = main.getSharedPreferences("filters", 0)
+        saved.edit().putString("countries_filter", """{"banned_countries":["DE"]}""").commit()
+        assertTrue(grid(editor(main)).items.all { it.selected })
+        assertFalse(saved.contains("countries_filter"))
+        main.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        saved.edit().putString("countries_filter", """{"banned_countries":["DE"]}""").commit()
+        assertEquals(listOf("DE"), grid(editor(main)).items.filter { !it.selected }.map { it.country.code })
+    }
+
+    @Test
+    fun filterEditorAsksAFreeDriverForGoldForTonnageAndForPlusForEcoCity() {
+        val main = mainScreen()
+        main.getSharedPreferences("premium", 0).edit().putLong("number_of_city_ban_in_month_freemium", 0).commit()
+        (AppHost.app as BansForTrucksApplication).userManager.userStorage.prefs.edit().putBoolean("support_premium_platinum", false).commit()
+        val editor = editor(main)
+        views(editor.window.decorView).filterIsInstance<SwitchButton>().single().performClick()
+        settle()
+        assertTrue(editor.supportFragmentManager.fragments.single() is PremiumEcoRequiredDialogFragment)
+        assertFalse(editor.filterViewModel.enabledIxsaLixFilter)
+        (editor.supportFragmentManager.fragments.single() as DialogFragment).dismissAllowingStateLoss()
+        settle()
+        val parameters = views(editor.window.decorView).filterIsInstance<BanParametersFilterView>().single()
+        DataBindingUtil.getBinding<SliderPanelBinding>(parameters.getChildAt(0))!!.gvmLayout.performClick()
+        settle()
+        assertTrue(editor.supportFragmentManager.fragments.single() is PremiumRequiredDialogFragment)
+        assertFalse(editor.filterViewModel.filterRepository.tonnageGvmSelected)
+    }
+
     @Test
     fun calendarButtonOpensTheCalendarOnTheListsRange() {
         val main = mainScreen()
@@ -118,6 +173,69 @@ class FiltersFlowTest {
         assertEquals(CalendarActivity::class.java.name, started.component!!.className)
         // The calendar gets the index of the list's last day.
         assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), started.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
+    }
+
+    private fun calendar(main: FragmentActivity): CalendarActivity {
+        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
+        return opened(main) as CalendarActivity
+    }
+
+    private fun tap(activity: Activity, text: String) =
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == text }.performClick().also { settle() }
+
+    /** The list's range after the calendar's OK: its first day and length; its bans lie in it. */
+    private fun rangeAfterOk(main: FragmentActivity, calendar: CalendarActivity): Pair<CalendarDay, Int> {
+        tap(calendar, "OK")
+        returned(main, calendar)
+        val list = bans(main).bansViewModel
+        val days = (0 until list.state.days).map { CalendarDay.from(Date(list.state.dateFrom.time + it * 86_400_000L)) }
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { CalendarDay.from(it.day) in days })
+        return CalendarDay.from(list.state.dateFrom) to list.state.days
+    }
+
+    @Test
+    fun calendarRefusesAFreeDriverThirtyDaysAndHandsFourteenToTheList() {
+        val main = mainScreen()
+        val calendar = calendar(main)
+        tap(calendar, "30 days")
+        assertTrue(calendar.supportFragmentManager.fragments.single() is PremiumRequiredDialogFragment)
+        tap(calendar, "14 days")
+        assertEquals(CalendarDay.today() to 14, rangeAfterOk(main, calendar))
+    }
+
+    @Test
+    fun calendarHandsAPremiumDriversThirtyDaysToTheList() {
+        val main = mainScreen(premium = true)
+        val calendar = calendar(main)
+        tap(calendar, "30 days")
+        assertTrue(calendar.supportFragmentManager.fragments.isEmpty())
+        assertEquals(CalendarDay.today() to 30, rangeAfterOk(main, calendar))
+    }
+
+    @Test
+    fun hoursActionAsksAFreeDriverForPremiumAndStoresAPremiumDriversHours() {
+        val main = mainScreen()
+        val fragment = bans(main)
+        val header = { views(fragment.binding.banList).mapNotNull { DataBindingUtil.getBinding<BansHeaderBinding>(it) }.first() }
+        header().contentContainer.performClick()
+        settle()
+        val offer = fragment.childFragmentManager.fragments.single()
+        assertTrue(offer is PremiumPlatinumRequiredDialogFragment)
+        (offer as DialogFragment).dismissAllowingStateLoss()
+        main.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        val ban = header().viewModel.ban
+        header().contentContainer.performClick()
+        settle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<TimeRangePickerFragment>().single()
+        picker.onValueSelected(0, 8, false)
+        picker.binding.pmLabel.performClick()
+        picker.onValueSelected(0, 12, false)
+        picker.binding.button.performClick()
+        settle()
+        val stored = FiltersStorage(main.getSharedPreferences("filters", 0)).hoursFilters().filters.single()
+        assertEquals(HoursRangeFilter(ban.country.code, ban.day, LocalTime.of(8, 0), LocalTime.of(12, 0)), stored)
+        assertEquals(stored, header().viewModel.getSelectedFilter())
+        assertTrue(fragment.childFragmentManager.fragments.none { it is TimeRangePickerFragment })
     }
 
     @Test
