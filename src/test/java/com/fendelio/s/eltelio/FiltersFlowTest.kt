@@ -41,6 +41,7 @@ import org.threeten.bp.LocalTime
 import storage.FiltersStorage
 import java.util.Date
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import com.fendelio.s.eltelio.bans.filter.BanParametersFilterView
 import com.kyleduo.switchbutton.SwitchButton
@@ -198,7 +199,7 @@ class FiltersFlowTest {
         val main = mainScreen()
         val calendar = calendar(main)
         tap(calendar, "30 days")
-        assertTrue(calendar.supportFragmentManager.fragments.single() is PremiumRequiredDialogFragment)
+        assertTrue(calendar.supportFragmentManager.fragments.single() is PremiumPlatinumRequiredDialogFragment)
         tap(calendar, "14 days")
         assertEquals(CalendarDay.today() to 14, rangeAfterOk(main, calendar))
     }
@@ -216,15 +217,15 @@ class FiltersFlowTest {
     fun hoursActionAsksAFreeDriverForPremiumAndStoresAPremiumDriversHours() {
         val main = mainScreen()
         val fragment = bans(main)
-        val header = { views(fragment.binding.banList).mapNotNull { DataBindingUtil.getBinding<BansHeaderBinding>(it) }.first() }
-        header().contentContainer.performClick()
+        val header = { views(fragment.binding.banList).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? BansHeaderBinding }.first { it.viewModel != null } }
+        header().caption.performClick()
         settle()
         val offer = fragment.childFragmentManager.fragments.single()
         assertTrue(offer is PremiumPlatinumRequiredDialogFragment)
         (offer as DialogFragment).dismissAllowingStateLoss()
         main.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
         val ban = header().viewModel.ban
-        header().contentContainer.performClick()
+        header().caption.performClick()
         settle()
         val picker = fragment.childFragmentManager.fragments.filterIsInstance<TimeRangePickerFragment>().single()
         picker.onValueSelected(0, 8, false)
