@@ -32,12 +32,17 @@ import org.junit.BeforeClass
 import app.calendar.CalendarState
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Test
+import android.widget.CheckedTextView
+import app.databinding.SearchOptionsBinding
+import com.fendelio.eltelio.roads.RouteActivity
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.threeten.bp.LocalDate
 import android.widget.TextView
 import app.databinding.BansHeaderBinding
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
 import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
 import com.prolificinteractive.materialcalendarview.CalendarDay
-import org.threeten.bp.LocalTime
 import storage.FiltersStorage
 import java.util.Date
 import androidx.databinding.DataBindingUtil
@@ -233,10 +238,28 @@ class FiltersFlowTest {
         picker.onValueSelected(0, 12, false)
         picker.binding.button.performClick()
         settle()
-        val stored = FiltersStorage(main.getSharedPreferences("filters", 0)).hoursFilters().filters.single()
-        assertEquals(HoursRangeFilter(ban.country.code, ban.day, LocalTime.of(8, 0), LocalTime.of(12, 0)), stored)
+        val stored = FiltersStorage(main.getSharedPreferences("filters", 0)).hoursFilters().filters.single() as HoursRangeFilter
+        assertEquals(listOf(ban.country.code, ban.day, 8, 12), listOf(stored.countyCode, stored.day, stored.startHour.hour, stored.endHour.hour))
         assertEquals(stored, header().viewModel.getSelectedFilter())
         assertTrue(fragment.childFragmentManager.fragments.none { it is TimeRangePickerFragment })
+    }
+
+    @Test
+    fun routeSearchsDateAndTimePickerHandsTheSearchTheTappedDayAndHour() {
+        val main = mainScreen()
+        main.getSharedPreferences("premium", 0).edit().putLong("limit_of_search_routes_in_freemium", 3).commit()
+        views(main.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId = R.id.route
+        val routes = AppHost.follow(main) as RouteActivity
+        views(routes.window.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SearchOptionsBinding }.first().optionsRow.performClick()
+        settle()
+        val picker = routes.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
+        val tomorrow = LocalDate.now().plusDays(1)
+        views(picker.binding.calendarView).filterIsInstance<CheckedTextView>().single { it.isEnabled && it.text.toString() == "${tomorrow.dayOfMonth}" }.performClick()
+        picker.onValueSelected(0, 15, false)
+        picker.binding.confirmButton.performClick()
+        settle()
+        assertEquals(tomorrow to 15, routes.vm.routeDate.let { it.toLocalDate() to it.hour })
+        assertTrue(routes.supportFragmentManager.fragments.none { it is DateTimePickerDialogFragment })
     }
 
     @Test
