@@ -1,7 +1,6 @@
 package com.fendelio.s.eltelio
 
 import android.app.Activity
-import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -111,24 +110,6 @@ class FiltersFlowTest {
     private fun countryCodes(filter: Filter?): List<String>? =
         ((filter as? FiltersWrapper)?.filters ?: listOfNotNull(filter)).filterIsInstance<CountriesFilter>().firstOrNull()?.bannedCountries
 
-    @Test
-    fun filterEditorSendsTheChosenCountryBackToTheList() {
-        val main = mainScreen()
-        views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
-        val editor = opened(main) as FilterActivity
-        val grid = views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
-        assertTrue(grid.items.size > 20 && grid.items.all { it.selected })
-        editor.onOptionsItemSelected(RoboMenuItem(R.id.uncheckAll))
-        assertTrue(grid.items.none { it.selected })
-        grid.items.first { it.country.code == "DE" }.let { it.listener.onCountrySelected(it.country) }
-        views(editor.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
-        assertTrue(editor.isFinishing)
-        returned(main, editor)
-        val list = bans(main).bansViewModel
-        assertFalse("DE" in countryCodes(list.state.filter)!!)
-        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
-    }
-
     private fun editor(main: FragmentActivity): FilterActivity {
         shadowOf(main).nextStartedActivity
         views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
@@ -137,6 +118,26 @@ class FiltersFlowTest {
 
     private fun grid(editor: FilterActivity) =
         views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
+
+    private fun tap(activity: Activity, text: String) =
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == text }.performClick().also { settle() }
+
+    @Test
+    fun filterEditorSendsTheChosenCountryBackToTheList() {
+        val main = mainScreen()
+        val editor = editor(main)
+        val grid = grid(editor)
+        assertTrue(grid.items.size > 20 && grid.items.all { it.selected })
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.uncheckAll))
+        assertTrue(grid.items.none { it.selected })
+        grid.items.first { it.country.code == "DE" }.let { it.listener.onCountrySelected(it.country) }
+        tap(editor, "Apply")
+        assertTrue(editor.isFinishing)
+        returned(main, editor)
+        val list = bans(main).bansViewModel
+        assertFalse("DE" in countryCodes(list.state.filter)!!)
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { it.country.code == "DE" })
+    }
 
     @Test
     fun filterEditorWipesAFreeDriversSavedFilterAndKeepsAPremiumDriversOne() {
@@ -169,25 +170,10 @@ class FiltersFlowTest {
         assertFalse(editor.filterViewModel.filterRepository.tonnageGvmSelected)
     }
 
-    @Test
-    fun calendarButtonOpensTheCalendarOnTheListsRange() {
-        val main = mainScreen()
-        val list = bans(main).bansViewModel
-        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
-        settle()
-        val started = shadowOf(main).peekNextStartedActivity()!!
-        assertEquals(CalendarActivity::class.java.name, started.component!!.className)
-        // The calendar gets the index of the list's last day.
-        assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), started.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
-    }
-
     private fun calendar(main: FragmentActivity): CalendarActivity {
         (bans(main).binding as BansBindingImpl).calendarButton.performClick()
         return opened(main) as CalendarActivity
     }
-
-    private fun tap(activity: Activity, text: String) =
-        views(activity.window.decorView).first { it is TextView && it.text.toString() == text }.performClick().also { settle() }
 
     /** The list's range after the calendar's OK: its first day and length; its bans lie in it. */
     private fun rangeAfterOk(main: FragmentActivity, calendar: CalendarActivity): Pair<CalendarDay, Int> {
@@ -202,7 +188,10 @@ class FiltersFlowTest {
     @Test
     fun calendarRefusesAFreeDriverThirtyDaysAndHandsFourteenToTheList() {
         val main = mainScreen()
+        val list = bans(main).bansViewModel
         val calendar = calendar(main)
+        // The calendar opens on the list's range, given by the index of its last day.
+        assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), calendar.intent.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
         tap(calendar, "30 days")
         assertTrue(calendar.supportFragmentManager.fragments.single() is PremiumPlatinumRequiredDialogFragment)
         tap(calendar, "14 days")
