@@ -1,7 +1,6 @@
 package com.fendelio.s.eltelio
 
 import android.app.Activity
-import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +31,27 @@ import org.junit.BeforeClass
 import app.calendar.CalendarState
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Test
+import android.widget.CheckedTextView
+import app.databinding.SearchOptionsBinding
+import com.fendelio.eltelio.roads.RouteActivity
+import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.threeten.bp.LocalDate
+import android.widget.TextView
+import app.databinding.BansHeaderBinding
+import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
+import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialogFragment
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import storage.FiltersStorage
+import java.util.Date
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import com.fendelio.s.eltelio.bans.filter.BanParametersFilterView
+import com.kyleduo.switchbutton.SwitchButton
+import app.databinding.SliderPanelBinding
+import com.fendelio.s.eltelio.premium.buy.dialog.PremiumRequiredDialogFragment
+import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -90,17 +110,28 @@ class FiltersFlowTest {
     private fun countryCodes(filter: Filter?): List<String>? =
         ((filter as? FiltersWrapper)?.filters ?: listOfNotNull(filter)).filterIsInstance<CountriesFilter>().firstOrNull()?.bannedCountries
 
+    private fun editor(main: FragmentActivity): FilterActivity {
+        shadowOf(main).nextStartedActivity
+        views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
+        return opened(main) as FilterActivity
+    }
+
+    private fun grid(editor: FilterActivity) =
+        views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
+
+    private fun tap(activity: Activity, text: String) =
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == text }.performClick().also { settle() }
+
     @Test
     fun filterEditorSendsTheChosenCountryBackToTheList() {
         val main = mainScreen()
-        views(main.window.decorView).filterIsInstance<FilterActionBarIcon>().single().performClick()
-        val editor = opened(main) as FilterActivity
-        val grid = views(editor.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? SuggestionAdapter }.single()
+        val editor = editor(main)
+        val grid = grid(editor)
         assertTrue(grid.items.size > 20 && grid.items.all { it.selected })
         editor.onOptionsItemSelected(RoboMenuItem(R.id.uncheckAll))
         assertTrue(grid.items.none { it.selected })
         grid.items.first { it.country.code == "DE" }.let { it.listener.onCountrySelected(it.country) }
-        views(editor.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
+        tap(editor, "Apply")
         assertTrue(editor.isFinishing)
         returned(main, editor)
         val list = bans(main).bansViewModel
@@ -109,15 +140,115 @@ class FiltersFlowTest {
     }
 
     @Test
-    fun calendarButtonOpensTheCalendarOnTheListsRange() {
+    fun filterEditorWipesAFreeDriversSavedFilterAndKeepsAPremiumDriversOne() {
+        val main = mainScreen()
+        val saved = main.getSharedPreferences("filters", 0)
+        saved.edit().putString("countries_filter", """{"banned_countries":["DE"]}""").commit()
+        assertTrue(grid(editor(main)).items.all { it.selected })
+        assertFalse(saved.contains("countries_filter"))
+        main.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        saved.edit().putString("countries_filter", """{"banned_countries":["DE"]}""").commit()
+        assertEquals(listOf("DE"), grid(editor(main)).items.filter { !it.selected }.map { it.country.code })
+    }
+
+    @Test
+    fun filterEditorAsksAFreeDriverForGoldForTonnageAndForPlusForEcoCity() {
+        val main = mainScreen()
+        main.getSharedPreferences("premium", 0).edit().putLong("number_of_city_ban_in_month_freemium", 0).commit()
+        (AppHost.app as BansForTrucksApplication).userManager.userStorage.prefs.edit().putBoolean("support_premium_platinum", false).commit()
+        val editor = editor(main)
+        views(editor.window.decorView).filterIsInstance<SwitchButton>().single().performClick()
+        settle()
+        assertTrue(editor.supportFragmentManager.fragments.single() is PremiumEcoRequiredDialogFragment)
+        assertFalse(editor.filterViewModel.enabledIxsaLixFilter)
+        (editor.supportFragmentManager.fragments.single() as DialogFragment).dismissAllowingStateLoss()
+        settle()
+        val parameters = views(editor.window.decorView).filterIsInstance<BanParametersFilterView>().single()
+        DataBindingUtil.getBinding<SliderPanelBinding>(parameters.getChildAt(0))!!.gvmLayout.performClick()
+        settle()
+        assertTrue(editor.supportFragmentManager.fragments.single() is PremiumRequiredDialogFragment)
+        assertFalse(editor.filterViewModel.filterRepository.tonnageGvmSelected)
+    }
+
+    private fun calendar(main: FragmentActivity): CalendarActivity {
+        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
+        return opened(main) as CalendarActivity
+    }
+
+    /** The list's range after the calendar's OK: its first day and length; its bans lie in it. */
+    private fun rangeAfterOk(main: FragmentActivity, calendar: CalendarActivity): Pair<CalendarDay, Int> {
+        tap(calendar, "OK")
+        returned(main, calendar)
+        val list = bans(main).bansViewModel
+        val days = (0 until list.state.days).map { CalendarDay.from(Date(list.state.dateFrom.time + it * 86_400_000L)) }
+        assertTrue(list.currentBans.isNotEmpty() && list.currentBans.all { CalendarDay.from(it.day) in days })
+        return CalendarDay.from(list.state.dateFrom) to list.state.days
+    }
+
+    @Test
+    fun calendarRefusesAFreeDriverThirtyDaysAndHandsFourteenToTheList() {
         val main = mainScreen()
         val list = bans(main).bansViewModel
-        (bans(main).binding as BansBindingImpl).calendarButton.performClick()
+        val calendar = calendar(main)
+        // The calendar opens on the list's range, given by the index of its last day.
+        assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), calendar.intent.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
+        tap(calendar, "30 days")
+        assertTrue(calendar.supportFragmentManager.fragments.single() is PremiumPlatinumRequiredDialogFragment)
+        tap(calendar, "14 days")
+        assertEquals(CalendarDay.today() to 14, rangeAfterOk(main, calendar))
+    }
+
+    @Test
+    fun calendarHandsAPremiumDriversThirtyDaysToTheList() {
+        val main = mainScreen(premium = true)
+        val calendar = calendar(main)
+        tap(calendar, "30 days")
+        assertTrue(calendar.supportFragmentManager.fragments.isEmpty())
+        assertEquals(CalendarDay.today() to 30, rangeAfterOk(main, calendar))
+    }
+
+    @Test
+    fun hoursActionAsksAFreeDriverForPremiumAndStoresAPremiumDriversHours() {
+        val main = mainScreen()
+        val fragment = bans(main)
+        val header = { views(fragment.binding.banList).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? BansHeaderBinding }.first { it.viewModel != null } }
+        header().caption.performClick()
         settle()
-        val started = shadowOf(main).peekNextStartedActivity()!!
-        assertEquals(CalendarActivity::class.java.name, started.component!!.className)
-        // The calendar gets the index of the list's last day.
-        assertEquals(CalendarState(list.state.dateFrom, list.state.days - 1), started.getParcelableExtra<CalendarState>("CALENDAR_DATA"))
+        val offer = fragment.childFragmentManager.fragments.single()
+        assertTrue(offer is PremiumPlatinumRequiredDialogFragment)
+        (offer as DialogFragment).dismissAllowingStateLoss()
+        main.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
+        val ban = header().viewModel.ban
+        header().caption.performClick()
+        settle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<TimeRangePickerFragment>().single()
+        picker.onValueSelected(0, 8, false)
+        picker.binding.pmLabel.performClick()
+        picker.onValueSelected(0, 12, false)
+        picker.binding.button.performClick()
+        settle()
+        val stored = FiltersStorage(main.getSharedPreferences("filters", 0)).hoursFilters().filters.single() as HoursRangeFilter
+        assertEquals(listOf(ban.country.code, ban.day, 8, 12), listOf(stored.countyCode, stored.day, stored.startHour.hour, stored.endHour.hour))
+        assertEquals(stored, header().viewModel.getSelectedFilter())
+        assertTrue(fragment.childFragmentManager.fragments.none { it is TimeRangePickerFragment })
+    }
+
+    @Test
+    fun routeSearchsDateAndTimePickerHandsTheSearchTheTappedDayAndHour() {
+        val main = mainScreen()
+        main.getSharedPreferences("premium", 0).edit().putLong("limit_of_search_routes_in_freemium", 3).commit()
+        views(main.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId = R.id.route
+        val routes = AppHost.follow(main) as RouteActivity
+        views(routes.window.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SearchOptionsBinding }.first().optionsRow.performClick()
+        settle()
+        val picker = routes.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
+        val tomorrow = LocalDate.now().plusDays(1)
+        views(picker.binding.calendarView).filterIsInstance<CheckedTextView>().single { it.isEnabled && it.text.toString() == "${tomorrow.dayOfMonth}" }.performClick()
+        picker.onValueSelected(0, 15, false)
+        picker.binding.confirmButton.performClick()
+        settle()
+        assertEquals(tomorrow to 15, routes.vm.routeDate.let { it.toLocalDate() to it.hour })
+        assertTrue(routes.supportFragmentManager.fragments.none { it is DateTimePickerDialogFragment })
     }
 
     @Test
