@@ -83,6 +83,10 @@ fun AppHost.endProcess() {
     // The terms service knows the test driver (id 1) and the REST stand-in's users (1, 2) accepted the terms earlier.
     com.google.firebase.database.FirebaseDatabase.getInstance().existing = listOf(1L, 2L).associate {
         "terms/$it" to com.fendelio.s.eltelio.terms.model.TermsModel(it, 1_600_000_000_000L, "13.09.2020") }
+    // The console publishes nothing and the store sells nothing unless a test says so; the process forgets what it activated.
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.published.clear()
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    com.anjlab.android.iab.v6.BillingProcessor.productsOnSale.clear()
     listOf("sDefaultInstance", "sDelegatedInstance").forEach {
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }

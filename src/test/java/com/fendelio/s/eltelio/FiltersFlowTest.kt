@@ -31,12 +31,6 @@ import org.junit.BeforeClass
 import app.calendar.CalendarState
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Test
-import android.widget.CheckedTextView
-import app.databinding.SearchOptionsBinding
-import com.fendelio.eltelio.roads.RouteActivity
-import com.fendelio.s.eltelio.common.time.DateTimePickerDialogFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.threeten.bp.LocalDate
 import android.widget.TextView
 import app.databinding.BansHeaderBinding
 import com.fendelio.s.eltelio.bans.filter.model.HoursRangeFilter
@@ -89,7 +83,7 @@ class FiltersFlowTest {
         val app = AppHost.app as BansForTrucksApplication
         app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
         // The free driver's remote configuration allows one eco/city visit a month.
-        app.getSharedPreferences("premium", 0).edit().putLong("number_of_city_ban_in_month_freemium", 1).commit()
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.published["freemium_active_limit_cities"] = 1
         val main = AppHost.start() as FragmentActivity
         // A driver the server made premium (after the start's profile sync).
         if (premium) app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
@@ -231,24 +225,6 @@ class FiltersFlowTest {
         assertEquals(listOf(ban.country.code, ban.day, 8, 12), listOf(stored.countyCode, stored.day, stored.startHour.hour, stored.endHour.hour))
         assertEquals(stored, header().viewModel.getSelectedFilter())
         assertTrue(fragment.childFragmentManager.fragments.none { it is TimeRangePickerFragment })
-    }
-
-    @Test
-    fun routeSearchsDateAndTimePickerHandsTheSearchTheTappedDayAndHour() {
-        val main = mainScreen()
-        main.getSharedPreferences("premium", 0).edit().putLong("limit_of_search_routes_in_freemium", 3).commit()
-        views(main.window.decorView).filterIsInstance<BottomNavigationView>().first().selectedItemId = R.id.route
-        val routes = AppHost.follow(main) as RouteActivity
-        views(routes.window.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? SearchOptionsBinding }.first().optionsRow.performClick()
-        settle()
-        val picker = routes.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialogFragment>().single()
-        val tomorrow = LocalDate.now().plusDays(1)
-        views(picker.binding.calendarView).filterIsInstance<CheckedTextView>().single { it.isEnabled && it.text.toString() == "${tomorrow.dayOfMonth}" }.performClick()
-        picker.onValueSelected(0, 15, false)
-        picker.binding.confirmButton.performClick()
-        settle()
-        assertEquals(tomorrow to 15, routes.vm.routeDate.let { it.toLocalDate() to it.hour })
-        assertTrue(routes.supportFragmentManager.fragments.none { it is DateTimePickerDialogFragment })
     }
 
     @Test

@@ -75,9 +75,6 @@ class PremiumFlowTest {
 
     @After
     fun forgetDatabase() {
-        FirebaseRemoteConfig.published.clear()
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        BillingProcessor.productsOnSale.clear()
         System.clearProperty("stubs.signin.name")
         AppHost.endProcess()
     }
