@@ -68,7 +68,7 @@ class TimeRangePickerFragment : BaseDialogFragment(), TimeRangeCallbacks, Radial
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached to the container; the dialog attaches the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_time_range_picker, container,false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val themeDark = HapticFeedbackController(activity)
         binding.picker.setOnValueSelectedListener(this)

@@ -80,7 +80,7 @@ class BanAdItem(private val viewModel: BanAdViewModel, private val adsUtils: Ads
             // without one, only for the adapter's last item.
             viewModel.showLineEnd = if (header != null && index != -1) index == header.subItems.size - 1 else flexibleAdapterPosition == mAdapter.itemCount - 1
             
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.executePendingBindings()
             
             // Registered on every bind so recycle can destroy this template's native ad.

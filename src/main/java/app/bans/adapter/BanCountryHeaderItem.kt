@@ -45,7 +45,7 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
         (holder as BanCountryHeaderViewHolder).apply {
             // The holder itself handles clicks on the content view.
             contentView.setOnClickListener(holder)
-            binding.viewModel = headerItem
+            binding.setViewModel(headerItem)
             binding.executePendingBindings()
         }
     }

@@ -19,7 +19,7 @@ class BanExtendedAdapter(val bans: MutableList<BanViewModel>) : RecyclerView.Ada
         // Every holder comes from onCreateViewHolder below, so this cast holds. viewType is
         // ignored because there is a single layout.
         val banViewHolder = viewHolder as BanViewHolder
-        banViewHolder.binding.viewModel = bans[position]
+        banViewHolder.binding.setViewModel(bans[position])
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -60,7 +60,7 @@ open class BanItem(private val banViewModel: BanViewModel, private val headerVie
         }
         
         // Set after showLineEnd so the pending binding picks up the new value.
-        holder.binding.viewModel = model
+        holder.binding.setViewModel(model)
         holder.binding.executePendingBindings()
     }
     

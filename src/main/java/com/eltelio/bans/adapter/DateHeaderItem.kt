@@ -113,7 +113,7 @@ open class DateHeaderItem(val date: Date) : AbstractHeaderItem<DateHeaderItem.Da
             // frame.
             if (binding.viewModel == model) return
 
-            binding.viewModel = model
+            binding.setViewModel(model)
             binding.toolbarInclude.root.setOnClickListener(listener)
             binding.executePendingBindings()
 

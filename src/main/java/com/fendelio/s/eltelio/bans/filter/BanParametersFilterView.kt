@@ -26,7 +26,7 @@ class BanParametersFilterView @JvmOverloads constructor(
      * Only hands the view model to the binding, which reads it when the binding is next evaluated.
      */
     fun setVm(vm: FilterEditorViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
 }

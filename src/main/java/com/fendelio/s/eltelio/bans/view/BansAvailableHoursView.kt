@@ -115,7 +115,7 @@ class BansAvailableHoursView(ctx: Context, attrs: AttributeSet)
      */
     fun setBansViewModel(viewModel: BanListState?) {
         viewModel?.let {
-            binding.viewModel = it
+            binding.setViewModel(it)
             applyAvailability()
         }
     }

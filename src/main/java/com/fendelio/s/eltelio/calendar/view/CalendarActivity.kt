@@ -155,7 +155,7 @@ class CalendarActivity : BaseActivity(), CalendarNavigator {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_calendar)
-        binding.viewModel = calendarViewModel
+        binding.setViewModel(calendarViewModel)
 
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.apply {

@@ -54,7 +54,7 @@ class TransParkingPromoActivity : BaseActivity(), StoreLinkOpener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_promo_tp);
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar;

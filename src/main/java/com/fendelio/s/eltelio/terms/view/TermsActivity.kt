@@ -28,7 +28,7 @@ class TermsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_terms)
         // viewModel must be assigned before this line, or lateinit access throws.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setSupportActionBar(binding.simpleToolbar.toolbar)
         val acceptText = getString(R.string.accept_the_terms, getString(R.string.terms), getString(R.string.privacy_policy))
         val titleText = HtmlCompat.fromHtml(acceptText, HtmlCompat.FROM_HTML_MODE_LEGACY)
