@@ -112,3 +112,16 @@ class AppTestRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunner
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
+
+private var restServer: server.RestStubServer? = null
+
+/** Starts the REST server stand-in on a free loopback port for a test class and points the app at it (`bans.api.url`). */
+fun AppHost.startServer() {
+    restServer = server.RestStubServer.start(0, java.io.File("stubs/server/data.json"))
+    System.setProperty("bans.api.url", restServer!!.url())
+}
+
+fun AppHost.stopServer() {
+    System.clearProperty("bans.api.url")
+    restServer?.stop()
+}

@@ -44,25 +44,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.RestStubServer
-import java.io.File
 
 @RunWith(AppTestRunner::class)
 class BackgroundFlowTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() = AppHost.stopServer()
     }
 
     private val app get() = AppHost.app as BansForTrucksApplication

@@ -49,27 +49,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.RestStubServer
 import ui.ScreenPosition
-import java.io.File
 
 /** Issue 11: a ban's details (map, translation) and reporting a ban, reached from the main list. */
 @RunWith(AppTestRunner::class)
 class BanDetailsFlowTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() = AppHost.stopServer()
     }
 
     private val locale = Locale.getDefault()

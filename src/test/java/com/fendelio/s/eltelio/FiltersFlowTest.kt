@@ -49,28 +49,18 @@ import com.fendelio.s.eltelio.premium.buy.eco.PremiumEcoRequiredDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.RestStubServer
-import java.io.File
 
 @RunWith(AppTestRunner::class)
 class FiltersFlowTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("bans.api.url")
-            server.stop()
-        }
+        fun stopServer() = AppHost.stopServer()
     }
 
     /** Each test is a new process of the app: the next one finds the Realtime Database stand-in unused. */

@@ -44,28 +44,20 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.RestStubServer
-import java.io.File
 
 @RunWith(AppTestRunner::class)
 class LoginFlowTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            System.clearProperty("bans.api.url")
             System.clearProperty("stubs.signin.name")
-            server.stop()
+            AppHost.stopServer()
         }
     }
 

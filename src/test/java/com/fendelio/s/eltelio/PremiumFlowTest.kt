@@ -51,26 +51,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.RestStubServer
-import java.io.File
 
 /** The premium jobs from the app's start: the drawer's offers, licences and the transfer of the cost. */
 @RunWith(AppTestRunner::class)
 class PremiumFlowTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() = AppHost.stopServer()
     }
 
     @After

@@ -28,35 +28,25 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import routes.RoutesApi
-import server.RestStubServer
 import service.SubscriptionsService
 import user.api.UserProfileApi
-import java.io.File
 import java.time.OffsetDateTime
 import javax.inject.Provider
 
 class RestApiTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         const val DATA = "https://data.route-rules.example/api/rest/"
         const val ACCOUNTS = "https://accounts.fleet-portal.example/api/rest/v1/"
         const val AUTH = "https://auth.fleet-portal.example/oauth2/"
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("bans.api.url")
-            server.stop()
-        }
+        fun stopServer() = AppHost.stopServer()
     }
 
     /**

@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.RestStubServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
@@ -50,28 +49,19 @@ import com.fendelio.s.eltelio.location.model.GpsCoordinates
 import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowDialog
 import premiumdialog.PremiumDialog
-import java.io.File
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class RoutesFlowTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("bans.api.url")
-            server.stop()
-        }
+        fun stopServer() = AppHost.stopServer()
     }
 
     /** The next test starts the app as a new process would: the Realtime Database stand-in's instance is left unused. */

@@ -55,10 +55,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import server.RestStubServer
 import store.FirestoreClient
 import user.api.UserProfileApi
-import java.io.File
 import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,21 +64,13 @@ import javax.inject.Provider
 class UserTest {
 
     companion object {
-        private lateinit var server: RestStubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
-        }
+        fun startServer() = AppHost.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("bans.api.url")
-            server.stop()
-        }
+        fun stopServer() = AppHost.stopServer()
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
