@@ -8,6 +8,7 @@ import com.fendelio.s.eltelio.AppHost.follow
 import com.fendelio.s.eltelio.AppHost.settle
 import com.fendelio.s.eltelio.AppHost.texts
 import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.terms.view.TermsActivity
 import com.fendelio.s.eltelio.user.login.LoginActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -29,7 +30,7 @@ import java.io.File
  * from the launcher intent as Android would ([AppHost]), starts each activity the app asks for and
  * hands back the results it waits for. The device's Google account (the sign-in stand-in's
  * `stubs.signin.name`) is "anna", a driver the server knows; where the app asks for a signed-in driver, the example gives the
- * user's one tap on "Log in". It writes a PNG of the main screen's window to target/start.png and
+ * user's one tap on "Log in", and where it then asks to accept the terms, the tap on "Submit". It writes a PNG of the main screen's window to target/start.png and
  * prints the list's visible rows.
  */
 @RunWith(AppTestRunner::class)
@@ -59,8 +60,10 @@ class StartExample {
     @Test
     fun start() {
         var screen = AppHost.start()
-        if (screen is LoginActivity) {
-            val button = views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString().equals("Log in", true) }
+        // The user's taps: "Log in" on the login screen, then "Submit" where the terms screen asks to accept the terms.
+        for ((kind, text) in listOf(LoginActivity::class.java to "Log in", TermsActivity::class.java to "Submit")) {
+            if (!kind.isInstance(screen)) continue
+            val button = views(screen.window.decorView).filterIsInstance<Button>().first { it.isShown && it.text.toString().equals(text, true) }
             println("tap: ${button.text}")
             button.performClick()
             screen = follow(screen)
