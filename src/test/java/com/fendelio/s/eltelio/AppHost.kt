@@ -106,22 +106,33 @@ fun AppHost.endProcess() {
  */
 class AppTestRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: org.robolectric.internal.bytecode.Sandbox, method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
-        val loader = sandbox.robolectricClassLoader
+        endProcess(sandbox.robolectricClassLoader)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /** And after it, so that a test under another runner in the same sandbox finds no state of this one. */
+    override fun afterTest(method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
+        endProcess(bootstrappedMethod.declaringClass.classLoader)
+        super.afterTest(method, bootstrappedMethod)
+    }
+
+    private fun endProcess(loader: ClassLoader) {
         val host = Class.forName(AppHost::class.java.name, true, loader)
         Class.forName("com.fendelio.s.eltelio.AppHostKt", true, loader).getMethod("endProcess", host).invoke(null, host.getField("INSTANCE").get(null))
-        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }
 
-private var restServer: server.RestStubServer? = null
+/** For a test class (`@ClassRule`): the REST server stand-in on a free loopback port, the app pointed at it (`bans.api.url`). */
+class RestServer : org.junit.rules.ExternalResource() {
+    private lateinit var stub: server.RestStubServer
 
-/** Starts the REST server stand-in on a free loopback port for a test class and points the app at it (`bans.api.url`). */
-fun AppHost.startServer() {
-    restServer = server.RestStubServer.start(0, java.io.File("stubs/server/data.json"))
-    System.setProperty("bans.api.url", restServer!!.url())
-}
+    override fun before() {
+        stub = server.RestStubServer.start(0, java.io.File("stubs/server/data.json"))
+        System.setProperty("bans.api.url", stub.url())
+    }
 
-fun AppHost.stopServer() {
-    System.clearProperty("bans.api.url")
-    restServer?.stop()
+    override fun after() {
+        System.clearProperty("bans.api.url")
+        stub.stop()
+    }
 }

@@ -33,12 +33,10 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import database.BansDatabase
 import eu.alvizo.locations.Locations
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,22 +47,12 @@ import org.robolectric.Shadows.shadowOf
 class BackgroundFlowTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppHost.stopServer()
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
     private val app get() = AppHost.app as BansForTrucksApplication
-
-    /** WorkManager and the Firebase database stand-in keep their instances in static fields, bound to the test that made them. */
-    @After
-    fun forgetStatics() {
-        AppHost.endProcess()
-    }
 
     private fun startSignedIn(): MainActivity {
         app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))

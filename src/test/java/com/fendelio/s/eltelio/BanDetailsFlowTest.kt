@@ -38,12 +38,11 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.maps.android.PolyUtil
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,21 +55,16 @@ import ui.ScreenPosition
 class BanDetailsFlowTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppHost.stopServer()
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
     private val locale = Locale.getDefault()
 
-    /** Each test is a new start of the app. */
+    /** The device's language and the auto-translation setting are the next test's own. */
     @After
-    fun endProcess() {
-        AppHost.endProcess()
+    fun restoreDevice() {
         Locale.setDefault(locale)
         System.clearProperty("autoTranslationDisabled")
     }

@@ -25,11 +25,9 @@ import org.robolectric.fakes.RoboMenuItem
 import ui.ScreenPosition
 import ui.timerange.TimeRangePickerFragment
 import com.fendelio.s.eltelio.user.model.UserProfile
-import org.junit.AfterClass
-import org.junit.After
-import org.junit.BeforeClass
 import app.calendar.CalendarState
 import com.google.firebase.database.FirebaseDatabase
+import org.junit.ClassRule
 import org.junit.Test
 import android.widget.TextView
 import app.databinding.BansHeaderBinding
@@ -54,19 +52,9 @@ import org.robolectric.Shadows.shadowOf
 class FiltersFlowTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppHost.stopServer()
-    }
-
-    /** Each test is a new process of the app: the next one finds the Realtime Database stand-in unused. */
-    @After
-    fun unusedDatabaseForTheNextTest() {
-        AppHost.endProcess()
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
     private fun mainScreen(premium: Boolean = false): FragmentActivity {

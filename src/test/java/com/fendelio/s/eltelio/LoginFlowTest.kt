@@ -36,11 +36,10 @@ import com.fendelio.s.eltelio.terms.model.TermsModel
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowBinder
 import java.security.MessageDigest
-import org.junit.AfterClass
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,22 +48,15 @@ import org.robolectric.RobolectricTestRunner
 class LoginFlowTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("stubs.signin.name")
-            AppHost.stopServer()
-        }
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
-    /** Each test is a new process of the app: the Realtime Database stand-in starts unused again. */
+    /** The next test's device has no signed-in Google or Facebook account. */
     @After
-    fun freshDatabase() {
-        AppHost.endProcess()
+    fun signedOut() {
+        System.clearProperty("stubs.signin.name")
         AccessToken.setCurrentAccessToken(null)
     }
 

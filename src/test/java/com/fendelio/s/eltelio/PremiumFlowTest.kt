@@ -42,11 +42,10 @@ import com.fendelio.s.eltelio.premium.buy.platinum.PremiumPlatinumRequiredDialog
 import com.fendelio.s.eltelio.user.model.UserProfile
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,19 +56,14 @@ import org.robolectric.Shadows.shadowOf
 class PremiumFlowTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppHost.stopServer()
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
     @After
-    fun forgetDatabase() {
+    fun signedOut() {
         System.clearProperty("stubs.signin.name")
-        AppHost.endProcess()
     }
 
     private val events = mutableListOf<String>()

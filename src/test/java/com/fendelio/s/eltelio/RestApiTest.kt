@@ -17,11 +17,10 @@ import com.fendelio.s.eltelio.roads.model.RouteFilter
 import com.fendelio.s.eltelio.roads.model.RouteRequest
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import places.PlacesApiService
 import retrofit2.HttpException
@@ -40,13 +39,9 @@ class RestApiTest {
         const val ACCOUNTS = "https://accounts.fleet-portal.example/api/rest/v1/"
         const val AUTH = "https://auth.fleet-portal.example/oauth2/"
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppHost.stopServer()
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
     /**

@@ -20,10 +20,8 @@ import android.content.Intent
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.roads.details.RouteDetailsActivity
 import com.google.firebase.database.FirebaseDatabase
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,19 +53,9 @@ import premiumdialog.PremiumDialog
 class RoutesFlowTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppHost.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppHost.stopServer()
-    }
-
-    /** The next test starts the app as a new process would: the Realtime Database stand-in's instance is left unused. */
-    @After
-    fun freshProcess() {
-        AppHost.endProcess()
+        @ClassRule
+        @JvmField
+        val server = RestServer()
     }
 
     /** The main screen of a signed-in driver, and the route screen opened from its bottom bar. */

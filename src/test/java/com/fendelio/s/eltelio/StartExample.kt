@@ -10,15 +10,13 @@ import com.fendelio.s.eltelio.AppHost.texts
 import com.fendelio.s.eltelio.AppHost.views
 import com.fendelio.s.eltelio.terms.view.TermsActivity
 import com.fendelio.s.eltelio.user.login.LoginActivity
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.RestStubServer
 import java.io.File
 
 /**
@@ -39,23 +37,17 @@ import java.io.File
 class StartExample {
 
     companion object {
-        private lateinit var server: RestStubServer
+        @ClassRule
+        @JvmField
+        val server = RestServer()
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = RestStubServer.start(0, File("stubs/server/data.json"))
-            System.setProperty("bans.api.url", server.url())
+        fun deviceAccount() {
             System.setProperty("stubs.signin.name", "anna")
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
-    @After
-    fun endProcess() = AppHost.endProcess()
 
     @Test
     fun start() {

@@ -61,7 +61,6 @@ import java.text.SimpleDateFormat
 import com.fendelio.s.eltelio.main.MainActivity
 import com.fendelio.s.eltelio.user.login.LoginActivity
 import com.fendelio.s.eltelio.user.model.UserProfile
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -230,8 +229,6 @@ class StartTest {
         model.onStop()
     }
 
-    @After
-    fun endProcess() = AppHost.endProcess()
 
     @Test
     @Config(application = BansForTrucksApplication::class)
