@@ -3,6 +3,8 @@ package com.fendelio.s.eltelio
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** Plays Android's part for the app under Robolectric: starts activities as asked and hands back their results. */
@@ -59,6 +62,17 @@ object AppHost {
             }
         }
         return current
+    }
+
+    /** Writes the activity's window to target/<name>.png, as the user sees it. */
+    fun shot(activity: Activity, name: String): File {
+        val window = activity.window.decorView
+        val png = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(png))
+        return File("target/$name.png").also { file ->
+            file.parentFile.mkdirs()
+            file.outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
     }
 
     fun views(view: View): List<View> =

@@ -1,7 +1,5 @@
 package com.fendelio.s.eltelio
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.fendelio.s.eltelio.AppHost.follow
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * The README's start command, outside the test suite (Surefire runs the *Test classes only):
@@ -62,10 +59,7 @@ class StartExample {
         }
         settle(3000)
         val window = screen.window.decorView
-        val png = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
-        window.draw(Canvas(png))
-        File("target").mkdirs()
-        File("target/start.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppHost.shot(screen, "start")
         println("screen: ${screen.javaClass.name}, window ${window.width}x${window.height} written to target/start.png")
         val list = views(window).filterIsInstance<RecyclerView>().firstOrNull()
         println("list rows:")
