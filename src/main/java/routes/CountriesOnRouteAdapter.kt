@@ -15,7 +15,7 @@ class CountriesOnRouteAdapter : MultiTypeAdapter() {
   override fun bind(binding: ViewDataBinding, item: Any) {
     binding as CircleItemBaseBinding
     item as CountryItem
-    binding.itemModel = item
+    binding.setItemModel(item)
     // One shared listener serves every row.
     binding.root.setOnClickListener(CountryClickListener.listener)
   }

@@ -311,9 +311,10 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
     // callback impls
     @Override
     public final void onTextChanged(int sourceId, CharSequence text, int start, int before, int count) {
-        // Source id 1 is searchInput: a change of its text loads the bans afresh.
+        // Source id 1 is searchInput: its text becomes the city filter and the bans load afresh.
         BansIxsaLixViewModel viewModel = mViewModel;
         if (viewModel != null) {
+            viewModel.setCityFilterText(text.toString());
             viewModel.loadBans(true);
         }
     }

@@ -18,7 +18,8 @@ import filter.ui.DynamicParamItemViewModel;
 
 /**
  * Binding for one dynamic filter parameter (view_dynamic_param_item): its image and description,
- * marked while selected and greyed out while not enabled. Local field 0 is the item view model.
+ * marked while selected and greyed out while not enabled; a tap on it goes to the item view model.
+ * Local field 0 is the item view model.
  */
 public class CountryItemBindingImpl extends ProfileImageBinding2 {
 
@@ -37,6 +38,10 @@ public class CountryItemBindingImpl extends ProfileImageBinding2 {
         this.container.setTag(null);
         this.avatarView.setTag(null);
         this.nameView.setTag(null);
+        // A tap on an enabled item reaches the list's listener; a dimmed one is not offered.
+        this.container.setOnClickListener(v -> {
+            if (mProfile != null && mProfile.getEnabled()) mProfile.onClick();
+        });
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

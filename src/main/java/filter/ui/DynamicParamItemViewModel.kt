@@ -14,4 +14,7 @@ class DynamicParamItemViewModel(
      */
     var enabled by ViewUtils.observableProperty(this, isEnabled)
     var selected by ViewUtils.observableProperty(this, item.isSelected)
+
+    /** A tap on the item hands it to the listener. */
+    fun onClick() = listener.onItemChanged(this)
 }

@@ -121,7 +121,7 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PromotionBaseBinding.inflate(inflater, container, false).apply {
-            this.viewModel = this@PromotionDialogFragment.viewModel
+            setViewModel(this@PromotionDialogFragment.viewModel)
             listener = this@PromotionDialogFragment
             lifecycleOwner = this@PromotionDialogFragment
         }

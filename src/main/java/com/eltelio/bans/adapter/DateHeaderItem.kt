@@ -102,7 +102,7 @@ open class DateHeaderItem(val date: Date) : AbstractHeaderItem<DateHeaderItem.Da
         }
 
         open fun bindDate(date: Date){
-            binding.title = formatDate(date)
+            binding.setTitle(formatDate(date))
 
             binding.root.requestLayout()
             binding.executePendingBindings()

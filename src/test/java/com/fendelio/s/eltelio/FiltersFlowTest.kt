@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fendelio.eltelio.bans.BansFragment
 import com.fendelio.s.eltelio.AppHost.settle
 import com.fendelio.s.eltelio.AppHost.views
+import com.fendelio.s.eltelio.AppHost.texts
+import com.fendelio.s.eltelio.bans.filter.BanDynamicParamFilterView
 import com.fendelio.s.eltelio.bans.filter.view.FilterActionBarIcon
 import com.fendelio.s.eltelio.main.BansNavigationView
 import app.databinding.BansBindingImpl
@@ -231,12 +233,41 @@ class FiltersFlowTest {
     }
 
     @Test
-    fun ecoCityRowOpensTheEcoCityBansOfItsCountryAndDay() {
+    fun ecoCityRowOpensTheEcoCityBansOfItsCountryAndDayAndTheSearchNarrowsThemByCity() {
         val main = mainScreen()
         val fragment = bans(main)
-        val ban = fragment.bansViewModel.currentBans.first()
+        // Stuttgart's city ban, the one eco/city ban of Germany in the bundled database.
+        val ban = fragment.bansViewModel.currentBans.first { it.id == 30L }
         fragment.openIxsaLix(listOf(ban), emptyList())
         val eco = opened(main) as IxsaLixActivity
         assertEquals(ban.day, eco.viewModel.day)
+        val shown = { eco.viewModel.ecoBanCount + eco.viewModel.cityBanCount }
+        val search = views(eco.window.decorView).filterIsInstance<EditText>().single()
+        search.setText("Nowhere")
+        settle()
+        assertEquals(0, shown())
+        search.setText("STUTT")
+        settle()
+        assertEquals(1, shown())
+    }
+
+    @Test
+    fun aPlatinumDriversEuroClassTappedInTheFilterEditorNarrowsTheList() {
+        val main = mainScreen()
+        main.getSharedPreferences("user", 0).edit().putBoolean("force_premium_platinum", true).commit()
+        // Stuttgart's, Milan's and Tyrol's bans of the bundled database ask for Euro 5, 6 and 3.
+        val cityBans = { bans(main).bansViewModel.currentBans.map { it.id }.filter { it in listOf(30L, 32L, 33L) } }
+        assertTrue(cityBans().isNotEmpty())
+        val editor = editor(main)
+        // The engine and Euro class sections come with the eco/city switch.
+        views(editor.window.decorView).filterIsInstance<SwitchButton>().single().performClick()
+        settle()
+        val choices = views(editor.window.decorView).filterIsInstance<BanDynamicParamFilterView>().filter { it.isShown }
+            .map { views(it).filterIsInstance<RecyclerView>().single().adapter!!.itemCount }
+        assertEquals(listOf(4, 7), choices)
+        views(editor.window.decorView).first { it.hasOnClickListeners() && texts(it) == listOf("Euro 6") }.performClick()
+        tap(editor, "Apply")
+        returned(main, editor)
+        assertEquals(emptyList<Long>(), cityBans())
     }
 }

@@ -110,24 +110,33 @@ class PremiumFlowTest {
         val main = main()
         val shown = offer(main, drawer(main).goldOffer)
         assertTrue(shown is PremiumPlatinumRequiredDialogFragment)
-        assertTrue("Platinum benefits city title" in texts(shown.requireView()))
+        assertTrue("City bans" in texts(shown.requireView()))
         purchase(main, shown)
         assertFalse((main as BaseActivity).premiumManager.isPlatinum)
     }
 
+    /** The store sells the gold plans for 10, 54 and 96 EUR: 10, 9 and 8 EUR a month. */
+    private fun goldOnSale(): List<String> {
+        listOf("monthly_premium_subscription" to 10.0, "half_year_premium_subscription" to 54.0, "year_premium_subscription" to 96.0)
+            .forEach { (id, price) -> BillingProcessor.productsOnSale[id] = SkuDetails(id, "EUR", price, "€$price", "P1M", price, null, false) }
+        return listOf("10,00 EUR/mo.", "9,00 EUR/mo.", "8,00 EUR/mo.")
+    }
+
     @Test
     fun drawersGoldAndPlusOffersOpenTheirDialogsWhereNoPlatinumIsSold() {
+        val prices = goldOnSale()
         val main = main()
         app.userManager.userStorage.prefs.edit().putBoolean("support_premium_platinum", false).commit()
         val gold = offer(main, drawer(main).goldOffer)
         assertTrue(gold is PremiumRequiredDialogFragment)
+        assertTrue(texts(gold.requireView()).toString(), texts(gold.requireView()).containsAll(prices))
         purchase(main, gold)
         assertFalse((main as BaseActivity).premiumManager.isPremium)
         gold.dismissAllowingStateLoss()
         settle(300)
         val plus = offer(main, drawer(main).plusOffer)
         assertTrue(plus is PremiumEcoRequiredDialogFragment)
-        assertTrue("Premium eco access to city bans" in texts(plus.requireView()))
+        assertTrue("City bans" in texts(plus.requireView()))
     }
 
     @Test
@@ -174,12 +183,18 @@ class PremiumFlowTest {
 
     @Test
     fun transferOfTheCostPreparesTheEmailWithTheCheckoutLink() {
+        goldOnSale()
         val main = main()
         val options = click(main, drawer(main).transferCostButton)
         val cost = click(options, options.findViewById(R.id.shareTransferCV))
+        // The gold plans the store sells, by their months.
+        assertTrue(texts(cost.window.decorView).toString(), texts(cost.window.decorView).containsAll(listOf("1 month", "6 months", "12 months")))
+        val submit = cost.all<Button>().single()
+        assertFalse(submit.isEnabled)
         cost.all<TransferCostSubViewItem>().first().performClick()
         settle(300)
-        val share = click(cost, cost.all<Button>().single())
+        assertTrue(submit.isEnabled)
+        val share = click(cost, submit)
         assertTrue(share is ShareTransferActivity)
         share.all<EditText>().zip(listOf("Jan", "Kowalski", "boss@fleet.example")).forEach { (field, text) -> field.setText(text) }
         settle(300)
@@ -206,7 +221,7 @@ class PremiumFlowTest {
         val shown = dialog(main)
         assertTrue(shown is PromotionDialogFragment)
         val texts = texts(shown.requireView())
-        assertTrue(texts.containsAll(listOf("Now €6.00", "Pay 40 less")))
+        assertTrue(texts.containsAll(listOf("Now €6.00", "Pay 40% less")))
         // The countdown from the promotion's two hours, refreshed each second.
         val countdown = texts.single { it.matches(Regex("1:59:[0-5][0-9]")) }
         settle(2500)

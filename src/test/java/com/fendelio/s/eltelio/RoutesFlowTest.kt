@@ -127,6 +127,12 @@ class RoutesFlowTest {
         val row = rows.first().joinToString(" | ")
         assertTrue(row, row.startsWith("2 bans in 3 countries | Route 1 | DE | BE | FR") && row.endsWith("1052km"))
         assertEquals(1L, AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0))
+        // A second search, to Vienna, shows its own route's countries.
+        pick(screen, 1, "Vien")
+        views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
+        settle(3000)
+        val second = texts(list.getChildAt(0))
+        assertTrue(second.toString(), "AT" in second && "BE" !in second && "FR" !in second)
     }
 
     @Test
@@ -186,7 +192,7 @@ class RoutesFlowTest {
         shadowOf(AppHost.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         ask()
         settle(500)
-        assertTrue(dialogTexts().toString(), "Rationale gps" in dialogTexts())
+        assertTrue(dialogTexts().toString(), "The app uses your location to plan the route from where you are." in dialogTexts())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
@@ -200,7 +206,7 @@ class RoutesFlowTest {
         // Denied with no rationale to show: only the settings can grant it now.
         views(row).filterIsInstance<TextView>().first().performClick()
         assertEquals(0, answerPermission(picker, false))
-        assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
+        assertTrue(dialogTexts().toString(), "Location access is off. Turn it on in the app settings to use your location." in dialogTexts())
         // Tapped again: the rationale, then the prompt, granted: the position is the start.
         askWithRationale { views(row).filterIsInstance<TextView>().first().performClick() }
         assertEquals(0, answerPermission(picker, true))
@@ -216,11 +222,11 @@ class RoutesFlowTest {
         // No view in the tree binds the model's GPS action; it is called as such a button would call it.
         screen.vm.onCurrentLocationClick()
         assertEquals(1, answerPermission(screen, false))
-        assertTrue(dialogTexts().toString(), "Rationale gps settings" in dialogTexts())
+        assertTrue(dialogTexts().toString(), "Location access is off. Turn it on in the app settings to use your location." in dialogTexts())
         askWithRationale { screen.vm.onCurrentLocationClick() }
         // Granted, but the device holds no position yet.
         assertEquals(1, answerPermission(screen, true))
-        assertTrue("Location is not available" in texts(screen.window.decorView))
+        assertTrue("Your location is not available" in texts(screen.window.decorView))
         position(48.85, 2.35)
         screen.vm.onCurrentLocationClick()
         settle(1000)
@@ -258,7 +264,7 @@ class RoutesFlowTest {
         assertNull(tapRoute(main))
         val message = shownDialog(main)
         assertTrue(message is ConfirmationDialogFragment)
-        assertTrue("Route feature unavailable message" in texts(message.dialog!!.window!!.decorView))
+        assertTrue("The route planner is available in Premium." in texts(message.dialog!!.window!!.decorView))
     }
 
     @Test

@@ -72,7 +72,7 @@ class AllCountriesActivity : BaseActivity(), CountriesView {
         countriesAdapter = CountriesAdapter(this, countriesViewModel)
         binding.recyclerView.adapter = countriesAdapter
 
-        binding.country = countriesViewModel
+        binding.setCountry(countriesViewModel)
         binding.searchField.addTextChangedListener(CountrySearchWatcher(this))
 
         with(binding) {

@@ -214,7 +214,7 @@ class IxsaLixActivity : BaseActivity(),
         // viewModel is lateinit and must already be assigned here, or this access throws.
         binding.subtitle = formatDay(viewModel.day)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
 
         setSupportActionBar(binding.toolbarBinding.toolbar)

@@ -54,11 +54,11 @@ class BanDynamicParamFilterView @JvmOverloads constructor(
     }
 
     fun setMultipleChoice(multipleChoice: Boolean){
-        binding.enabled = multipleChoice
+        binding.setEnabled(multipleChoice)
     }
 
     fun setTitle(title: String) {
-        binding.title = title
+        binding.setTitle(title)
     }
 
     fun setDynamicParams(params: List<DynamicParamModel>, selected: Boolean) {

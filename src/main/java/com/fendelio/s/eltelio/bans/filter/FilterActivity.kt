@@ -91,11 +91,11 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_filter)
         // filterViewModel must already be assigned here, or reading the lateinit throws.
-        binding.filter = filterViewModel
+        binding.setFilter(filterViewModel)
 
         // A missing "hide_countries" extra counts as false, so ads show by default; the same extra
         // controls the menu.
-        binding.showAds = !intent.getBooleanExtra("hide_countries", false)
+        binding.setShowAds(!intent.getBooleanExtra("hide_countries", false))
 
         setSupportActionBar(binding.headerBinding.toolbar)
         supportActionBar?.let {

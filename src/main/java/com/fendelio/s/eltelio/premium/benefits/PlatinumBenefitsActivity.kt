@@ -46,7 +46,7 @@ class PlatinumBenefitsActivity : BaseActivity(), BenefitsScreen {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_platinum_benefits)
 
         // Set up the view
-        binding.productListModel = viewModel
+        binding.setProductListModel(viewModel)
         binding.recyclerView.apply {
             this.isNestedScrollingEnabled = false
             this.layoutManager = LinearLayoutManager(this@PlatinumBenefitsActivity)

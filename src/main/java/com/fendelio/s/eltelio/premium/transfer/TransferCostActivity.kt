@@ -32,6 +32,7 @@ class TransferCostActivity : BaseActivity(), TransferCostCallback {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_transfer_cost)
         binding.callback = this
         binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
 
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

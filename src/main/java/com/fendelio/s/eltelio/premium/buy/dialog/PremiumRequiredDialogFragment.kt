@@ -123,8 +123,8 @@ class PremiumRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_premium_required, container, false)
-        binding.premiumViewModel = this.premiumRequiredViewModel
-        binding.subscriptionModel = this.subsViewModel
+        binding.setPremiumViewModel(this.premiumRequiredViewModel)
+        binding.setSubscriptionModel(this.subsViewModel)
 
         // The listener is registered per view and removed in onDestroyView, so billing callbacks
         // reach this dialog only while its view exists.

@@ -90,7 +90,7 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
         binding = DataBindingUtil.inflate(inflater,
             R.layout.fragment_premium_eco_required, container,
             false) as SubscriptionsBinding
-        binding.purchaseModel = premiumRequiredViewModel
+        binding.setPurchaseModel(premiumRequiredViewModel)
         binding.setPlan(subsViewModel)
         // Registered with the view and removed in onDestroyView, so billing callbacks never reach
         // a fragment without a view.

@@ -37,11 +37,11 @@ class SubscriptionViewItem @JvmOverloads constructor(context: Context, attrs: At
      * Null is passed straight to the binding.
      */
     fun setAccentPromotionColor(color: Int?) {
-        binding.accentColor = color
+        binding.setAccentColor(color)
     }
 
     fun setAccentPromotionBackground(drawable: Drawable?) {
-        binding.accentBackground = drawable
+        binding.setAccentBackground(drawable)
     }
 
     fun setAccentBackground(accentBackground: Drawable?) {
@@ -53,7 +53,7 @@ class SubscriptionViewItem @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setSubscriptionTopText(text: String?) {
-        binding.title = text
+        binding.setTitle(text)
     }
 
     fun setSubsSelected(selected: Boolean) {

@@ -21,34 +21,34 @@ class SubscriptionsView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setVm(vm: SubscriptionSelectionViewModel) {
-        binding.subscriptionModel = vm
+        binding.setSubscriptionModel(vm)
         // Every setter assigns one binding variable and then calls binding.executePendingBindings(); new setters follow
         // the same pattern.
         binding.executePendingBindings()
     }
 
     fun setPrimaryBackgroundColor(color: Int) {
-        binding.primaryBackgroundColor = color
+        binding.setPrimaryBackgroundColor(color)
         binding.executePendingBindings()
     }
 
     fun setAccentColor(color: Int) {
-        binding.accentColor = color
+        binding.setAccentColor(color)
         binding.executePendingBindings()
     }
 
     fun setAccentBackground(accentBackground: Drawable) {
-        binding.accentBackground = accentBackground
+        binding.setAccentBackground(accentBackground)
         binding.executePendingBindings()
     }
 
     fun setAccentPromotionColor(color: Int?) {
-        binding.accentPromotionColor = color
+        binding.setAccentPromotionColor(color)
         binding.executePendingBindings()
     }
 
     fun setAccentPromotionBackground(drawable: Drawable?) {
-        binding.accentPromotionBackground = drawable
+        binding.setAccentPromotionBackground(drawable)
         binding.executePendingBindings()
     }
 }

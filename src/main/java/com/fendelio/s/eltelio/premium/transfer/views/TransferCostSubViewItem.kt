@@ -23,7 +23,7 @@ class TransferCostSubViewItem @JvmOverloads constructor(
     }
 
     fun setAccentDrawable(accentDrawable: Drawable) {
-        binding.icon = accentDrawable
+        binding.setIcon(accentDrawable)
     }
 
     /**
