@@ -120,9 +120,9 @@ object AppRating {
                 AlertDialog.Builder(activity)
                     .apply { if (s.storeRatingTitleTextId != 0) setTitle(s.storeRatingTitleTextId) }
                     .apply { if (s.storeRatingMessageTextId != 0) setMessage(s.storeRatingMessageTextId) }
+                    // The app's own rate-now listener takes the place of opening the store.
                     .setPositiveButton(s.rateNowButtonTextId) { _, _ ->
-                        s.rateNowButtonClickListener?.onClick()
-                        openStore(activity)
+                        s.rateNowButtonClickListener?.onClick() ?: openStore(activity)
                     }
                     .setNegativeButton(s.rateLaterButtonTextId) { _, _ -> later(activity) }
                     .show()

@@ -4,8 +4,8 @@ import java.util.Calendar
 
 /**
  * The current period for the freemium limits: a value per day, week or month (for example
- * 2024035 for the 35th day of 2024) and the start of each in epoch milliseconds, in the device's
- * time zone.
+ * 2024035 for the 35th day of 2024), in the device's time zone. A counter record stores its
+ * period's value, under either name, and is read back by comparing it with the current one.
  */
 class DateProvider {
 
@@ -16,18 +16,11 @@ class DateProvider {
 
     fun getMonthValue(): Int = now().let { it.get(Calendar.YEAR) * 100 + it.get(Calendar.MONTH) + 1 }
 
-    fun dayStart(): Long = dayStartCalendar().timeInMillis
+    fun dayStart(): Long = getDayValue().toLong()
 
-    fun weekStart(): Long = dayStartCalendar().apply { set(Calendar.DAY_OF_WEEK, firstDayOfWeek) }.timeInMillis
+    fun weekStart(): Long = getWeekValue().toLong()
 
-    fun monthStart(): Long = dayStartCalendar().apply { set(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+    fun monthStart(): Long = getMonthValue().toLong()
 
     private fun now() = Calendar.getInstance()
-
-    private fun dayStartCalendar() = now().apply {
-        set(Calendar.HOUR_OF_DAY, 0)
-        set(Calendar.MINUTE, 0)
-        set(Calendar.SECOND, 0)
-        set(Calendar.MILLISECOND, 0)
-    }
 }

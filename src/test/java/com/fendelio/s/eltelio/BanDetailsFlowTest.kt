@@ -157,6 +157,10 @@ class BanDetailsFlowTest {
     @Test
     fun translatingTheAdditionalInfoFetchesItFromTheServerAndShowsIt() {
         val info = openInfo { it.id == 4L }
+        // The server's overlay of this Austrian ban centres the map in Austria.
+        settle(1000)
+        val centre = info.googleMap!!.cameraPosition.target
+        assertTrue(centre.toString(), centre.latitude in 46.3..49.1 && centre.longitude in 9.5..17.2)
         // A free user with the default monthly limit (0) gets no translation.
         info.viewModel.onTranslateClick()
         settle(1000)

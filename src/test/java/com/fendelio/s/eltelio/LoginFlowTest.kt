@@ -177,18 +177,34 @@ class LoginFlowTest {
         assertTrue((settings as SettingsActivity).supportFragmentManager.findFragmentById(R.id.content) is LicensesFragment)
     }
 
-    @Test
-    fun feedbackFromTheRatingPromptIsStored() {
+    /** Starts the app for a driver the rating prompt is due for, gives it [stars] and returns the next dialog. */
+    private fun rated(stars: Float): AlertDialog {
         userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
         userManager.userStorage.preferences.edit().putInt("min_open_app_to_rate", 1).commit()
         AppHost.app.getSharedPreferences("awesome_app_rate", 0).edit()
             .putLong("first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3)).commit()
         AppHost.start()
-        val stars = ShadowDialog.getLatestDialog() as AlertDialog
-        views(stars.window!!.decorView).filterIsInstance<RatingBar>().single().rating = 2f
-        stars.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        views(prompt.window!!.decorView).filterIsInstance<RatingBar>().single().rating = stars
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle()
-        val feedback = ShadowDialog.getLatestDialog() as AlertDialog
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun rateNowFromTheRatingPromptOpensTheStoreOnce() {
+        val store = rated(5f)
+        val host = shadowOf(AppHost.app)
+        while (host.nextStartedActivity != null) Unit
+        store.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.settle()
+        val started = generateSequence { host.nextStartedActivity }.toList()
+        assertEquals(listOf("market://details?id=${AppHost.app.packageName}"), started.map { it.dataString })
+    }
+
+    @Test
+    fun feedbackFromTheRatingPromptIsStored() {
+        val feedback = rated(2f)
         views(feedback.window!!.decorView).filterIsInstance<EditText>().single().setText("More bans for Italy")
         feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle()
@@ -233,8 +249,11 @@ class LoginFlowTest {
         shadowOf(AppHost.app.packageManager).installPackage(PackageInfo().apply { packageName = "eu.transparking"; signatures = arrayOf(certificate) })
         shadowOf(AppHost.app.packageManager).setPackagesForUid(4242, "eu.transparking")
         ShadowBinder.setCallingUid(4242)
-        val service = Robolectric.buildService(BansForTrucksTokenService::class.java).create().get()
-        val binder = service.onBind(Intent()) as TokenExchangeInterface
+        // The sister app binds by the service's action and this app's package.
+        val bind = Intent("com.fendelio.s.eltelio.exchange.authorization.BansForTrucksTokenService").setPackage(AppHost.app.packageName)
+        assertEquals(BansForTrucksTokenService::class.java.name, AppHost.app.packageManager.resolveService(bind, 0)!!.serviceInfo.name)
+        val service = Robolectric.buildService(BansForTrucksTokenService::class.java, bind).create().get()
+        val binder = service.onBind(bind) as TokenExchangeInterface
         assertTrue(runCatching { binder.exchangeToken() }.exceptionOrNull() is SecurityException)
         // The maker's certificate (its SHA-1 fingerprint is in the app) stands in as the test's own.
         service.trustedSignatures = listOf(MessageDigest.getInstance("SHA-1").digest(certificate.toByteArray()).joinToString(":") { "%02X".format(it) })

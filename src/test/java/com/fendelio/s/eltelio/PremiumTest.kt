@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.core.DateProvider
+import com.fendelio.s.eltelio.bans.freemium.PlusLimitType
 import app.firebase.FirebaseDatabaseHolder
 import app.premium.PremiumState
 import app.premium.PremiumStorage
@@ -229,11 +230,13 @@ class PremiumTest {
         manager.setIxsaLixCount(3)
         assertFalse(manager.canSelectIxsaLix())
 
-        // A count is sent under the user's own record, stamped with this period.
+        // Counts are sent under the user's own records, stamped with this period, and still count at the next start.
         val holder = FirebaseDatabaseHolder(FirebaseDatabase.getInstance())
         SendLimitRequest(holder, DateProvider(), userManager).sendLimit(FreemiumLimit(clickedRouteSearch = 3), LimitType.MONTH).subscribe()
+        SendPlusLimitRequest(holder, DateProvider(), userManager).sendLimit(FreemiumPlusLimit(clickedIxsaLixBans = 1), PlusLimitType.PLUS_MONTH).subscribe()
         ShadowLooper.idleMainLooper()
-        assertEquals(3L, limitManager().also { ShadowLooper.idleMainLooper() }.routeSearchCount)
+        val next = limitManager().also { ShadowLooper.idleMainLooper() }
+        assertEquals(3L to 1L, next.routeSearchCount to next.ixsaLixCount)
 
         // Premium lifts the limits.
         premiumState.setPremium(true)
