@@ -16,9 +16,9 @@ class RouteHeaderAdapter(date: Date) : DateHeaderItem(date) {
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>)
             : DateHeaderViewHolder {
-        // Throws if the view was not inflated through data binding, because getBinding then
-        // returns null.
-        val binding = DataBindingUtil.getBinding<BanHeaderBaseBinding>(view)!!
+        // The adapter inflates the view plainly; bind makes its binding (null, and a throw, for a
+        // view without a binding layout).
+        val binding = DataBindingUtil.bind<BanHeaderBaseBinding>(view)!!
         return RouteHeaderViewHolder(binding, view, adapter)
     }
 

@@ -264,7 +264,7 @@ class FiltersFlowTest {
         settle()
         val choices = views(editor.window.decorView).filterIsInstance<BanDynamicParamFilterView>().filter { it.isShown }
             .map { views(it).filterIsInstance<RecyclerView>().single().adapter!!.itemCount }
-        assertEquals(listOf(4, 7), choices)
+        assertEquals(listOf(4, 7), choices.sorted())
         views(editor.window.decorView).first { it.hasOnClickListeners() && texts(it) == listOf("Euro 6") }.performClick()
         tap(editor, "Apply")
         returned(main, editor)

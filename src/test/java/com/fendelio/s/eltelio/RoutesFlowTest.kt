@@ -163,6 +163,11 @@ class RoutesFlowTest {
         // One card per country on the route, in route order, each with its bans on the travel days.
         assertEquals(listOf("Germany", "Belgium", "France"), rows.map { it.first() })
         assertEquals(listOf("0 bans", "0 bans", "2 bans"), rows.map { it.last() })
+        // A tap on France's card opens its bans under their days.
+        views(list.getChildAt(2)).first { it.hasOnClickListeners() }.performClick()
+        settle()
+        val france = texts(list.getChildAt(2))
+        assertTrue(france.toString(), france.size > rows[2].size)
     }
 
     /** The device's last known position, as its location provider holds it. */

@@ -373,8 +373,8 @@ class PremiumEcoRequiredDialogFragment : PremiumDialog(), PremiumDialogListener,
 
     override fun showBenefits() {
         var items = listOf(
-            BenefitItem(R.drawable.benefits_eco, R.string.premium_eco_access_to_eco_ban, R.string.premium_access_to_city_bans_description),
-            BenefitItem(R.drawable.benefits_city, R.string.premium_eco_access_to_city_bans, R.string.premium_access_to_eco_bans_description),
+            BenefitItem(R.drawable.benefits_eco, R.string.premium_eco_access_to_eco_ban, R.string.premium_access_to_eco_bans_description),
+            BenefitItem(R.drawable.benefits_city, R.string.premium_eco_access_to_city_bans, R.string.premium_access_to_city_bans_description),
         ).toMutableList()
         if (benefitsRepository.premiumState.isPlusRemovingAds()) {
             items.add(BenefitItem(R.drawable.ads, R.string.premium_no_ads, R.string.premium_no_ads_description))
