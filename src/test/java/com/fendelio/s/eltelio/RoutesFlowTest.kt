@@ -111,9 +111,14 @@ class RoutesFlowTest {
         val shown = texts(screen.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Berlin, Germany", "Paris, France")))
         options(screen)
+        apply(screen)
+        return screen
+    }
+
+    /** Taps Apply and waits for the routes. */
+    private fun apply(screen: RouteActivity) {
         views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
         settle(3000)
-        return screen
     }
 
     @Test
@@ -129,8 +134,7 @@ class RoutesFlowTest {
         assertEquals(1L, AppHost.app.getSharedPreferences("LIMIT_DATA", 0).getLong("route_search", 0))
         // A second search, to Vienna, shows its own route's countries.
         pick(screen, 1, "Vien")
-        views(screen.window.decorView).filterIsInstance<Button>().first { it.text.toString() == "Apply" }.performClick()
-        settle(3000)
+        apply(screen)
         val second = texts(list.getChildAt(0))
         assertTrue(second.toString(), "AT" in second && "BE" !in second && "FR" !in second)
     }
