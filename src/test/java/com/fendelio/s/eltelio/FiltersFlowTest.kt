@@ -59,11 +59,11 @@ class FiltersFlowTest {
         val server = RestServer()
     }
 
-    private fun mainScreen(premium: Boolean = false): FragmentActivity {
+    private fun mainScreen(premium: Boolean = false, cityVisits: Int = 1): FragmentActivity {
         val app = AppHost.app as BansForTrucksApplication
         app.userManager.saveUserProfile("token-1", UserProfile(1, "driver"))
-        // The free driver's remote configuration allows one eco/city visit a month.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.published["freemium_active_limit_cities"] = 1
+        // The free driver's remote configuration allows one eco/city visit a month, unless a test says otherwise.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.published["freemium_active_limit_cities"] = cityVisits
         val main = AppHost.start() as FragmentActivity
         // A driver the server made premium (after the start's profile sync).
         if (premium) app.getSharedPreferences("user", 0).edit().putBoolean("force_premium_gold", true).commit()
@@ -249,6 +249,25 @@ class FiltersFlowTest {
         search.setText("STUTT")
         settle()
         assertEquals(1, shown())
+    }
+
+    @Test
+    fun aFreeDriversEcoCityRecordFromLastMonthLeavesThisMonthsWholeAllowance() {
+        val month = app.core.DateProvider().getMonthValue().toLong()
+        FirebaseDatabase.getInstance().getReference("limits").child("1").child("PLUS_MONTH")
+            .setValue(com.fendelio.s.eltelio.bans.model.FreemiumPlusLimit(1, month - 1, clickedIxsaLixBans = 3))
+        val main = mainScreen(cityVisits = 3)
+        val fragment = bans(main)
+        val ban = fragment.bansViewModel.currentBans.first { it.id == 30L }
+        repeat(3) {
+            fragment.openIxsaLix(listOf(ban), emptyList())
+            org.robolectric.Robolectric.buildActivity(IxsaLixActivity::class.java, shadowOf(main).nextStartedActivity!!).setup().pause().stop().destroy()
+            settle()
+        }
+        fragment.openIxsaLix(listOf(ban), emptyList())
+        settle()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertTrue(fragment.childFragmentManager.fragments.any { it is PremiumEcoRequiredDialogFragment || it is PremiumPlatinumRequiredDialogFragment })
     }
 
     @Test

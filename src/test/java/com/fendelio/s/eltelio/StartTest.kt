@@ -155,6 +155,9 @@ class StartTest {
 
     private val screen = ListScreen()
 
+    /** The list's ban source, set by [listViewModel]. */
+    private lateinit var provider: BanProvider
+
     /** The list's view model over the bundled database, joined as the app's component joins it. */
     private fun listViewModel(): BansViewModel {
         val file = app.getDatabasePath("BansDatabase.db")
@@ -170,7 +173,7 @@ class StartTest {
         val flags = CountryFlags()
         val repository = BanRepository(database, CountryProvider(CountriesCache(app), flags), database, premium)
         return BansViewModel(
-            app, BansFragmentData(filters.getFilters()), BanProvider(repository, flags), screen, null, filters,
+            app, BansFragmentData(filters.getFilters()), BanProvider(repository, flags).also { provider = it }, screen, null, filters,
             BanListHolder(), StringStateHolder(), users, premium, BansUpdateManagerStorage(app, DateProvider())
         )
     }
@@ -188,6 +191,21 @@ class StartTest {
         time = date
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.timeInMillis
+
+    /** A reload disposes the load before it, and RxJava interrupts that load's thread: the load still ends with its bans. */
+    @Test
+    fun aLoadWhoseThreadIsInterruptedStillEndsWithItsBans() {
+        listViewModel()
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        val today = org.threeten.bp.LocalDate.now()
+        Thread.currentThread().interrupt()
+        try {
+            assertTrue(provider.getBans(today, today.plusDays(6)) { true }.blockingGet().isNotEmpty())
+        } finally {
+            Thread.interrupted()
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
+    }
 
     @Test
     fun theListShowsTheBundledBansOfTheComingWeekInDayOrder() {

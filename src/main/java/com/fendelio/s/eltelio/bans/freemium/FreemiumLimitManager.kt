@@ -89,8 +89,8 @@ class FreemiumLimitManager(
                     LimitType.MONTH -> dateProvider.getMonthValue()
                 }
 
-                // A record from an earlier period zeroes every counter. For example, a stored
-                // month value from last month gives 0 for all five.
+                // A record from an earlier period zeroes every counter, in the kept record too. For
+                // example, a stored month value from last month gives 0 for all five.
                 val isDateMatches = limitDateValue == currentDateValue.toLong()
                 setRouteSearchCount(if (isDateMatches) limit.clickedRouteSearch else 0)
                 setBanTranslateCount(if (isDateMatches) limit.clickedBanTranslate else 0)
@@ -98,7 +98,7 @@ class FreemiumLimitManager(
                 setBanInfoReportCount(if (isDateMatches) limit.clickedBanInfoReport else 0)
                 setBanMapShowed(if (isDateMatches) limit.showedMapBan else 0)
 
-                this.limit = limit
+                this.limit = if (isDateMatches) limit else FreemiumLimit(limit.userId, limit.limitDateValue)
             }, ErrorLogger::logError)
 
         disposable = plusLimitRequest.getLimit(readPlusLimitType())
@@ -118,7 +118,7 @@ class FreemiumLimitManager(
                 setBanEcoInfoReportCount(if (isDateMatches) limit.clickedBanEcoInfoReport else 0)
                 setBanEcoMapShowed(if (isDateMatches) limit.showedMapBanEco else 0)
 
-                this.plusLimit = limit
+                this.plusLimit = if (isDateMatches) limit else FreemiumPlusLimit(limit.userId, limit.limitDateValue)
             }, ErrorLogger::logError)
     }
 

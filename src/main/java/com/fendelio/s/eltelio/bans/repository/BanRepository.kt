@@ -10,6 +10,7 @@ import com.fendelio.s.eltelio.bans.model.Overlay
 import com.fendelio.s.eltelio.bans.model.Temperature
 import com.fendelio.s.eltelio.bans.model.Tonnage
 import com.fendelio.s.eltelio.bans.repository.model.AdditionalInfo
+import com.fendelio.s.eltelio.bans.repository.model.AdditionalInfo_Table
 import com.fendelio.s.eltelio.bans.repository.model.BanAdditionalInfo
 import com.fendelio.s.eltelio.bans.repository.model.BanAdditionalInfo_Table
 import com.fendelio.s.eltelio.bans.repository.model.BanData
@@ -96,8 +97,8 @@ class BanRepository(
 
     /**
      * The bans of the given countries and types on each day from `from` to `to` (both included): one
-     * Ban per ban and day it applies to (HolderBanRangeSubscriber), with its additional info. Blocks
-     * until loaded.
+     * Ban per ban and day it applies to (HolderBanRangeSubscriber), with its additional info. Runs
+     * on the calling thread, so a caller that is cancelled ends with it.
      */
     fun getBans(from: LocalDate, to: LocalDate, countries: List<String>, types: List<BanType>): List<Ban> {
         // dateStart <= to AND dateEnd >= from, on the stored dates (midnight GMT)
@@ -111,19 +112,19 @@ class BanRepository(
             this.value = Date(from.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
             this.hasValue = true
         }
-        val loadInfo = LoadBansWithInfo(this)
-        val inRange = LoadBanHoldersInRange(this, from, to)
-        return RXSQLite.rx(SQLite.select().from(BanData::class.java).where(startsByEnd, endsFromStart,
-                BanData_Table.countryCode.inValues(countries), BanData_Table.type.inValues(types)))
-                .queryList()
-                .subscribeOn(scheduler)
-                .flatMap { loadInfo(it) }
-                .map { BanDataListIdentity(it) }
-                .flattenAsObservable { it }
-                .flatMap { inRange(it) }
-                .map { toBan(it, HolderBanRangeSubscriber.toLocalDate(it.banData.dateStart), true) }
-                .toList()
-                .blockingGet()
+        val rows = SQLite.select().from(BanData::class.java).where(startsByEnd, endsFromStart,
+                BanData_Table.countryCode.inValues(countries), BanData_Table.type.inValues(types)).queryList()
+        // ban id -> its additional info ids, from the join table's columns alone
+        val infoIds = HashMap<Long, MutableList<Long>>()
+        SQLite.select(BanAdditionalInfo_Table.ban_id, BanAdditionalInfo_Table.additionalInfo_id)
+                .from(BanAdditionalInfo::class.java).where(BanAdditionalInfo_Table.ban_id.inValues(rows.map { it.id }))
+                .query()?.use { while (it.moveToNext()) infoIds.getOrPut(it.getLong(0)) { ArrayList() }.add(it.getLong(1)) }
+        val infos = SQLite.select().from(AdditionalInfo::class.java)
+                .where(AdditionalInfo_Table.id.inValues(infoIds.values.flatten())).queryList().associateBy { it.id }
+        return rows.flatMap { row ->
+            val holder = BanDataHolder(row).apply { additionalInfo = infoIds[row.id].orEmpty().mapNotNull { infos[it] } }
+            Single.create(HolderBanRangeSubscriber(from, to, this, holder)).blockingGet()
+        }.map { toBan(it, HolderBanRangeSubscriber.toLocalDate(it.banData.dateStart), true) }
     }
 
     /**
