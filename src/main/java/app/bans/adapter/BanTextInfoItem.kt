@@ -13,7 +13,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     /**
-     * Generated once per instance, so every item gets its own hash.
+     * Generated once per instance.
      */
     private val viewId = View.generateViewId()
     /**
@@ -30,7 +30,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleIte
 
     override fun getLayoutRes() = R.layout.view_ban_text_info
 
-    override fun hashCode() = viewId
+    override fun hashCode() = textInfo.count.hashCode()
 
     override fun bindViewHolder(
             adapter: FlexibleAdapter<IFlexible<*>>,
@@ -38,12 +38,12 @@ class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleIte
             position: Int,
             payloads: MutableList<Any?>
     ) {
-        (holder as BanTextInfoViewHolder).bind()
+        (holder as BanTextInfoViewHolder).bind(textInfo)
     }
 
     inner class BanTextInfoViewHolder(val binding: AbstractItemBinding, view: View, adapter: FlexibleAdapter<IFlexible<*>>) : FlexibleViewHolder(view, adapter, false) {
-        // Binds the text info of the item that created this holder.
-        fun bind() {
+        // Binds the text info of the item being bound, which need not be the one that created this holder.
+        fun bind(textInfo: BanCountState) {
             // Executing pending bindings applies the text now instead of on the next frame.
             binding.setItem(textInfo)
             binding.executePendingBindings()
