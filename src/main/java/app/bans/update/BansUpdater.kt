@@ -57,6 +57,7 @@ class BansUpdater(val storage: BansUpdateManagerStorage, val banApi: BanApi, val
                 // kept.
                 null
             } ?: return false;
+            if (!current.isSuccessful) return false
 
             // A missing header becomes 0, which ends the loop after this page. With X-Page 2 and
             // X-Total-Pages 3, the next request asks for page 3.

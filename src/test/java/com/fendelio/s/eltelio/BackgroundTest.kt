@@ -32,6 +32,7 @@ import helpers.DatabaseDefaults
 import json.MoshiAdapterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,7 +45,9 @@ import server.RestStubServer
 import storage.FiltersStorage
 import storage.LocalDatabase
 import subscriptions.SubscriptionsStorage
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
@@ -117,5 +120,23 @@ class BackgroundTest {
         assertEquals("Trucks over 7.5 t", info.text)
         // the last update's timestamp is stored, so the next run asks only for what came after it
         assertEquals(1796688000000L, updater.storage.getUpdateTimestamp())
+    }
+
+    @Test
+    fun anUpdateListAnsweredWithAnHttpErrorIsAFailedSync() {
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        failing.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+        failing.start()
+        try {
+            System.setProperty("bans.api.url", "http://127.0.0.1:${failing.address.port}/")
+            val updater = updater()
+            updater.storage.setUpdateTimestamp(1796169600000L - 1)
+
+            assertFalse(updater.syncUpdates())
+            // no successful update is recorded, so the outdated-database notice stays due
+            assertFalse(updater.storage.preferences.contains("BANS_SUCCESSFUL_UPDATE_TIMESTAMP"))
+        } finally {
+            failing.stop(0)
+        }
     }
 }
