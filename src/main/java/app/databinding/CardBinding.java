@@ -46,8 +46,8 @@ public abstract class CardBinding extends ViewDataBinding {
         this.cityCountView = titleText;
         this.ecoCountView = descriptionText;
         this.primary = primary;
-        this.tertiary = secondary;
-        this.secondary = tertiary;
+        this.tertiary = tertiary;
+        this.secondary = secondary;
     }
     public abstract void setPresenter(BanIxsaLixViewModel presenter);
 
