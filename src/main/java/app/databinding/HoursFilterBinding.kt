@@ -191,10 +191,10 @@ open class HoursFilterBinding private constructor(
             this.pmLabel.setBackground(endDrawable)
         }
         if ((dirtyFlags and 0x49L) != 0L) {
-            this.amLabel.setText(startTime!!.format(TimeParser.timeFormatter))
+            this.amLabel.setText(startTime?.format(TimeParser.timeFormatter))
         }
         if ((dirtyFlags and 0x51L) != 0L) {
-            this.pmLabel.setText(endTime!!.format(TimeParser.timeFormatter))
+            this.pmLabel.setText(endTime?.format(TimeParser.timeFormatter))
         }
     }
 
