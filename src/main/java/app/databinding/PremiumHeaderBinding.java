@@ -144,7 +144,9 @@ public class PremiumHeaderBinding extends ProfileHeaderBinding implements ClickH
             badgeVisible = badgeTextRes != 0;
         }
         if (changedFlags != 0L) {
-            this.badgeText.setText(badgeTextRes);
+            if (badgeTextRes != 0) {
+                this.badgeText.setText(badgeTextRes);
+            }
             this.badgeText.setVisibility(ViewUtils.toVisibility(badgeVisible));
         }
         // Listeners are set only on a full rebind.
