@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -173,7 +174,11 @@ public class SettingsBinding extends app.databinding.SettingsBaseBinding impleme
                     // the package id without a hardcoded name.
                     intent.setData(Uri.parse(new StringBuilder("market://details?id=")
                             .append(settingsViewModel.getContext().getPackageName()).toString()));
-                    settingsViewModel.startActivity(intent);
+                    try {
+                        settingsViewModel.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the device handles the store link
+                    }
                     Analytics analytics = Analytics.INSTANCE;
                     AnalyticsLogger.logEvent("rate_app_clicked", new LinkedHashMap<>(), null);
                 }
