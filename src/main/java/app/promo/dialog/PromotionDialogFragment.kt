@@ -67,7 +67,9 @@ class PromotionDialogFragment : DialogFragment(), PromotionDialogListener,
     }
 
     override fun dismissDialog() {
-        dismissListener?.onDismiss(dialog)
+        val listener = dismissListener
+        dismissListener = null
+        listener?.onDismiss(dialog)
         // Allowing state loss keeps a dismissal from throwing if a billing callback arrives after
         // the host has saved its state.
         dismissAllowingStateLoss()
