@@ -30,7 +30,7 @@ public class Property<T> implements Criterion<Property<T>>, Named, Expression {
     }
 
     public Property(Class<?> type, QueryPath path) {
-        this.type = null;
+        this.type = type;
         this.path = path;
     }
 
