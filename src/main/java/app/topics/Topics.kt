@@ -14,7 +14,7 @@ class Topics(val topics: List<Topic>){
         else -> true
     }
 
-    override fun hashCode() = Objects.hash(topics)
+    override fun hashCode() = Objects.hash(HashSet(topics))
 
     override fun toString() = StringBuilder("Topics=").append(topics).toString()
 }
