@@ -29,9 +29,10 @@ class ViewModelCallbacks<T : Parcelable>(val viewModel: LiveState<T>) : Activity
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // Restore runs before onStart so the view model starts from the saved state. The same
-        // bundle from creation is used again on every later start.
+        // Restore runs before onStart so the view model starts from the saved state. The bundle
+        // from creation is used only on the first start after creation.
         ViewUtils.restoreState(source = viewModel, savedState = savedState)
+        savedState = null
         viewModel.onStart()
     }
 
