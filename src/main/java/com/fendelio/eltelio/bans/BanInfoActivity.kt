@@ -368,7 +368,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         }
 
         // The MapView lifecycle is forwarded by hand from this activity's onCreate, onStart,
-        // onStop and onDestroy.
+        // onResume, onPause, onStop and onDestroy.
         binding.mapView.getMapAsync(this)
         binding.mapView.onCreate(savedInstanceState)
     }
@@ -411,6 +411,16 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         binding.mapView.onStop()
         super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
     }
 
     override fun showServerError() {
