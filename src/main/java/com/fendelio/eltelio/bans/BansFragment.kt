@@ -61,6 +61,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.reactivex.functions.Consumer
 import app.dialog.ConfirmationDialogFragment
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.core.AdsUtils
 import app.core.AnimationHeightListener
 import injection.AppInjector
@@ -106,6 +107,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     internal val adHelper = AdHelper(this)
     internal var pendingAdAction: AdAction? = null
     private var disposables = CompositeDisposable()
+    private var filterIconDisposable: Disposable? = null
     private val overScrollListener = UpdateProgressListener()
     private var scrollPosition: Int = -1
     private var snackbar: Snackbar? = null
@@ -141,6 +143,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
     ): View {
         // A fresh bag is created for every new view, so the subscriptions added below belong to
         // this view.
+        disposables.dispose()
         disposables = CompositeDisposable()
 
         binding = DataBindingUtil.inflate(
@@ -203,10 +206,11 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         super.onPrepareOptionsMenu(menu)
         // The first menu item's action view must be a FilterActionBarIcon, or this cast throws.
         val filterActionBarIcon: FilterActionBarIcon = menu.getItem(0).actionView as FilterActionBarIcon
-        disposables.add(
-            bansViewModel.observeProperty(6)
-                .subscribe(FilterIconCallback(filterActionBarIcon, this))
-        )
+        filterIconDisposable?.let { disposables.remove(it) }
+        val filterIconSubscription = bansViewModel.observeProperty(6)
+            .subscribe(FilterIconCallback(filterActionBarIcon, this))
+        filterIconDisposable = filterIconSubscription
+        disposables.add(filterIconSubscription)
         filterActionBarIcon.setOnClickListener(i_2(this, 4))
     }
 
