@@ -76,14 +76,18 @@ class BanReportState(val banViewModel: BanViewModel, val freemiumLimitManager: F
                     plusLimit.clickedBanEcoInfoReport = plusLimit.clickedBanEcoInfoReport + 1L
                     freemiumLimitManager.setBanEcoInfoReportCount(plusLimit.clickedBanEcoInfoReport)
                     // The returned Disposable is not kept, so onStop does not cancel this send.
-                    freemiumLimitManager.plusLimitService.sendLimit(freemiumLimitManager.freemiumPlusLimit, freemiumLimitManager.readPlusLimitType()).subscribe()
+                    freemiumLimitManager.plusLimitService.sendLimit(freemiumLimitManager.freemiumPlusLimit, freemiumLimitManager.readPlusLimitType()).subscribe({}, { error ->
+                        FirebaseCrashlytics.getInstance().recordException(error)
+                    })
                 }
             } else {
                 if (freemiumLimitManager.premiumManager.isPremiumInAppEnabled) {
                     val limit = freemiumLimitManager.freemiumLimit
                     limit.clickedBanInfoReport = limit.clickedBanInfoReport + 1L
                     freemiumLimitManager.setBanInfoReportCount(limit.clickedBanInfoReport)
-                    freemiumLimitManager.limitService.sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.readLimitType()).subscribe()
+                    freemiumLimitManager.limitService.sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.readLimitType()).subscribe({}, { error ->
+                        FirebaseCrashlytics.getInstance().recordException(error)
+                    })
                 }
             }
 
