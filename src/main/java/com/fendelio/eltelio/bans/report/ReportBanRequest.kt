@@ -37,8 +37,13 @@ class ReportBanRequest(
         // entry.
         val databaseLink = firestore.database.getReference("reports").push()
         // The value listener or the write's success can complete the subject. Only the first
-        // terminal call reaches subscribers.
-        databaseLink.addValueEventListener(ValueCallbackListener { subject.onComplete() })
+        // terminal call reaches subscribers. The value listener is removed once it has answered.
+        lateinit var valueListener: ValueCallbackListener
+        valueListener = ValueCallbackListener {
+            databaseLink.removeEventListener(valueListener)
+            subject.onComplete()
+        }
+        databaseLink.addValueEventListener(valueListener)
         databaseLink.setValue(data)
             .addOnSuccessListener { subject.onComplete() }
             .addOnFailureListener { subject.onError(it) }
