@@ -138,15 +138,13 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
             // restore the saved scroll position once the list has been laid out
             Observable.empty<Any>()
                 .delaySubscription(100, TimeUnit.MILLISECONDS)
-                .doOnComplete { binding.resultsList.scrollToPosition(scrollPosition) }
+                .doOnComplete { binding.resultsList.post { binding.resultsList.scrollToPosition(scrollPosition) } }
                 .subscribe()
         }
     }
 
     override fun showLoading() {
-        startActivity(Intent(this, LoginActivity::class.java).apply {
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-        })
+        vm.loading = true
     }
 
     override fun showProgress(@StringRes message: Int) {
@@ -155,7 +153,11 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
 
     override fun showError(@StringRes message: Int) = showProgress(message)
 
-    override fun showLogin() = showLoading()
+    override fun showLogin() {
+        startActivity(Intent(this, LoginActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
+    }
 
     override fun showLocationNotAllowed() = showError()
 
@@ -334,9 +336,10 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
 
         if (savedInstanceState != null) {
             scrollPosition = savedInstanceState.getInt("SCROLL_POSITION", RecyclerView.NO_POSITION)
-            // A rationale open at save time is not shown again. Loading is retried instead.
+            // A rationale open at save time is shown again.
             if (savedInstanceState.getBoolean("rationale_dialog_showing", false)) {
-                loadCurrentLocation()
+                rationaleDialog = showNonDismissableRationale(this, R.string.rationale_gps,
+                    RouteActivityCurrentLocationPermissionRequest(this))
             }
 
             if (savedInstanceState.getBoolean("never_ask_dialog_showing", false)) {
