@@ -30,6 +30,7 @@ import com.fendelio.eltelio.roads.TravelTimeComparator as RouteComparator
 import storage.FiltersStorage
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import geo.LocationRepository
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -73,6 +74,7 @@ class SearchViewModel(
     var searchDate by databinding(LocalDateTime.now(), 72, 73)
     var departureSearch by databinding(true)
     private val disposable = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
     private var startPlace: Place? = null
     private var endPlace: Place? = null
     var routes = emptyList<Route>()
@@ -339,6 +341,7 @@ class SearchViewModel(
                 .also { routeRepository.pendingSearch = params to it }
         }
 
+        searchDisposable?.let(disposable::remove)
         disposable.add(
             routesSingle
                 .map { routes -> routes.sortedWith(RouteComparator()) }
@@ -367,6 +370,7 @@ class SearchViewModel(
                         else -> routeScreen.showError(R.string.connection_error)
                     }
                 })
+                .also { searchDisposable = it }
         )
 
         // The logged tonnage and ADR values come from storage and not from the filter list built
