@@ -137,6 +137,7 @@ internal class PlaceAutocompleteViewModel(
 			}
 			.doOnNext { inProgress = false }
 			.applyObservableSchedulers()
+			.doOnDispose { inProgress = false }
 			.subscribe {
 				suggestions = it
 				view.showSuggestions(suggestions)
