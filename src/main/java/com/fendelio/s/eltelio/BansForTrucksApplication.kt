@@ -158,7 +158,7 @@ class BansForTrucksApplication : MultiDexApplication(), HasAndroidInjector, Conf
                 val assetTimestamp = try {
                     val input = assets.open("BansDatabase.db.info")
                     val info = ByteArray(64)
-                    input.read(info)
+                    input.use { it.read(info) }
                     DbInfoParser.parseTimestamp(info)
                 } catch (e: IOException) {
                     FirebaseCrashlytics.getInstance().recordException(e)
