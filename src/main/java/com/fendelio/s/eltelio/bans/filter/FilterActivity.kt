@@ -243,8 +243,9 @@ class FilterActivity : BaseActivity(), FilterView, FilterNavigator {
     }
 
     override fun onDestroy() {
-        // Frees the native ad before the activity is torn down.
+        // Frees the native and banner ads before the activity is torn down.
         binding.adTemplate.destroyNativeAd()
+        binding.adView.destroy()
         super.onDestroy()
     }
 
