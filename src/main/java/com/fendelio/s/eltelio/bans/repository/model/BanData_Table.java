@@ -288,16 +288,20 @@ public final class BanData_Table extends ModelAdapter<BanData> {
         banData.setCountryCode(cursor.getStringOrDefault("countryCode", ""));
         // dates are stored as epoch milliseconds
         int columnIndex2 = cursor.getColumnIndex("dateStart");
-        // When the column is missing or NULL, the date field is left as it was rather than
-        // cleared, unlike the other columns.
+        // When the column is missing or NULL, the date field is cleared to null, like the other
+        // columns.
         if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
             Long dateStartValue = cursor.getLong(columnIndex2);
             banData.setDateStart(dateStartValue == null ? null : new Date(dateStartValue.longValue()));
+        } else {
+            banData.setDateStart(null);
         }
         int columnIndex3 = cursor.getColumnIndex("dateEnd");
         if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
             Long dateEndValue = cursor.getLong(columnIndex3);
             banData.setDateEnd(dateEndValue == null ? null : new Date(dateEndValue.longValue()));
+        } else {
+            banData.setDateEnd(null);
         }
         banData.setTimeStart(cursor.getStringOrDefault("timeStart", ""));
         banData.setTimeEnd(cursor.getStringOrDefault("timeEnd", ""));
