@@ -89,8 +89,9 @@ class BackgroundFlowTest {
         app.dbUpdater.updateStorage.setUpdateTimestamp(1796169600000L - 1)
         FlowManager.getDatabase(BansDatabase::class.java).writableDatabase.execSQL("UPDATE `Ban` SET `timeEnd` = '20:00' WHERE `id` = 2")
         Robolectric.buildService(BansUpdateService::class.java, started).create()
-        waitFor { ban(2)!!.timeEnd == "21:00" }
-        assertEquals(1796688000000L, app.dbUpdater.updateStorage.getUpdateTimestamp())
+        // the update runs in the background: every page comes in, ending at the last update's timestamp
+        waitFor { app.dbUpdater.updateStorage.getUpdateTimestamp() == 1796688000000L }
+        assertEquals("21:00", ban(2)!!.timeEnd)
     }
 
     private fun message(vararg values: Pair<String, String>) = RemoteMessage(Bundle().apply { values.forEach { putString(it.first, it.second) } })

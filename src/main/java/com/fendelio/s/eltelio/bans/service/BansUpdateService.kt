@@ -15,6 +15,7 @@ import logging.ErrorLogger
 import suggestion.SuggestionAdapter
 import app.bans.update.BansUpdater
 import app.bans.StringStateHolder
+import extensions.applySchedulers
 
 class BansUpdateService : Service() {
 
@@ -36,6 +37,7 @@ class BansUpdateService : Service() {
         // The disposable is kept so onDestroy can cancel the update. doFinally runs bansCallback
         // once, after success, error or dispose.
         updateDisposable = Observable.fromCallable(SuggestionAdapter(this, 1))
+            .applySchedulers()
             .doFinally(bansCallback)
             .subscribe(
                 {
