@@ -54,9 +54,8 @@ class BanAdViewModel(
 
     fun isRefreshDue(): Boolean {
         val last = lastRefresh
-        val nowPlus5Second = Date()
-        nowPlus5Second.time = nowPlus5Second.time + 5 * 1000
-        return if (last.after(nowPlus5Second)) {
+        val lastPlus5Second = Date(last.time + 5 * 1000)
+        return if (Date().after(lastPlus5Second)) {
             lastRefresh = Date()
             true
         } else {
