@@ -143,7 +143,8 @@ class BanInfoViewModel(
             val limit = manager.freemiumLimit
             limit.clickedBanTranslate = limit.clickedBanTranslate + 1L
             manager.setBanTranslateCount(limit.clickedBanTranslate)
-            manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
+            manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType())
+                .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
         }
     }
 
