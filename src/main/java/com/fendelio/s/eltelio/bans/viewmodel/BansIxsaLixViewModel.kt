@@ -115,7 +115,7 @@ class BansIxsaLixViewModel(
             Single.just(allBans)
         })
             .observeOnMain()
-            .subscribe { bans ->
+            .subscribe({ bans ->
                 var bansToShow = bans
                 // Case and diacritic insensitive match on city or region. A null city or region
                 // counts as empty, and empty filter text matches every ban.
@@ -164,7 +164,7 @@ class BansIxsaLixViewModel(
 
                 listener.showBans(banModels)
                 loading = false
-            }
+            }, { loading = false })
     }
 
     /** Opens the screens the bound buttons ask for. */
