@@ -20,10 +20,10 @@ object PropertyNameToResourceIdMapper {
     }
 
     fun getResivedId(name: String): Int {
-        // An "is" prefix is dropped and the next letter upper-cased, so isVisible looks up
-        // Visible.
-        val key = if (name.startsWith("is")) {
-            "${name.substring(2, 3)[0].uppercase()}${name.substring(3)}"
+        // An "is" prefix before an upper-case letter is dropped and that letter lower-cased,
+        // so isVisible looks up visible.
+        val key = if (name.length > 2 && name.startsWith("is") && name[2].isUpperCase()) {
+            "${name[2].lowercaseChar()}${name.substring(3)}"
         } else {
             name
         }
