@@ -312,6 +312,9 @@ class RoutesFlowTest {
             val dial = picker.binding.radialPicker
             dial.draw(Canvas(Bitmap.createBitmap(dial.width, dial.height, Bitmap.Config.ARGB_8888)))
             picker.onValueSelected(0, 14, true)
+            // The top of the minute dial reports 60, which is minute 0.
+            picker.onValueSelected(1, 60, false)
+            assertEquals(LocalTime.of(14, 0), picker.vm.selectedDateTime.toLocalTime())
             picker.onValueSelected(1, 30, false)
             picker.binding.confirmButton.performClick()
             settle(500)

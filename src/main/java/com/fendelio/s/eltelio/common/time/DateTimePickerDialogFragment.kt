@@ -129,7 +129,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         if (announce) {
             return;
         }
-        vm.selectedDateTime = LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(vm.selectedDateTime.hour, minute))
+        vm.selectedDateTime = LocalDateTime.of(vm.selectedDateTime.toLocalDate(), LocalTime.of(vm.selectedDateTime.hour, if (minute == 60) 0 else minute))
     }
 
     /**
