@@ -177,7 +177,7 @@ class CoverFlowLayoutManger(val transformer: PageTransformer, initialScale: Floa
         var position = 0
 
         var childCount = childCount
-        for (i in 0 until childCount) {
+        for (i in childCount - 1 downTo 0) {
             val child = this.getChildAt(i) ?: continue
             // The tag holds the layout index, which can be negative or at least itemCount.
             // getPosition would return only the adapter position.
@@ -190,6 +190,7 @@ class CoverFlowLayoutManger(val transformer: PageTransformer, initialScale: Floa
             if (!Rect.intersects(visibleRect, frame)) {
                 removeAndRecycleView(child, recycler)
                 attachedFlags.delete(position)
+                position = 0
             } else {
                 layoutItem(child, frame)
                 attachedFlags.put(position, true)
@@ -330,7 +331,7 @@ class CoverFlowLayoutManger(val transformer: PageTransformer, initialScale: Floa
         scrollAnimator!!.addUpdateListener(CoverFlowAnimationUpdater(this, predictedDirection))
         scrollAnimator!!.addListener(CoverFlowAnimatorListener(this))
         scrollAnimator!!.start()
-        val newSelectedPosition = abs((dest * 1.0f / getItemOffset()).roundToInt()) % itemCount
+        val newSelectedPosition = ((dest * 1.0f / getItemOffset()).roundToInt() % itemCount + itemCount) % itemCount
         selectedPosition = newSelectedPosition
     }
 
@@ -367,6 +368,7 @@ class CoverFlowLayoutManger(val transformer: PageTransformer, initialScale: Floa
                         LAYOUT_START
                 )
 
+                selectedPosition = position
                 syncPositions()
                 return
             }
