@@ -120,7 +120,7 @@ class IxsaLixActivity : BaseActivity(),
                 val limit = limitManager.freemiumPlusLimit
                 limit.clickedEcoAdditionalInfo = limit.clickedEcoAdditionalInfo + 1L
                 limitManager.setEcoAdditionalInfoCount(limit.clickedEcoAdditionalInfo)
-                limitManager.plusLimitService.sendLimit(limitManager.freemiumPlusLimit, limitManager.readPlusLimitType()).subscribe()
+                limitManager.plusLimitService.sendLimit(limitManager.freemiumPlusLimit, limitManager.readPlusLimitType()).subscribe({ }, { })
             }
 
             val intent = Intent(this, BanInfoActivity::class.java)
@@ -247,7 +247,7 @@ class IxsaLixActivity : BaseActivity(),
             val limit = manager.freemiumPlusLimit
             limit.clickedIxsaLixBans = limit.clickedIxsaLixBans + 1L
             manager.setIxsaLixCount(limit.clickedIxsaLixBans)
-            manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe()
+            manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe({ }, { })
             // Tells the listener whether the map may still be shown after the new count.
             manager.limitListener.onLimitChanged(manager.canShowBanMap())
         }
