@@ -323,10 +323,12 @@ class MainActivity : BaseActivity(),
         var dialogShown = false
         if (adDialog != null) {
             val dismissListener: DialogInterface.OnDismissListener = DialogInterface.OnDismissListener {
+                adDialog?.onDismiss(it)
                 showPromotionIfNeeded()
             }
-            adDialog.dialog?.setOnDismissListener(dismissListener)
             adDialog.show(supportFragmentManager, AdDialogFragment::class.java.simpleName)
+            supportFragmentManager.executePendingTransactions()
+            adDialog.dialog?.setOnDismissListener(dismissListener)
 
             dialogShown = true
         }
