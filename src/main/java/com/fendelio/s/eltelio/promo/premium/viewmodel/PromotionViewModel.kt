@@ -69,7 +69,7 @@ class PromotionViewModel(
 
     private fun updateTimeText(time: Long) {
         // Example: 3,725,000 ms becomes 3725 s and is shown as "1:02:05".
-        val secondsLeft = time / 1000
+        val secondsLeft = maxOf(time, 0L) / 1000
         // Called from the timer's background thread as well
         timeText.postValue(String.format("%d:%02d:%02d", secondsLeft / 3600, (secondsLeft % 3600) / 60, (secondsLeft % 60)))
     }
