@@ -12,16 +12,18 @@ import io.reactivex.Observable as RxObservable
  * id, then the ids of matching changes, on the main thread.
  */
 fun Observable.observe(vararg properties: Int): RxObservable<Int> {
-  val subject = PublishSubject.create<Int>()
-  val propertyCallback: Observable.OnPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
-    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-      subject.onNext(propertyId)
+  return RxObservable.defer<Int> {
+    val subject = PublishSubject.create<Int>()
+    val propertyCallback: Observable.OnPropertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
+      override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+        subject.onNext(propertyId)
+      }
     }
+    // Emits the requested property ids once on subscription, then each matching change
+    subject
+        .doOnSubscribe { addOnPropertyChangedCallback(propertyCallback) }
+        .doOnDispose { removeOnPropertyChangedCallback(propertyCallback) }
   }
-  // Emits the requested property ids once on subscription, then each matching change
-  return subject
-      .doOnSubscribe { addOnPropertyChangedCallback(propertyCallback) }
-      .doOnDispose { removeOnPropertyChangedCallback(propertyCallback) }
       .filter { properties.contains(it) }
       .startWithArray(*properties.toTypedArray())
       .observeOn(AndroidSchedulers.mainThread())
