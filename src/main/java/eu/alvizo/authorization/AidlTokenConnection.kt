@@ -29,7 +29,10 @@ class AidlTokenConnection(
         // a disconnect, binding loss or failure clears the connection.
         check(serviceConnection == null) { "The connection has already been made!" }
         val connection = object : ServiceConnection {
-            override fun onBindingDied(name: ComponentName?) = clearConnection()
+            override fun onBindingDied(name: ComponentName?) {
+                unbindService()
+                clearConnection()
+            }
             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
                 // Use the local implementation when the service runs in this process, a proxy otherwise
                 val exchangeService: TokenExchangeInterface? = binder?.run {
@@ -41,7 +44,7 @@ class AidlTokenConnection(
                 }
 
                 // Any failure here, including a null binder reaching the !!, unbinds and clears
-                // the connection. Only non-RemoteException failures are passed to the listener.
+                // the connection. Failures are passed to the listener.
                 safeAidlCall(onError = { listener.onError(it) }) {
                     val dto: TokenExchangeDto = exchangeService!!.exchangeToken()
                     listener.onSuccess(dto)
@@ -59,7 +62,11 @@ class AidlTokenConnection(
         val bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         // When bindService returns false no connection callback follows, so the listener gets a
         // null error here.
-        if (!bound) listener.onError(null)
+        if (!bound) {
+            unbindService()
+            clearConnection()
+            listener.onError(null)
+        }
     }
 
     /**
@@ -85,8 +92,9 @@ class AidlTokenConnection(
         } catch (e: RemoteException) {
             unbindService()
             clearConnection()
-            // A RemoteException is only logged, and onError is not called for it.
+            // A RemoteException is logged and passed to onError.
             Timber.w("Can not make AIDL call to %s", tokenConnectionData.tokenService)
+            onError(e)
         } catch (e: Exception) {
             unbindService()
             clearConnection()
