@@ -25,6 +25,7 @@ class RoomLocationsRepository(private val locationsDao: LocationsDao) : Location
     override var onCountChanged: ((previousCount: Int, newCount: Int) -> Unit)? = null
 
     // The first update loads the count from the database; later ones apply the delta.
+    @Synchronized
     private fun updateCount(delta: Int) {
         val previousCount = count
         count = if (count < 0) locationsDao.count() else count + delta
@@ -71,14 +72,16 @@ class RoomLocationsRepository(private val locationsDao: LocationsDao) : Location
             .firstOrNull()
             ?.let {
                 // A batch whose leading timestamp matches the last saved one is treated as a duplicate.
-                when (it.timestamp.time) {
-                    lastSaveTime -> Logger.tag("Locations").warn("Skipped ${locations.size} duplicated locations.")
-                    else -> {
-                        lastSaveTime = it.timestamp.time
-                        val entities = locations.map(LocationReport::toLocationEntity)
-                        // The count grows by the number of ids the insert returns.
-                        locationsDao.insert(entities).also { insertedIds ->
-                            updateCount(insertedIds.size)
+                synchronized(this) {
+                    when (it.timestamp.time) {
+                        lastSaveTime -> Logger.tag("Locations").warn("Skipped ${locations.size} duplicated locations.")
+                        else -> {
+                            lastSaveTime = it.timestamp.time
+                            val entities = locations.map(LocationReport::toLocationEntity)
+                            // The count grows by the number of ids the insert returns.
+                            locationsDao.insert(entities).also { insertedIds ->
+                                updateCount(insertedIds.size)
+                            }
                         }
                     }
                 }
