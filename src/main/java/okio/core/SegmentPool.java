@@ -220,7 +220,7 @@ public class SegmentPool implements IncompleteHierarchyReporter, FloatEvaluator,
                     throw new IllegalStateException(str.toString());
                 }
 
-                SimpleType next = supertypesDeque.pop();
+                SimpleType next = (SimpleType) supertypesDeque.pop();
                 Intrinsics.checkNotNullExpressionValue(next, "current");
                 // Already-seen types are skipped, so cyclic hierarchies still terminate.
                 if (!visitedSupertypes.add(next)) {
