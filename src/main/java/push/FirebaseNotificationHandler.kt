@@ -17,6 +17,6 @@ class FirebaseNotificationHandler(private val handlers: Set<LinkHandler>) {
         if (!openAppWithoutLink) return null
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return null
         extras.forEach { (key, value) -> launch.putExtra(key, value) }
-        return PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, extras.hashCode(), launch, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 }
