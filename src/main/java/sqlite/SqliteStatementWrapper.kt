@@ -12,4 +12,7 @@ class SqliteStatementWrapper(private val statement: SQLiteStatement) :
     FrameworkSQLiteProgram(statement), SupportSQLiteStatement {
     override fun executeInsert(): Long = statement.executeInsert()
     override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
+    override fun execute() = statement.execute()
+    override fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 }
