@@ -46,9 +46,10 @@ class CoverFlowIndicatorDecoration(context: Context) : RecyclerView.ItemDecorati
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // Dot positions are computed once on the first draw and reused afterwards.
-        if (!initialized) {
+        // Dot positions are computed on the first draw and again whenever the item count changes.
+        if (!initialized || dotPositions.size != (parent.adapter?.itemCount ?: 0)) {
             initialized = true
+            dotPositions.clear()
             parent.adapter?.let {
                 // Dot centres are radius plus spacing apart: 5 dots, density 2 gives step 32,
                 // width 128, start 476 on a 1080px parent.
@@ -71,6 +72,7 @@ class CoverFlowIndicatorDecoration(context: Context) : RecyclerView.ItemDecorati
 
             // Determine the selected index based on the LayoutManager's current scroll position
             val manager = parent.layoutManager as CoverFlowLayoutManger
+            if (manager.itemCount == 0 || dotPositions.isEmpty()) return
             // Wraps into 0 until itemCount: with 5 items, -1 becomes 4, -3 becomes 2, 7 becomes 2.
             val newIndex = manager.getNearestPosition()
                 .let { if (it < 0) manager.itemCount - 1 - (abs(it + 1) % manager.itemCount) else abs(it) % manager.itemCount }
