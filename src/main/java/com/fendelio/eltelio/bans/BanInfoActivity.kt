@@ -168,7 +168,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         // limit object.
                         plusLimit.showedMapBanEco = plusLimit.showedMapBanEco + 1L
                         manager.setBanEcoMapShowed(plusLimit.showedMapBanEco)
-                        manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe()
+                        manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType())
+                            .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
                     }
                 } else if (!model.premiumManager.isPremium() && !model.isTranslatableType()) {
                     val manager = model.freemiumLimitManager
@@ -176,7 +177,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         val limit = manager.freemiumLimit
                         limit.showedMapBan = limit.showedMapBan + 1L
                         manager.setBanMapShowed(limit.showedMapBan)
-                        manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
+                        manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType())
+                            .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
                     }
                 }
             }

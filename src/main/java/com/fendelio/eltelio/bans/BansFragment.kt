@@ -67,6 +67,7 @@ import app.core.AnimationHeightListener
 import injection.AppInjector
 import lists.BanListListener
 import logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callbacks.ProgressListener
 import storage.FiltersStorage
@@ -660,7 +661,8 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                 // waiting for its result.
                 limit.clickedAdditionalInfo = limit.clickedAdditionalInfo + 1L
                 manager.updateAdditionalInfoCount(limit.clickedAdditionalInfo)
-                manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
+                manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType())
+                    .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
             }
             BanInfoActivity.start(it, ban)
         }

@@ -245,7 +245,7 @@ class SearchViewModel(
                 freemiumLimitManager.setRouteSearchCount(limit.clickedRouteSearch)
                 freemiumLimitManager.limitService
                     .sendLimit(freemiumLimitManager.freemiumLimit, freemiumLimitManager.readLimitType())
-                    .subscribe()
+                    .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
             }
         }
 
