@@ -8,6 +8,7 @@ import core.ShareManager
 import com.fendelio.eltelio.roads.RouteRepository
 import com.fendelio.s.eltelio.roads.model.Route
 import io.reactivex.disposables.Disposable
+import logging.ErrorLogger
 import routes.BanRouteItem
 import routes.RouteDetailsView
 
@@ -23,14 +24,14 @@ class RouteDetailsViewModel(route: Route,
         // Each route country gets one item with only its own bans. Bans from countries outside
         // route.countries are dropped.
         disposable = routeRepository.getBans(route.bans, route.departure, route.arrival)
-                .subscribe { bans ->
+                .subscribe({ bans ->
                     items = route.countries.map { country ->
                         BanRouteItem(false, country, bans.filter { ban -> ban.country == country })
                     }
                     // This pushes the list to the view as soon as it is built. Until then items is
                     // null and onStart shows nothing.
                     onStart()
-                }
+                }, { error -> ErrorLogger.log(error) })
     }
 
     override fun onStart() {
