@@ -168,7 +168,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         // limit object.
                         plusLimit.showedMapBanEco = plusLimit.showedMapBanEco + 1L
                         manager.setBanEcoMapShowed(plusLimit.showedMapBanEco)
-                        manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType()).subscribe()
+                        manager.plusLimitService.sendLimit(manager.freemiumPlusLimit, manager.readPlusLimitType())
+                            .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
                     }
                 } else if (!model.premiumManager.isPremium() && !model.isTranslatableType()) {
                     val manager = model.freemiumLimitManager
@@ -176,7 +177,8 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
                         val limit = manager.freemiumLimit
                         limit.showedMapBan = limit.showedMapBan + 1L
                         manager.setBanMapShowed(limit.showedMapBan)
-                        manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType()).subscribe()
+                        manager.limitService.sendLimit(manager.freemiumLimit, manager.readLimitType())
+                            .subscribe({}, { FirebaseCrashlytics.getInstance().recordException(it) })
                     }
                 }
             }
@@ -368,7 +370,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         }
 
         // The MapView lifecycle is forwarded by hand from this activity's onCreate, onStart,
-        // onStop and onDestroy.
+        // onResume, onPause, onStop and onDestroy.
         binding.mapView.getMapAsync(this)
         binding.mapView.onCreate(savedInstanceState)
     }
@@ -411,6 +413,16 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
         binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         binding.mapView.onStop()
         super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
     }
 
     override fun showServerError() {
