@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.ScreenPosition
 
-/** Issue 11: a ban's details (map, translation) and reporting a ban, reached from the main list. */
+/** A ban's details (map, translation) and reporting a ban, reached from the main list. */
 @RunWith(AppTestRunner::class)
 class BanDetailsFlowTest {
 
