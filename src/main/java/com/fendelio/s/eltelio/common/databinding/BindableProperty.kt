@@ -47,7 +47,7 @@ class BindableProperty<T>(
         val originalPropertyName = property.name
 
         // The Kotlin property name is looked up. A miss leaves the id at 0.
-        val resourceId = PropertyNameToResourceIdMapper.getResivedId(name = originalPropertyName)
+        val resourceId = PropertyNameToResourceIdMapper.getResourceId(name = originalPropertyName)
 
         propertyId = resourceId
 

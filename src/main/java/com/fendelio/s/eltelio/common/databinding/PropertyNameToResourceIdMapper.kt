@@ -19,7 +19,7 @@ object PropertyNameToResourceIdMapper {
                 .toMap()
     }
 
-    fun getResivedId(name: String): Int {
+    fun getResourceId(name: String): Int {
         // An "is" prefix before an upper-case letter is dropped and that letter lower-cased,
         // so isVisible looks up visible.
         val key = if (name.length > 2 && name.startsWith("is") && name[2].isUpperCase()) {
