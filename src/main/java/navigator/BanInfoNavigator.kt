@@ -8,7 +8,7 @@ interface BanInfoNavigator {
     fun showFullscreenAd()
     fun showPremiumDialog(isRegularBan: Boolean)
     fun showPremiumRequiredDialog()
-    val isTermsScreen: Boolean
+    val consumesBackPress: Boolean
     /** Switches the map between its two types and recolours the overlays. */
     fun refreshPolygonColors()
     fun showServerError()

@@ -57,7 +57,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
             intent.putExtra("ban_info_date_key", ban.day.time)
             activity.startActivity(intent)
             // This slide direction is mirrored when the screen closes through home navigation or
-            // isTermsScreen.
+            // consumesBackPress.
             activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         }
     }
@@ -119,7 +119,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
     /**
      * Closes the screen with the back-direction animation and always reports true.
      */
-    override val isTermsScreen: Boolean get() {
+    override val consumesBackPress: Boolean get() {
         finish()
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
         return true

@@ -102,7 +102,7 @@ class RouteActivity : BaseActivity(), RouteScreen, RouteController, OnResultList
      * Closes this screen instead of treating it as home. The exit animation is skipped only when
      * another activity sits below it in the task.
      */
-    override val isTermsScreen: Boolean get() {
+    override val consumesBackPress: Boolean get() {
         finish()
         if (!isTaskRoot) {
             overridePendingTransition(0, 0)

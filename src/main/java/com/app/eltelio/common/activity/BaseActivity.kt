@@ -66,7 +66,8 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
      */
     open val callbacks: List<ActivityCallbacks> = emptyList()
 
-    open val isTermsScreen: Boolean
+    /** Read on Back: true when the screen has handled the press itself. The terms screen swallows it. */
+    open val consumesBackPress: Boolean
         get() = this is TermsActivity
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -147,8 +148,8 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
         // default handling is skipped.
         if (callbacks.any { it.onBackPressed(this) }) return
 
-        // The terms screen swallows back presses that no callback consumed.
-        if (isTermsScreen) {
+        // A back press that no callback consumed goes to the screen's own handling first.
+        if (consumesBackPress) {
             return
         }
 

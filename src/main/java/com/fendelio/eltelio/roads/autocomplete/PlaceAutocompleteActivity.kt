@@ -42,7 +42,7 @@ internal class PlaceAutocompleteActivity : ViewModelActivity(), PlaceAutocomplet
 	private var rationaleDialog: Dialog? = null
 	private var neverAskDialog: Dialog? = null
 
-	override val isTermsScreen get() = true.also { closeWithAnimation() }
+	override val consumesBackPress get() = true.also { closeWithAnimation() }
 
 	@Suppress("UNCHECKED_CAST")
 	override fun <T : Parcelable> createViewModel(): LiveState<T> = autocompleteViewModel as LiveState<T>

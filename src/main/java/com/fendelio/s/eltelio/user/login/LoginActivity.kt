@@ -118,7 +118,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 	}
 
 	// Steps back to the first page instead of leaving the screen.
-	override val isTermsScreen: Boolean get() {
+	override val consumesBackPress: Boolean get() {
 		// Any page but the first resets the model, which puts loginStep back to 0. True is
 		// returned only in that case.
 		if (binding.viewPager.getCurrentItem() != defaultTabIndex) {
