@@ -34,9 +34,9 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
             position: Int,
             payloads: MutableList<Any?>
     ) {
-        // Every bind marks this item's model as expanded and sends toggle analytics.
+        // Every bind marks this item's header as shown and sends its visibility event.
         val model = banViewModel
-        model.wasExpanded = true
+        model.wasShown = true
         model.sendToggleAnalytics()
         // The bound view model comes from the item at this position, which can differ from this
         // item.

@@ -40,7 +40,7 @@ class BansHeaderViewModel(
 
     // Identifies this header in session analytics events
     private val uuid by lazy { "${ban.id}_${DateTimeUtils.formatDay(ban.day)}" }
-    var wasExpanded = false
+    var wasShown = false
 
     /**
      * Every change through this property sends three events: a generic click, a session click and
@@ -53,8 +53,8 @@ class BansHeaderViewModel(
     }
 
     fun sendToggleAnalytics() {
-        // Reports wasExpanded alongside the current expanded value.
-        SessionAnalytics.logEvent(BanHeaderVisibilityEvent(uuid, wasExpanded, expanded))
+        // Reports whether the header was shown (visible) alongside the current expanded value.
+        SessionAnalytics.logEvent(BanHeaderVisibilityEvent(uuid, wasShown, expanded))
     }
 
     /**
