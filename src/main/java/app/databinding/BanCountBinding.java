@@ -88,18 +88,18 @@ public class BanCountBinding extends AbstractItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int itemCount = 0;
+        int itemTextRes = 0;
         BanCountState item = mItem;
         // Masking with 0x3 covers both bits: 0x1 from setItem or a field change, and 0x2 from
-        // invalidateAll. Either one rewrites the count.
+        // invalidateAll. Either one rewrites the text.
         long countDirtyFlags = dirtyFlags & 0x3L;
 
-        // itemCount stays 0 when no item is set.
+        // itemTextRes stays 0 when no item is set.
         if (countDirtyFlags != 0 && item != null) {
-            itemCount = item.getCount();
+            itemTextRes = item.getTextRes();
         }
         if (countDirtyFlags != 0) {
-            this.countTextView.setText(itemCount);
+            this.countTextView.setText(itemTextRes);
         }
     }
 

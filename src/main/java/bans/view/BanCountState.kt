@@ -3,8 +3,9 @@ package bans.view
 import androidx.databinding.BaseObservable
 
 /**
- * The count is fixed at construction; it never changes afterwards.
+ * The text, a string resource such as R.string.no_bans, is fixed at construction; it never
+ * changes afterwards.
  */
-class BanCountState(count: Int) : BaseObservable() {
-    val count = count
+class BanCountState(textRes: Int) : BaseObservable() {
+    val textRes = textRes
 }

@@ -17,9 +17,9 @@ class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleIte
      */
     private val viewId = View.generateViewId()
     /**
-     * Equal when the other item's text info has the same count; null and other types are unequal.
+     * Equal when the other item's text info has the same text; null and other types are unequal.
      */
-    override fun equals(other: Any?) = other != null && (other as? BanTextInfoItem)?.textInfo?.count == textInfo.count
+    override fun equals(other: Any?) = other != null && (other as? BanTextInfoItem)?.textInfo?.textRes == textInfo.textRes
 
     override fun createViewHolder(
             view: View,
@@ -30,7 +30,7 @@ class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleIte
 
     override fun getLayoutRes() = R.layout.view_ban_text_info
 
-    override fun hashCode() = textInfo.count.hashCode()
+    override fun hashCode() = textInfo.textRes.hashCode()
 
     override fun bindViewHolder(
             adapter: FlexibleAdapter<IFlexible<*>>,
