@@ -11,7 +11,7 @@ object ConfirmDialogs {
 	fun createMessageDialog(context: Context, message: Int): Dialog {
 		val builder = AlertDialog.Builder(context)
 		builder.setMessage(message)
-		builder.setPositiveButton(R.string.yes, com.facebook.login.a_2(context, 4))
+		builder.setPositiveButton(R.string.yes, com.facebook.login.DialogButtonListener(context, 4))
 		builder.setNegativeButton(R.string.no, ReportBanDialogListener.dismissClick)
 		// show() builds and displays the dialog at once, so the returned Dialog is already
 		// visible.

@@ -36,7 +36,7 @@ import core.LiveState
 import ui.ScreenPosition
 import app.databinding.BansBaseBinding
 import app.calendar.CalendarState
-import com.facebook.internal.i_2
+import com.facebook.internal.ViewClickListener
 import com.fendelio.s.eltelio.R
 import com.eltelio.bans.adapter.StickySecondaryHeaderHelper
 import com.fendelio.s.eltelio.bans.filter.FilterActivity
@@ -212,7 +212,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
             .subscribe(FilterIconCallback(filterActionBarIcon, this))
         filterIconDisposable = filterIconSubscription
         disposables.add(filterIconSubscription)
-        filterActionBarIcon.setOnClickListener(i_2(this, 4))
+        filterActionBarIcon.setOnClickListener(ViewClickListener(this, 4))
     }
 
     override fun onResume() {
@@ -264,7 +264,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
                             val text = getString(R.string.update_db_message, currentText)
                             val newSnackbar = Snackbar.make(
                                 snackbarContainerProvider.rootView, text, Snackbar.LENGTH_INDEFINITE
-                            ).setAction(R.string.update, i_2(it, 5))
+                            ).setAction(R.string.update, ViewClickListener(it, 5))
                             newSnackbar.setActionTextColor(
                                 ContextCompat.getColor(
                                     it,

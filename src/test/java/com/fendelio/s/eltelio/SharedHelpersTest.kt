@@ -31,7 +31,7 @@ import storage.FiltersStorage
 import subscriptions.SubscriptionsStorage
 import java.util.Date
 import com.app.eltelio.common.activity.ViewModelCallbacks
-import com.facebook.login.a_2
+import com.facebook.login.DialogButtonListener
 import com.fendelio.s.eltelio.analytics.SessionAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,11 +59,11 @@ class SharedHelpersTest {
     @Test
     fun dialogButtonListenerActsByKind() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        a_2(activity, 3).onClick(null, 0)
+        DialogButtonListener(activity, 3).onClick(null, 0)
         val update = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, update.action)
         assertEquals(Uri.parse("market://details?id=${activity.packageName}"), update.data)
-        a_2(activity, 4).onClick(null, 0)
+        DialogButtonListener(activity, 4).onClick(null, 0)
         val settings = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals(activity.packageName, settings.data!!.schemeSpecificPart)

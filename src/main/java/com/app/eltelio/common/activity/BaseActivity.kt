@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.login.a_2
+import com.facebook.login.DialogButtonListener
 import com.fendelio.s.eltelio.R
 import com.fendelio.s.eltelio.bans.freemium.FreemiumLimitManager
 import com.fendelio.eltelio.bans.report.DispatchingCallback
@@ -189,7 +189,7 @@ abstract class BaseActivity : AppCompatActivity(), InjectorHost {
             // The dialog cannot be dismissed, so the update button is the only way out. Returning
             // true tells the caller the dialog is up.
             alertBuilder.setCancelable(false)
-            alertBuilder.setPositiveButton(R.string.update, a_2(this, 3))
+            alertBuilder.setPositiveButton(R.string.update, DialogButtonListener(this, 3))
             alertBuilder.show()
             return true
         }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import analytics.AnalyticsLogger
 import app.dispatch.BenefitsRepository
-import com.facebook.internal.i_2
+import com.facebook.internal.ViewClickListener
 import com.fendelio.s.eltelio.R
 import com.fendelio.eltelio.bans.report.DispatchingCallback
 import com.fendelio.s.eltelio.main.BansNavigationView
@@ -153,8 +153,8 @@ class NavigationViewDelegate(
 
                 view.binding.setPremiumManager(premiumManager)
                 view.binding.setUserManager(userManager)
-                view.binding.moreButton.setOnClickListener(i_2(popupMenu, 8))
-                view.binding.accountButton.setOnClickListener(i_2(view, 9))
+                view.binding.moreButton.setOnClickListener(ViewClickListener(popupMenu, 8))
+                view.binding.accountButton.setOnClickListener(ViewClickListener(view, 9))
 
                 // A shared box passed to the visibility updaters below, so they and this code read
                 // one flag.
@@ -179,7 +179,7 @@ class NavigationViewDelegate(
                         if (!premiumManager.hasPlatinum()) View.VISIBLE else View.GONE
                 }
 
-                view.binding.transferCostButton.setOnClickListener(i_2(transferCostClickListener, 10))
+                view.binding.transferCostButton.setOnClickListener(ViewClickListener(transferCostClickListener, 10))
                 view.binding.plusOffer.setOnClickListener(PremiumClickListener(dismissListener, 1))
                 view.binding.goldOffer.setOnClickListener(PremiumClickListener(dismissListener, 0))
                 view.binding.platinumOffer.setOnClickListener(PremiumClickListener(dismissListener, 3))

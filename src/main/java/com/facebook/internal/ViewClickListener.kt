@@ -10,10 +10,10 @@ import com.fendelio.s.eltelio.main.BansNavigationView
 import com.fendelio.s.eltelio.user.login.LoginActivity
 
 /**
- * The app's own click listener (it sits in this library package under this name): kind picks
+ * The app's own click listener (it sits in this library package): kind picks
  * what a click does with target.
  */
-class i_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class ViewClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {

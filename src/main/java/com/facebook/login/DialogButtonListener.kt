@@ -8,10 +8,10 @@ import android.provider.Settings
 import injection.AppInjector
 
 /**
- * The app's own dialog button listener (it sits in this library package under this name): kind
+ * The app's own dialog button listener (it sits in this library package): kind
  * picks what the button does with target, a context.
  */
-class a_2(private val target: Any, private val kind: Int) : DialogInterface.OnClickListener {
+class DialogButtonListener(private val target: Any, private val kind: Int) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val context = target as Context
