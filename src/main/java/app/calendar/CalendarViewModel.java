@@ -1,5 +1,6 @@
 package app.calendar;
 
+import com.fendelio.s.eltelio.BR;
 import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
@@ -103,21 +104,21 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
         if (this.sevenDaysSelected == sevenDaysSelected)
             return;
         this.sevenDaysSelected = sevenDaysSelected;
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.sevenDaysChecked);
     }
 
     public void setThirtyDaysSelected(boolean thirtyDaysSelected) {
         if (this.thirtyDaysSelected == thirtyDaysSelected)
             return;
         this.thirtyDaysSelected = thirtyDaysSelected;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.thirtyDaysChecked);
     }
 
     public void setFourteenDaysSelected(boolean fourteenDaysSelected) {
         if (this.fourteenDaysSelected == fourteenDaysSelected)
             return;
         this.fourteenDaysSelected = fourteenDaysSelected;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.fourteenDaysChecked);
     }
 
     public void setDays(List<CalendarDay> days) {
@@ -218,10 +219,10 @@ public class CalendarViewModel extends BaseObservable implements LiveState {
         }
 
         // data binding field ids of the other bound properties
-        notifyPropertyChanged(18);
-        notifyPropertyChanged(21);
-        notifyPropertyChanged(19);
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.dateFrom);
+        notifyPropertyChanged(BR.dateTo);
+        notifyPropertyChanged(BR.dateFromVisibility);
+        notifyPropertyChanged(BR.dateToVisibility);
     }
 
     public void onConfirm() {

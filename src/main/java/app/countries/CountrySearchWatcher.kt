@@ -1,5 +1,6 @@
 package app.countries
 
+import com.fendelio.s.eltelio.BR
 import android.text.Editable
 import android.text.TextWatcher
 import com.fendelio.s.eltelio.countries.AllCountriesActivity
@@ -12,7 +13,7 @@ class CountrySearchWatcher(private val activity: AllCountriesActivity) : TextWat
         // The query is stored before the notify and the filter, so both see the new text.
         activity.countriesViewModel.apply {
             this.query = query.toString()
-            notifyPropertyChanged(66)
+            notifyPropertyChanged(BR.query)
             filterCountries()
         }
     }

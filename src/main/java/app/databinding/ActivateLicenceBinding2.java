@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.text.TextUtils;
@@ -91,7 +92,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
         switch (localFieldId) {
             case 0:
                 flag = (MutableLiveData) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 1;
                     }
@@ -100,7 +101,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
                 return false;
             case 1:
                 flag = (MutableLiveData) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 2;
                     }
@@ -109,7 +110,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
                 return false;
             case 2:
                 ToolbarBinding toolbarBinding = (ToolbarBinding) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 4;
                     }
@@ -118,7 +119,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
                 return false;
             case 3:
                 flag = (MutableLiveData) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 8;
                     }
@@ -146,7 +147,7 @@ public class ActivateLicenceBinding2 extends ActivateLicenceBinding implements C
             // Bit 16 makes the next pass recompute the status, text and button from the new model.
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -62,7 +63,7 @@ public class AdBanBinding extends BanAdBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 
@@ -72,23 +73,23 @@ public class AdBanBinding extends BanAdBinding {
             return false;
         }
         BanAdViewModel ViewModel = (BanAdViewModel) object;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-        } else if (fieldId == 87) {
+        } else if (fieldId == BR.simplifiedView) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.showCircle) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
-        } else if (fieldId == 84) {
+        } else if (fieldId == BR.showLineEnd) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
-        } else if (fieldId == 57) {
+        } else if (fieldId == BR.nativeAds) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,7 +58,7 @@ public class BanBinding extends BanBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 
@@ -67,17 +68,17 @@ public class BanBinding extends BanBaseBinding {
             return false;
         }
         BanViewModel model = (BanViewModel) object;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.showCircle) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 84) {
+        } else if (fieldId == BR.showLineEnd) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -116,67 +117,67 @@ public class BanCalendarBinding extends CalendarViewBinding implements ClickHand
     private boolean onChangeViewModel(CalendarViewModel viewModel, int fieldId) {
         // Property id 0 (the whole model) sets 0x1, which every mask in executeBindings includes.
         // Each other known id sets one bit from 0x4 to 0x800, and unknown ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.dateToVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.dateFromVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.dateFrom) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.dateTo) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 80) {
+        else if (fieldId == BR.sevenDaysChecked) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.sevenDaysFeatureAvailable) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.fourteenDaysChecked) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.fourteenDaysFeatureAvailable) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.thirtyDaysChecked) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.thirtyDaysFeatureAvailable) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -188,7 +189,7 @@ public class BanCalendarBinding extends CalendarViewBinding implements ClickHand
     private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
         // Bit 0x2 is tested by no mask in executeBindings. It only makes hasPendingBindings report
         // true.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -206,7 +207,7 @@ public class BanCalendarBinding extends CalendarViewBinding implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

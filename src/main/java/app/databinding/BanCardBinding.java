@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -157,28 +158,28 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
      */
     private boolean onChangeViewModel(BanViewModel ViewModel, int fieldId) {
         // whole view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
         // simplified view
-        else if (fieldId == 87) {
+        else if (fieldId == BR.simplifiedView) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
         // ban sub type
-        else if (fieldId == 8) {
+        else if (fieldId == BR.areaType) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
         // report enabled
-        else if (fieldId == 67) {
+        else if (fieldId == BR.reportBanEnabled) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
             }
@@ -196,7 +197,7 @@ public class BanCardBinding extends BanDetailBinding implements ClickHandler.Cli
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

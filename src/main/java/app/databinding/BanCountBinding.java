@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class BanCountBinding extends AbstractItemBinding {
         }
         BanCountState item = (BanCountState) object;
         // field id 0 means all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 changed = true;
@@ -77,7 +78,7 @@ public class BanCountBinding extends AbstractItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
@@ -100,7 +101,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
      */
     private boolean onChangeToolbarInclude(BansHeaderBinding toolbarInclude, int fieldId) {
         boolean rebind = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -113,7 +114,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
 
     private boolean onChangeTop(BansHeaderViewModel Top, int fieldId) {
         boolean rebind = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -131,7 +132,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.banType);
         this.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.date);
         this.requestRebind();
     }
 
@@ -154,7 +155,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(46);
+        this.notifyPropertyChanged(BR.hvm);
         this.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(115);
+        this.notifyPropertyChanged(BR.visibleBanType);
         this.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -135,7 +136,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
      * A toolbar change sets only bit 0x1, which no mask in executeBindings tests.
      */
     private boolean onChangeHeaderBinding(ToolbarBinding ToolbarBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -145,7 +146,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
     }
 
     private boolean onChangeHeaderBinding1(FilterEditorViewModel FilterViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -159,27 +160,27 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
      * and each bit causes one state value to be read again.
      */
     private boolean onChangeFilter(FilterViewModel FilterViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.enabledAds) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 108) {
+        } else if (fieldId == BR.useNativeAds) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.ecoFilterAvailable) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 52) {
+        } else if (fieldId == BR.loading) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -194,7 +195,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.visibleCountries);
         requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

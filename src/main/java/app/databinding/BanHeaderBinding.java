@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -84,7 +85,7 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
         return false;
     }
     private boolean onChangeHeaderInclude(BansHeaderBinding3 HeaderInclude, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

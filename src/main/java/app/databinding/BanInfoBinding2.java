@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -172,7 +173,7 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -544,37 +545,37 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
         // fieldId 0 means the whole view model changed. The other ids map to one bit each: 17
         // date, 16 displayed ban, 108 ads, 53 map access, 70 map icon, 118 translate footer, 52
         // loading. Any other id returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 17) {
+        } else if (fieldId == BR.date) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }
             return true;
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.currentBan) {
             synchronized (this) {
                 this.dirtyFlags |= 128;
             }
             return true;
-        } else if (fieldId == 108) {
+        } else if (fieldId == BR.useNativeAds) {
             synchronized (this) {
                 this.dirtyFlags |= 256;
             }
             return true;
-        } else if (fieldId == 53) {
+        } else if (fieldId == BR.mapAvailable) {
             synchronized (this) {
                 this.dirtyFlags |= 512;
             }
             return true;
-        } else if (fieldId == 70) {
+        } else if (fieldId == BR.satelliteBtnImageRes) {
             synchronized (this) {
                 this.dirtyFlags |= 1024;
             }
             return true;
-        } else if (fieldId == 118) {
+        } else if (fieldId == BR.visibleTranslate) {
             synchronized (this) {
                 this.dirtyFlags |= 2048;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -119,57 +120,57 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
     private boolean onChangeViewModel(BanViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole object changed. Bit 0x1 is in every value mask in
         // executeBindings, so every value is read again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 87) {
+        } else if (fieldId == BR.simplifiedView) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.showCircle) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 84) {
+        } else if (fieldId == BR.showLineEnd) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 43) {
+        } else if (fieldId == BR.gas) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 61) {
+        } else if (fieldId == BR.petrol) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
-        } else if (fieldId == 59) {
+        } else if (fieldId == BR.oil) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 27) {
+        } else if (fieldId == BR.electrnic) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.euroClass) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 45) {
+        } else if (fieldId == BR.hasEuroClass) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 67) {
+        } else if (fieldId == BR.reportBanEnabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -186,7 +187,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
@@ -197,7 +198,7 @@ public class BanItemBinding4 extends BanItemBinding3 {
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }
-        this.notifyPropertyChanged(9);
+        this.notifyPropertyChanged(BR.ban);
         this.requestRebind();
     }
 }

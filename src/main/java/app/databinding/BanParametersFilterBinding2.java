@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -79,7 +80,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class BanParametersFilterBinding2 extends app.databinding.BanParametersFi
     private boolean onChangeIncludedBinding(FilterEditorViewModel includedBinding, int fieldId) {
         // Field id 0 means the whole model changed. Other property ids return false and schedule
         // no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -143,7 +144,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         switch (localFieldId) {
             case 0:
                 ToolbarBinding toolbarBinding = (ToolbarBinding) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 1L;
                     }
@@ -152,7 +153,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
                 return false;
             case 1:
                 BanReportState report = (BanReportState) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 2L;
                     }
@@ -160,25 +161,25 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
                 }
                 // fieldId 10, 48, 68, 69 and 65 map to bits 16, 32, 64, 128 and 256. Each bit is
                 // read by one view mask, so a single property change refreshes only that view.
-                if (fieldId == 10) {
+                if (fieldId == BR.banNotExist) {
                     synchronized(this) {
                         this.mDirtyFlags |= 16L;
                     }
                     return true;
                 }
-                if (fieldId == 48) {
+                if (fieldId == BR.incorrectBan) {
                     synchronized(this) {
                         this.mDirtyFlags |= 32L;
                     }
                     return true;
                 }
-                if (fieldId == 68) {
+                if (fieldId == BR.reportComment) {
                     synchronized(this) {
                         this.mDirtyFlags |= 64L;
                     }
                     return true;
                 }
-                if (fieldId == 69) {
+                if (fieldId == BR.reportCommentError) {
                     synchronized(this) {
                         this.mDirtyFlags |= 128L;
                     }
@@ -193,7 +194,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
                 return true;
             case 2:
                 BanDetailBinding viewBanBinding = (BanDetailBinding) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 4L;
                     }
@@ -202,7 +203,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
                 return false;
             case 3:
                 BanViewModel banViewModel = (BanViewModel) obj;
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         this.mDirtyFlags |= 8L;
                     }
@@ -223,7 +224,7 @@ public class BanReportBinding extends ReportBinding implements ClickHandler.Clic
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -101,43 +102,43 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
      * Unknown ids return false, so no rebind is triggered.
      */
     private boolean onChangeViewModel(BansViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 114) {
+        else if (fieldId == BR.viewState) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 83) {
+        else if (fieldId == BR.showIxsaLixBans) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.bansDbUpdating) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.loading) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 58) {
+        else if (fieldId == BR.noBans) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 86) {
+        else if (fieldId == BR.showingRequireInternet) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -175,7 +176,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
     @Override
@@ -339,7 +340,7 @@ public class BansBindingImpl extends BansBaseBinding implements ClickHandler.Cli
                     if (ViewModel.premiumManager.isIxsaLixOnlyInPremium() && !ViewModel.premiumManager.isPremium()) {
                         ViewModel.showIxsaLixBansProperty.setValue(ViewModel, BansViewModel.delegatedProperties[5], Boolean.TRUE);
                         ViewModel.navigator.showPremiumDialog(0);
-                        ViewModel.notifyPropertyChanged(83);
+                        ViewModel.notifyPropertyChanged(BR.showIxsaLixBans);
                     } else {
                         // The preference is written from isIxsaLixBansShown read after the set,
                         // not from the raw toggled value. apply writes asynchronously.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -174,67 +175,67 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
      * no rebind.
      */
     private boolean onChangeViewModel(CalendarViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.dateToVisibility) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.dateFromVisibility) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.dateTo) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.dateFrom) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 80) {
+        else if (fieldId == BR.sevenDaysChecked) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.sevenDaysFeatureAvailable) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.fourteenDaysChecked) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.fourteenDaysFeatureAvailable) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.thirtyDaysChecked) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 96) {
+        else if (fieldId == BR.thirtyDaysFeatureAvailable) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
             }
@@ -245,7 +246,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
     private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
         // A toolbar change only marks 0x2. No mask in executeBindings tests this bit, because the
         // toolbar is refreshed by forwarding to it rather than by reading it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -263,7 +264,7 @@ public class BansCalendarBindingImpl extends CalendarViewBinding implements Clic
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -102,7 +103,7 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
     }
 
     private boolean onFieldRootChange(BansHeaderViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -125,7 +126,7 @@ public class BansHeaderBindingImpl extends BansHeaderBinding implements ClickHan
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(119);
+        this.notifyPropertyChanged(BR.vm);
         this.requestRebind();
     }
 

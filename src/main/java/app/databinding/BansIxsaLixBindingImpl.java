@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -117,25 +118,25 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
      * nothing.
      */
     private boolean onChangeViewModel(BansIxsaLixViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.ecoBanCount) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.cityBanCount) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.loading) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -148,7 +149,7 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
      * pass reaches toolbarBinding.executePendingBindings.
      */
     private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -191,7 +192,7 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
         synchronized(this) {
                 dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.date);
         requestRebind();
     }
     @Override
@@ -201,7 +202,7 @@ public class BansIxsaLixBindingImpl extends AbstractBansIxsaLixBinding implement
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
     @Override

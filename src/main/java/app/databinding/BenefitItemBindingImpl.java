@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class BenefitItemBindingImpl extends BenefitItemBinding {
             // covers both.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.isFirst);
         super.requestRebind();
     }
 

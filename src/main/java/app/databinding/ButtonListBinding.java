@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +87,7 @@ public class ButtonListBinding extends ProductListBaseBinding
             dirtyFlags |= 0x1L;
         }
         // BR id of the bound variable
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class CityBanItemBinding extends CardBinding implements ClickHandler.Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -123,19 +124,19 @@ public class CityBanItemBinding extends CardBinding implements ClickHandler.Clic
 
     private boolean onChangePresenter(BanIxsaLixViewModel Presenter, int fieldId) {
         // field id 0: whole object, 25: eco ban count, 15: city ban count
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.ecoBanCount) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.cityBanCount) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

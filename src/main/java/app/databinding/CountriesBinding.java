@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -91,7 +92,7 @@ public class CountriesBinding extends CountryListBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -167,17 +168,17 @@ public class CountriesBinding extends CountryListBinding {
     private boolean onChangeCountry(CountriesViewModel country2, int fieldId) {
         // fieldId 0 means the whole view model changed. 63 is showAds, 66 is query and 52 is
         // loading. Any other id causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 63) {
+        } else if (fieldId == BR.premium) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 66) {
+        } else if (fieldId == BR.query) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }

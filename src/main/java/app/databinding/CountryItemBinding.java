@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
@@ -79,19 +80,19 @@ public class CountryItemBinding extends ProfileImageBinding implements ClickHand
         return false;
     }
     private boolean onChangeViewModel(CountryItemViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 75) {
+        else if (fieldId == BR.selected) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 74) {
+        else if (fieldId == BR.selectable) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -107,7 +108,7 @@ public class CountryItemBinding extends ProfileImageBinding implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -89,13 +90,13 @@ public class CountryItemBinding2 extends ProfileBinding {
     private boolean onChangeProfile(BanRouteItem Profile, int fieldId) {
         // Field id 0 is a whole-object change. Field 37 sets only 0x2, which executeBindings uses
         // only for the expanded state.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.expanded) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -111,7 +112,7 @@ public class CountryItemBinding2 extends ProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class CountryItemBinding3 extends CircleItemBaseBinding {
             dirtyFlags |= 0x1L;
         }
         // BR id of the bound variable
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

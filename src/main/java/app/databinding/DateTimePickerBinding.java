@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -91,19 +92,19 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
     private boolean onChangeViewModel(DateTimePickerViewModel ViewModel, int fieldId) {
         // fieldId 0 marks the whole view model as changed; the other ids each set one property
         // bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.datePickerVisible) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 76) {
+        else if (fieldId == BR.selectedDateText) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -121,7 +122,7 @@ public class DateTimePickerBinding extends DateTimeTabsBinding implements ClickH
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

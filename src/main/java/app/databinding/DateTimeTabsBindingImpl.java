@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -81,7 +82,7 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 
@@ -91,15 +92,15 @@ public class DateTimeTabsBindingImpl extends DateTimeTabsBinding implements Clic
             return false;
         }
         DateTimePickerViewModel ViewModel = (DateTimePickerViewModel) object;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-        } else if (fieldId == 20) {
+        } else if (fieldId == BR.datePickerVisible) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
-        } else if (fieldId == 76) {
+        } else if (fieldId == BR.selectedDateText) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,13 +74,13 @@ public class FilterBadgeBinding extends PromoBaseBinding {
      */
     private boolean onChangePromotion(FilterIconModel Promotion, int fieldId) {
         boolean rebind = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
 
             rebind = true;
-        } else if (fieldId == 39) {
+        } else if (fieldId == BR.filtersCount) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -98,7 +99,7 @@ public class FilterBadgeBinding extends PromoBaseBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(119);
+        this.notifyPropertyChanged(BR.vm);
         this.requestRebind();
     }
 

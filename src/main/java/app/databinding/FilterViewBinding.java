@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -163,69 +164,69 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
             case 0:
                 filterEditorViewModel = (FilterEditorViewModel) object;
                 // fieldId values come from the generated BR class
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     // fieldId 0 means every property changed, and bit 0x1 is part of every data
                     // mask.
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
                     }
                     return true;
-                } else if (fieldId == 102) {
+                } else if (fieldId == BR.tonnageGvmSelected) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
                     }
                     return true;
-                } else if (fieldId == 38) {
+                } else if (fieldId == BR.featureAvailable) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
                     }
                     return true;
-                } else if (fieldId == 101) {
+                } else if (fieldId == BR.tonnageGvm) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
                     }
                     return true;
-                } else if (fieldId == 99) {
+                } else if (fieldId == BR.tonnageAxisSelected) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
                     }
                     return true;
-                } else if (fieldId == 98) {
+                } else if (fieldId == BR.tonnageAxis) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
                     }
                     return true;
-                } else if (fieldId == 105) {
+                } else if (fieldId == BR.tonnageTrailerSelected) {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;
                     }
                     return true;
-                } else if (fieldId == 104) {
+                } else if (fieldId == BR.tonnageTrailer) {
                     synchronized (this) {
                         mDirtyFlags |= 0x80L;
                     }
                     return true;
-                } else if (fieldId == 106) {
+                } else if (fieldId == BR.trailerEnabled) {
                     synchronized (this) {
                         mDirtyFlags |= 0x100L;
                     }
                     return true;
-                } else if (fieldId == 7) {
+                } else if (fieldId == BR.adr) {
                     synchronized (this) {
                         mDirtyFlags |= 0x200L;
                     }
                     return true;
-                } else if (fieldId == 85) {
+                } else if (fieldId == BR.showTonnageSelect) {
                     synchronized (this) {
                         mDirtyFlags |= 0x400L;
                     }
                     return true;
-                } else if (fieldId == 100) {
+                } else if (fieldId == BR.tonnageEdit) {
                     synchronized (this) {
                         mDirtyFlags |= 0x800L;
                     }
                     return true;
-                } else if (fieldId == 103) {
+                } else if (fieldId == BR.tonnageSeekValue) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1000L;
                     }
@@ -246,7 +247,7 @@ public class FilterViewBinding extends SliderPanelBinding implements ClickHandle
             // 0x1 reruns every data block, since each data mask includes it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding
 
+import com.fendelio.s.eltelio.BR
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -102,7 +103,7 @@ open class HoursFilterBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(119)
+        notifyPropertyChanged(BR.vm)
         requestRebind()
     }
 

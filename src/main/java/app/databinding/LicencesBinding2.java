@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
@@ -79,7 +80,7 @@ public class LicencesBinding2 extends LicencesBinding {
 
     private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId)
     {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = (this.mDirtyFlags | 8);
             }
@@ -90,7 +91,7 @@ public class LicencesBinding2 extends LicencesBinding {
 
     private boolean onChangeViewModelGoldExpireText(androidx.lifecycle.MutableLiveData goldExpireText, int fieldId)
     {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = (this.mDirtyFlags | 1);
             }
@@ -101,7 +102,7 @@ public class LicencesBinding2 extends LicencesBinding {
 
     private boolean onChangeViewModelPlatinumExpireText(androidx.lifecycle.MutableLiveData platinumExpireText, int fieldId)
     {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = (this.mDirtyFlags | 2);
             }
@@ -112,7 +113,7 @@ public class LicencesBinding2 extends LicencesBinding {
 
     private boolean onChangeViewModelPlusExpireText(androidx.lifecycle.MutableLiveData plusExpireText, int fieldId)
     {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = (this.mDirtyFlags | 4);
             }
@@ -318,7 +319,7 @@ public class LicencesBinding2 extends LicencesBinding {
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 16);
         }
-        this.notifyPropertyChanged(119);
+        this.notifyPropertyChanged(BR.vm);
         this.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
@@ -105,7 +106,7 @@ public class LicenseItemBinding2 extends LicenseItemBinding {
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }
-        this.notifyPropertyChanged(51);
+        this.notifyPropertyChanged(BR.license);
         this.requestRebind();
     }
 }

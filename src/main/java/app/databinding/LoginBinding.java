@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -83,7 +84,7 @@ public class LoginBinding extends AbstractLoginBinding implements ClickHandler.C
         }
         LoginViewModel viewModel = (LoginViewModel) object;
         // field id 0 means all properties changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
                 changed = true;
@@ -101,7 +102,7 @@ public class LoginBinding extends AbstractLoginBinding implements ClickHandler.C
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

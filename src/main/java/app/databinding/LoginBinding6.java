@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,13 +70,13 @@ public class LoginBinding6 extends LoginBinding5 {
     private boolean onChangeViewModel(com.fendelio.s.eltelio.user.login.LoginViewModel ViewModel, int fieldId) {
         // Field id 0 is a whole-object change and 117 is the only property tracked. Both lead to
         // the same pager update.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 117) {
+        else if (fieldId == BR.visiblePage) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -93,7 +94,7 @@ public class LoginBinding6 extends LoginBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

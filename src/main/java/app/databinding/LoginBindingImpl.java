@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.view.View;
 import android.text.Html;
 import android.util.SparseIntArray;
@@ -94,31 +95,31 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
    * which every mask includes.
    */
   private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 29) {
+    else if (fieldId == BR.emailError) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 28) {
+    else if (fieldId == BR.email) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 110) {
+    else if (fieldId == BR.usernameError) {
       synchronized (this) {
         dirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 109) {
+    else if (fieldId == BR.username) {
       synchronized (this) {
         dirtyFlags |= 0x10L;
       }
@@ -136,7 +137,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(119);
+    notifyPropertyChanged(BR.vm);
     requestRebind();
   }
 
@@ -328,7 +329,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
       }
 
       private boolean onFieldRootChange(LoginViewModel viewModel, int fieldId) {
-          if (fieldId == 0) {
+          if (fieldId == BR._all) {
               synchronized (this) {
                   this.dirtyFlags |= 1L;
               }
@@ -350,7 +351,7 @@ public class LoginBindingImpl extends LoginBinding2 implements ClickHandler.Clic
               this.dirtyFlags |= 1L;
           }
 
-          this.notifyPropertyChanged(119);
+          this.notifyPropertyChanged(BR.vm);
           this.requestRebind();
       }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,7 +74,7 @@ public class PlaceAutocompleteBinding extends app.databinding.ActivityPlaceAutoc
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -102,7 +103,7 @@ public class PremiumBuyBinding2 extends PremiumBuyBinding implements ClickHandle
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.subsViewModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class PremiumBuyBinding2 extends PremiumBuyBinding implements ClickHandle
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class PremiumBuyBinding2 extends PremiumBuyBinding implements ClickHandle
 
     private boolean onChangeVm(SubscriptionSelectionViewModel Vm, int fieldId) {
         // field id 0 stands for a change of the whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

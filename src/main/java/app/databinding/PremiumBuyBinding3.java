@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -69,7 +70,7 @@ public class PremiumBuyBinding3 extends PremiumBuyBaseBinding implements ClickHa
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.subsViewModel);
         requestRebind();
     }
 
@@ -79,7 +80,7 @@ public class PremiumBuyBinding3 extends PremiumBuyBaseBinding implements ClickHa
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -101,7 +102,7 @@ public class PremiumBuyBindingImpl extends SubscriptionsBinding implements Click
     private boolean onChangePlanModel(app.premium2.SubscriptionSelectionViewModel PlanModel, int fieldId) {
         // Only field id 0, a whole-object change, is tracked. Other property ids return false, so
         // no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +120,7 @@ public class PremiumBuyBindingImpl extends SubscriptionsBinding implements Click
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(91);
+        notifyPropertyChanged(BR.subsViewModel);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class PremiumBuyBindingImpl extends SubscriptionsBinding implements Click
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

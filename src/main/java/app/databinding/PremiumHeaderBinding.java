@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -70,13 +71,13 @@ public class PremiumHeaderBinding extends ProfileHeaderBinding implements ClickH
      * other id is ignored and returns false.
      */
     private boolean onChangeViewModel(ProfileHeaderViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 54) {
+        else if (fieldId == BR.message) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -94,7 +95,7 @@ public class PremiumHeaderBinding extends ProfileHeaderBinding implements ClickH
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

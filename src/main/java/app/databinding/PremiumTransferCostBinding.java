@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -139,7 +140,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
      * false and causes no rebind.
      */
     private boolean onChangeViewModelCanSubmit(androidx.lifecycle.LiveData ViewModelCanSubmit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -148,7 +149,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelYearlyPlan(androidx.lifecycle.MutableLiveData ViewModelYearlyPlan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -157,7 +158,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelEmail(LiveData ViewModelEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -166,7 +167,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelPromoMonthlyPlan(androidx.lifecycle.MutableLiveData ViewModelPromoMonthlyPlan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -175,7 +176,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelMonthlyPlan(androidx.lifecycle.MutableLiveData ViewModelMonthlyPlan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -184,7 +185,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelSixMonthPlan(androidx.lifecycle.MutableLiveData ViewModelSixMonthPlan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }
@@ -193,7 +194,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelPromoSixMonthPlan(androidx.lifecycle.MutableLiveData ViewModelPromoSixMonthPlan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
             }
@@ -202,7 +203,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
             }
@@ -211,7 +212,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelPromoYearlyPlan(androidx.lifecycle.MutableLiveData ViewModelPromoYearlyPlan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
             }
@@ -220,7 +221,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         return false;
     }
     private boolean onChangeViewModelName(LiveData ViewModelName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
             }
@@ -249,7 +250,7 @@ public class PremiumTransferCostBinding extends TransferCostBinding implements C
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

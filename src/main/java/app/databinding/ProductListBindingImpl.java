@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -78,7 +79,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 
@@ -88,7 +89,7 @@ public class ProductListBindingImpl extends ProductListBinding implements ClickH
             return false;
         }
         ToolbarBinding Toolbar = (ToolbarBinding) object;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

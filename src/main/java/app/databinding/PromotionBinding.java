@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -124,7 +125,7 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
 
     private boolean onChangeVmTimer(LiveData<String> liveData, int fieldId) {
         // Only fieldId 0 marks the timer dirty; any other id returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
     }
 
     private boolean onChangeVmPromotion(LiveData<Promotion> liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -149,7 +150,7 @@ public class PromotionBinding extends PromotionBaseBinding implements ClickHandl
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

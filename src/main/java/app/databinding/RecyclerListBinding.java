@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -70,7 +71,7 @@ public class RecyclerListBinding extends RecyclerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,25 +98,25 @@ public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.Cl
      */
     private boolean onChangeViewModel(SearchViewModel ViewModel, int fieldId) {
         boolean rebind = false;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
 
             rebind = true;
-        } else if (fieldId == 60) {
+        } else if (fieldId == BR.ownLocation) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
 
             rebind = true;
-        } else if (fieldId == 88) {
+        } else if (fieldId == BR.startLocationLabel) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
 
             rebind = true;
-        } else if (fieldId == 33) {
+        } else if (fieldId == BR.endLocationLabel) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -135,7 +136,7 @@ public class RoadSearchBinding extends SearchBinding3 implements ClickHandler.Cl
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(119);
+        this.notifyPropertyChanged(BR.vm);
         this.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
@@ -86,7 +87,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
      */
     private boolean onChangeViewModel(RouteItem viewModel, int fieldId)
     {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = (this.mDirtyFlags | 1);
             }
@@ -269,7 +270,7 @@ public class RouteItemBinding extends ReportListBinding implements ClickHandler.
         synchronized(this) {
             this.mDirtyFlags = (this.mDirtyFlags | 1);
         }
-        this.notifyPropertyChanged(119);
+        this.notifyPropertyChanged(BR.vm);
         this.requestRebind();
     }
 }

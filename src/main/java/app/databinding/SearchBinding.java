@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -125,37 +126,37 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
     private boolean onChangeViewModel(final SearchViewModel viewModel, final int fieldId) {
         // Id 0 means every property changed. Bit 0x1 is in every mask in executeBindings, so
         // everything rebinds.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 52) {
+        if (fieldId == BR.loading) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 83) {
+        if (fieldId == BR.showIxsaLixBans) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == 24) {
+        if (fieldId == BR.departureSearch) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == 73) {
+        if (fieldId == BR.searchTimeText) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == 72) {
+        if (fieldId == BR.searchDateText) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
@@ -174,7 +175,7 @@ public class SearchBinding extends SearchOptionsBinding implements ClickHandler.
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(119);
+        this.notifyPropertyChanged(BR.vm);
         this.requestRebind();
     }
 

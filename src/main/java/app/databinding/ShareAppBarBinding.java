@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class ShareAppBarBinding extends MainBinding2 implements ClickHandler.Cli
             this.dirtyFlags |= 0x1L;
         }
         // Same property id that PromotionBinding notifies for its view model.
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

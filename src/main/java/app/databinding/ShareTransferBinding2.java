@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.net.Uri;
@@ -159,7 +160,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         return false;
     }
     private boolean onChangeViewModelLastName(MutableLiveData<String> ViewModelLastName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -168,7 +169,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         return false;
     }
     private boolean onChangeViewModelSubmitEnabled(LiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -177,7 +178,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         return false;
     }
     private boolean onChangeViewModelFirstName(MutableLiveData<String> ViewModelFirstName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -186,7 +187,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         return false;
     }
     private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -195,7 +196,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         return false;
     }
     private boolean onChangeViewModelEmail(MutableLiveData<String> ViewModelEmail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -219,7 +220,7 @@ public class ShareTransferBinding2 extends ShareTransferBinding implements Click
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

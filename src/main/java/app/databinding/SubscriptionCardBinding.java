@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -74,7 +75,7 @@ public class SubscriptionCardBinding extends app.databinding.SubscriptionItemBas
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -83,7 +84,7 @@ public class SubscriptionCardBinding extends app.databinding.SubscriptionItemBas
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.subsSelected);
         super.requestRebind();
     }
     @Override
@@ -92,7 +93,7 @@ public class SubscriptionCardBinding extends app.databinding.SubscriptionItemBas
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.accentDrawable);
         super.requestRebind();
     }
 

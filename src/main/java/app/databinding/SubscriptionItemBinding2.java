@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -79,7 +80,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.accentBackground);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.accentColor);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.accentPromotionBackground);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.accentPromotionColor);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.primaryBackgroundColor);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.subsSelected);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.subscriptionTopText);
         super.requestRebind();
     }
 

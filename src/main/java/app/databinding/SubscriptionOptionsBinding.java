@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.accentBackground);
         requestRebind();
     }
 
@@ -71,7 +72,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.accentColor);
         requestRebind();
     }
 
@@ -81,7 +82,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.accentPromotionBackground);
         requestRebind();
     }
 
@@ -91,7 +92,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.accentPromotionColor);
         requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.primaryBackgroundColor);
         requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class SubscriptionOptionsBinding extends SubscriptionOptionsBaseBinding i
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.vm);
         requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class SuggestionBinding extends AbstractSuggestionBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.suggestion);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -74,7 +75,7 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
 
     private boolean onFieldRootChange(ToolbarBinding toolbar, int fieldId) {
         // Only field id 0 from the toolbar marks this binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -92,7 +93,7 @@ public class TermsBindingImpl extends TermsBinding implements ClickHandler.Click
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(113);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -64,7 +65,7 @@ public class ToolbarCoordinatorBinding extends CoordinatorContentBinding {
             return false;
         }
         ToolbarBinding Toolbar = (ToolbarBinding) object;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

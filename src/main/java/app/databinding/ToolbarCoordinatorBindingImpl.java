@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.fendelio.s.eltelio.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,7 +52,7 @@ public class ToolbarCoordinatorBindingImpl extends ToolbarCoordinatorBinding2 {
     private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
         // A toolbar change sets 0x1 and invalidateAll sets 0x2. Neither bit changes what
         // executeBindings does; both only make hasPendingBindings return true until the next pass.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.fendelio.eltelio.bans
 
+import com.fendelio.s.eltelio.BR
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -272,7 +273,7 @@ class BanInfoActivity: BaseActivity(), BanInfoNavigator, OnUserEarnedRewardListe
 
         // translatable mirrors type 4, and property 70 is notified so bound views refresh.
         viewModel.translatable = googleMap?.mapType == 4
-        viewModel.notifyPropertyChanged(70)
+        viewModel.notifyPropertyChanged(BR.satelliteBtnImageRes)
 
         for (polygon in polygons) {
             polygon.setFillColor(polygonFillColor)

@@ -1,5 +1,6 @@
 package com.fendelio.eltelio.bans
 
+import com.fendelio.s.eltelio.BR
 import app.user.UserManager
 import app.bans.adapter.BansSectionAdapter
 import ads.AdHelper
@@ -208,7 +209,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         // The first menu item's action view must be a FilterActionBarIcon, or this cast throws.
         val filterActionBarIcon: FilterActionBarIcon = menu.getItem(0).actionView as FilterActionBarIcon
         filterIconDisposable?.let { disposables.remove(it) }
-        val filterIconSubscription = bansViewModel.observeProperty(6)
+        val filterIconSubscription = bansViewModel.observeProperty(BR.activeFiltersNumber)
             .subscribe(FilterIconCallback(filterActionBarIcon, this))
         filterIconDisposable = filterIconSubscription
         disposables.add(filterIconSubscription)
@@ -603,7 +604,7 @@ class BansFragment : BaseFragment(), BanViewController, BanListListener, AdHelpe
         val context = requireContext()
         val filterDropdownAdapter = FilterDropdownAdapter(this, context, ArrayList())
         disposables.add(
-            bansViewModel.observeProperty(23)
+            bansViewModel.observeProperty(BR.daysForwardQuickFilter)
                 .map { _ ->
                     bansViewModel.getDayOptions().map { days ->
                         resources.getQuantityString(R.plurals.x_days, days, days)

@@ -1,5 +1,6 @@
 package com.fendelio.eltelio.roads
 
+import com.fendelio.s.eltelio.BR
 import analytics.logEvent
 import androidx.databinding.BaseObservable
 import com.fendelio.s.eltelio.R
@@ -71,7 +72,7 @@ class SearchViewModel(
             premiumManager.userManager.userStorage.preferences.getBoolean("show_eco_city_on_routes_list", true)
         else true
     )
-    var searchDate by databinding(LocalDateTime.now(), 72, 73)
+    var searchDate by databinding(LocalDateTime.now(), BR.searchDateText, BR.searchTimeText)
     var departureSearch by databinding(true)
     private val disposable = CompositeDisposable()
     private var searchDisposable: Disposable? = null
@@ -127,7 +128,7 @@ class SearchViewModel(
         if (premiumManager.isIxsaLixOnlyInPremium && !premiumManager.isPremium()) {
             showIxsaLixBans = true
             routeScreen.showPremium()
-            notifyPropertyChanged(83)
+            notifyPropertyChanged(BR.showIxsaLixBans)
             return
         }
         showIxsaLixBans = !showIxsaLixBans

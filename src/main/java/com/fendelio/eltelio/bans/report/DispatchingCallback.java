@@ -1,5 +1,6 @@
 package com.fendelio.eltelio.bans.report;
 
+import com.fendelio.s.eltelio.BR;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -227,11 +228,11 @@ public final class DispatchingCallback implements OnFailureListener, OnSuccessLi
                 LoginViewModel viewModel = (LoginViewModel) this.target;
                 Boolean value = (Boolean) o;
                 boolean loading = value;
-                // notifyPropertyChanged(40) is only called on a real change, so setting the same loading value twice
+                // notifyPropertyChanged(BR.forceLogin) is only called on a real change, so setting the same loading value twice
                 // notifies nothing.
                 if (viewModel.loading != loading) {
                     viewModel.loading = loading;
-                    viewModel.notifyPropertyChanged(40);
+                    viewModel.notifyPropertyChanged(BR.forceLogin);
                 }
                 return;
             }

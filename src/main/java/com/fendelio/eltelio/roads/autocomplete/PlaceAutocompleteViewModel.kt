@@ -1,5 +1,6 @@
 package com.fendelio.eltelio.roads.autocomplete
 
+import com.fendelio.s.eltelio.BR
 import analytics.AnalyticsLogger
 import android.os.Parcel
 import android.os.Parcelable
@@ -63,7 +64,7 @@ internal class PlaceAutocompleteViewModel(
 
 	override fun restoreState(data: AutocompleteState) {
 		query = data.query
-		notifyPropertyChanged(66)
+		notifyPropertyChanged(BR.query)
 		updateSuggestions(data.suggestions)
 	}
 

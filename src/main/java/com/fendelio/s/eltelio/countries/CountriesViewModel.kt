@@ -1,5 +1,6 @@
 package com.fendelio.s.eltelio.countries
 
+import com.fendelio.s.eltelio.BR
 import app.analytics.AnalyticsEvent
 import analytics.track
 import android.os.Parcel
@@ -81,7 +82,7 @@ class CountriesViewModel(private val countryProvider: CountryProvider,
         val data = parcelable as CountriesViewModelState
         query = data.query
         // data binding id of the query property
-        notifyPropertyChanged(66)
+        notifyPropertyChanged(BR.query)
 
         // Before the first load finishes, countries is empty and this shows an empty list.
         filterCountries()

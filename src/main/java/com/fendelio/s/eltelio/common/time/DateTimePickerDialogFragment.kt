@@ -1,5 +1,6 @@
 package com.fendelio.s.eltelio.common.time
 
+import com.fendelio.s.eltelio.BR
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -171,7 +172,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         }
         // Keeps the calendar selection in step with vm. The subscription is held in disposables
         // and released in onDestroy.
-        disposables.add(vm.observe(77).subscribe({
+        disposables.add(vm.observe(BR.selectedDateTime).subscribe({
             binding.calendarView.setSelectedDate(vm.selectedDateTime.let { dateTime ->
                 CalendarDay.from(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth)
             })
@@ -232,7 +233,7 @@ class DateTimePickerDialogFragment : ResultDialogFragment<LocalDateTime>(), Date
         setHourText(vm.selectedDateTime.hour, false)
         setMinuteText(vm.selectedDateTime.minute, false)
         // announce is true here so refreshing the labels and picker from vm never writes vm again.
-        disposables.add(vm.observe(77).subscribe({
+        disposables.add(vm.observe(BR.selectedDateTime).subscribe({
             setHourText(vm.selectedDateTime.hour, true)
             setMinuteText(vm.selectedDateTime.minute, true)
             binding.radialPicker.setValueForItem(0, vm.selectedDateTime.hour)

@@ -1,5 +1,6 @@
 package com.fendelio.s.eltelio.user.login
 
+import com.fendelio.s.eltelio.BR
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -74,7 +75,7 @@ class LoginActivity : BaseActivity(), LoginViewController {
 		val forceLogin = model.premiumManager.premiumStorage.preferences.getBoolean("force_login", true)
 		if (model.forceLogin != forceLogin) {
 			model.forceLogin = forceLogin
-			model.notifyPropertyChanged(40)
+			model.notifyPropertyChanged(BR.forceLogin)
 		}
 		model.disposables.add(
 			model.premiumManager.freeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -1,5 +1,6 @@
 package com.fendelio.s.eltelio.user.login
 
+import com.fendelio.s.eltelio.BR
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import androidx.databinding.BaseObservable
@@ -46,7 +47,7 @@ class LoginViewModel(
 		set(value) {
 			if (field != value) {
 				field = value
-				notifyPropertyChanged(109)
+				notifyPropertyChanged(BR.username)
 			}
 		}
 
@@ -54,7 +55,7 @@ class LoginViewModel(
 		set(value) {
 			if (field != value) {
 				field = value
-				notifyPropertyChanged(28)
+				notifyPropertyChanged(BR.email)
 			}
 		}
 
@@ -64,14 +65,14 @@ class LoginViewModel(
 		set(value) {
 			if (field != value) {
 				field = value
-				notifyPropertyChanged(110)
+				notifyPropertyChanged(BR.usernameError)
 			}
 		}
 	@get:Bindable var emailError: String? = null
 		set(value) {
 			if (field != value) {
 				field = value
-				notifyPropertyChanged(29)
+				notifyPropertyChanged(BR.emailError)
 			}
 		}
 	var tokenCredentials: TokenCredentialsDto? = null
@@ -83,7 +84,7 @@ class LoginViewModel(
 		set(value) {
 			if (field != value) {
 				field = value
-				notifyPropertyChanged(117)
+				notifyPropertyChanged(BR.visiblePage)
 			}
 		}
 	/**
@@ -147,7 +148,7 @@ class LoginViewModel(
 	fun acceptTermsOfService() {
 		if (!termsAccepted) {
 			termsAccepted = true
-			notifyPropertyChanged(94)
+			notifyPropertyChanged(BR.termsChecked)
 		}
 		// A failed terms send still goes on to the login request.
 		disposables.add(termsManager.termsService.sendTerms().doOnComplete(DispatchingCallback(termsManager, 6))
@@ -165,7 +166,7 @@ class LoginViewModel(
 		tokenCredentials = null
 		if (termsAccepted) {
 			termsAccepted = false
-			notifyPropertyChanged(94)
+			notifyPropertyChanged(BR.termsChecked)
 		}
 		pendingEmail = null
 		loginStep = 0

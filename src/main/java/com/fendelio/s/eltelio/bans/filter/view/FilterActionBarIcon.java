@@ -1,5 +1,6 @@
 package com.fendelio.s.eltelio.bans.filter.view;
 
+import com.fendelio.s.eltelio.BR;
 import app.databinding.PromoBaseBinding;
 
 import android.content.Context;
@@ -57,6 +58,6 @@ public class FilterActionBarIcon extends FrameLayout {
         FilterIconModel model = binding.model;
         model.filtersCount = filtersCount;
         // data-binding property id
-        model.notifyPropertyChanged(39);
+        model.notifyPropertyChanged(BR.filtersCount);
     }
 }
