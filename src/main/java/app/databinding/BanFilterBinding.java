@@ -218,28 +218,28 @@ public class BanFilterBinding extends AbstractBanFilterBinding implements ClickH
         switch (param) {
             case 1: {
                 FilterViewModel filter = this.filter;
-                if ((filter != null ? true : false)) {
+                if (filter != null) {
                     filter.toggleIxsaLixFilter();
                 }
                 break;
             }
             case 2: {
                 FilterViewModel filter = this.filter;
-                if ((filter != null ? true : false)) {
+                if (filter != null) {
                     filter.toggleIxsaLixFilter();
                 }
                 break;
             }
             case 3: {
                 FilterViewModel filter = this.filter;
-                if ((filter != null ? true : false)) {
+                if (filter != null) {
                     filter.toggleIxsaLixFilter();
                 }
                 break;
             }
             case 4: {
                 FilterViewModel filter = this.filter;
-                if ((filter != null ? true : false)) {
+                if (filter != null) {
                     filter.applyFilter();
                 }
                 break;

@@ -197,14 +197,14 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
         switch (param) {
             case 1: {
                 BanViewModel viewModel = this.viewModel;
-                if ((viewModel != null ? true : false)) {
+                if (viewModel != null) {
                     viewModel.openBanInfo();
                 }
                 break;
             }
             case 2: {
                 BanViewModel viewModel = this.viewModel;
-                if ((viewModel != null ? true : false)) {
+                if (viewModel != null) {
                     ScreenPosition.fromView(rootLayout);
                     // The report action receives the on-screen position of the whole row.
                     viewModel.reportBan(ScreenPosition.fromView(rootLayout));
@@ -213,7 +213,7 @@ public class BanItemBinding2 extends AbstractBanBinding implements ClickHandler.
             }
             case 3: {
                 BanViewModel viewModel = this.viewModel;
-                if ((viewModel != null ? true : false)) {
+                if (viewModel != null) {
                     viewModel.openBanInfo();
                 }
                 break;
