@@ -6,6 +6,4 @@ import androidx.databinding.BaseObservable
  * The text, a string resource such as R.string.no_bans, is fixed at construction; it never
  * changes afterwards.
  */
-class BanCountState(textRes: Int) : BaseObservable() {
-    val textRes = textRes
-}
+class BanCountState(val textRes: Int) : BaseObservable()

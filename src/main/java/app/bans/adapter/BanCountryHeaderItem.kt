@@ -35,9 +35,8 @@ open class BanCountryHeaderItem(private val banViewModel: BansHeaderViewModel) :
             payloads: MutableList<Any?>
     ) {
         // Every bind marks this item's header as shown and sends its visibility event.
-        val model = banViewModel
-        model.wasShown = true
-        model.sendToggleAnalytics()
+        banViewModel.wasShown = true
+        banViewModel.sendToggleAnalytics()
         // The bound view model comes from the item at this position, which can differ from this
         // item.
         val item = adapter.getItem(position) as BanCountryHeaderItem

@@ -176,7 +176,6 @@ class CoverFlowLayoutManger(val transformer: PageTransformer, initialScale: Floa
 
         var position = 0
 
-        var childCount = childCount
         for (i in childCount - 1 downTo 0) {
             val child = this.getChildAt(i) ?: continue
             // The tag holds the layout index, which can be negative or at least itemCount.
