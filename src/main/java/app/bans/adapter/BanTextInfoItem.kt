@@ -13,10 +13,6 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class BanTextInfoItem(private val textInfo: BanCountState) : AbstractFlexibleItem<RecyclerView.ViewHolder>() {
     /**
-     * Generated once per instance.
-     */
-    private val viewId = View.generateViewId()
-    /**
      * Equal when the other item's text info has the same text; null and other types are unequal.
      */
     override fun equals(other: Any?) = other != null && (other as? BanTextInfoItem)?.textInfo?.textRes == textInfo.textRes
