@@ -22,7 +22,6 @@ class CoverFlowIndicatorDecoration(context: Context) : RecyclerView.ItemDecorati
     private val selectedDotPaint: Paint
 
     private var selectedIndex = 0
-    private var initialized = false
 
     init {
         // Uses the system display density, not the density of the passed context.
@@ -46,9 +45,8 @@ class CoverFlowIndicatorDecoration(context: Context) : RecyclerView.ItemDecorati
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // Dot positions are computed on the first draw and again whenever the item count changes.
-        if (!initialized || dotPositions.size != (parent.adapter?.itemCount ?: 0)) {
-            initialized = true
+        // Dot positions are computed on the first draw with items and again whenever the item count changes.
+        if (dotPositions.size != (parent.adapter?.itemCount ?: 0)) {
             dotPositions.clear()
             parent.adapter?.let {
                 // Dot centres are radius plus spacing apart: 5 dots, density 2 gives step 32,
