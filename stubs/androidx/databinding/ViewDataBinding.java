@@ -112,12 +112,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    /**
-     * Applies all pending changes now, on the calling (UI) thread. An included binding asked from
-     * within its container's pass (the app's bindings flush their includes so) applies its own.
-     */
+    /** Applies all pending changes now, on the calling (UI) thread. */
     public void executePendingBindings() {
-        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
+        if (mContainingBinding == null) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

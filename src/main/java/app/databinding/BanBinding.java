@@ -139,7 +139,7 @@ public class BanBinding extends BanBaseBinding {
         if ((dirty & 17) != 0) {
             this.banDetailBinding.setViewModel(model);
         }
-        this.banDetailBinding.executePendingBindings();
+        executeBindingsOn(this.banDetailBinding);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -302,6 +302,6 @@ public class BanCountryHeaderBinding extends BansHeaderBinding3 {
         }
 
         // Runs on every pass so that changes inside the include are flushed in the same pass.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 }

@@ -102,7 +102,7 @@ public class BanHeaderBinding extends app.databinding.BanHeaderBaseBinding  {
             mDirtyFlags = 0;
         }
         // run the included header's bindings
-        headerInclude.executePendingBindings();
+        executeBindingsOn(headerInclude);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -499,10 +499,10 @@ public class BanInfoBinding2 extends BanInfoBinding implements ClickHandler.Clic
             this.footerLayout.setVisibility(ViewUtils.getVisibility(footerVisible));
         }
         // Included bindings are flushed in the same pass so the whole screen updates together.
-        this.includedBar.executePendingBindings();
-        this.routeSection.executePendingBindings();
-        this.detailSection.executePendingBindings();
-        this.infoSection.executePendingBindings();
+        executeBindingsOn(this.includedBar);
+        executeBindingsOn(this.routeSection);
+        executeBindingsOn(this.detailSection);
+        executeBindingsOn(this.infoSection);
     }
 
     @Override

@@ -110,6 +110,6 @@ public class RouteDetailsBindingImpl extends AbstractRouteDetailsBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 }
