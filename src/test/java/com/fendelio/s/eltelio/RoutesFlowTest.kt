@@ -156,6 +156,30 @@ class RoutesFlowTest {
     }
 
     @Test
+    fun aQueryShortenedWhileItsSearchIsAnsweredKeepsNoSuggestions() {
+        val screen = openRoutes()
+        // The typing pause runs on a clock the test moves.
+        val clock = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val (_, picker) = openPicker(screen, 0)
+            settle(500)
+            val field = views(picker.window.decorView).filterIsInstance<SearchView>().first()
+            field.setQuery("Berlin", false)
+            clock.advanceTimeBy(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+            // Deleted to two characters before Berlin's answer reaches the list.
+            field.setQuery("Be", false)
+            settle(500)
+            clock.advanceTimeBy(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+            settle(500)
+            val list = views(picker.window.decorView).filterIsInstance<RecyclerView>().first()
+            assertTrue((0 until list.childCount).none { "Berlin, Germany" in texts(list.getChildAt(it)) })
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
     fun routeDetailsListTheCountriesOnTheRouteWithTheirBans() {
         val screen = search()
         screen.binding.resultsList.getChildAt(0).performClick()

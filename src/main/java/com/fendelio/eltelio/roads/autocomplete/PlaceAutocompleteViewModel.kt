@@ -11,6 +11,7 @@ import com.fendelio.s.eltelio.location.exception.LocationException
 import com.fendelio.s.eltelio.location.model.Place
 import com.fendelio.s.eltelio.location.model.Suggestion
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.subjects.PublishSubject
@@ -119,17 +120,16 @@ internal class PlaceAutocompleteViewModel(
 	}
 
 	/**
-	 * Waits 500 ms after the last change, drops queries under 3 characters, and asks for at most
-	 * 10 suggestions. switchMapSingle discards a running request when a newer query arrives. An
+	 * Waits 500 ms after the last change, answers queries under 3 characters with no suggestions, and
+	 * asks for at most 10. switchMapSingle discards a running request when a newer query arrives. An
 	 * error shows a message and yields an empty list, so the stream stays subscribed.
 	 */
 	private fun createQuerySubject(): Disposable =
 		querySubject
 			.debounce(500, TimeUnit.MILLISECONDS)
-			.filter { it.length >= 3 }
 			.doOnNext { inProgress = true }
 			.switchMapSingle { query ->
-				suggestionRepository.searchSuggestions(query, 10)
+				if (query.length < 3) Single.just(listOf<Suggestion>()) else suggestionRepository.searchSuggestions(query, 10)
 					.doOnError {
 						view.showError(R.string.unable_to_load_autocomplete_results)
 						ErrorLogger.log(it)

@@ -14,8 +14,8 @@ internal class SearchQueryListener(private val activity: PlaceAutocompleteActivi
 			with(activity.autocompleteViewModel) {
 				// Skips text equal to the stored query, such as the query restored on start.
 				if (newText != query) {
-					// The stream filters out queries under 3 characters, so stale results are
-					// cleared here directly.
+					// The stream answers queries under 3 characters only after its delay, so stale
+					// results are cleared here directly.
 					if (newText.length < 3) updateSuggestions(emptyList())
 					query = newText
 					querySubject.onNext(newText)
