@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Binding with no variables: the local field count is 0 and E never reports a change.
  */
-public class AdBindingImpl extends AdBinding {
+public class AdBindingImpl extends AdViewBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
