@@ -13,7 +13,7 @@ class ConsentManager(private val activity: Activity, private val userManager: Us
 
     fun setConsent(accepted: Boolean) = userManager.setConsent(accepted)
 
-    /** Asks once; with force, asks again even after an answer. */
+    /** Asks unless personalised ads were accepted; with force, asks even then. */
     fun showConsentForm(force: Boolean) {
         if (!force && userManager.isConsentAccepted) return
         AlertDialog.Builder(activity)
