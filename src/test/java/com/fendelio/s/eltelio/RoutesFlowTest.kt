@@ -196,6 +196,8 @@ class RoutesFlowTest {
         settle()
         val france = texts(list.getChildAt(2))
         assertTrue(france.toString(), france.size > rows[2].size)
+        // Each of the two travel days heads its bans with its date.
+        assertEquals(france.toString(), 2, france.count { Regex("[A-Z][a-z]{2} \\d{1,2}, \\d{4}").matches(it) })
     }
 
     /** The device's last known position, as its location provider holds it. */
